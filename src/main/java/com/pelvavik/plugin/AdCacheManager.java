@@ -1,0 +1,126 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.pelvavik.fusionsdk.ads.CommonListener;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Process-wide store holding at most one idle ad per slot key.
+ */
+public class AdCacheManager {
+    public static AdCacheManager instance = new AdCacheManager();
+    public final ConcurrentHashMap<String, AdPriceBase> cache = new ConcurrentHashMap<>();
+
+    public final String buildKey(AdSlot slot) {
+        // adType 1, posId "p1" and cacheKey "c" give "1$p1$c". A null cacheKey appears as "null".
+        return slot.adType + "$" + slot.posId + "$" + slot.cacheKey;
+    }
+
+    public void refreshCachedAd(AdSlot slot) {
+        try {
+            if (slot.priceMode == 2 && slot.floorPrice == -1.0d) {
+                return;
+            }
+            String key = buildKey(slot);
+            AdPriceBase ab;
+            synchronized (this) {
+                ab = this.cache.get(key);
+            }
+            if (ab != null) {
+                AdSlot existingSlot = ab.slot;
+                // Updates the floor on the cached ad's own slot in place.
+                if (existingSlot != null && existingSlot.floorPrice != slot.floorPrice) {
+                    existingSlot.floorPrice = slot.floorPrice;
+                }
+            }
+        } catch (Throwable th) {
+        }
+    }
+
+    public <T extends AdPriceBase> T takeCachedAd(Context context, AdSlot slot, CommonListener callback, Class<T> cls) {
+        try {
+            AdPriceBase t = null;
+            if (slot != null) {
+                String key = buildKey(slot);
+                AdPriceBase ret;
+                synchronized (this) {
+                    // Taking always removes the entry, even when its class does not match or the
+                    // ad is no longer valid.
+                    ret = this.cache.remove(key);
+                }
+                if (ret != null && cls.isAssignableFrom(ret.getClass())) {
+                    t = ret;
+                }
+            }
+            if (t != null && t.isValid()) {
+                t.setAdSlot(slot);
+                if (context instanceof Activity) {
+                    t.attachActivity((Activity) context);
+                } else if (t.context == null) {
+                    t.context = context;
+                }
+                t.setListener(callback);
+                ((AdCallbackHandler) callback).setCached(true);
+                String cacheKey = slot.cacheKey;
+                return (T) t;
+            }
+        } catch (Throwable th) {
+        }
+        return null;
+    }
+
+    public synchronized void cacheAd(AdPriceBase ad) {
+        if (ad.slot != null && ad.isValid()) {
+            AdSlot slot = ad.slot;
+            int type = slot.adType;
+            double floorPrice = slot.floorPrice;
+            int priceMode = slot.priceMode;
+            // Nothing is cached for price mode 1 or a floor of -1.
+            if (priceMode != 1 && floorPrice != -1.0d) {
+                String key = buildKey(slot);
+                if (key != null) {
+                    ConcurrentHashMap<String, AdPriceBase> concurrentHashMap = this.cache;
+                    // The first ad stored under a key stays. Later ones are not stored and not set
+                    // idle.
+                    if (concurrentHashMap != null && !concurrentHashMap.containsKey(key)) {
+                        this.cache.put(key, ad);
+                        this.cache.size();
+                        ad.markIdle();
+                    }
+                }
+            }
+        }
+    }
+
+    public final void truncateGroups(List<List<AdSlot>> groups, int groupIndex, int adIndex) {
+        // Negative indices leave the groups unchanged. Otherwise, at most adIndex+1 slots of the
+        // target group are kept, so adIndex 1 on [c, d, e] keeps [c, d].
+        if (groupIndex >= 0 && adIndex >= 0) {
+            List<AdSlot> group = groups.get(groupIndex);
+            List<List<AdSlot>> subList1 = AdSdkUtils.subPage(groups, 0, groupIndex);
+            int cnt = adIndex + 1;
+            List<AdSlot> subList2 = new ArrayList<>();
+            if (cnt > 0) {
+                for (int i = 0; i < cnt; i++) {
+                    if (i < group.size()) {
+                        subList2.add(group.get(i));
+                    }
+                }
+            }
+            if (subList2.size() > 0) {
+                subList1.add(subList2);
+            }
+            if (subList1.size() > 0) {
+                // groups is replaced only when something remains. An empty result leaves it as it
+                // was.
+                groups.clear();
+                groups.addAll(subList1);
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelvavik.plugin;
+
+public abstract class AdDataHolder {
+    public final int type;
+
+    public AdSlotConfig adData;
+
+    public AdDataHolder( int type) {
+        this.type = type;
+    }
+
+    public void bindData(Object data) {
+        if (data != null && data instanceof AdHolderBase) {
+            this.adData = ((AdHolderBase) data).adSlot;
+        }
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.pelvavik.plugin;
+
+import android.view.View;
+
+/**
+ * 下载类广告点击事件
+ */
+public class AppDownloadClickListener implements View.OnClickListener {
+
+    public final NativeAdLoader2.NativeAdItem adData;
+
+    public AppDownloadClickListener(NativeAdLoader2.NativeAdItem item) {
+        this.adData = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Type 2 marks a download ad; every other type takes the plain click path.
+        if (adData.getInteractionType() == 2) {
+            // 这是一个下载类广告，按下载状态处理
+            switch (((DownloadAdItem) adData).downloadStatus) {
+                // Status 0 starts a new download through the handler, 32 resumes, and any other
+                // status pauses.
+                case 0:
+                    adData.downloadHandler.bindView(null);
+                    adData.downloadHandler.handleClick(v, adData.loader.adSlot);
+                    break;
+                case 32:
+                    adData.resumeAppDownload();
+                    break;
+                default:
+                    // 将状态切换到暂停
+                    adData.pauseAppDownload();
+                    break;
+            }
+        } else {
+            // 不是下载类广告 不需要做下载逻辑处理
+            adData.downloadHandler.bindView(null);
+            adData.downloadHandler.handleClick(v, adData.loader.adSlot);
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.baidu.mobads.sdk.api.BaiduNativeManager;
+import com.baidu.mobads.sdk.api.FeedPortraitVideoView;
+import com.baidu.mobads.sdk.api.IFeedPortraitListener;
+import com.baidu.mobads.sdk.api.NativeResponse;
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.baidu.mobads.sdk.api.XAdNativeResponse;
+import com.pelvavik.fusionsdk.ads.video.NativeExpressVideoAd;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BaiduPortraitVideoLoader extends BaseAdProvider {
+
+   public BaiduPortraitVideoLoader(Activity activity, AdSlotConfig adSlotConfig, NativeExpressVideoAdListener2 listener) {
+      super(activity, adSlotConfig, listener);
+   }
+
+   public static Context getContext(BaiduPortraitVideoLoader instance) {
+      synchronized (instance) {
+         return ((BaseAdProvider) instance).context;
+      }
+   }
+
+   @Override
+   public void requestAd() {
+        AdSdkHelper.init(this.context, this.adIds.appId);
+        DisplayMetrics metrics = new DisplayMetrics();
+        Context context;
+        synchronized (this) {
+            context = this.context;
+        }
+        WindowManager wm = (WindowManager) context.getSystemService("window");
+        wm.getDefaultDisplay().getMetrics(metrics);
+        int screenWidth = metrics.widthPixels;
+        int screenHeight = metrics.heightPixels;
+        RequestParameters params = new RequestParameters.Builder().setWidth(screenWidth).setHeight(screenHeight).downloadAppConfirmPolicy(1).build();
+        Context managerContext;
+        synchronized (this) {
+            managerContext = this.context;
+        }
+        BaiduNativeManager adManager = new BaiduNativeManager(managerContext, this.adIds.placementId);
+        adManager.loadPortraitVideoAd(params, new PortraitAdCallback());
+    }
+
+   @Override
+   public int getAdType() {
+      return 8;
+   }
+
+   public class PortraitVideoAd extends BaseNativeVideoAd implements IFeedPortraitListener, View.OnClickListener {
+
+      public final FeedPortraitVideoView videoView = new FeedPortraitVideoView(BaiduPortraitVideoLoader.getContext(BaiduPortraitVideoLoader.this));
+
+      public PortraitVideoAd(XAdNativeResponse adNativeResponse) {
+        this.videoView.setUseDownloadFrame(true);
+        this.videoView.setShowProgress(true);
+        this.videoView.setProgressBackgroundColor(Color.BLACK);
+        this.videoView.setProgressBarColor(Color.WHITE);
+        this.videoView.setProgressHeightInDp(1);
+        this.videoView.setFeedPortraitListener(this);
+        this.videoView.setAdData(adNativeResponse);
+        this.videoView.play();
+    }
+
+      public View getNativeExpressView() {
+         return this.videoView;
+      }
+
+      @Override
+      public void onClick(View view) {
+        if (BaiduPortraitVideoLoader.this.listener != null) {
+            ((NativeExpressVideoAdListener2) BaiduPortraitVideoLoader.this.listener).onAdViewRendered(this, videoView);
+        }
+      }
+
+      public void pauseBtnClick() {
+        if (BaiduPortraitVideoLoader.this.listener != null) {
+          ((NativeExpressVideoAdListener2) BaiduPortraitVideoLoader.this.listener).onAdViewRendered(this, videoView);
+        }
+      }
+
+      public void playCompletion() {
+        if (BaiduPortraitVideoLoader.this.listener != null) {
+            ((NativeExpressVideoAdListener2) BaiduPortraitVideoLoader.this.listener).onVideoComplete(this);
+        }
+      }
+
+      public void playError() {
+      }
+
+      public void playPause() {
+        if (BaiduPortraitVideoLoader.this.listener != null) {
+            ((NativeExpressVideoAdListener2) BaiduPortraitVideoLoader.this.listener).onVideoPause(this);
+        }
+      }
+
+      public void playRenderingStart() {
+        if (BaiduPortraitVideoLoader.this.listener != null) {
+            ((NativeExpressVideoAdListener2) BaiduPortraitVideoLoader.this.listener).onSkip(this);
+        }
+      }
+
+      public void playResume() {
+         if (BaiduPortraitVideoLoader.this.listener != null) {
+            ((NativeExpressVideoAdListener2) BaiduPortraitVideoLoader.this.listener).onVideoStart(this);
+        }
+      }
+
+      @Override
+      public void render() {
+        videoView.setOnClickListener(this);
+        videoView.resume();
+      }
+   }
+
+   public class PortraitAdCallback implements BaiduNativeManager.PortraitVideoAdListener {
+
+      public void onAdClick() {
+         if (listener != null) {
+            ((NativeExpressVideoAdListener2)listener).onAdViewRendered((NativeExpressVideoAd)null, (View)null);
+        }
+      }
+
+      public void onLpClosed() {}
+
+      public void onNativeFail(int errorCode, String message) {}
+
+      public void onNativeLoad(List<NativeResponse> list) {
+        if (list == null || list.isEmpty()) {
+            if (listener != null) {
+                ((NativeExpressVideoAdListener2)listener).onError(8, -1007001001, "ads is empty");
+            }
+            return;
+        }
+        ArrayList<NativeExpressVideoAd> items = new ArrayList<NativeExpressVideoAd>();
+        for (NativeResponse item : list) {
+            items.add(new PortraitVideoAd((XAdNativeResponse) item));
+        }
+        ((NativeExpressVideoAdListener2)listener).onAdsLoaded(BaiduPortraitVideoLoader.this, items);
+      }
+
+      public void onNoAd(int errorCode, String message) {
+        if (listener != null) {
+           ((NativeExpressVideoAdListener2)listener).onError(2, errorCode, message);
+        }
+      }
+
+      public void onVideoDownloadFailed() {
+      }
+
+      public void onVideoDownloadSuccess() {
+         if (installListener != null) {
+            installListener.onDownloadFinished(0L, null, null);
+         }
+      }
+   }
+}

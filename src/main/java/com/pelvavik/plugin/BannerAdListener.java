@@ -1,0 +1,54 @@
+package com.pelvavik.plugin;
+
+import android.view.View;
+
+import com.pelvavik.fusionsdk.ads.banner.BannerAd;
+
+public class BannerAdListener extends AdListenerBase<AdFactory, BaseAdAdapter, BannerListener> implements BannerListener {
+
+   public BannerAdListener(int adType) {
+      super(adType);
+   }
+
+   @Override
+   public void onAdClose() {
+      if (isValid()) {
+         if (listener != null) {
+            ((BannerListener)listener).onAdClose();
+         }
+
+      }
+   }
+
+   @Override
+   public void onAdShow() {
+      if (isValid()) {
+         AdReporter.reportShow(AppContextHolder.appContext, adSlot, adState, adPrice);
+         if (listener != null) {
+            ((BannerListener)listener).onAdShow();
+         }
+      }
+   }
+
+   @Override
+   public void onBannerLoaded(BannerAd bannerAd) {
+      markLoaded();
+   }
+
+   @Override
+   public void onBannerView(View view) {
+      if (isValid()) {
+         boolean bPotential = AdSdkUtils.isAdAllowed(adSlot);
+         AdReporter.reportAdPrice(AppContextHolder.appContext, adSlot, adState, adPrice);
+         if (bPotential && listener != null) {
+            ((BannerListener)listener).onBannerView(view);
+         }
+
+      }
+   }
+
+   @Override
+   public void onError(int i, int i1, String s) {
+      handleError(i, i1, s);
+   }
+}

@@ -1,0 +1,67 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+
+import com.pelvavik.fusionsdk.ads.CommonListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class BaseAdLoader<L extends CommonListener, T extends AdItem, R>
+        extends BaseAdManager<L, T, R> {
+
+    public final int adType;
+
+    public BaseAdLoader(Context context, L listener, int adType) {
+        super(context, listener);
+        this.adType = adType;
+    }
+
+    /**
+     * 根据结果类型取出对应的广告列表，为其中的元素设置位置后回调
+     */
+    @Override
+    public void handleResult(int resultType, Object obj) {
+        AdItem item = (AdItem) obj;
+        try {
+            List<R> list = new ArrayList<>();
+            AdListProvider provider = null;
+            switch (resultType) {
+                case 1:
+                    provider = (AdListProvider) listType1;
+                    break;
+                case 2:
+                    provider = (AdListProvider) listType2;
+                    break;
+                case 4:
+                    provider = (AdListProvider) listType4;
+                    break;
+            }
+            if (provider != null) {
+                list = provider.getList();
+            }
+
+            if (item != null && list.size() > 0 && item.adSlot != null) {
+                int position = item.adSlot.position;
+                for (int i = 0; i < list.size(); i++) {
+                    Object o = list.get(i);
+                    if (o != null && o instanceof IndexAware) {
+                        IndexAware Param = (IndexAware) o;
+                        Param.setIndex(position);
+                    }
+                }
+            }
+            onListLoaded(list);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void notifyError(int code, int requestType, int status, String description) {
+        if (listener != null) {
+            listener.onError(requestType, status, description);
+        }
+    }
+
+    public abstract void onListLoaded(List<R> list);
+}

@@ -1,0 +1,157 @@
+package com.pelvavik.plugin;
+
+import android.os.SystemClock;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Bridges the dispatcher's task events to a SpeedCallback: keeps per-chunk offsets and running
+ * totals in the task record and forwards chunk, progress and end events with speed trackers.
+ */
+public abstract class BaseDownloadListener implements DownloadListener, DownloadDispatcher.TaskListener {
+    public final DownloadDispatcher downloader;
+
+    public BaseDownloadListener(DownloadDispatcher dispatcher) {
+        this.downloader = dispatcher;
+        // Registration happens in the constructor, so every instance starts receiving task events
+        // as soon as it exists.
+        dispatcher.setTaskListener(this); // 自动注册到 Dispatcher
+    }
+
+    /**
+     * 设置回调（供外部调用）
+     */
+    public void setCallback(DownloadDispatcher.Callback callback) {
+        // The callback is stored on the dispatcher, not here, so every listener sharing that
+        // dispatcher sees the same callback.
+        this.downloader.callback = callback; // 委托给 Dispatcher 管理
+    }
+
+    @Override
+    public final void onTaskStart(CacheConfig task, CacheStore store, DownloadErrorCode code) {
+        downloader.onInfoReady(task, store, false);
+    }
+
+    @Override
+    public final void onTaskResume(CacheConfig task, CacheStore store) {
+        downloader.onInfoReady(task, store, true);
+    }
+
+    @Override
+    public void onResponseHeaders(CacheConfig task, Map<String, List<String>> headers) {
+    }
+
+    @Override
+    public void onChunkHeaders(CacheConfig task, int index, Map<String, List<String>> headers) {
+    }
+
+    @Override
+    public void onChunkProgress(CacheConfig task, int index, long increment) {
+    }
+
+    @Override
+    public void onChunkEnd(CacheConfig task, int index, long totalBytes) {
+        DownloadDispatcher.TaskRecord taskEntry =
+                (DownloadDispatcher.TaskRecord) downloader.recordCache.getOrCreate(task, task.getStore());
+        if (taskEntry == null) return;
+
+        // 触发回调
+        DownloadDispatcher.Callback callback = downloader.callback;
+        if (callback != null) {
+            // Any callback set on the dispatcher must be a SpeedCallback and every task record a
+            // SpeedRecord, or these casts throw ClassCastException.
+            SpeedCallback speedCallback = (SpeedCallback) callback;
+            SpeedCallback.SpeedRecord speedRecord = (SpeedCallback.SpeedRecord) taskEntry;
+            synchronized (speedRecord.chunkTrackers.get(index)) {
+                SystemClock.uptimeMillis();
+            }
+            SpeedCallback.Listener listener = speedCallback.listener;
+            if (listener != null) {
+                listener.onChunkEnd(task, index, taskEntry.group.chunks.get(index), speedRecord.chunkTrackers.get(index));
+            }
+        }
+    }
+
+    @Override
+    public final void onProgress(CacheConfig task, int index, long increment) {
+        DownloadDispatcher.TaskRecord taskEntry =
+                (DownloadDispatcher.TaskRecord) downloader.recordCache.getOrCreate(task, task.getStore());
+        if (taskEntry == null) return;
+
+        // 更新chunk和总进度
+        long current = taskEntry.offsets.get(index) + increment;
+        taskEntry.offsets.put(index, current);
+        // The total rises by the same increment as the chunk, so it stays the sum of all chunk
+        // offsets.
+        taskEntry.totalBytes += increment;
+
+        // 触发回调
+        DownloadDispatcher.Callback callback = downloader.callback;
+        if (callback != null) {
+            SpeedCallback speedCallback = (SpeedCallback) callback;
+            SpeedCallback.SpeedRecord speedRecord = (SpeedCallback.SpeedRecord) taskEntry;
+            speedRecord.chunkTrackers.get(index).addBytes(increment); // 更新分块速度
+            speedRecord.tracker.addBytes(increment); // 更新全局速度
+            SpeedCallback.Listener listener = speedCallback.listener;
+            if (listener != null) {
+                listener.onChunkProgress(task, index, taskEntry.offsets.get(index), speedRecord.chunkTrackers.get(index));
+                // The chunk callback fires before the overall one, and only when a listener is
+                // set, though the trackers are updated either way.
+                speedCallback.listener.onProgress(task, taskEntry.totalBytes, speedRecord.tracker); // 全局回调
+            }
+        }
+    }
+
+    @Override
+    public final void onError(CacheConfig task, ErrorCategory category, Exception e) {
+        // Locks the dispatcher, then the cache, so the record is taken out and reported as one
+        // step; other code locking both should use the same order.
+        synchronized (downloader) {
+            // 从缓存取出并移除该任务的记录，没有则新建
+            RecordCache cache = downloader.recordCache;
+            CacheStore store = task.getStore();
+            int id = task.id;
+            RecordCache.Record cached;
+            synchronized (cache) {
+                // A record can sit in the single slot or in the map; whichever holds this id is
+                // emptied, so later lookups make a new record.
+                if (cache.single != null && cache.single.getId() == id) {
+                    cached = cache.single;
+                    cache.single = null;
+                } else {
+                    cached = (RecordCache.Record) cache.records.get(id);
+                    cache.records.remove(id);
+                }
+            }
+            if (cached == null) {
+                // An unknown id still yields a record, so onTaskEnd always receives a tracker.
+                cached = cache.factory.create(id);
+                if (store != null) {
+                    cached.bindStore(store);
+                }
+            }
+            DownloadDispatcher.TaskRecord removal = (DownloadDispatcher.TaskRecord) cached;
+
+            // 触发回调
+            DownloadDispatcher.Callback cb = downloader.callback;
+            if (cb != null) {
+                SpeedCallback speedCallback = (SpeedCallback) cb;
+                ProgressTracker tracker = ((SpeedCallback.SpeedRecord) removal).tracker;
+                if (tracker != null) {
+                    synchronized (tracker) {
+                        SystemClock.uptimeMillis();
+                    }
+                } else {
+                    // A fresh tracker stands in when the record has none, so the listener never
+                    // gets null.
+                    tracker = new ProgressTracker();
+                }
+                SpeedCallback.Listener listener = speedCallback.listener;
+                if (listener != null) {
+                    listener.onTaskEnd(task, category, e, tracker); // 错误上报
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.pelvavik.plugin;
+
+import java.util.Collection;
+
+/**
+ * Reports CANCELED to each call's event listener, with no extra data.
+ */
+public class CancelCallsRunnable implements Runnable {
+    public final Collection<CacheConfig> calls;
+    public CancelCallsRunnable(CallDispatcher dispatcher,Collection<CacheConfig> calls) {
+        this.calls = calls;
+    }
+
+    @Override public void run() {
+        // The collection must not be modified while this loop runs.
+        for (CacheConfig call : calls) {
+            call.eventListener.onStateChanged(call, CallState.CANCELED,null);
+        }
+    }
+}

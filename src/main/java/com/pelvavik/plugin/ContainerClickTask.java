@@ -1,0 +1,40 @@
+package com.pelvavik.plugin;
+
+import android.view.View;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Triggers the callback's click when the latest container view registered under the key carries ad data.
+ */
+public class ContainerClickTask implements ShakeManager.ShakeListener {
+    public final String containerKey;
+    public final ShakeManager.ShakeCallback holder;
+
+    public ContainerClickTask(ShakeManager shakeManager, String key, ShakeManager.ShakeCallback data) {
+        containerKey = key;
+        holder = data;
+    }
+
+    @Override
+    public void run() {
+        // The key check comes first so a missing key never reaches the size lookup below.
+        Map<String, List<View>> views = ShakeManager.ShakeManagerHolder.instance.containerViews;
+        if (views.containsKey(containerKey)) {
+            List<View> viewList = views.get(containerKey);
+            // Only the most recently registered view is tried; an empty list passes index -1 to
+            // pickView.
+            View target = ShakeManager.ShakeManagerHolder.instance.pickView(viewList.size() - 1, viewList);
+            if (target != null) {
+                final AdData2 fusionAdData = (AdData2)target.getTag(PluginUtils.getIdResId("fusion_ad_sdk_container_data"));
+                if (fusionAdData != null) {
+                    // Failures from the click are swallowed so the listener never throws.
+                    try {
+                        holder.tryClick();
+                    } catch (Exception ignored) {}
+                }
+            }
+        }
+    }
+}

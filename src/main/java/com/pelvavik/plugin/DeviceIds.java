@@ -1,0 +1,46 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+public class DeviceIds {
+    public static double latitude;
+    public static double longitude;
+    public static String oaid;
+    public static String oid;
+    public static String appKey;
+    public static String channel;
+    public static String appName;
+    public static String imei;
+    public static boolean initialized = false;
+    public static boolean oidLoaded = false;
+
+    public static synchronized String getOid(Context appContext) {
+        String namespace;
+        // The cached id is returned only when both oaid and oid are non-empty. Otherwise the id is
+        // fetched again on every call.
+        if (!TextUtils.isEmpty(oaid) && !TextUtils.isEmpty(oid)) {
+            namespace = oaid;
+        } else {
+            namespace = IdProvider.getId(IdProvider.sourceKey);
+            oaid = namespace;
+            // Without a context, the fetched id is returned as is and nothing is read or stored.
+            if (appContext != null) {
+                // An empty id falls back to the stored "oid", which is read from preferences at
+                // most once per process. A non-empty id is stored.
+                if (TextUtils.isEmpty(namespace)) {
+                    if (!oidLoaded) {
+                        oidLoaded = true;
+                        oid = AdSdkUtils.getPrefString(appContext, "oid");
+                    }
+                    namespace = oid;
+                } else {
+                    oid = oaid;
+                    AdSdkUtils.putPrefString(appContext, "oid", oid);
+                    namespace = oaid;
+                }
+            }
+        }
+        return namespace;
+    }
+}

@@ -1,0 +1,12 @@
+package com.pelvavik.plugin;
+
+import android.net.Uri;
+
+@Deprecated
+public interface DownloadCallback2 {
+    void onDownloadStart(String url);
+
+    void onDownloadComplete(String downloadUrl, Uri uri);
+
+    void onDownloadFail(String downloadUrl);
+}

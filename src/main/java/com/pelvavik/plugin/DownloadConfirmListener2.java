@@ -1,0 +1,12 @@
+package com.pelvavik.plugin;
+
+/**
+ * Callbacks for a download confirmation: cancel, confirm or dismiss.
+ */
+public interface DownloadConfirmListener2 {
+    void onCancel();
+
+    void onConfirm();
+
+    void onDismiss();
+}

@@ -1,0 +1,49 @@
+package com.pelvavik.plugin;
+
+import android.view.View;
+
+import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAd;
+
+import java.util.List;
+
+/**
+ * No-op NativeAdEventListener. Every callback, including onError, is dropped, so it can stand in
+ * wherever a listener must be non-null.
+ */
+public class EmptyNativeExpressListener implements NativeAdEventListener {
+
+    @Override
+    public void onAdsLoaded(NativeAdapter adapter, List<NativeExpressAd> ads) {
+
+    }
+
+    @Override
+    public void onAdRendered(NativeExpressAd ad, View view) {
+
+    }
+
+    @Override
+    public void onAdReady(NativeExpressAd ad) {
+
+    }
+
+    @Override
+    public void onAdClicked(NativeExpressAd ad) {
+
+    }
+
+    @Override
+    public void onAdExposed(NativeExpressAd ad) {
+
+    }
+
+    @Override
+    public void onAdClosed(NativeExpressAd ad) {
+
+    }
+
+    @Override
+    public void onError(int adType, int errorCode, String errorMsg) {
+
+    }
+}

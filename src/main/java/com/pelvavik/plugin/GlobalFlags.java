@@ -1,0 +1,5 @@
+package com.pelvavik.plugin;
+
+public class GlobalFlags {
+	public static boolean enabled = false;
+}

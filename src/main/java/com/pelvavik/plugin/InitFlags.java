@@ -1,0 +1,6 @@
+package com.pelvavik.plugin;
+
+public class InitFlags {
+
+    public static boolean initialized;
+}

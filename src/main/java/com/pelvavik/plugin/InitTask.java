@@ -1,0 +1,44 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class InitTask implements Runnable {
+
+    @Override
+    public void run() {
+        try {
+            boolean ready = FusionSdkState.sdkReady;
+            FusionSdkState.lastUpdateTime = System.currentTimeMillis();
+            Context appContext = FusionSdkState.appContext;
+            try {
+                AtomicBoolean atomicBoolean = AdSdkHelper.dexCacheCleared;
+                //只执行一次
+                if(!atomicBoolean.get()){
+                    PluginUtils.clearDexCache(appContext.getApplicationContext());
+                    atomicBoolean.set(true);
+                }
+            } catch (Exception e) {
+            }
+
+            NativeAdCache.instance.restoreCache(appContext);
+
+            int sdkVersion = AdSdkHelper.sdkVersion;
+            Set<String> channels = AdSdkUtils.getSupportedTypes();
+            ConfigResponseParser parser = new ConfigResponseParser(appContext, AdSdkUtils.getDefaultParams());
+            AdSdkUtils.executeRequest(new SupportedTypesRequest(channels, appContext),parser);
+            //请求插件配置
+            PluginRegistry registry = PluginRegistry.instance;
+            try {
+                registry.context = appContext.getApplicationContext();
+                PluginConfigParser pluginParser = new PluginConfigParser(appContext, AdSdkUtils.getDefaultParams());
+                AdSdkUtils.executeRequest(new PluginConfigRequest(registry), pluginParser);
+            } catch (Exception e) {
+            }
+            AppLaunchTracker.track();
+        } catch (Throwable ignored) {
+        }
+    }
+}

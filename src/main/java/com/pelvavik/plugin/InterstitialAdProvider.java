@@ -1,0 +1,21 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+/**
+ * Interstitial built on the splash adapter. The container passed to showAd is ignored.
+ */
+public class InterstitialAdProvider extends TtSplashAdapter implements EcpmSplashAd {
+    public InterstitialAdProvider(Context context, AdSlotConfig config, SplashConfig splashConfig, SplashListener listener) {
+        super(context, config, splashConfig, listener);
+    }
+
+    @Override
+    public void showAd(ViewGroup container) {
+        // Nothing is shown unless an ad has already been cached.
+        if (getCachedAd() != null) {
+            presentAd();
+        }
+    }
+}

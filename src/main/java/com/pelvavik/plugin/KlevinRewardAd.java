@@ -1,0 +1,145 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.tencent.klevin.ads.ad.RewardAd;
+import com.tencent.klevin.ads.ad.RewardAdRequest;
+
+/**
+ * Wraps one Klevin rewarded video and forwards its load and playback events to the slot's
+ * AdEventListener.
+ */
+public class KlevinRewardAd extends BaseAdItem {
+    public RewardAd rewardAd;
+
+    public KlevinRewardAd(Context context, AdSlotConfig slotConfig, AdEventListener listener) {
+        super(context, slotConfig, listener);
+    }
+
+    @Override
+    public void loadAd() {
+        // SDK init must run before the request is built; a non-numeric posId throws
+        // NumberFormatException here.
+        AdSdkHelper.ensureInit(context, slotConfig.appId);
+        long adPosId = Long.parseLong(slotConfig.posId);
+        RewardAdRequest.Builder builder = new RewardAdRequest.Builder().autoMute(slotConfig.autoMute);
+        builder.setPosId(adPosId).setAdCount(1);
+        // Results arrive on AdLoadListener; rewardAd stays null until onAdLoaded.
+        RewardAd.load(builder.build(), new AdLoadListener());
+    }
+
+    @Override
+    public void show(Activity activity) {
+        // Calling show before a successful load does nothing.
+        if (rewardAd != null) {
+            rewardAd.show();
+        }
+    }
+
+    @Override
+    public boolean isValid() {
+        // Before a load finishes, validity falls back to the base item's rule.
+        if (rewardAd != null) {
+            return rewardAd.isValid();
+        }
+        return super.isValid();
+    }
+
+    @Override
+    public int getAdType() {
+        // Same type code that load errors report as 17.
+        return 17;
+    }
+
+    public class AdLoadListener implements RewardAd.RewardAdLoadListener {
+
+        @Override
+        public void onVideoPrepared(RewardAd rewardAd) {
+            if (adListener != null) {
+                ((AdEventListener) adListener).onRewardVideoCached();
+            }
+        }
+
+        @Override
+        public void onAdLoadError(int i, String s) {
+            if (adListener != null) {
+                ((AdEventListener) adListener).onError(17, i, s);
+            }
+        }
+
+        @Override
+        public void onAdLoaded(Object o) {
+            // The interaction listener must be attached as soon as the ad is stored, before
+            // onAdReady lets the caller show it.
+            rewardAd = (RewardAd) o;
+            if (rewardAd != null) {
+                rewardAd.setListener(new AdInteractionListener());
+            }
+            if (adListener != null) {
+                ((AdEventListener) adListener).onAdReady(KlevinRewardAd.this);
+            }
+        }
+    }
+
+    public class AdInteractionListener implements RewardAd.RewardAdListener {
+        @Override
+        public void onAdShow() {
+            if (adListener != null) {
+                ((AdEventListener) adListener).onAdShow();
+            }
+        }
+
+        @Override
+        public void onAdError(int i, String s) {
+            final int finalI = i;
+            final String finalS = s;
+            // Playback errors are posted to the main handler, and listener exceptions are
+            // swallowed so they cannot escape the posted task.
+            PluginUtils.getMainHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        if (adListener != null) {
+                            adListener.onError(getAdType(), finalI, finalS);
+                        }
+                    } catch (Exception e) {
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onAdClosed() {
+            if (adListener != null) {
+                ((AdEventListener) adListener).onAdClosed();
+            }
+        }
+
+        @Override
+        public void onAdClick() {
+            if (adListener != null) {
+                ((AdEventListener) adListener).onAdClicked();
+            }
+        }
+
+        @Override
+        public void onAdSkip() {
+
+        }
+
+        @Override
+        public void onVideoComplete() {
+            if (adListener != null) {
+                ((AdEventListener) adListener).onVideoComplete();
+            }
+        }
+
+        @Override
+        public void onReward() {
+            if (adListener != null) {
+                ((AdEventListener) adListener).onReward();
+            }
+        }
+    }
+}

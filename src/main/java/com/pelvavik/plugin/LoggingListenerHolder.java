@@ -1,0 +1,20 @@
+package com.pelvavik.plugin;
+
+public class LoggingListenerHolder {
+
+    /**
+     * Reads the current thread's name on each check and ignores the result.
+     */
+    public ThreadCallback listener = new ThreadCallback() {
+        @Override
+        public void onThreadChecked(boolean isMain) {
+            Thread thread = Thread.currentThread();
+            thread.getName();
+        }
+    };
+
+    public static class LoggerHolder {
+        public static LoggingListenerHolder instance = new LoggingListenerHolder();
+    }
+
+}

@@ -1,0 +1,139 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+import android.support.annotation.NonNull;
+import android.view.View;
+
+import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.v2.ad.banner.GMBannerAd;
+import com.bytedance.msdk.api.v2.ad.banner.GMBannerAdListener;
+import com.bytedance.msdk.api.v2.ad.banner.GMBannerAdLoadCallback;
+import com.bytedance.msdk.api.v2.slot.GMAdSlotBanner;
+
+public class MsdkBannerAd extends BaseAdAdapter {
+
+    /**
+     * Holds the banner view weakly so this adapter does not keep it alive.
+     */
+    public WeakHolder<View> bannerContainer;
+    public GMBannerAd bannerAd;
+
+    public MsdkBannerAd(Activity context, AdSlotConfig slotConfig, BannerListener listener) {
+        super(context, slotConfig, listener);
+    }
+
+    @Override
+    public View createView() {
+        View bannerView = null;
+        if (bannerAd != null) {
+            bannerView = bannerAd.getBannerView();
+        }
+        // Only the first view is recorded; later calls return a fresh view but leave the holder
+        // unchanged.
+        if (bannerContainer == null) {
+            bannerContainer = new WeakHolder<>();
+            bannerContainer.setReference(bannerView);
+        }
+        return bannerView;
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        // bannerAd stays null until loadAd has run, so destroy before loading only clears the base
+        // class.
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
+    }
+
+    @Override
+    public Object getAdObject() {
+        return bannerAd;
+    }
+
+    @Override
+    public void loadAd() {
+        // The SDK is initialised on every load, before the banner object is made.
+        AdSdkHelper.initSdk(_context, slotConfig.appId, slotConfig.appKey);
+        bannerAd = new GMBannerAd(getActivity(), slotConfig.adUnitId);
+        bannerAd.setAdBannerListener(new BannerAdListener());
+        GMAdSlotBanner.Builder builder = new GMAdSlotBanner.Builder()
+                .setMuted(slotConfig.muted)
+                .setAllowShowCloseBtn(true);
+        int width = slotConfig.width;
+        int height = slotConfig.height;
+        // A custom size is used only with a positive width and non-negative height; otherwise the
+        // slot keeps its default size.
+        if (width > 0 && height >= 0) {
+            builder.setBannerSize(6)//自定义广告位大小
+                    .setImageAdSize(width, height);
+        }
+        GMAdSlotBanner adSlot = builder.build();
+
+        //加载banner广告
+        bannerAd.loadAd(adSlot, new BannerAdLoadCallback());
+    }
+
+    @Override
+    public int getAdType() {
+        // 18 is the type code passed with every error report from this adapter.
+        return 18;
+    }
+
+    public class BannerAdLoadCallback implements GMBannerAdLoadCallback {
+
+        @Override
+        public void onAdLoaded() {
+            if (listener != null) {
+                ((BannerListener) listener).onBannerLoaded(MsdkBannerAd.this);
+            }
+        }
+
+        @Override
+        public void onAdFailedToLoad(@NonNull AdError adError) {
+            if (listener != null) {
+                ((BannerListener) listener).onError(getAdType(), adError.code, adError.message);
+            }
+        }
+    }
+
+    public class BannerAdListener implements GMBannerAdListener {
+
+        @Override
+        public void onAdShow() {
+            if (listener != null) {
+                ((BannerListener) listener).onAdShow();
+            }
+        }
+
+        @Override
+        public void onAdOpened() {
+        }
+
+        @Override
+        public void onAdLeftApplication() {
+        }
+
+        @Override
+        public void onAdClosed() {
+            if (listener != null) {
+                ((BannerListener) listener).onAdClose();
+            }
+        }
+
+        @Override
+        public void onAdClicked() {
+            if (listener != null) {
+                ((BannerListener) listener).onBannerView(bannerContainer != null ? bannerContainer.getReference() : null);
+            }
+        }
+
+        @Override
+        public void onAdShowFail(@NonNull AdError adError) {
+            if (listener != null) {
+                ((BannerListener) listener).onError(getAdType(), adError.code, adError.message);
+            }
+        }
+    }
+}

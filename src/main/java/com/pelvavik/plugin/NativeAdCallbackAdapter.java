@@ -1,0 +1,31 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.pelvavik.fusionsdk.ads.nativ.NativeAdListener;
+
+public class NativeAdCallbackAdapter extends NativeAdCallbackBase {
+
+    public NativeAdCallbackAdapter(Context context, int adType, NativeAdListener listener) {
+        super(context, adType, listener);
+    }
+
+    @Override
+    public void onDataLoaded(String key, SlotConfigResult result) {
+        ConfigCache cache = ConfigCache.INSTANCE;
+        int priority = result.priority;
+        if (cache.delayConfigs != null && !TextUtils.isEmpty(key) && cache.delayConfigs.containsKey(key)) {
+            PromptItem promptItem = cache.delayConfigs.get(key);
+            if (promptItem != null) {
+                promptItem.priority = priority;
+            }
+        }
+        super.onDataLoaded(key, result);
+    }
+
+    @Override
+    public int getAdType() {
+        return 2;
+    }
+}

@@ -1,0 +1,48 @@
+package com.pelvavik.plugin;
+
+import android.view.View;
+
+import com.pelvavik.fusionsdk.ads.CommonListener;
+import com.pelvavik.fusionsdk.ads.video.NativeExpressVideoAd;
+
+import java.util.List;
+
+/**
+ * Callbacks for express video ads; the "2" names are separate from the ones in CommonListener.
+ */
+public interface NativeExpressVideoAdListener2 extends CommonListener {
+    void onVideoLoad2(NativeExpressVideoAd mNativeExpressVideoAd);
+
+    void onVideoError2(NativeExpressVideoAd mNativeExpressVideoAd, int code, String message);
+
+    void onVideoProgress(NativeExpressVideoAd mNativeExpressVideoAd, long progress, long total);
+
+    /**
+     * Passes the rendered view so the host can add it to its layout.
+     */
+    void onAdViewRendered(NativeExpressVideoAd mMyNativeExpressVideoAd, View view);
+
+    /**
+     * Gives the provider together with every ad it loaded in one batch.
+     */
+    void onAdsLoaded(BaseAdProvider baseAdProvider, List<NativeExpressVideoAd> ads);
+
+    void onVideoStart(NativeExpressVideoAd mNativeExpressVideoAd);
+
+    void onVideoPause(NativeExpressVideoAd mMyNativeExpressVideoAd);
+
+    void onVideoResume(NativeExpressVideoAd mNativeExpressVideoAd);
+
+    void onVideoComplete(NativeExpressVideoAd mNativeExpressVideoAd);
+
+    void onAdClose(NativeExpressVideoAd mNativeExpressVideoAd);
+
+    /**
+     * Reports the ad as shown, apart from start and completion of its video.
+     */
+    void onAdShow2(NativeExpressVideoAd mMyNativeExpressVideoAd);
+
+    void onAdClick(NativeExpressVideoAd mNativeExpressVideoAd);
+
+    void onSkip(NativeExpressVideoAd mNativeExpressVideoAd);
+}

@@ -1,0 +1,198 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.pelvavik.fusionsdk.ads.video.NativeExpressVideoAd;
+import com.pelvavik.fusionsdk.ads.video.NativeExpressVideoAdListener;
+
+import java.util.List;
+
+public class NativeExpressVideoLoader
+    extends BaseVideoLoader<NativeExpressVideoAd, NativeExpressVideoAdListener> {
+
+  public NativeExpressVideoLoader(Activity activity,
+      NativeExpressVideoAdListener listener) {
+    super(activity, listener);
+  }
+
+  public class VideoAdCallback
+      extends BaseVideoLoader<NativeExpressVideoAd, NativeExpressVideoAdListener>.BaseCallback
+      implements InstallListener, NativeExpressVideoAdListener2 {
+
+    public VideoAdCallback(int id, int key, AdSlotConfig adSlot) {
+      super(id, key, adSlot);
+    }
+
+    @Override
+    public void onError(int i, int i2, String str) {
+      notifyError(i, i2, str);
+    }
+
+    @Override
+    public void onLoadSuccess() {
+
+      if (listener != null) {
+        listener.onNativeExpressVideoAdLoad(adLists.get(currentSlot));
+      }
+
+      int size = adLists.size();
+      for (int i = 0; i < size; i++) {
+        int key = adLists.keyAt(i);
+        if (key != currentSlot) {
+          destroyAds(adLists.get(key));
+        }
+      }
+    }
+
+    @Override
+    public void onAdsLoaded(BaseAdProvider provider, List<NativeExpressVideoAd> list) {
+
+      handler.removeCallbacksAndMessages(null);
+      reportSuccess(context, adSlot);
+      if (type != currentType) {
+        destroyAds(list);
+        return;
+      }
+      if (loaded) {
+        destroyAds(list);
+        return;
+      }
+      loaded = true;
+      if (destroyed) {
+        destroyAds(list);
+        return;
+      }
+      adLists.put(key, list);
+      if (provider != null) {
+        provider.loadStatus = AdUnit.LoadStatus.SUCCESS;
+        providers.put(key, provider);
+      }
+
+      if (key == currentSlot) {
+        notifyReady();
+      }
+    }
+
+    @Override
+    public void onInstalled(String pkg, String s1) {
+      if (type != currentType || key != currentSlot) return;
+      AdReporter.postEventSimple(context, 5000, adSlot);
+    }
+
+    @Override
+    public void onDownloadFinished(long l, String s, String s1) {
+      if (type != currentType || key != currentSlot) return;
+      AdReporter.postEventSimple(context, 4000, adSlot);
+    }
+
+    public final void destroyAds(List<NativeExpressVideoAd> list) {
+      if (list == null || list.isEmpty()) return;
+      for (NativeExpressVideoAd ad : list) {
+        ad.destroy();
+      }
+    }
+
+    @Override
+    public void onLoadSuccessLegacy(NativeExpressVideoAd nativeExpressVideoAd) {
+    }
+
+    @Override
+    public void onAdViewRendered(NativeExpressVideoAd ad) {
+      if (type != currentType) return;
+
+      AdReporter.reportEventData(context, adSlot,
+          AdSdkUtils.getEcpm(ad), NativeExpressVideoLoader.this, null);
+      if (listener != null && key == currentSlot) {
+        listener.onAdShow(ad);
+      }
+    }
+
+    @Override
+    public void onAdClick(NativeExpressVideoAd ad, View view) {
+      if (type != currentType) return;
+
+      AdReporter.reportAdEvent(context, adSlot,
+          AdSdkUtils.getEcpm(ad), NativeExpressVideoLoader.this, null);
+      if (listener != null && key == currentSlot) {
+        listener.onAdClicked(ad, view);
+      }
+    }
+
+    @Override
+    public void onAdClose(NativeExpressVideoAd ad) {
+      reportFailure(context, adSlot, String.valueOf(-2007003), "render fail");
+      if (type != currentType) return;
+      if (listener != null && key == currentSlot) {
+        listener.onRenderFail(ad);
+      }
+    }
+
+    @Override
+    public void onAdShow2(NativeExpressVideoAd ad) {
+      if (type != currentType) return;
+      if (listener != null && key == currentSlot) {
+        listener.onRenderSuccess(ad);
+      }
+    }
+
+    @Override
+    public void onVideoLoad2(NativeExpressVideoAd nativeExpressVideoAd) {
+      try {
+        if (AdSdkUtils.isSdkVersionAbove261() && type == currentType
+            && listener != null && key == currentSlot) {
+          listener.onVideoLoad(nativeExpressVideoAd);
+        }
+      } catch (Exception e) {
+      }
+    }
+
+    @Override
+    public void onVideoError2(NativeExpressVideoAd ad, int i, String s) {
+      if (type != currentType) return;
+      if (listener != null && key == currentSlot) {
+        listener.onVideoError(ad, i, s);
+      }
+    }
+
+    @Override
+    public void onVideoStart(NativeExpressVideoAd ad) {
+      if (type != currentType) return;
+      if (listener != null && key == currentSlot) {
+        listener.onVideoAdStartPlay(ad);
+      }
+    }
+
+    @Override
+    public void onVideoPause(NativeExpressVideoAd ad) {
+      if (type != currentType) return;
+      if (listener != null && key == currentSlot) {
+        listener.onVideoAdPaused(ad);
+      }
+    }
+
+    @Override
+    public void onVideoResume(NativeExpressVideoAd ad) {
+      if (type != currentType) return;
+      if (listener != null && key == currentSlot) {
+        listener.onVideoAdContinuePlay(ad);
+      }
+    }
+
+    @Override
+    public void onVideoProgress(NativeExpressVideoAd ad, long j, long j2) {
+      if (type != currentType) return;
+      if (listener != null && key == currentSlot) {
+        listener.onVideoProgressUpdate(ad, j, j2);
+      }
+    }
+
+    @Override
+    public void onSkip(NativeExpressVideoAd ad) {
+      if (type != currentType) return;
+      if (listener != null && key == currentSlot) {
+        listener.onVideoAdComplete(ad);
+      }
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.pelvavik.plugin;
+
+/**
+ * Marker type; declares nothing beyond BaseSource.
+ */
+public interface ResponseSource extends BaseSource {
+}

@@ -1,0 +1,28 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+
+public final class ResultHandler implements ResultReceiver {
+    
+    public final Context context;
+    
+    public ResultHandler(Context context) {
+        this.context = context;
+    }
+    
+    @Override
+    public void handleResult(Object result) {
+        ResultData data = (ResultData) result;
+        
+        if (data != null) {
+            int code = data.code;
+            String message = data.message;
+            String title = data.title;
+            
+            // Only codes above 29358 are shown. Null data and codes up to 29358 are ignored.
+            if (code > 29358) {
+                ShowHelper.show(context, message, title);
+            }
+        }
+    }
+}

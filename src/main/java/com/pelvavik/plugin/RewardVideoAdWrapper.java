@@ -1,0 +1,81 @@
+package com.pelvavik.plugin;
+
+import com.pelvavik.fusionsdk.ads.rewardvideo.RewardVideoAd;
+
+public class RewardVideoAdWrapper
+		extends BaseRewardVideoAd<FusionAdFactory, BaseAdItem, AdEventListener>
+		implements AdEventListener {
+
+	public RewardVideoAdWrapper(int adSlotKey) {
+		super(adSlotKey);
+	}
+
+	@Override
+	public void onRewardVideoLoad(RewardVideoAd ad) {
+		notifyLoaded();
+	}
+
+	@Override
+	public void onAdReady() {
+		if (isActive()) {
+			if (listener != null) listener.onAdReady();
+		}
+	}
+
+	@Override
+	public void onAdClicked() {
+		if (!isActive()) return;
+
+		long elapsed = System.currentTimeMillis() - showTime;
+		if (adSlot != null) adSlot.put(3000, ConfigKeys2.clickElapsedKey, elapsed);
+
+		boolean pass = AdSdkUtils.isAdAllowed(adSlot);
+		AdReporter.reportAdPrice(FusionSdkState.appContext, adSlot, adManager, adPrice);
+
+		if (pass && listener != null) listener.onAdClicked();
+	}
+
+	@Override
+	public void onAdClosed() {
+		if (!isActive()) return;
+		AdReporter.postEventSimple(FusionSdkState.appContext, 11000, adSlot);
+		if (listener != null) listener.onAdClosed();
+	}
+
+	@Override
+	public void onAdShow() {
+		if (!isActive()) return;
+		showTime = System.currentTimeMillis();
+		AdReporter.reportShow(FusionSdkState.appContext, adSlot, adManager, adPrice);
+		if (listener != null) listener.onAdShow();
+	}
+
+	@Override
+	public void onError(int code, int status, String description) {
+		notifyError(code, status, description);
+	}
+
+	@Override
+	public void onReward() {
+		if (!isActive()) return;
+		if (listener != null) listener.onReward();
+	}
+
+	@Override
+	public void onRewardVideoCached() {
+		if (listener != null) listener.onRewardVideoCached();
+	}
+
+	@Override
+	public void onVideoComplete() {
+		if (!isActive()) return;
+		AdReporter.postEventSimple(FusionSdkState.appContext, 9000, adSlot);
+		if (listener != null) listener.onVideoComplete();
+	}
+
+	@Override
+	public void onLoadError(int code, int status, String description) {
+		if (!isActive()) return;
+		if (listener != null) listener.onLoadError(code, status, description);
+	}
+}

@@ -1,0 +1,257 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Rect;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A single shared instance through ShakeManagerHolder. One accelerometer listener serves every
+ * activity, and shakes go to the callback keyed by the current activity.
+ */
+public class ShakeManager {
+    public Sensor accelerometer;
+    public AdStyle currentConfig;
+    public long lastSensorTime;
+    public long lastShakeTime;
+    public float lastX;
+    public float lastY;
+    public float lastZ;
+    public SensorManager sensorManager;
+    public int shakeThreshold = 5000;
+    public boolean registered = false;
+    public Map<String, ShakeCallback2> listeners = new HashMap<>();
+    public Map<String, List<View>> visibleViewsByActivity = new HashMap<>();
+    public Map<String, Integer> activityCounts = new HashMap<>();
+    public SensorEventListener sensorListener = new SensorEventListener() {
+        @Override // android.hardware.SensorEventListener
+        public void onAccuracyChanged(Sensor sensor, int i) {
+        }
+
+        @Override // android.hardware.SensorEventListener
+        public void onSensorChanged(SensorEvent sensorEvent) {
+            long currentTimeMillis = System.currentTimeMillis();
+            long j = currentTimeMillis - ShakeManager.this.lastSensorTime;
+            // Samples less than 50 ms after the last accepted one are skipped without updating it,
+            // so deltas are always measured against the last accepted sample.
+            if (j >= 50) {
+                ShakeManager.this.lastSensorTime = currentTimeMillis;
+                float f = sensorEvent.values[0];
+                float f2 = sensorEvent.values[1];
+                float f3 = sensorEvent.values[2];
+                float f4 = f - ShakeManager.this.lastX;
+                float f5 = f2 - ShakeManager.this.lastY;
+                float f6 = f3 - ShakeManager.this.lastZ;
+                ShakeManager.this.lastX = f;
+                ShakeManager.this.lastY = f2;
+                ShakeManager.this.lastZ = f3;
+                // Acceleration change speed, at most one shake per second
+                if ((((Math.sqrt((f4 * f4) + (f5 * f5) + (f6 * f6)) / j) * 10000.0d) >= ShakeManager.this.shakeThreshold) && currentTimeMillis - ShakeManager.this.lastShakeTime > 1000) {
+                    // Set before dispatch, so a listener that throws still uses up the one-second
+                    // window.
+                    ShakeManager.this.lastShakeTime = currentTimeMillis;
+                    try {
+                        // Any exception from the lookup or the listener is swallowed. With no
+                        // callback for the key, the shake is ignored.
+                        String activityKey = ShakeManager.this.getActivityKey(ActivityTracker.getCurrentActivity());
+                        if (ShakeManager.this.listeners.containsKey(activityKey)) {
+                            ((ShakeCallback2) ShakeManager.this.listeners.get(activityKey)).onShake();
+                        }
+                    } catch (Exception e) {
+                    }
+                }
+            }
+        }
+    };
+
+    public interface ShakeCallback {
+    }
+
+    public interface ShakeCallback2 {
+        void onShake();
+    }
+
+    /**
+     * The key is the simple class name, with a count appended when one is recorded. For example, a
+     * count of 2 gives "MainActivity2". Classes with the same simple name in different packages
+     * share a key.
+     */
+    public final String getActivityKey(Activity activity) {
+        String simpleName = activity.getClass().getSimpleName();
+        if (this.activityCounts.size() <= 0 || !this.activityCounts.containsKey(simpleName)) {
+            return simpleName;
+        }
+        int intValue = this.activityCounts.get(simpleName).intValue();
+        return simpleName + intValue;
+    }
+
+    /**
+     * Returns true, meaning no shake handling, when the activity or config is null or
+     * interactionType is neither 1 nor 3.
+     */
+    public boolean isAdAllowed(Activity activity) {
+        AdStyle adStyle;
+        return activity == null || (adStyle = this.currentConfig) == null || !(adStyle.interactionType == 1 || this.currentConfig.interactionType == 3);
+    }
+
+    /**
+     * The registered flag is set before the service and sensor are checked. If no sensor service
+     * is found, it stays true and unregisterSensor does not clear it.
+     */
+    public void registerSensor(Context context) {
+        if (this.registered) {
+            return;
+        }
+        this.registered = true;
+        // "sensor" is Context.SENSOR_SERVICE, type 1 is TYPE_ACCELEROMETER and rate 1 is
+        // SENSOR_DELAY_GAME.
+        this.sensorManager = (SensorManager) context.getSystemService("sensor");
+        SensorManager sensorManager = this.sensorManager;
+        if (sensorManager != null) {
+            this.accelerometer = sensorManager.getDefaultSensor(1);
+        }
+        SensorManager sensorManager2 = this.sensorManager;
+        if (sensorManager2 == null || this.accelerometer == null) {
+            return;
+        }
+        sensorManager2.registerListener(this.sensorListener, this.accelerometer, 1);
+    }
+
+    // Walks back from index to the last view that is fully on screen and not covered by a later sibling
+    public final View findVisibleView(int index, List<View> list) {
+        int size = list.size();
+
+        View view;
+        // A negative index or an empty list gives null. The recursion can go as deep as the list
+        // is long.
+        if (index >= 0 && size > 0) {
+            view = list.get(index);
+            int isShownView = 0;
+            if (!(view == null || !view.isShown())) {
+                Rect rect = new Rect();
+                boolean z = view.getGlobalVisibleRect(rect);
+                // The full height must be visible and the visible rect must meet the screen rect.
+                boolean z2 = rect.height() == view.getHeight();
+                DisplayMetrics displayMetrics = view.getContext().getResources().getDisplayMetrics();
+                Rect rect2 = new Rect(0, 0, displayMetrics.widthPixels, displayMetrics.heightPixels);
+                if (z2) {
+                    if (z && rect.intersect(rect2)) {
+                        isShownView = 1;
+                    }
+                }
+            }
+            int other = 1;
+            if (isShownView != 0) {
+                Rect rect3 = new Rect();
+                boolean contain = view.getGlobalVisibleRect(rect3);
+                // The visible rect must also cover the full measured width and height.
+                boolean h = rect3.bottom - rect3.top >= view.getMeasuredHeight();
+                boolean w = rect3.right - rect3.left >= view.getMeasuredWidth();
+                if (contain && h && w) {
+                    other = 0;
+                    our:
+                    for (View v = view; v.getParent() instanceof ViewGroup; v = (View) v.getParent()) {
+                        ViewGroup viewGroup = (ViewGroup) v.getParent();
+                        if (viewGroup.getVisibility() != 0) {
+                            other = 1;
+                            break;
+                        }
+                        int childIndex = 0;
+                        while (childIndex < viewGroup.getChildCount() && viewGroup.getChildAt(childIndex) != v) {
+                            childIndex++;
+                        }
+                        for (int retIndex = childIndex + 1; retIndex < viewGroup.getChildCount(); retIndex++) {
+                            Rect view1Rect = new Rect();
+                            view.getGlobalVisibleRect(view1Rect);
+                            View childAt = viewGroup.getChildAt(retIndex);
+                            Rect rect4 = new Rect();
+                            boolean childGlobalVisibleRect = childAt.getGlobalVisibleRect(rect4);
+                            if (childAt.getVisibility() == 0 && childGlobalVisibleRect && Rect.intersects(view1Rect, rect4)) {
+                                int width2 = view1Rect.width() * view1Rect.height();
+                                int width3 = rect4.width() * rect4.height();
+                                // The whole visible area of the sibling is compared, not the
+                                // overlap. For example, on a 100×100 view an overlapping 80×70
+                                // sibling (5600 ≥ 5000) counts as covering it.
+                                if (width2 > 0 && width3 > 0 && width3 >= width2 * 0.5f) {
+                                    other = 1;
+                                    break our;
+                                }
+                            }
+                        }
+                    }
+                }
+                if (other != 0) {
+                    isShownView = 0;
+                }
+            } else {
+                isShownView = 0;
+            }
+            if (isShownView == 0) {
+                view = findVisibleView(index - 1, list);
+            }
+        } else {
+            view = null;
+        }
+        return view;
+    }
+
+
+    /**
+     * Returns at once unless a config that enables shake is already set. Views are looked up by
+     * simple class name, not by getActivityKey.
+     */
+    public final void onActivityResumed(Activity activity) {
+        if (isAdAllowed(activity)) {
+            return;
+        }
+        String simpleName = activity.getClass().getSimpleName();
+        String str = simpleName + "=====onActivityResumed=activity=======";
+        if (ShakeManagerHolder.instance.visibleViewsByActivity.containsKey(simpleName)) {
+            List<View> list = ShakeManagerHolder.instance.visibleViewsByActivity.get(simpleName);
+            list.size();
+            if (list.size() > 0) {
+                View findVisibleView = ShakeManagerHolder.instance.findVisibleView(list.size() - 1, list);
+                if (findVisibleView != null) {
+                    // The topmost visible view's AdData2 tag supplies the config. The sensor is
+                    // registered only if that config enables shake.
+                    AdData2 adData = (AdData2) findVisibleView.getTag(PluginUtils.getIdResId("fusion_ad_sdk_container_data"));
+                    if (adData != null) {
+                        this.currentConfig = adData.adStyle;
+                        if (!isAdAllowed(activity)) {
+                            registerSensor(activity.getApplicationContext());
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The registered flag is reset only when a sensor manager was obtained. Nulling the manager
+     * makes the next registerSensor fetch the service again.
+     */
+    public final void unregisterSensor() {
+        try {
+            if (this.sensorManager != null) {
+                this.registered = false;
+                this.sensorManager.unregisterListener(this.sensorListener);
+                this.sensorManager = null;
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public static class ShakeManagerHolder {
+        public static ShakeManager instance = new ShakeManager();
+    }
+}

@@ -1,0 +1,9 @@
+package com.pelvavik.plugin;
+
+public class TimeRecord {
+    /**
+     * A startTime of -1 marks that the start has not been recorded.
+     */
+    public long startTime = -1;
+    public long endTime;
+}

@@ -1,0 +1,171 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.pelvavik.fusionsdk.ads.CommonListener;
+import com.sigmob.windad.WindAdError;
+import com.sigmob.windad.interstitial.WindInterstitialAd;
+import com.sigmob.windad.interstitial.WindInterstitialAdListener;
+import com.sigmob.windad.interstitial.WindInterstitialAdRequest;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+
+/**
+ * Sigmob 插屏适配器
+ */
+
+public class WindInterstitialAdapter extends BaseAdAdapter {
+
+    public WindInterstitialAdRequest adRequest;
+    public WindInterstitialAd interstitialAd;
+    /**
+     * 加载方式：1 单例反射，2 构造器反射，3 直接构造
+     */
+    public int loadMethod = 0;
+    public WindInterstitialAdapter(Activity act, AdSlotConfig adSlot, FullScreenOptions listener) {
+        super(act, adSlot, listener);
+    }
+
+    @Override
+    public boolean isValid() {
+        if (interstitialAd != null) {
+            return interstitialAd.isReady();
+        }
+        return super.isValid();
+    }
+
+    @Override
+    public void loadAd() {
+        if (adSlot.slotIds.contains(",")) {
+            Context ctx;
+            synchronized (this) {
+                ctx = context;
+            }
+            AdSdkHelper.registerSlots(ctx, adSlot.slotIds);
+            adRequest = new WindInterstitialAdRequest(adSlot.placementId, adSlot.appId, null);
+            try {
+                interstitialAd = new WindInterstitialAd(adRequest);
+                interstitialAd.setWindInterstitialAdListener(new WindInterstitialListener());
+                interstitialAd.loadAd();
+                loadMethod = 3;
+            } catch (Throwable throwable) {
+                try {
+                    Method methodGet = WindInterstitialAd.class.getDeclaredMethod("sharedInstance");
+                    WindInterstitialAd sharedAd = (WindInterstitialAd) methodGet.invoke(null);
+                    if(sharedAd != null){
+                        interstitialAd = sharedAd;
+                        interstitialAd.setWindInterstitialAdListener(new WindInterstitialListener());
+                        Method methodLoad = WindInterstitialAd.class.getDeclaredMethod("loadAd", Activity.class, WindInterstitialAdRequest.class);
+                        methodLoad.invoke(interstitialAd, getActivity(), adRequest);
+                        loadMethod = 1;
+                        return;
+                    }
+                } catch (Exception e) {
+                }
+                try {
+                    Constructor<WindInterstitialAd> constructor = WindInterstitialAd.class.getDeclaredConstructor(new Class[]{Activity.class, WindInterstitialAdRequest.class});
+                    interstitialAd = constructor.newInstance(new Object[]{getActivity(), adRequest});
+                    if (interstitialAd != null) {
+                        interstitialAd.setWindInterstitialAdListener(new WindInterstitialListener());
+                        interstitialAd.loadAd();
+                        loadMethod = 2;
+                    }
+                } catch (Exception e) {
+                }
+            }
+        }
+    }
+
+    @Override
+    public void showAd(final Activity act) {
+        try {
+            if(interstitialAd != null && adRequest != null){
+                switch (loadMethod) {
+                    case 1: {
+                        Method methodLoad = WindInterstitialAd.class.getDeclaredMethod("show", Activity.class, WindInterstitialAdRequest.class);
+                        methodLoad.invoke(interstitialAd, act, adRequest);
+                        break;
+                    }
+                    case 2:{
+                        Method method = WindInterstitialAd.class.getDeclaredMethod("show", Activity.class, HashMap.class);
+                        method.invoke(interstitialAd, act, null);
+                        break;
+                    }
+                    case 3:{
+                        interstitialAd.show(null);
+                        break;
+                    }
+                }
+            }
+        } catch (Throwable throwable) {
+        }
+    }
+
+    public class WindInterstitialListener implements WindInterstitialAdListener {
+
+        @Override
+        public void onInterstitialAdLoadSuccess(String s) {
+            if (listener != null) {
+                ((FullScreenOptions) listener).onAdLoaded(WindInterstitialAdapter.this);
+            }
+        }
+
+        @Override
+        public void onInterstitialAdPreLoadSuccess(String s) {
+
+        }
+
+        @Override
+        public void onInterstitialAdPreLoadFail(String s) {
+
+        }
+
+        @Override
+        public void onInterstitialAdPlayStart(String s) {
+            if (listener != null) {
+                ((FullScreenOptions) listener).onAdShow();
+            }
+        }
+
+        @Override
+        public void onInterstitialAdPlayEnd(String s) {
+
+        }
+
+        @Override
+        public void onInterstitialAdClicked(String s) {
+            if (listener != null) {
+                ((FullScreenOptions) listener).onAdClicked();
+            }
+        }
+
+        @Override
+        public void onInterstitialAdClosed(String s) {
+            if (listener != null) {
+                ((FullScreenOptions) listener).onAdClosed();
+            }
+        }
+
+        @Override
+        public void onInterstitialAdLoadError(WindAdError windAdError, String s) {
+            if (listener != null) {
+                ((FullScreenOptions) listener).onError(12, windAdError.getErrorCode(),s);
+            }
+        }
+
+        @Override
+        public void onInterstitialAdPlayError(WindAdError windAdError, String s) {
+            if (listener != null) {
+                ((FullScreenOptions) listener).onError(12, windAdError.getErrorCode(), s);
+            }
+        }
+    }
+
+    @Override
+    public int getChannelId() {
+        return 12;
+    }
+}
