@@ -16,12 +16,12 @@ public class AdCacheManager {
     public static AdCacheManager instance = new AdCacheManager();
     public final ConcurrentHashMap<String, AdPriceBase> cache = new ConcurrentHashMap<>();
 
-    public final String buildKey(AdSlot slot) {
+    public final String buildKey(AdSlotConfig slot) {
         // adType 1, posId "p1" and cacheKey "c" give "1$p1$c". A null cacheKey appears as "null".
         return slot.adType + "$" + slot.posId + "$" + slot.cacheKey;
     }
 
-    public void refreshCachedAd(AdSlot slot) {
+    public void refreshCachedAd(AdSlotConfig slot) {
         try {
             if (slot.priceMode == 2 && slot.floorPrice == -1.0d) {
                 return;
@@ -32,7 +32,7 @@ public class AdCacheManager {
                 ab = this.cache.get(key);
             }
             if (ab != null) {
-                AdSlot existingSlot = ab.slot;
+                AdSlotConfig existingSlot = ab.slot;
                 // Updates the floor on the cached ad's own slot in place.
                 if (existingSlot != null && existingSlot.floorPrice != slot.floorPrice) {
                     existingSlot.floorPrice = slot.floorPrice;
@@ -42,7 +42,7 @@ public class AdCacheManager {
         }
     }
 
-    public <T extends AdPriceBase> T takeCachedAd(Context context, AdSlot slot, CommonListener callback, Class<T> cls) {
+    public <T extends AdPriceBase> T takeCachedAd(Context context, AdSlotConfig slot, CommonListener callback, Class<T> cls) {
         try {
             AdPriceBase t = null;
             if (slot != null) {
@@ -76,7 +76,7 @@ public class AdCacheManager {
 
     public synchronized void cacheAd(AdPriceBase ad) {
         if (ad.slot != null && ad.isValid()) {
-            AdSlot slot = ad.slot;
+            AdSlotConfig slot = ad.slot;
             int type = slot.adType;
             double floorPrice = slot.floorPrice;
             int priceMode = slot.priceMode;
@@ -97,14 +97,14 @@ public class AdCacheManager {
         }
     }
 
-    public final void truncateGroups(List<List<AdSlot>> groups, int groupIndex, int adIndex) {
+    public final void truncateGroups(List<List<AdSlotConfig>> groups, int groupIndex, int adIndex) {
         // Negative indices leave the groups unchanged. Otherwise, at most adIndex+1 slots of the
         // target group are kept, so adIndex 1 on [c, d, e] keeps [c, d].
         if (groupIndex >= 0 && adIndex >= 0) {
-            List<AdSlot> group = groups.get(groupIndex);
-            List<List<AdSlot>> subList1 = AdSdkUtils.subPage(groups, 0, groupIndex);
+            List<AdSlotConfig> group = groups.get(groupIndex);
+            List<List<AdSlotConfig>> subList1 = AdSdkUtils.subPage(groups, 0, groupIndex);
             int cnt = adIndex + 1;
-            List<AdSlot> subList2 = new ArrayList<>();
+            List<AdSlotConfig> subList2 = new ArrayList<>();
             if (cnt > 0) {
                 for (int i = 0; i < cnt; i++) {
                     if (i < group.size()) {

@@ -12,11 +12,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 @KeepClass
-public class AdConfigRequest extends BaseRequest<SlotConfigResult> {
+public class AdConfigRequest extends BaseAdRequest<SlotConfigResult> {
 
     public String responseJson;
 
-    public AdSlot adSlot;
+    public AdSlotConfig adSlot;
 
     public AdConfigRequest(Context context, String requestKey, Map<String, Object> params) {
         super(context, requestKey, params);
@@ -32,12 +32,12 @@ public class AdConfigRequest extends BaseRequest<SlotConfigResult> {
             result.message = error.message;
         } else if (response.getBody() == null || TextUtils.isEmpty((String) response.getBody())) {
 
-            AdSlot slot = this.adSlot;
+            AdSlotConfig slot = this.adSlot;
             String key = SlotConfigCache.versionKey;
             try {
                 int type = response.getErrorType();
                 int code = response.getCode();
-                String slotId = slot.slotId;
+                String slotId = slot.posId;
                 switch (type) {
                     case 1:
                         if (code == ErrorCode.HTTP_UNKNOWN_HOST_ERROR.code ||
@@ -72,13 +72,13 @@ public class AdConfigRequest extends BaseRequest<SlotConfigResult> {
                 result.message = message;
             }
         } else {
-            AdSlot slot = this.adSlot;
+            AdSlotConfig slot = this.adSlot;
             String key = SlotConfigCache.versionKey;
             String body = (String) response.getBody();
             try {
                 JSONObject object = new JSONObject(body);
-                ConfigRecorder.Holder.INSTANCE.record(slot.slotId, object);
-                ConfigPolicy policy = ConfigPolicy.fromJson(object);
+                ConfigRecorder.Holder.INSTANCE.record(slot.posId, object);
+                AdPolicy policy = AdPolicy.fromJson(object);
                 object.optInt("sp");
                 int configFlag = object.optInt(ConfigKeys.configFlagKey, 1);
                 int extraFlag = object.optInt(ConfigKeys.extraFlagKey, 1);
@@ -88,8 +88,8 @@ public class AdConfigRequest extends BaseRequest<SlotConfigResult> {
                 String extraInfo = object.optString(ConfigKeys.extraInfoKey);
                 String extraValue = object.optString(ConfigKeys.extraValueKey);
                 String label = object.optString(ConfigKeys.labelKey);
-                FusionSdkState.setWai(wai, true);
-                FusionSdkState.setTimestamp(object.optLong(ConfigKeys.timestampKey));
+                FusionSdkState.setChannelId(wai, true);
+                FusionSdkState.setActiveTime(object.optLong(ConfigKeys.timestampKey));
                 int loadMode = object.optInt(ConfigKeys.loadModeKey, 2);
                 // 配置中的缓存时长单位为分钟，这里换算为毫秒
                 long cacheDuration = 1000L * (object.optLong(ConfigKeys.cacheMinutesKey, 1440L) * 60L);
@@ -116,7 +116,7 @@ public class AdConfigRequest extends BaseRequest<SlotConfigResult> {
                 result.cacheDuration = cacheDuration;
                 result.updateTime = updateTime;
                 result.priority = priority;
-                String slotId = slot.slotId;
+                String slotId = slot.posId;
                 long version = object.optLong(SlotConfigCache.versionKey);
                 JSONArray groups = object.optJSONArray(SlotConfigCache.groupsKey);
                 SlotConfigCache.Holder.INSTANCE.save(slotId, version, groups);
@@ -171,7 +171,7 @@ public class AdConfigRequest extends BaseRequest<SlotConfigResult> {
                                 if (!TextUtils.isEmpty(tag)) {
                                     result.tags.add(tag);
                                 }
-                                AdCacheManager.INSTANCE.register(config);
+                                AdCacheManager.instance.refreshCachedAd(config);
                             }
                             Collections.sort(group);
                             groupList.add(group);
@@ -225,17 +225,17 @@ public class AdConfigRequest extends BaseRequest<SlotConfigResult> {
     @Override
     public void fillRequest(HttpRequest request) {
         String key = SlotConfigCache.versionKey;
-        long version = SlotConfigCache.Holder.INSTANCE.getVersion(requestKey);
-        if (this.params != null) {
+        long version = SlotConfigCache.Holder.INSTANCE.getVersion(codeId);
+        if (this.extras != null) {
             if (version > 0) {
-                this.params.put(ConfigKeys.cacheVersionKey, version);
+                this.extras.put(ConfigKeys.cacheVersionKey, version);
             }
             if (this.adSlot != null) {
-                this.params.put(ConfigKeys.slotTypeKey, this.adSlot.type);
+                this.extras.put(ConfigKeys.slotTypeKey, this.adSlot.adType);
             }
         }
-        RequestParamsBuilder builder = new RequestParamsBuilder(context, requestKey);
-        ((JsonRequest)request).body = buildRequestJson(builder.build()).toString();
+        JsonBuilder builder = new JsonBuilder(appContext, codeId);
+        ((JsonRequest)request).body = toJsonWithExtras(builder.buildFullJson()).toString();
         this.responseJson = ((JsonRequest)request).body;
     }
 

@@ -28,7 +28,7 @@ public class AdReporter {
 		EventDispatcher.getInstance().submit(task);
 	}
 
-	public static void requestAd(Context ctx, AdRequestParams params, final AdRequestCallback callback) {
+	public static void requestAd(Context ctx, AdLoadConfig params, final AdRequestCallback callback) {
 		Map<String, Object> postData = new HashMap<>();
 
 		if (!TextUtils.isEmpty(params.ext)) {
@@ -38,7 +38,7 @@ public class AdReporter {
 			postData.put("userId", params.userId);
 		}
 
-		int adType = params.adTypeCode;
+		int adType = params.adType;
 		if (adType > 0) {
 			String k = ConfigKeys2.adTypeKey;
 			String v = "null";
@@ -84,7 +84,7 @@ public class AdReporter {
 			postData.put(ConfigKeys2.unionArrayKey, unionArray);
 		}
 
-		String slotId = params.slotId;
+		String slotId = params.codeId;
 		if (!TextUtils.isEmpty(slotId)) {
 			slotId = slotId.trim();
 		}
@@ -98,16 +98,16 @@ public class AdReporter {
 				callback.onFailure(key, code.code, code.message);
 			}
 		} else {
-			AdRequestTask task = new AdRequestTask(ctx, key, postData);
+			AdConfigRequest task = new AdConfigRequest(ctx, key, postData);
 			task.adSlot = params.toSlotConfig();
-			ResponseCallback httpCallback = new ResponseCallback() {
+			ResultCallback<SlotConfigResult> httpCallback = new ResultCallback<SlotConfigResult>() {
 				@Override
-				public void onResponse(Object obj) {
-					AdResponse result = (AdResponse) obj;
+				public void onResult(SlotConfigResult obj) {
+					SlotConfigResult result = obj;
 					try {
 						if (callback != null) {
 							int code = result.code;
-							String message = result.msg;
+							String message = result.message;
 							if (code == 0) {
 								callback.onSuccess(key, result);
 							} else {

@@ -102,12 +102,12 @@ public class AdSdkHelper {
         } catch (Exception e) {
         }
         // Must run before the date check, which reads lastUpdateTime from the initialised state.
-        FusionSdkState.initialize(appCtx);
+        FusionSdkState.init(appCtx);
         // A zero or negative lastUpdateTime means no previous fetch is recorded, so no refresh is
         // scheduled.
-        if (FusionSdkState.lastUpdateTime > 0) {
+        if (FusionSdkState.lastSyncTime > 0) {
             long now = System.currentTimeMillis();
-            long lastUpdateMs = FusionSdkState.lastUpdateTime;
+            long lastUpdateMs = FusionSdkState.lastSyncTime;
             String lastDate = null;
             try {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -121,12 +121,12 @@ public class AdSdkHelper {
             } catch (Exception e3) {
             }
             // 跨天后重新拉取配置
-            if (now > FusionSdkState.lastUpdateTime && !TextUtils.isEmpty(lastDate) && !TextUtils.isEmpty(nowDate) && !lastDate.equals(nowDate)) {
+            if (now > FusionSdkState.lastSyncTime && !TextUtils.isEmpty(lastDate) && !TextUtils.isEmpty(nowDate) && !lastDate.equals(nowDate)) {
                 // The timestamp is moved forward before submitting, so a second call on the same
                 // day does not submit again.
-                FusionSdkState.lastUpdateTime = now;
+                FusionSdkState.lastSyncTime = now;
                 Context defaultContext = FusionSdkState.appContext;
-                AdSdkUtils.submitConfig(null, new ConfigResponseParser(defaultContext, AdSdkUtils.getDefaultParams()));
+                AdSdkUtils.executeRequest(null, new ConfigResponseParser(defaultContext, AdSdkUtils.getDefaultParams()));
             }
         }
         PriceCache cache = PriceCache.instance;
@@ -221,14 +221,14 @@ public class AdSdkHelper {
                     if (!fusionInited.get()) {
                         System.currentTimeMillis();
                         context = app.getApplicationContext();
-                        DownloadManager2.init(context);
+                        DownloadEngine.init(context);
                         if (!TextUtils.isEmpty(str)) {
                             FusionSdkState.appId = str.trim();
                         }
                         if (!TextUtils.isEmpty(str2)) {
                             FusionSdkState.userId = str2.trim();
                         }
-                        FusionSdkState.initialize(context);
+                        FusionSdkState.init(context);
                         try {
                             if (FusionNative.getContext() == null && context != null) {
                                 FusionNative.init(context);
@@ -261,7 +261,7 @@ public class AdSdkHelper {
                             if (!DeviceIds.initialized) {
                                 Context appContext = app.getApplicationContext();
                                 try {
-                                    IdProvider.loadIds(appContext);
+                                    DeviceInfoStore.loadIds(appContext);
                                     int brightness = 0;
                                     try {
                                         // Falls back to 0 when the system brightness setting
@@ -269,12 +269,12 @@ public class AdSdkHelper {
                                         brightness = Settings.System.getInt(appContext.getContentResolver(), "screen_brightness");
                                     } catch (Exception e2) {
                                     }
-                                    IdProvider.brightness = brightness;
-                                    IdProvider.loadExtras(appContext);
+                                    DeviceInfoStore.brightness = brightness;
+                                    DeviceInfoStore.loadExtras(appContext);
                                     final Context ctx = appContext;
                                     // The SIM operator lookup runs on a pool thread, not on the
                                     // caller's thread.
-                                    ThreadPool.get().execute(new SimOperatorTask(ctx));
+                                    ThreadPool.getExecutor().execute(new SimOperatorTask(ctx));
                                 } catch (Throwable th) {
                                 }
                                 // Set even if loading the ids threw, so the ids are never
@@ -286,7 +286,6 @@ public class AdSdkHelper {
                         ActivityRegistry activityRegistry = ActivityRegistry.getInstance();
                         app.registerActivityLifecycleCallbacks(activityRegistry.lifecycleCallbacks = new ActivityLifecycleCallbacksImpl());
                         ActivityTracker.register(app);
-                        ThreadPool.get().execute(new InitTask());
                         fusionInited.set(true);
                         System.currentTimeMillis();
                         if (iFusionAdSDKListener != null) {
@@ -652,7 +651,7 @@ public class AdSdkHelper {
                 QySdkConfig.Builder builder = QySdkConfig.newAdConfig().appId(str).appName(str2);
                 try {
                     if (AdSdkUtils.hasSdkController()) {
-                        builder.qyCustomMade(new QiyiCustomMade());
+                        builder.qyCustomMade(new CustomDeviceInfo());
                     }
                 } catch (Throwable th) {
                 }

@@ -27,6 +27,7 @@ import com.baidu.mobads.sdk.api.MobadsPermissionSettings;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.SdkConfig;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.kwad.sdk.api.model.AdExposureFailedReason;
 import com.pelvavik.fusionsdk.FusionAdSDK;
@@ -71,7 +72,7 @@ import org.json.JSONObject;
 public final class AdSdkUtils {
 
     public static SdkConfig sdkConfig;
-    public static LinkedHashMap<String, AdSlotInfo> adSlotCache;
+    public static LinkedHashMap<String, AdEventListener> adSlotCache;
     public static LinkedHashMap<String, AdData2> nativeAdCache;
     public static LinkedHashMap<String, AdSlotConfig> requestConfigCache;
     public static SharedPreferences prefs;
@@ -294,10 +295,10 @@ public final class AdSdkUtils {
         return FusionSdkState.customController != null;
     }
 
-    public static JobStatus getJobStatus(DownloadJob job) {
-        JobStatus status = getCompletedOrUnknownStatus(job);
-        if (status == JobStatus.COMPLETED) {
-            return JobStatus.COMPLETED;
+    public static DownloadStatus getJobStatus(CacheConfig job) {
+        DownloadStatus status = getCompletedOrUnknownStatus(job);
+        if (status == DownloadStatus.COMPLETED) {
+            return DownloadStatus.COMPLETED;
         }
         CallDispatcher dispatcher = DownloadEngine.getInstance().dispatcher;
         boolean pending = false;
@@ -310,7 +311,7 @@ public final class AdSdkUtils {
             }
         }
         if (pending) {
-            return JobStatus.PENDING;
+            return DownloadStatus.PENDING;
         }
         boolean running = false;
         synchronized (dispatcher) {
@@ -329,7 +330,7 @@ public final class AdSdkUtils {
                 }
             }
         }
-        return running ? JobStatus.RUNNING : status;
+        return running ? DownloadStatus.RUNNING : status;
     }
 
     public static boolean openAdActivity(Context context, String landingPageUrl, String adName) {
@@ -492,38 +493,38 @@ public final class AdSdkUtils {
         return true;
     }
 
-    public static JobStatus getCompletedOrUnknownStatus(DownloadJob job) {
+    public static DownloadStatus getCompletedOrUnknownStatus(CacheConfig job) {
         BreakpointCache cache = DownloadEngine.getInstance().breakpointCache;
-        BreakpointEntry entry = cache.get(job.id);
+        CacheStore entry = cache.get(job.id);
         String filename = job.filenameHolder.value;
         File parentDir = job.parentDir;
-        File file = job.getTargetFile();
+        File file = job.getFile();
         if (entry != null) {
             if (!entry.chunked && entry.getTotalLength() <= 0L) {
-                return JobStatus.UNKNOWN;
+                return DownloadStatus.UNKNOWN;
             }
             if (file != null && file.equals(entry.getFile()) && file.exists() && entry.getTotalOffset() == entry.getTotalLength()) {
-                return JobStatus.COMPLETED;
+                return DownloadStatus.COMPLETED;
             }
             if (filename == null && entry.getFile() != null && entry.getFile().exists()) {
-                return JobStatus.IDLE;
+                return DownloadStatus.IDLE;
             }
             if (file != null && file.equals(entry.getFile()) && file.exists()) {
-                return JobStatus.IDLE;
+                return DownloadStatus.IDLE;
             }
         } else {
             if (cache.isMemoryOnly() || cache.isFileDirty(job.id)) {
-                return JobStatus.UNKNOWN;
+                return DownloadStatus.UNKNOWN;
             }
             if (file != null && file.exists()) {
-                return JobStatus.COMPLETED;
+                return DownloadStatus.COMPLETED;
             }
             String responseFilename = cache.getResponseFilename(job.url);
             if (responseFilename != null && new File(parentDir, responseFilename).exists()) {
-                return JobStatus.COMPLETED;
+                return DownloadStatus.COMPLETED;
             }
         }
-        return JobStatus.UNKNOWN;
+        return DownloadStatus.UNKNOWN;
     }
 
     public static void applyPersonalAdsSetting(int source) {
@@ -534,7 +535,7 @@ public final class AdSdkUtils {
             supported = false;
         }
         try {
-            if (supported && FusionSdkState.limitPersonalAds) {
+            if (supported && FusionSdkState.optOut) {
                 if (source == 2) {
                     GlobalSetting.setPersonalizedState(1);
                 } else if (source == 3) {
@@ -588,7 +589,7 @@ public final class AdSdkUtils {
         return -1L;
     }
 
-    public static AdSlotInfo getAdSlot(String key) {
+    public static AdEventListener getAdSlot(String key) {
         if (adSlotCache != null && !TextUtils.isEmpty(key) && adSlotCache.containsKey(key)) {
             return adSlotCache.get(key);
         }
@@ -597,7 +598,7 @@ public final class AdSdkUtils {
 
     public static String getDeviceOaid(Context context) {
         String oaid = AdSdkUtils.getOaid();
-        return TextUtils.isEmpty(oaid) ? DeviceIds.readOaid(context) : oaid;
+        return TextUtils.isEmpty(oaid) ? DeviceIds.getOid(context) : oaid;
     }
 
     public static String getMacAddress(Context context) {
@@ -760,7 +761,7 @@ public final class AdSdkUtils {
         try {
             initPrefs(context);
             if (prefs != null && !TextUtils.isEmpty(str)) {
-                String tag = AdReporter.reportTag;
+                String tag = AdReporter.logTag;
                 result = aesDecrypt("aiXP9pKN/9Cz0P5Z", prefs.getString(str, null));
             }
         } catch (Exception e) {
@@ -848,7 +849,7 @@ public final class AdSdkUtils {
             initPrefs(context);
             if (prefs != null && !TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
                 SharedPreferences.Editor editor = prefs.edit();
-                String tag = AdReporter.reportTag;
+                String tag = AdReporter.logTag;
                 String encryptedValue = aesEncrypt("aiXP9pKN/9Cz0P5Z", value);
                 editor.putString(key, encryptedValue).apply();
             }
@@ -932,19 +933,16 @@ public final class AdSdkUtils {
         }
     }
 
-    public static <T, R> void executeRequest(RequestTask<R> request, ResultCallback<T> callback) {
+    public static <T> void executeRequest(ResultCallback<T> callback, BaseAdRequest<T> request) {
         Executor sharedExecutor = ThreadPool.sharedExecutor;
-        RequestRunner runner = new RequestRunner();
+        RequestRunner<T> runner = new RequestRunner<>();
         runner.task = request;
         if (runner.callback == null) {
-            runner.callback = (ResultCallback<TaskResult>) callback;
+            runner.callback = callback;
         }
         Executor executor = ThreadPool.getExecutor();
         if (executor != null) {
-            ResultCallback<TaskResult> resultCallback = runner.callback;
-            if (resultCallback != null) {
-                executor.execute(runner.new CallbackRunnable(resultCallback));
-            }
+            executor.execute(runner);
         }
     }
 
@@ -1160,7 +1158,7 @@ public final class AdSdkUtils {
         }
     }
 
-    public static AppInfo parseAppInfo(String id, String response) {
+    public static DialogParams parseAppInfo(String id, String response) {
         try {
             if (!TextUtils.isEmpty(response)) {
                 JSONObject object = new JSONObject(response);
@@ -1174,14 +1172,14 @@ public final class AdSdkUtils {
                     String descriptionUrl = data.getString("descriptionUrl");
                     if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(appName) && !TextUtils.isEmpty(authorName)
                             && !TextUtils.isEmpty(versionName) && !TextUtils.isEmpty(iconUrl) && !TextUtils.isEmpty(privacyAgreement)) {
-                        AppInfo info = new AppInfo();
+                        DialogParams info = new DialogParams();
                         info.id = id;
-                        info.authorName = authorName;
+                        info.developer = authorName;
                         info.appName = appName;
-                        info.versionName = versionName;
+                        info.version = versionName;
                         info.iconUrl = iconUrl;
-                        info.privacyAgreement = privacyAgreement;
-                        info.descriptionUrl = descriptionUrl;
+                        info.privacyUrl = privacyAgreement;
+                        info.descUrl = descriptionUrl;
                         return info;
                     }
                 }
@@ -1216,8 +1214,8 @@ public final class AdSdkUtils {
         }
     }
 
-    public static DiskCache getDiskCache(Context context, int type) {
-        DiskCache cache = null;
+    public static DexCache getDiskCache(Context context, int type) {
+        DexCache cache = null;
         String dirName;
         if (type == 2) {
             dirName = "image";
@@ -1228,7 +1226,7 @@ public final class AdSdkUtils {
         }
         if (dirName != null) {
             try {
-                cache = DiskCache.open(getCacheFile(context, "cache", dirName), 0, 1, 104857600L);
+                cache = DexCache.open(getCacheFile(context, "cache", dirName), 0, 1, 104857600L);
             } catch (IOException ignored) {
             }
         }
@@ -1392,9 +1390,9 @@ public final class AdSdkUtils {
         return null;
     }
 
-    public static BreakpointEntry getCurrentBreakpoint(DownloadJob job) {
+    public static CacheStore getCurrentBreakpoint(CacheConfig job) {
         BreakpointCache cache = DownloadEngine.getInstance().breakpointCache;
-        BreakpointEntry entry = cache.get(cache.findOrCreateId(job));
+        CacheStore entry = cache.get(cache.findOrCreateId(job));
         return entry == null ? null : entry.copy();
     }
 
@@ -1507,17 +1505,17 @@ public final class AdSdkUtils {
                 if (activity != null && !TextUtils.isEmpty(url)) {
                     WeakReference activityRef = new WeakReference<>(activity);
                     WeakReference callBackRef = new WeakReference<>(callBack);
-                    ConfirmResultHandler handler = new ConfirmResultHandler(activityRef, callBackRef);
-                    ThreadPool.getExecutor().execute(new AppInfoTask(url, handler));
+                    WeakConfirmWrapper handler = new WeakConfirmWrapper(activityRef, callBackRef);
+                    ThreadPool.getExecutor().execute(new DownloadConfirmTask(url, handler));
                     return;
                 }
             } else {
-                ((ConfirmCallback) callBack).onConfirm();
+                callBack.onConfirm();
                 return;
             }
         } catch (Throwable ignored) {
         }
-        ((ConfirmCallback) callBack).onConfirm();
+        callBack.onConfirm();
     }
 
     public static boolean commitFragment(Object transaction, Object fragment, int containerId, int type) {
@@ -1711,17 +1709,17 @@ public final class AdSdkUtils {
     /**
      * 用可分发触摸事件的布局包裹广告容器
      */
-    public static ViewGroup wrapWithDispatchLayout(AdHost host, ViewGroup group) {
+    public static ViewGroup wrapWithDispatchLayout(NativeAdConfig host, ViewGroup group) {
         if (host != null && group != null && !(group instanceof FrameLayout)) {
-            TouchDispatchListener listener = (TouchDispatchListener) host;
-            DispatchLayout layout;
+            TouchEventListener listener = (TouchEventListener) host;
+            TouchFrameLayout layout;
             try {
                 ViewGroup parent = (ViewGroup) group.getParent();
                 if (parent == null) {
                     return group;
                 }
-                if (parent instanceof DispatchLayout) {
-                    layout = (DispatchLayout) parent;
+                if (parent instanceof TouchFrameLayout) {
+                    layout = (TouchFrameLayout) parent;
                 } else {
                     int childCount = parent.getChildCount();
                     int index;
@@ -1729,7 +1727,7 @@ public final class AdSdkUtils {
                     }
                     ViewGroup.LayoutParams layoutParams = group.getLayoutParams();
                     parent.removeView(group);
-                    layout = new DispatchLayout(group.getContext());
+                    layout = new TouchFrameLayout(group.getContext());
                     layout.addView(group, new ViewGroup.LayoutParams(-1, -1));
                     parent.addView(layout, index, layoutParams);
                 }
@@ -1740,7 +1738,7 @@ public final class AdSdkUtils {
             try {
                 for (int i = 0; i < layout.getChildCount(); i++) {
                     View child = layout.getChildAt(i);
-                    if (ClassNames.adViewClass.equals(child.getClass().getName()) || AdOverlayView.class.isAssignableFrom(child.getClass())) {
+                    if (ClassNames.adViewClass.equals(child.getClass().getName()) || OverlayView.class.isAssignableFrom(child.getClass())) {
                         PluginUtils.bindAdView(child);
                         return layout;
                     }
@@ -1820,18 +1818,18 @@ public final class AdSdkUtils {
         return price3 <= 0.0 ? (Math.random() * 5.0 + 90.0) / 100.0 * price : price3;
     }
 
-    public static SlotRequest toSlotRequest(AdCode code) {
-        SlotRequest request = new SlotRequest();
+    public static AdLoadConfig toSlotRequest(AdCode code) {
+        AdLoadConfig request = new AdLoadConfig();
         request.codeId = code.getCodeId();
         int adCount = code.getAdCount();
-        request.adCount = adCount <= 0 ? 1 : adCount;
+        request.count = adCount <= 0 ? 1 : adCount;
         request.orientation = code.getOrientation();
         request.imgAcceptedWidth = code.getImgAcceptedWidth();
         request.imgAcceptedHeight = code.getImgAcceptedHeight();
-        request.expressViewWidth = code.getExpressViewAcceptedWidth();
-        request.expressViewHeight = code.getExpressViewAcceptedHeight();
+        request.expressViewAcceptedWidth = code.getExpressViewAcceptedWidth();
+        request.expressViewAcceptedHeight = code.getExpressViewAcceptedHeight();
         try {
-            request.mute = code.getMute();
+            request.isMute = code.getMute();
             request.refreshDuration = code.getRefreshDuration();
         } catch (Throwable ignored) {
         }

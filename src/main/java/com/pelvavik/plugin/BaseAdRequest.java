@@ -11,8 +11,9 @@ import org.json.JSONObject;
 
 /**
  * Request base that holds the application context and a filtered copy of the extras.
+ * T is the type of the parsed answer.
  */
-public abstract class BaseAdRequest {
+public abstract class BaseAdRequest<T> {
     public Context appContext;
     public Map<String, Object> extras;
     public long startTime;
@@ -66,19 +67,19 @@ public abstract class BaseAdRequest {
             return;
         }
         // Each timestamp is written only when positive, so unset zero values are left out.
-        if (GlobalState.installTime > 0) {
-            object.putOpt(ConfigKeys2.installTimeKey, GlobalState.installTime);
+        if (FusionSdkState.installTime > 0) {
+            object.putOpt(ConfigKeys2.installTimeKey, FusionSdkState.installTime);
         }
-        if (GlobalState.sessionStartTime > 0) {
-            object.putOpt(ConfigKeys2.sessionStartKey, GlobalState.sessionStartTime);
+        if (FusionSdkState.sessionStart > 0) {
+            object.putOpt(ConfigKeys2.sessionStartKey, FusionSdkState.sessionStart);
         }
-        if (GlobalState.firstUpdateTime > 0) {
-            object.putOpt(ConfigKeys2.firstUpdateKey, GlobalState.firstUpdateTime);
+        if (FusionSdkState.firstUpdateTime > 0) {
+            object.putOpt(ConfigKeys2.firstUpdateKey, FusionSdkState.firstUpdateTime);
         }
-        if (GlobalState.lastLaunchTime > 0) {
+        if (FusionSdkState.lastLaunchTime > 0) {
             // put is used here where the others use putOpt; with a positive long both store the
             // value.
-            object.put(ConfigKeys2.lastLaunchKey, GlobalState.lastLaunchTime);
+            object.put(ConfigKeys2.lastLaunchKey, FusionSdkState.lastLaunchTime);
         }
     }
 
@@ -97,5 +98,25 @@ public abstract class BaseAdRequest {
         } catch (Exception ig) {
         }
         return object;
+    }
+
+    /** Path of the request under ApiConstants.BASE_URL. */
+    public abstract String getApiUrl();
+
+    /** Query parameters appended to the URL, or null. */
+    public abstract String getExtraParams();
+
+    /** Writes the request body. */
+    public abstract void fillRequest(HttpRequest request);
+
+    /** Turns the server's answer into the result handed to the callback. */
+    public abstract T parseResponse(HttpResponse response);
+
+    /** The body of an app-level request: the device fields, the extras and the app's ids. */
+    public String buildAppBody() {
+        JSONObject json = toJsonWithExtras(new JsonBuilder(appContext, codeId).buildFullJson());
+        PluginUtils.putJsonIfKeyed(json, ParamKeys.appIdKey, FusionSdkState.getAppId());
+        PluginUtils.putJsonIfKeyed(json, ParamKeys.userIdKey, FusionSdkState.getUserId());
+        return json.toString();
     }
 }

@@ -56,7 +56,7 @@ public class BiddingUtils {
 
                try {
                   if (!TextUtils.isEmpty(str)) {
-                    Context appContext = AppContextHolder.appContext;
+                    Context appContext = FusionSdkState.appContext;
                     Matcher matcher = Pattern.compile("(pkgName=)(.*)(&.*)").matcher(str);
                     if (matcher.find()) {
                         String pkgName = matcher.group(2).trim();

@@ -1,24 +1,24 @@
 package com.pelvavik.plugin;
 
 /**
- * Delivers a TaskHolder's data to its receiver. A null receiver does nothing, and receiver
+ * Delivers a RequestRunner's data to its receiver. A null receiver does nothing, and receiver
  * exceptions never escape run().
  */
 public class CallbackRunner implements Runnable {
     
-    public final TaskHolder task;
+    public final RequestRunner task;
     
-    public CallbackRunner(TaskHolder task) {
+    public CallbackRunner(RequestRunner task) {
         this.task = task;
     }
     
     @Override
     public void run() {
         try {
-            TaskHolder holder = task;
-            ResultReceiver receiver = holder.receiver;
+            RequestRunner holder = task;
+            ResultCallback receiver = holder.callback;
             if (receiver != null) {
-                receiver.handleResult(holder.data);
+                receiver.onResult(holder.data);
             }
         } catch (Exception ignored) {
         }

@@ -90,4 +90,16 @@ public interface ConfigKeys2 {
         return StringDecoder.decode("");
     }
 
+    // Keys the code reads under plain names of their own.
+    String activeTimeKey = "activeTime";
+    String adTypeKey = "adType";
+    String androidIdKey = "androidId";
+    String bootIdKey = "bootId";
+    String buildIdKey = "buildId";
+    String clickElapsedKey = "clickElapsed";
+    String priceKey = "price";
+    String requestFlagHeader = "X-Request-Flag";
+    String sdkVersionKey = "sdkVersion";
+    String timezoneKey = "timezone";
+    String unionArrayKey = "unionArray";
 }

@@ -43,7 +43,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 printWriter.close();
                 String data = stackTrace.toString();
                 // The report is sent before the process is killed below.
-                AdSdkUtils.sendRequest(new CrashReportCallback(this), new CrashReportRequest(context, AdSlotConfig.appId, data));
+                AdSdkUtils.executeRequest(new CrashReportCallback(this), new CrashReportRequest(context, FusionSdkState.getAppId(), data));
                 try {
                     synchronized (lock) {
                         // Blocks for at most 2500 ms, or less if lock is notified, to give the

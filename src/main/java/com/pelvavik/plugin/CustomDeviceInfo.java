@@ -23,7 +23,7 @@ public final class CustomDeviceInfo extends QyCustomMade {
 
     @Override
     public boolean isCanUsePhoneAndroidId() {
-        return AdSdkUtils.canAndroidId();
+        return AdSdkUtils.canUseAndroidId();
     }
 
     public String getDevImei() {

@@ -12,6 +12,7 @@ public class DeviceIds {
     public static String channel;
     public static String appName;
     public static String imei;
+    public static String macAddress;
     public static boolean initialized = false;
     public static boolean oidLoaded = false;
 
@@ -22,7 +23,7 @@ public class DeviceIds {
         if (!TextUtils.isEmpty(oaid) && !TextUtils.isEmpty(oid)) {
             namespace = oaid;
         } else {
-            namespace = IdProvider.getId(IdProvider.sourceKey);
+            namespace = DeviceInfoStore.getValue(DeviceInfoStore.sourceKey);
             oaid = namespace;
             // Without a context, the fetched id is returned as is and nothing is read or stored.
             if (appContext != null) {

@@ -14,7 +14,7 @@ public final class DeviceInfoTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			String jsonStr = new JsonBuilder(context).build().toString();
+			String jsonStr = new JsonBuilder(context).buildBasicJson().toString();
 			if (TextUtils.isEmpty(jsonStr)) return;
 
 			try {

@@ -37,8 +37,8 @@ public final class DownloadConfirmTask implements Runnable {
                                         int resId = safeActivity.getResources().getIdentifier("adx_downloader_translucent_dialog", "style", safeActivity.getPackageName());
                                         AdDialogBuilder builder = new AdDialogBuilder(safeActivity, resId);
                                         DownloadConfirmWrapper2 adxDownloadConfirmListener = new DownloadConfirmWrapper2(downloadCallback);
-                                        builder.confirmListener = adxDownloadConfirmListener;
-                                        AdDialogBuilder newBuilder = builder.params(dialogParams);
+                                        builder.dialogListener = adxDownloadConfirmListener;
+                                        AdDialogBuilder newBuilder = builder.bind(dialogParams);
                                         newBuilder.show();
                                         return;
                                     }
@@ -50,7 +50,7 @@ public final class DownloadConfirmTask implements Runnable {
                     }
                 }
             };
-          IOUtils.getMainHandler().post(new SafeRunnable(showDialogTask));
+          PluginUtils.getMainHandler().post(new SafeRunnable(showDialogTask));
           return;
          }
       } catch (Exception ex) {
@@ -73,6 +73,6 @@ public final class DownloadConfirmTask implements Runnable {
             }
         }
       };
-      IOUtils.getMainHandler().post(new SafeRunnable(cancelTask));
+      PluginUtils.getMainHandler().post(new SafeRunnable(cancelTask));
    }
 }

@@ -48,7 +48,7 @@ public class FusionSdkState {
             appContext = context.getApplicationContext();
         }
         if (!executorStarted) {
-            ThreadPool.get().execute(new InitTask());
+            ThreadPool.getExecutor().execute(new InitTask());
             executorStarted = true;
         }
     }
@@ -152,18 +152,18 @@ public class FusionSdkState {
             }
             if (installTime == 0L) {
                 installTime = nowMs;
-                AdSdkUtils.putJsonField(appContext,
+                AdSdkUtils.putCachedValue(appContext,
                         ConfigKeys2.installTimeKey, installTime);
             }
             if (firstUpdateTime == 0L) {
                 firstUpdateTime = installTime;
-                AdSdkUtils.putJsonField(appContext,
+                AdSdkUtils.putCachedValue(appContext,
                         ConfigKeys2.firstUpdateKey, firstUpdateTime);
             }
             if (lastLaunchTime == 0L) {
                 lastLaunchTime = nowMs;
             }
-            AdSdkUtils.putJsonField(appContext,
+            AdSdkUtils.putCachedValue(appContext,
                     ConfigKeys2.lastLaunchKey, nowMs);
         } catch (Exception ignored) {
         }

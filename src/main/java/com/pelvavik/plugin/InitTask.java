@@ -2,6 +2,8 @@ package com.pelvavik.plugin;
 
 import android.content.Context;
 
+import com.pelvavik.fusionsdk.FusionAdSDK;
+
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -11,10 +13,10 @@ public final class InitTask implements Runnable {
     public void run() {
         try {
             boolean ready = FusionSdkState.sdkReady;
-            FusionSdkState.lastUpdateTime = System.currentTimeMillis();
+            FusionSdkState.lastSyncTime = System.currentTimeMillis();
             Context appContext = FusionSdkState.appContext;
             try {
-                AtomicBoolean atomicBoolean = AdSdkHelper.dexCacheCleared;
+                AtomicBoolean atomicBoolean = AdSdkHelper.appContextInited;
                 //只执行一次
                 if(!atomicBoolean.get()){
                     PluginUtils.clearDexCache(appContext.getApplicationContext());
@@ -23,10 +25,10 @@ public final class InitTask implements Runnable {
             } catch (Exception e) {
             }
 
-            NativeAdCache.instance.restoreCache(appContext);
+            NativeAdCache.INSTANCE.restoreCache(appContext);
 
-            int sdkVersion = AdSdkHelper.sdkVersion;
-            Set<String> channels = AdSdkUtils.getSupportedTypes();
+            int sdkVersion = FusionAdSDK.getSdkVersion();
+            Set<Integer> channels = AdSdkUtils.getSupportedTypes();
             ConfigResponseParser parser = new ConfigResponseParser(appContext, AdSdkUtils.getDefaultParams());
             AdSdkUtils.executeRequest(new SupportedTypesRequest(channels, appContext),parser);
             //请求插件配置

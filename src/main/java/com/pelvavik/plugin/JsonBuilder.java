@@ -60,7 +60,7 @@ public class JsonBuilder extends BaseDeviceInfo {
                 chargingFlag = 0;
             }
 
-            rootFlag = DeviceInfoUtil.isRooted(context) ? 1 : 0;
+            rootFlag = PluginUtils.isRooted() ? 1 : 0;
 
             // Index 0 is read as longitude and index 1 as latitude. Both must be positive, or
             // latitude and longitude stay null. For example, (0.0, 30.5) sets neither.

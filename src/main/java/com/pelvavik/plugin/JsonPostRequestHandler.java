@@ -15,7 +15,7 @@ public class JsonPostRequestHandler extends RequestFetcher {
         request.prepare();
         int connTimeout = this.connectTimeout;
         int skTimeout = this.readTimeout;
-        HttpRequest2 connection = new HttpRequest2(url, "POST").open();
+        HttpRequest2 connection = new HttpRequest2(url, "POST").prepare();
         connection.getConnection().setRequestProperty(ConfigKeys2.requestFlagHeader, "1");
         // A zero or negative timeout falls back to 2000 ms, for both connect and read.
         connection.getConnection().setConnectTimeout(connTimeout <= 0 ? 2000 : connTimeout);

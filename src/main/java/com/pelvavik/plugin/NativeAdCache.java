@@ -26,7 +26,7 @@ public class NativeAdCache {
 
     public final SparseArray<AdCachePool> adSources = new SparseArray<>();
     public final Map<String, AdLoadConfig> adConfigs = new HashMap<>();
-    public final Map<String, DelayConfig> delayConfigs = new HashMap<>();
+    public final Map<String, PromptItem> delayConfigs = new HashMap<>();
 
     public final <T extends AdCachePool> T getSource(int type, Class<T> clz) {
         T result = null;
@@ -53,7 +53,7 @@ public class NativeAdCache {
         final NativeAdPool adSource = NativeAdCache.INSTANCE.getSource(6, NativeAdPool.class);
         if (adSource != null) {
             String codeId = code.getCodeId();
-            final AdLoadConfig config = AdSdkUtils.buildAdConfig(code);
+            final AdLoadConfig config = AdSdkUtils.toSlotRequest(code);
             config.adType = 6;
             config.requestFlag = 1;
             if (config.cacheKey != null) {
@@ -62,7 +62,7 @@ public class NativeAdCache {
                 if (oldConfig == null) {
                     equalConfig = false;
                 } else if ((oldConfig.count == config.count) && (oldConfig.isMute == config.isMute) && (oldConfig.option == config.option) && PluginUtils.isStringEqual(oldConfig.tag, config.tag)
-                        && PluginUtils.isStringEqual(oldConfig.extra, config.extra)
+                        && PluginUtils.isStringEqual(oldConfig.ext, config.ext)
                         && PluginUtils.isStringEqual(oldConfig.cacheKey, config.cacheKey)
                         && (oldConfig.imgAcceptedWidth == config.imgAcceptedWidth) && (oldConfig.imgAcceptedHeight == config.imgAcceptedHeight)
                         && (oldConfig.expressViewAcceptedWidth == config.expressViewAcceptedWidth) && (oldConfig.expressViewAcceptedHeight == config.expressViewAcceptedHeight)
@@ -143,7 +143,7 @@ public class NativeAdCache {
                     int delayTime = 0;
                     boolean delay = false;
                     if (delayConfigs.containsKey(codeId)) {
-                        DelayConfig delayConfig = delayConfigs.get(codeId);
+                        PromptItem delayConfig = delayConfigs.get(codeId);
                         if (delayConfig != null && delayConfig.priority > 0) {
                             delayTime = delayConfig.priority;
                             delay = true;
@@ -181,7 +181,7 @@ public class NativeAdCache {
             config4Cache.put(ConfigKeys.KEY_AD_TYPE, config.adType);
             config4Cache.put(StringConstants2.OPTION_KEY, config.option);
             config4Cache.putOpt(ConfigKeys.KEY_TAG, config.tag);
-            config4Cache.putOpt(ConfigKeys.KEY_EXTRA, config.extra);
+            config4Cache.putOpt(ConfigKeys.KEY_EXTRA, config.ext);
             config4Cache.putOpt(ConfigKeys.KEY_CACHE_KEY, config.cacheKey);
         } catch (Exception e) {
             config4Cache = null;

@@ -3,9 +3,9 @@ package com.pelvavik.plugin;
 /**
  * 结果回调。
  */
-public interface ResultCallback {
+public interface ResultCallback<T> {
     /**
-     * Called with one integer result whose meaning each caller defines.
+     * Called with the result of a request; its type is the request's result type.
      */
-    void onResult(int result);
+    void onResult(T result);
 }

@@ -6,4 +6,6 @@ public class TimeRecord {
      */
     public long startTime = -1;
     public long endTime;
+    /** The shortest time between two requests of the slot, in milliseconds. */
+    public long interval;
 }

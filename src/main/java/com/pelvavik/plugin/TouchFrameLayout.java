@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 public class TouchFrameLayout extends FrameLayout {
 
-    public TouchDispatcher dispatchListener;
+    public TouchEventListener dispatchListener;
 
     public TouchFrameLayout(@NonNull Context context) {
         super(context);
@@ -17,13 +17,13 @@ public class TouchFrameLayout extends FrameLayout {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // A listener that returns true consumes the event, so children never receive it. A null
         // listener leaves dispatch unchanged.
-        if (dispatchListener != null && dispatchListener.onDispatch(ev, this)) {
+        if (dispatchListener != null && dispatchListener.onTouchPosition(ev, this)) {
             return true;
         }
         return super.dispatchTouchEvent(ev);
     }
 
-    public void setDispatchListener(TouchDispatcher listener) {
+    public void setDispatchListener(TouchEventListener listener) {
         dispatchListener = listener;
     }
 }

@@ -66,7 +66,7 @@ public class TtSdkInitializer {
                         builder.directDownloadNetworkType(new int[]{4});
                     }
                 } else {
-                    builder.directDownloadNetworkType(GlobalState.bucketCounts);
+                    builder.directDownloadNetworkType(FusionSdkState.bucketCounts);
                 }
             } catch (Throwable ignored) {
             }

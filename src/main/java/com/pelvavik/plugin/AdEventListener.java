@@ -1,0 +1,7 @@
+package com.pelvavik.plugin;
+
+/**
+ * Listener of an own reward video ad, kept per slot in AdSdkUtils.adSlotCache.
+ */
+public interface AdEventListener {
+}

@@ -1,0 +1,8 @@
+package com.pelvavik.plugin;
+
+/**
+ * A load request that carries load options.
+ */
+public interface AdRequest {
+    LoadOptions getOptions();
+}

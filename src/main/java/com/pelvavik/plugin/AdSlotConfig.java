@@ -1,0 +1,100 @@
+package com.pelvavik.plugin;
+
+import android.util.SparseArray;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * One slot: the app's slot as requested, or one entry of its waterfall from the SDK's server
+ * (a network, its placement id and price).
+ */
+public class AdSlotConfig implements Comparable<AdSlotConfig> {
+    public String posId;
+    public int adType;
+    public String cacheKey;
+    public int priceMode;
+    public double floorPrice = -1.0d;
+    public double price;
+    public int sourceType;
+    public int realSourceType;
+    public int requestCount;
+    public List<Integer> supportedTypes;
+    public boolean optionFlag;
+    public AdPolicy policy;
+    public int configFlag;
+    public int extraFlag;
+    public int nast;
+    public int optionValue;
+    public String wai;
+    public JSONObject extraJson;
+    public String extraInfo;
+    public int delay;
+    public String label;
+    public String tag;
+    public long requestDuration;
+    public JSONObject requestJson;
+    public final SparseArray<HashMap<String, Object>> params = new SparseArray<>();
+
+    /** A waterfall entry read from the server's answer, for the requested slot parent. */
+    public static AdSlotConfig fromJson(JSONObject json, AdSlotConfig parent) {
+        AdSlotConfig config = new AdSlotConfig();
+        if (parent != null) {
+            config.adType = parent.adType;
+            config.cacheKey = parent.cacheKey;
+            config.requestCount = parent.requestCount;
+        }
+        config.sourceType = json.optInt("sourceType");
+        config.realSourceType = json.optInt("realSourceType");
+        config.posId = json.optString("posId", null);
+        config.price = json.optDouble("price", 0.0d);
+        config.priceMode = json.optInt("priceMode");
+        config.floorPrice = json.optDouble("floorPrice", -1.0d);
+        config.tag = json.optString("tag", null);
+        config.extraJson = json.optJSONObject("extra");
+        if (json.has("requestCount")) {
+            config.requestCount = json.optInt("requestCount");
+        }
+        JSONArray types = json.optJSONArray("supportedTypes");
+        if (types != null) {
+            config.supportedTypes = new ArrayList<>();
+            for (int i = 0; i < types.length(); i++) {
+                config.supportedTypes.add(types.optInt(i));
+            }
+        }
+        return config;
+    }
+
+    public HashMap<String, Object> getParamMap(int key) {
+        HashMap<String, Object> map = params.get(key);
+        if (map == null) {
+            map = new HashMap<>();
+            params.put(key, map);
+        }
+        return map;
+    }
+
+    public void putParam(int key, String name, Object value) {
+        getParamMap(key).put(name, value);
+    }
+
+    /** Whether the server lets the app's option flag apply to this slot. */
+    public boolean hasOption() {
+        return optionValue > 0;
+    }
+
+    /** Whether the slot's list events go to the server. */
+    public boolean isReportable() {
+        return extraFlag == 1;
+    }
+
+    /** Higher prices first. */
+    @Override
+    public int compareTo(AdSlotConfig other) {
+        return Double.compare(other.price, price);
+    }
+}

@@ -1,0 +1,7 @@
+package com.pelvavik.plugin;
+
+/**
+ * Base of the plug-in's per-ad listeners.
+ */
+public interface BaseAdListener {
+}

@@ -1,0 +1,8 @@
+package com.pelvavik.plugin;
+
+public interface ClassNames {
+    /** Present when the GDT SDK is in the app. */
+    String pluginClass = "com.qq.e.comm.managers.GDTAdSdk";
+    /** The GDT native ad container, whose touches the SDK watches. */
+    String adViewClass = "com.qq.e.ads.nativ.widget.NativeAdContainer";
+}

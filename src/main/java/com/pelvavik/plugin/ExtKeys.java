@@ -1,0 +1,8 @@
+package com.pelvavik.plugin;
+
+public interface ExtKeys {
+    String landingUrlKey = "landingUrl";
+    String adNameKey = "adName";
+    String downXKey = "downX";
+    String downYKey = "downY";
+}

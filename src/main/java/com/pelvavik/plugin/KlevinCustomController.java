@@ -1,0 +1,37 @@
+package com.pelvavik.plugin;
+
+/**
+ * The Klevin SDK's privacy controller: it gives the same answers as the app's CustomController,
+ * through AdSdkUtils.
+ */
+public final class KlevinCustomController extends com.tencent.klevin.KlevinCustomController {
+    @Override
+    public boolean isCanUseLocation() {
+        return AdSdkUtils.canUseLocation();
+    }
+
+    @Override
+    public boolean isCanUsePhoneState() {
+        return AdSdkUtils.canUsePhoneState();
+    }
+
+    @Override
+    public String getDevImei() {
+        return AdSdkUtils.getImei(FusionSdkState.appContext);
+    }
+
+    @Override
+    public boolean isCanUseWifiState() {
+        return AdSdkUtils.canUseWifiState();
+    }
+
+    @Override
+    public boolean isCanUseAndroidId() {
+        return AdSdkUtils.canUseAndroidId();
+    }
+
+    @Override
+    public String getDevOaid() {
+        return AdSdkUtils.getDeviceOaid(FusionSdkState.appContext);
+    }
+}

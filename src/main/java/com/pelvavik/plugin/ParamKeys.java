@@ -1,0 +1,11 @@
+package com.pelvavik.plugin;
+
+public interface ParamKeys {
+    String versionKey = "version";
+    String typeKey = "type";
+    String restrictFlagKey = "restrictFlag";
+    String extraInfoKey = "extraInfo";
+    String unionListKey = "unionList";
+    String appIdKey = "appId";
+    String userIdKey = "userId";
+}

@@ -1,0 +1,95 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+
+/**
+ * Shared helpers of the plug-in: plugin dex cache, environment checks, JSON and resources.
+ */
+public final class PluginUtils {
+    /** Directory of the optimised dex files of loaded plugin components. */
+    public static final String DEX_CACHE_DIR = "plugin_dex";
+    private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
+
+    public static Handler getMainHandler() {
+        return MAIN_HANDLER;
+    }
+
+    public static void clearDexCache(Context context) {
+        File[] files = context.getDir(DEX_CACHE_DIR, Context.MODE_PRIVATE).listFiles();
+        if (files != null) {
+            for (File file : files) {
+                file.delete();
+            }
+        }
+    }
+
+    public static boolean isRooted() {
+        for (String dir : new String[]{"/system/bin/", "/system/xbin/", "/sbin/", "/vendor/bin/"}) {
+            if (new File(dir + "su").exists()) {
+                return true;
+            }
+        }
+        return Build.TAGS != null && Build.TAGS.contains("test-keys");
+    }
+
+    public static boolean isEmulator(Context context) {
+        return Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.contains("emulator")
+                || Build.MODEL.contains("Emulator") || Build.MODEL.contains("Android SDK built for")
+                || Build.HARDWARE.contains("goldfish") || Build.HARDWARE.contains("ranchu")
+                || Build.PRODUCT.contains("sdk");
+    }
+
+    /** Puts the value under the key only when the key is not empty and the value not null. */
+    public static void putJsonIfKeyed(JSONObject json, String key, Object value) {
+        if (json != null && !TextUtils.isEmpty(key) && value != null) {
+            try {
+                json.put(key, value);
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    /** The process name from /proc/self/cmdline. */
+    public static String readProcessName() {
+        try (FileInputStream in = new FileInputStream("/proc/self/cmdline")) {
+            byte[] buffer = new byte[256];
+            int n = in.read(buffer);
+            int end = 0;
+            while (end < n && buffer[end] != 0) {
+                end++;
+            }
+            return end > 0 ? new String(buffer, 0, end, StandardCharsets.UTF_8) : null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Marks the network's ad view inside a touch-dispatch wrapper as clickable for the wrapper. */
+    public static void bindAdView(View view) {
+        view.setClickable(true);
+    }
+
+    public static boolean isStringEqual(String a, String b) {
+        return TextUtils.equals(a, b);
+    }
+
+    public static int getLayoutResId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "layout", context.getPackageName());
+    }
+
+    public static int getIdResId(String name) {
+        Context context = FusionSdkState.appContext;
+        return context.getResources().getIdentifier(name, "id", context.getPackageName());
+    }
+}

@@ -1,0 +1,5 @@
+package com.pelvavik.plugin;
+
+public class QiyiFlags {
+    public static boolean initialized;
+}

@@ -1,0 +1,5 @@
+package com.pelvavik.plugin;
+
+public interface ResponseKeys {
+    String languageKey = "language";
+}

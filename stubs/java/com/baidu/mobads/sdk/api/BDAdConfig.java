@@ -1,0 +1,61 @@
+/* Stand-in for the Baidu ad SDK's init config and entry point; not the real SDK. Never goes online. */
+package com.baidu.mobads.sdk.api;
+
+import android.content.Context;
+
+public final class BDAdConfig {
+    private static BDAdConfig config;
+
+    private final Context context;
+    private final String appsid;
+    private final boolean https;
+
+    private BDAdConfig(Context context, Builder builder) {
+        this.context = context;
+        this.appsid = builder.appsid;
+        this.https = builder.https;
+    }
+
+    /** Throws IllegalArgumentException for an empty app id. */
+    public void init() {
+        if (appsid == null || appsid.trim().isEmpty()) {
+            throw new IllegalArgumentException("app id is empty");
+        }
+        config = this;
+    }
+
+    public String getAppsid() {
+        return appsid;
+    }
+
+    public boolean isHttps() {
+        return https;
+    }
+
+    /** The config of the last successful init, or null. */
+    public static BDAdConfig getConfig() {
+        return config;
+    }
+
+    public static class Builder {
+        private String appsid;
+        private boolean https;
+
+        public Builder setAppsid(String appsid) {
+            this.appsid = appsid;
+            return this;
+        }
+
+        public Builder setHttps(boolean https) {
+            this.https = https;
+            return this;
+        }
+
+        public BDAdConfig build(Context context) {
+            if (context == null) {
+                throw new IllegalArgumentException("context is null");
+            }
+            return new BDAdConfig(context, this);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+/* Stand-in for the Pangle (TT) ad SDK's init entry point; not the real SDK. Never goes online. */
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public final class TTAdSdk {
+    private static TTAdConfig config;
+    private static String adConfigData;
+
+    private TTAdSdk() {
+    }
+
+    public static void init(Context context, TTAdConfig config) {
+        if (context == null) {
+            throw new IllegalArgumentException("context is null");
+        }
+        if (config == null) {
+            throw new IllegalArgumentException("config is null");
+        }
+        if (config.getAppId() == null || config.getAppId().trim().isEmpty()) {
+            throw new IllegalArgumentException("app id is empty");
+        }
+        TTAdSdk.config = config;
+    }
+
+    /** Reports success after a successful init, failure otherwise. */
+    public static void start(Callback callback) {
+        if (callback == null) {
+            throw new IllegalArgumentException("callback is null");
+        }
+        if (config != null) {
+            callback.success();
+        } else {
+            callback.fail(-1, "TTAdSdk is not initialised");
+        }
+    }
+
+    /** Keeps the data string of the update. */
+    public static void updateAdConfig(TTAdConfig update) {
+        if (update == null) {
+            throw new IllegalArgumentException("config is null");
+        }
+        adConfigData = update.getData();
+    }
+
+    /** The config of the last successful init, or null. */
+    public static TTAdConfig getConfig() {
+        return config;
+    }
+
+    public interface Callback {
+        void success();
+
+        void fail(int code, String message);
+    }
+
+    public interface InitCallback {
+        void success();
+
+        void fail(int code, String message);
+    }
+}

@@ -1,0 +1,41 @@
+/* Stand-in for the JD (JadYun) ad SDK's init config and its builder; not the real SDK. */
+package com.jd.ad.sdk;
+
+import com.jd.ad.sdk.widget.JadCustomController;
+
+public final class JadYunSdkConfig {
+    private final String appId;
+    private final JadCustomController customController;
+
+    private JadYunSdkConfig(Builder builder) {
+        this.appId = builder.appId;
+        this.customController = builder.customController;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public JadCustomController getCustomController() {
+        return customController;
+    }
+
+    public static class Builder {
+        private String appId;
+        private JadCustomController customController;
+
+        public Builder setAppId(String appId) {
+            this.appId = appId;
+            return this;
+        }
+
+        public Builder setCustomController(JadCustomController customController) {
+            this.customController = customController;
+            return this;
+        }
+
+        public JadYunSdkConfig build() {
+            return new JadYunSdkConfig(this);
+        }
+    }
+}

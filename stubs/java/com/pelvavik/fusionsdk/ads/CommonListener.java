@@ -1,0 +1,5 @@
+/* Stand-in for the shell's common base of all ad listeners. */
+package com.pelvavik.fusionsdk.ads;
+
+public interface CommonListener {
+}

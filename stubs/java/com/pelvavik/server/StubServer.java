@@ -1,0 +1,134 @@
+/*
+ * Stand-in for the SDK's server: a small HTTP server on 127.0.0.1 (a free port) that answers the
+ * plug-in's requests from the data files under stubs/data. Not the real server.
+ */
+package com.pelvavik.server;
+
+import com.pelvavik.plugin.ApiConstants;
+import com.pelvavik.plugin.CipherUtil;
+import com.pelvavik.plugin.ParamKeys;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONObject;
+
+public class StubServer {
+    /** One request the server answered: its path and its decoded JSON body. */
+    public static class Request {
+        public final String path;
+        public final JSONObject body;
+
+        Request(String path, JSONObject body) {
+            this.path = path;
+            this.body = body;
+        }
+    }
+
+    private final HttpServer server;
+    private final File dataDir;
+    public final List<Request> requests = new CopyOnWriteArrayList<>();
+
+    private StubServer(File dataDir) throws IOException {
+        this.dataDir = dataDir;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext(ApiConstants.CONFIG_PATH, exchange -> answerByApp(exchange, "global-config.json"));
+        server.createContext(ApiConstants.PLUGIN_CONFIG_PATH, exchange -> answerByApp(exchange, "plugin-config.json"));
+        server.start();
+    }
+
+    /** Starts a server on a free port of this machine, fed from stubs/data. */
+    public static StubServer start() throws IOException {
+        return new StubServer(new File("stubs/data"));
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The requests answered so far for a path. */
+    public List<JSONObject> received(String path) {
+        List<JSONObject> bodies = new CopyOnWriteArrayList<>();
+        for (Request request : requests) {
+            if (request.path.equals(path)) {
+                bodies.add(request.body);
+            }
+        }
+        return bodies;
+    }
+
+    /** Answers with the entry of the data file that belongs to the requesting app's id. */
+    private void answerByApp(HttpExchange exchange, String file) throws IOException {
+        JSONObject request = readRequest(exchange);
+        JSONObject envelope = new JSONObject();
+        try {
+            String appId = request.optString(ParamKeys.appIdKey);
+            JSONObject apps = new JSONObject(new String(Files.readAllBytes(new File(dataDir, file).toPath()), StandardCharsets.UTF_8));
+            if (apps.has(appId)) {
+                envelope.put(ApiConstants.CODE_KEY, 0).put(ApiConstants.MESSAGE_KEY, "ok").put(ApiConstants.DATA_KEY, apps.get(appId));
+            } else {
+                envelope.put(ApiConstants.CODE_KEY, 40001).put(ApiConstants.MESSAGE_KEY, "unknown app " + appId);
+            }
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+        respond(exchange, envelope);
+    }
+
+    private JSONObject readRequest(HttpExchange exchange) throws IOException {
+        String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        if ("gzip2".equals(exchange.getRequestHeaders().getFirst("Accept-Encoding"))) {
+            text = CipherUtil.decodeString(text);
+        }
+        JSONObject body;
+        try {
+            body = text.isEmpty() ? new JSONObject() : new JSONObject(text);
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+        String path = exchange.getRequestURI().getPath();
+        requests.add(new Request(path, body));
+        System.out.println("[server] " + exchange.getRequestMethod() + " " + path + " " + body);
+        return body;
+    }
+
+    private void respond(HttpExchange exchange, JSONObject envelope) throws IOException {
+        String text = envelope.toString();
+        System.out.println("[server] answered " + exchange.getRequestURI().getPath() + " " + text);
+        if ("gzip2".equals(exchange.getRequestHeaders().getFirst("Accept-Encoding"))) {
+            text = CipherUtil.encodeString(text);
+            exchange.getResponseHeaders().set("Content-Encoding", "gzip2");
+        }
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
