@@ -4,7 +4,6 @@ package com.mcto.sspsdk;
 import android.content.Context;
 
 public final class QySdk {
-    private static QySdkConfig config;
     private static QyAdClient adClient;
 
     private QySdk() {
@@ -20,7 +19,6 @@ public final class QySdk {
         if (config.getAppId() == null || config.getAppId().trim().isEmpty()) {
             throw new IllegalArgumentException("app id is empty");
         }
-        QySdk.config = config;
         adClient = new QyAdClient();
     }
 
@@ -30,10 +28,5 @@ public final class QySdk {
             throw new IllegalStateException("QySdk is not initialised");
         }
         return adClient;
-    }
-
-    /** The config of the last successful init, or null. */
-    public static QySdkConfig getConfig() {
-        return config;
     }
 }

@@ -3,13 +3,9 @@ package com.mcto.sspsdk;
 
 public final class QySdkConfig {
     private final String appId;
-    private final String appName;
-    private final QyCustomMade qyCustomMade;
 
     private QySdkConfig(Builder builder) {
         this.appId = builder.appId;
-        this.appName = builder.appName;
-        this.qyCustomMade = builder.qyCustomMade;
     }
 
     public static Builder newAdConfig() {
@@ -20,18 +16,8 @@ public final class QySdkConfig {
         return appId;
     }
 
-    public String getAppName() {
-        return appName;
-    }
-
-    public QyCustomMade getQyCustomMade() {
-        return qyCustomMade;
-    }
-
     public static final class Builder {
         private String appId;
-        private String appName;
-        private QyCustomMade qyCustomMade;
 
         private Builder() {
         }
@@ -42,12 +28,10 @@ public final class QySdkConfig {
         }
 
         public Builder appName(String appName) {
-            this.appName = appName;
             return this;
         }
 
         public Builder qyCustomMade(QyCustomMade qyCustomMade) {
-            this.qyCustomMade = qyCustomMade;
             return this;
         }
 

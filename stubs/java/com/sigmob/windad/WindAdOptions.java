@@ -3,8 +3,6 @@ package com.sigmob.windad;
 
 public class WindAdOptions {
     private final String appId;
-    private final String appKey;
-    private final boolean debug;
 
     public WindAdOptions(String appId, String appKey) {
         this(appId, appKey, false);
@@ -12,19 +10,9 @@ public class WindAdOptions {
 
     public WindAdOptions(String appId, String appKey, boolean debug) {
         this.appId = appId;
-        this.appKey = appKey;
-        this.debug = debug;
     }
 
     public String getAppId() {
         return appId;
-    }
-
-    public String getAppKey() {
-        return appKey;
-    }
-
-    public boolean isDebug() {
-        return debug;
     }
 }

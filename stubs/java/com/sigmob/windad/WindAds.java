@@ -5,7 +5,6 @@ import android.content.Context;
 
 public final class WindAds {
     private static final WindAds SHARED = new WindAds();
-    private static WindAdOptions options;
 
     private WindAds() {
     }
@@ -24,11 +23,5 @@ public final class WindAds {
         if (options.getAppId() == null || options.getAppId().trim().isEmpty()) {
             throw new IllegalArgumentException("app id is empty");
         }
-        WindAds.options = options;
-    }
-
-    /** The options of the last successful start, or null. */
-    public static WindAdOptions getOptions() {
-        return options;
     }
 }

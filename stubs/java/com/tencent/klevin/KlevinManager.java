@@ -6,8 +6,6 @@ import android.content.Context;
 import com.tencent.klevin.listener.InitializationListener;
 
 public final class KlevinManager {
-    private static KlevinConfig config;
-
     private KlevinManager() {
     }
 
@@ -31,14 +29,8 @@ public final class KlevinManager {
             listener.onError(-1, error);
             return;
         }
-        KlevinManager.config = config;
         if (listener != null) {
             listener.onSuccess();
         }
-    }
-
-    /** The config of the last successful init, or null. */
-    public static KlevinConfig getConfig() {
-        return config;
     }
 }

@@ -43,11 +43,6 @@ public final class TTAdSdk {
         adConfigData = update.getData();
     }
 
-    /** The config of the last successful init, or null. */
-    public static TTAdConfig getConfig() {
-        return config;
-    }
-
     public interface Callback {
         void success();
 

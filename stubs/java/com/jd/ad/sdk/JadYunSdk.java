@@ -4,8 +4,6 @@ package com.jd.ad.sdk;
 import android.app.Application;
 
 public final class JadYunSdk {
-    private static JadYunSdkConfig config;
-
     private JadYunSdk() {
     }
 
@@ -19,11 +17,5 @@ public final class JadYunSdk {
         if (config.getAppId() == null || config.getAppId().trim().isEmpty()) {
             throw new IllegalArgumentException("app id is empty");
         }
-        JadYunSdk.config = config;
-    }
-
-    /** The config of the last successful init, or null. */
-    public static JadYunSdkConfig getConfig() {
-        return config;
     }
 }

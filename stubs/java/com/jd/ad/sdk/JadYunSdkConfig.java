@@ -5,24 +5,17 @@ import com.jd.ad.sdk.widget.JadCustomController;
 
 public final class JadYunSdkConfig {
     private final String appId;
-    private final JadCustomController customController;
 
     private JadYunSdkConfig(Builder builder) {
         this.appId = builder.appId;
-        this.customController = builder.customController;
     }
 
     public String getAppId() {
         return appId;
     }
 
-    public JadCustomController getCustomController() {
-        return customController;
-    }
-
     public static class Builder {
         private String appId;
-        private JadCustomController customController;
 
         public Builder setAppId(String appId) {
             this.appId = appId;
@@ -30,7 +23,6 @@ public final class JadYunSdkConfig {
         }
 
         public Builder setCustomController(JadCustomController customController) {
-            this.customController = customController;
             return this;
         }
 

@@ -3,27 +3,15 @@ package com.kwad.sdk.api;
 
 public final class SdkConfig {
     private final String appId;
-    private final String appName;
-    private final boolean debug;
     private final KsCustomController customController;
 
     private SdkConfig(Builder builder) {
         this.appId = builder.appId;
-        this.appName = builder.appName;
-        this.debug = builder.debug;
         this.customController = builder.customController;
     }
 
     public String getAppId() {
         return appId;
-    }
-
-    public String getAppName() {
-        return appName;
-    }
-
-    public boolean isDebug() {
-        return debug;
     }
 
     public KsCustomController getCustomController() {
@@ -32,8 +20,6 @@ public final class SdkConfig {
 
     public static class Builder {
         private String appId;
-        private String appName;
-        private boolean debug;
         private KsCustomController customController;
 
         public Builder appId(String appId) {
@@ -42,12 +28,10 @@ public final class SdkConfig {
         }
 
         public Builder appName(String appName) {
-            this.appName = appName;
             return this;
         }
 
         public Builder debug(boolean debug) {
-            this.debug = debug;
             return this;
         }
 

@@ -4,16 +4,12 @@ package com.baidu.mobads.sdk.api;
 import android.content.Context;
 
 public final class BDAdConfig {
-    private static BDAdConfig config;
-
     private final Context context;
     private final String appsid;
-    private final boolean https;
 
     private BDAdConfig(Context context, Builder builder) {
         this.context = context;
         this.appsid = builder.appsid;
-        this.https = builder.https;
     }
 
     /** Throws IllegalArgumentException for an empty app id. */
@@ -21,25 +17,10 @@ public final class BDAdConfig {
         if (appsid == null || appsid.trim().isEmpty()) {
             throw new IllegalArgumentException("app id is empty");
         }
-        config = this;
-    }
-
-    public String getAppsid() {
-        return appsid;
-    }
-
-    public boolean isHttps() {
-        return https;
-    }
-
-    /** The config of the last successful init, or null. */
-    public static BDAdConfig getConfig() {
-        return config;
     }
 
     public static class Builder {
         private String appsid;
-        private boolean https;
 
         public Builder setAppsid(String appsid) {
             this.appsid = appsid;
@@ -47,7 +28,6 @@ public final class BDAdConfig {
         }
 
         public Builder setHttps(boolean https) {
-            this.https = https;
             return this;
         }
 

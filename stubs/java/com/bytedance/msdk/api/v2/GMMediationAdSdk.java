@@ -28,9 +28,4 @@ public final class GMMediationAdSdk {
             throw new IllegalStateException("GMMediationAdSdk is not initialised");
         }
     }
-
-    /** The config of the last successful init, or null. */
-    public static GMAdConfig getConfig() {
-        return config;
-    }
 }

@@ -35,11 +35,6 @@ public final class GDTAdSdk {
         }
     }
 
-    /** The app id of the last successful init, or null. */
-    public static String getAppId() {
-        return appId;
-    }
-
     public interface OnStartListener {
         void onStartSuccess();
 

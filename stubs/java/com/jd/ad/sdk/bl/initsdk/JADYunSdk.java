@@ -4,8 +4,6 @@ package com.jd.ad.sdk.bl.initsdk;
 import android.content.Context;
 
 public final class JADYunSdk {
-    private static JADYunSdkConfig config;
-
     private JADYunSdk() {
     }
 
@@ -19,11 +17,5 @@ public final class JADYunSdk {
         if (config.getAppId() == null || config.getAppId().trim().isEmpty()) {
             throw new IllegalArgumentException("app id is empty");
         }
-        JADYunSdk.config = config;
-    }
-
-    /** The config of the last successful init, or null. */
-    public static JADYunSdkConfig getConfig() {
-        return config;
     }
 }

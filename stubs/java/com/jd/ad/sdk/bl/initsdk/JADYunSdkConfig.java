@@ -3,24 +3,17 @@ package com.jd.ad.sdk.bl.initsdk;
 
 public final class JADYunSdkConfig {
     private final String appId;
-    private final JADPrivateController privateController;
 
     private JADYunSdkConfig(Builder builder) {
         this.appId = builder.appId;
-        this.privateController = builder.privateController;
     }
 
     public String getAppId() {
         return appId;
     }
 
-    public JADPrivateController getPrivateController() {
-        return privateController;
-    }
-
     public static class Builder {
         private String appId;
-        private JADPrivateController privateController;
 
         public Builder setAppId(String appId) {
             this.appId = appId;
@@ -28,7 +21,6 @@ public final class JADYunSdkConfig {
         }
 
         public Builder setPrivateController(JADPrivateController privateController) {
-            this.privateController = privateController;
             return this;
         }
 
