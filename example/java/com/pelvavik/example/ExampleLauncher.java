@@ -6,12 +6,21 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import com.pelvavik.fusionsdk.IFusionAdSDKListener;
+import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAd;
+import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAdListener;
+import com.pelvavik.fusionsdk.ads.video.FullScreenVideoAd;
+import com.pelvavik.fusionsdk.ads.video.FullScreenVideoAdListener;
 import com.pelvavik.fusionsdk.controller.CustomController;
+import com.pelvavik.fusionsdk.model.AdCode;
 import com.pelvavik.plugin.AdSdkHelper;
 import com.pelvavik.plugin.ApiConstants;
+import com.pelvavik.plugin.FullScreenVideoAdLoader;
 import com.pelvavik.plugin.FusionSdkState;
+import com.pelvavik.plugin.InterstitialAdLoader;
 import com.pelvavik.server.StubServer;
 
 import java.io.File;
@@ -24,10 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Does the shell's part: starts the server stand-in, points the SDK at it, builds the app's
- * activity, hands over a CustomController, initialises the SDK and saves a screenshot.
+ * activity, hands over a CustomController, initialises the SDK, loads and shows an interstitial
+ * and a full-screen video (pressing the stand-in ads' buttons as a user would) and saves a
+ * screenshot.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,8 +72,104 @@ public class ExampleLauncher {
                 && FusionSdkState.sharedHelper != null);
         activity.print("global config applied: " + FusionSdkState.sharedHelper);
 
+        AppListener listener = new AppListener(activity);
+        new InterstitialAdLoader(activity, listener).loadAd(new AdCode.Builder().setCodeId("interstitial-all").build());
+        waitFor(() -> listener.interstitial != null || listener.failed);
+        if (listener.interstitial != null) {
+            listener.interstitial.showAd(activity);
+            press("Click");
+            press("Close");
+        }
+        new FullScreenVideoAdLoader(activity, listener).loadAd(new AdCode.Builder().setCodeId("fullscreen-all").build());
+        waitFor(() -> listener.fullScreenVideo != null || listener.failed);
+        if (listener.fullScreenVideo != null) {
+            listener.fullScreenVideo.showAd(activity);
+            press("Skip");
+        }
+        waitFor(() -> server.received(ApiConstants.EVENT_PATH).size() >= 3);
+
         screenshot(activity.getWindow().getDecorView(), new File("target/example/screenshot.png"));
         server.stop();
+    }
+
+    /** The user presses a button of the shown ad. */
+    static void press(String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View button = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        if (button != null) {
+            button.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The app's listener of both ad forms: prints every callback. */
+    static class AppListener implements InterstitialAdListener, FullScreenVideoAdListener {
+        final ExampleActivity activity;
+        InterstitialAd interstitial;
+        FullScreenVideoAd fullScreenVideo;
+        boolean failed;
+
+        AppListener(ExampleActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onInterstitialAdLoad(InterstitialAd ad) {
+            interstitial = ad;
+            activity.print("onInterstitialAdLoad " + ad.getClass().getSimpleName());
+        }
+
+        @Override
+        public void onFullScreenVideoAdLoad(FullScreenVideoAd ad) {
+            fullScreenVideo = ad;
+            activity.print("onFullScreenVideoAdLoad " + ad.getClass().getSimpleName());
+        }
+
+        @Override
+        public void onAdShow() {
+            activity.print("onAdShow");
+        }
+
+        @Override
+        public void onAdClicked() {
+            activity.print("onAdClicked");
+        }
+
+        @Override
+        public void onAdClosed() {
+            activity.print("onAdClosed");
+        }
+
+        @Override
+        public void onVideoComplete() {
+            activity.print("onVideoComplete");
+        }
+
+        @Override
+        public void onAdSkipped() {
+            activity.print("onAdSkipped");
+        }
+
+        @Override
+        public void onError(int type, int code, String message) {
+            failed = true;
+            activity.print("onError " + type + " " + code + " " + message);
+        }
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -45,6 +45,8 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext(ApiConstants.CONFIG_PATH, exchange -> answerByApp(exchange, "global-config.json"));
         server.createContext(ApiConstants.PLUGIN_CONFIG_PATH, exchange -> answerByApp(exchange, "plugin-config.json"));
+        server.createContext("/", this::answerSlotConfig);
+        server.createContext(ApiConstants.EVENT_PATH, this::answerEvent);
         server.start();
     }
 
@@ -72,13 +74,63 @@ public class StubServer {
         return bodies;
     }
 
+    /** The slot config (its waterfall) of the slot the request names, from slots.json. */
+    private void answerSlotConfig(HttpExchange exchange) throws IOException {
+        if (!"/".equals(exchange.getRequestURI().getPath())) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        readRequest(exchange);
+        String codeId = query(exchange, ParamKeys.codeIdKey);
+        JSONObject envelope = new JSONObject();
+        try {
+            JSONObject slots = readData("slots.json");
+            if (codeId != null && slots.has(codeId)) {
+                envelope.put(ApiConstants.CODE_KEY, 0).put(ApiConstants.MESSAGE_KEY, "ok").put(ApiConstants.DATA_KEY, slots.get(codeId));
+            } else {
+                envelope.put(ApiConstants.CODE_KEY, 40004).put(ApiConstants.MESSAGE_KEY, "unknown slot " + codeId);
+            }
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+        respond(exchange, envelope);
+    }
+
+    /** Takes an ad event (show, click, ...) and acknowledges it. */
+    private void answerEvent(HttpExchange exchange) throws IOException {
+        readRequest(exchange);
+        try {
+            respond(exchange, new JSONObject().put(ApiConstants.CODE_KEY, 0).put(ApiConstants.MESSAGE_KEY, "ok"));
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    private static String query(HttpExchange exchange, String name) {
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0 && pair.substring(0, eq).equals(name)) {
+                    return java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+                }
+            }
+        }
+        return null;
+    }
+
+    private JSONObject readData(String file) throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(new File(dataDir, file).toPath()), StandardCharsets.UTF_8));
+    }
+
     /** Answers with the entry of the data file that belongs to the requesting app's id. */
     private void answerByApp(HttpExchange exchange, String file) throws IOException {
         JSONObject request = readRequest(exchange);
         JSONObject envelope = new JSONObject();
         try {
             String appId = request.optString(ParamKeys.appIdKey);
-            JSONObject apps = new JSONObject(new String(Files.readAllBytes(new File(dataDir, file).toPath()), StandardCharsets.UTF_8));
+            JSONObject apps = readData(file);
             if (apps.has(appId)) {
                 envelope.put(ApiConstants.CODE_KEY, 0).put(ApiConstants.MESSAGE_KEY, "ok").put(ApiConstants.DATA_KEY, apps.get(appId));
             } else {
@@ -103,7 +155,7 @@ public class StubServer {
         }
         String path = exchange.getRequestURI().getPath();
         requests.add(new Request(path, body));
-        System.out.println("[server] " + exchange.getRequestMethod() + " " + path + " " + body);
+        System.out.println("[server] " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + body);
         return body;
     }
 

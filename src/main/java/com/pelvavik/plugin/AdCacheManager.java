@@ -32,7 +32,7 @@ public class AdCacheManager {
                 ab = this.cache.get(key);
             }
             if (ab != null) {
-                AdSlotConfig existingSlot = ab.slot;
+                AdSlotConfig existingSlot = ab.slotConfig;
                 // Updates the floor on the cached ad's own slot in place.
                 if (existingSlot != null && existingSlot.floorPrice != slot.floorPrice) {
                     existingSlot.floorPrice = slot.floorPrice;
@@ -75,8 +75,8 @@ public class AdCacheManager {
     }
 
     public synchronized void cacheAd(AdPriceBase ad) {
-        if (ad.slot != null && ad.isValid()) {
-            AdSlotConfig slot = ad.slot;
+        if (ad.slotConfig != null && ad.isValid()) {
+            AdSlotConfig slot = ad.slotConfig;
             int type = slot.adType;
             double floorPrice = slot.floorPrice;
             int priceMode = slot.priceMode;

@@ -77,7 +77,7 @@ public class AdConfigRequest extends BaseAdRequest<SlotConfigResult> {
             String body = (String) response.getBody();
             try {
                 JSONObject object = new JSONObject(body);
-                ConfigRecorder.Holder.INSTANCE.record(slot.posId, object);
+                SlotLimitCache.SlotLimitCacheHolder.instance.updateSlotLimit(slot.posId, object);
                 AdPolicy policy = AdPolicy.fromJson(object);
                 object.optInt("sp");
                 int configFlag = object.optInt(ConfigKeys.configFlagKey, 1);

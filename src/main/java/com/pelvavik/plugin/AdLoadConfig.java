@@ -73,6 +73,10 @@ public class AdLoadConfig {
         slot.adType = adType;
         slot.cacheKey = cacheKey;
         slot.requestCount = count;
+        slot.expressWidth = expressViewAcceptedWidth;
+        slot.expressHeight = expressViewAcceptedHeight;
+        slot.orientation = orientation;
+        slot.muted = isMute;
         return slot;
     }
 }

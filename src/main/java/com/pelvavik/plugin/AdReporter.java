@@ -204,8 +204,8 @@ public class AdReporter {
 		if (price != null && slot != null) {
 			double validPrice;
 			try {
-				if (price.getType() == 18) {
-					validPrice = price.getPriceValue();
+				if (price.getAdType() == 18) {
+					validPrice = price.getEcpm();
 				} else {
 					validPrice = -1.0d;
 				}

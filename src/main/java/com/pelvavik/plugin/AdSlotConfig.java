@@ -15,6 +15,9 @@ import org.json.JSONObject;
  */
 public class AdSlotConfig implements Comparable<AdSlotConfig> {
     public String posId;
+    /** The network's app id, and its app name or key. */
+    public String appId;
+    public String appName;
     public int adType;
     public String cacheKey;
     public int priceMode;
@@ -23,6 +26,17 @@ public class AdSlotConfig implements Comparable<AdSlotConfig> {
     public int sourceType;
     public int realSourceType;
     public int requestCount;
+    /** The longest time the network may take to load, in milliseconds. */
+    public int timeout = 5000;
+    public float expressWidth;
+    public float expressHeight;
+    public int orientation;
+    public boolean muted;
+    public int adVersion;
+    public boolean locked;
+    public boolean lockedFlag;
+    public boolean invoked;
+    public int invokeFlags;
     public List<Integer> supportedTypes;
     public boolean optionFlag;
     public AdPolicy policy;
@@ -47,10 +61,20 @@ public class AdSlotConfig implements Comparable<AdSlotConfig> {
             config.adType = parent.adType;
             config.cacheKey = parent.cacheKey;
             config.requestCount = parent.requestCount;
+            config.expressWidth = parent.expressWidth;
+            config.expressHeight = parent.expressHeight;
+            config.orientation = parent.orientation;
+            config.muted = parent.muted;
         }
         config.sourceType = json.optInt("sourceType");
         config.realSourceType = json.optInt("realSourceType");
         config.posId = json.optString("posId", null);
+        config.appId = json.optString("appId", null);
+        config.appName = json.optString("appName", null);
+        config.timeout = json.optInt("timeout", config.timeout);
+        config.adVersion = json.optInt("adVersion");
+        config.locked = json.optBoolean("locked");
+        config.lockedFlag = json.optBoolean("lockedFlag");
         config.price = json.optDouble("price", 0.0d);
         config.priceMode = json.optInt("priceMode");
         config.floorPrice = json.optDouble("floorPrice", -1.0d);
@@ -67,6 +91,15 @@ public class AdSlotConfig implements Comparable<AdSlotConfig> {
             }
         }
         return config;
+    }
+
+    /** The key of the slot's plugin-component records. */
+    public String getPrefKey() {
+        return adType + "_" + posId;
+    }
+
+    public boolean isLocked() {
+        return locked;
     }
 
     public HashMap<String, Object> getParamMap(int key) {

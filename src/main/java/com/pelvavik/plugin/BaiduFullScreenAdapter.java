@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.baidu.mobads.sdk.api.FullScreenVideoAd;
 
-public class BaiduFullScreenAdapter extends FullScreenBaseAdapter {
+public class BaiduFullScreenAdapter extends FullScreenAdBase {
 
     public FullScreenVideoAd fullScreenAd;
 
@@ -13,7 +13,7 @@ public class BaiduFullScreenAdapter extends FullScreenBaseAdapter {
     }
 
     @Override
-    public void reportBidPrice(double bidPrice, double second) {
+    public void reportEcpm(double bidPrice, double second) {
         BiddingNotifier.notifyBiddingSuccess(8, fullScreenAd, bidPrice, second);
     }
 
@@ -23,15 +23,15 @@ public class BaiduFullScreenAdapter extends FullScreenBaseAdapter {
     }
 
     @Override
-    public Object getAdView() {
+    public Object getAdObject() {
         return fullScreenAd;
     }
 
     @Override
-    public void requestAd() {
-        AdSdkHelper.initBaiduSdk(context, slotConfig.appId);
+    public void loadAd() {
+        AdSdkHelper.initBaiduAds(context, slotConfig.appId);
         FullScreenVideoListener fullScreenVideoAdListener = new FullScreenVideoListener();
-        fullScreenAd = new FullScreenVideoAd(context, slotConfig.slotId, fullScreenVideoAdListener, false);
+        fullScreenAd = new FullScreenVideoAd(context, slotConfig.posId, fullScreenVideoAdListener, false);
         fullScreenAd.load();
     }
 

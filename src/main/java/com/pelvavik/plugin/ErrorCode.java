@@ -13,7 +13,9 @@ public enum ErrorCode {
     HTTP_JSON_ERROR(100008, "json parse error"),
     HTTP_SDK_EMPTY(100009, "no ad config"),
     HTTP_SDK_CONFIG_ERROR(100010, "ad config error"),
-    HTTP_LIMIT_REQUEST(100011, "request too frequent");
+    HTTP_LIMIT_REQUEST(100011, "request too frequent"),
+    SDK_REQUEST_TIME_OUT(100012, "ad load timed out"),
+    REWARD_VIDEO_LOAD_FAIL(100013, "video load failed");
 
     public final int code;
     public final String message;

@@ -26,9 +26,9 @@ public abstract class FullScreenAdBase extends AdPriceBase<FullScreenCallback> i
     @Override
     public void notifyLoadResult() {
         if (this.listener != null) {
-            if (isCached()) {
+            if (isLoaded()) {
                 ((FullScreenCallback) this.listener).onAdLoaded(this);
-            } else if (isCacheError()) {
+            } else if (hasFailed()) {
                 ((FullScreenCallback) this.listener).onError(getAdType(), -1, "fullscreenAd cached error");
             }
         }

@@ -52,8 +52,8 @@ public class FullScreenAdapter extends InterstitialBase {
 
         @Override
         public void onError(int i, String str) {
-            if (((BaseAdAdapter) FullScreenAdapter.this).listener != null) {
-                ((FullScreenOptions) ((BaseAdAdapter) FullScreenAdapter.this).listener).onError(FullScreenAdapter.this.getAdType(), i, str);
+            if (((InterstitialBase) FullScreenAdapter.this).listener != null) {
+                ((FullScreenOptions) ((InterstitialBase) FullScreenAdapter.this).listener).onError(FullScreenAdapter.this.getAdType(), i, str);
             }
         }
 
@@ -66,8 +66,8 @@ public class FullScreenAdapter extends InterstitialBase {
                 // that callback are not missed.
                 tTFullScreenVideoAd.setFullScreenVideoAdInteractionListener(new InteractionListener());
                 FullScreenAdapter.this.fullScreenAd.setDownloadListener(new DownloadListener());
-                if (((BaseAdAdapter) FullScreenAdapter.this).listener != null) {
-                    ((FullScreenOptions) ((BaseAdAdapter) FullScreenAdapter.this).listener).onAdLoaded(FullScreenAdapter.this);
+                if (((InterstitialBase) FullScreenAdapter.this).listener != null) {
+                    ((FullScreenOptions) ((InterstitialBase) FullScreenAdapter.this).listener).onAdLoaded(FullScreenAdapter.this);
                 }
             }
         }
@@ -88,22 +88,22 @@ public class FullScreenAdapter extends InterstitialBase {
 
         @Override
         public void onAdShow() {
-            if (((BaseAdAdapter) FullScreenAdapter.this).listener != null) {
-                ((FullScreenOptions) ((BaseAdAdapter) FullScreenAdapter.this).listener).onAdShow();
+            if (((InterstitialBase) FullScreenAdapter.this).listener != null) {
+                ((FullScreenOptions) ((InterstitialBase) FullScreenAdapter.this).listener).onAdShow();
             }
         }
 
         @Override
         public void onAdClose() {
-            if (((BaseAdAdapter) FullScreenAdapter.this).listener != null) {
-                ((FullScreenOptions) ((BaseAdAdapter) FullScreenAdapter.this).listener).onAdClosed();
+            if (((InterstitialBase) FullScreenAdapter.this).listener != null) {
+                ((FullScreenOptions) ((InterstitialBase) FullScreenAdapter.this).listener).onAdClosed();
             }
         }
 
         @Override
         public void onAdVideoBarClick() {
-            if (((BaseAdAdapter) FullScreenAdapter.this).listener != null) {
-                ((FullScreenOptions) ((BaseAdAdapter) FullScreenAdapter.this).listener).onAdClicked();
+            if (((InterstitialBase) FullScreenAdapter.this).listener != null) {
+                ((FullScreenOptions) ((InterstitialBase) FullScreenAdapter.this).listener).onAdClicked();
             }
         }
     }
@@ -129,39 +129,39 @@ public class FullScreenAdapter extends InterstitialBase {
         public void onDownloadFinished(long j, String str, String str2) {
             // Only the finished and installed download states are forwarded; the other states are
             // dropped.
-            if (((BaseAdAdapter) FullScreenAdapter.this).installListener != null) {
-                ((BaseAdAdapter) FullScreenAdapter.this).installListener.onDownloadFinished(j, str, str2);
+            if (((InterstitialBase) FullScreenAdapter.this).installListener != null) {
+                ((InterstitialBase) FullScreenAdapter.this).installListener.onDownloadFinished(j, str, str2);
             }
         }
 
         @Override
         public void onInstalled(String str, String str2) {
-            if (((BaseAdAdapter) FullScreenAdapter.this).installListener != null) {
-                ((BaseAdAdapter) FullScreenAdapter.this).installListener.onInstalled(str, str2);
+            if (((InterstitialBase) FullScreenAdapter.this).installListener != null) {
+                ((InterstitialBase) FullScreenAdapter.this).installListener.onInstalled(str, str2);
             }
         }
     }
 
     @Override
-    public void requestAd() {
+    public void loadAd() {
         // Used only if the screen size itself converts to zero or less.
         float defaultSize = 500.0F;
-        AdSdkHelper.initMediationSdk(this.context, this.adSlot.appId, this.adSlot.appName);
-        TTAdNative tTAdNative = TTAdSdk.getAdManager().createAdNative(getHostActivity());
-        float width = this.adSlot.expressWidth;
-        float height = this.adSlot.expressHeight;
+        AdSdkHelper.initMediationSdk(this.context, this.slotConfig.appId, this.slotConfig.appName);
+        TTAdNative tTAdNative = TTAdSdk.getAdManager().createAdNative(getActivity());
+        float width = this.slotConfig.expressWidth;
+        float height = this.slotConfig.expressHeight;
         // Fall back to the screen size when no express size is configured
         if (width <= 0.0F) {
-            width = PluginUtils.pxToDp(this.context, DeviceUtils.getScreenWidth(this.context));
+            width = PluginUtils.pxToDp(this.context, DeviceInfoUtil.getScreenWidth(this.context));
         }
         if (height <= 0.0F) {
-            height = PluginUtils.pxToDp(this.context, DeviceUtils.getScreenHeight(this.context));
+            height = PluginUtils.pxToDp(this.context, DeviceInfoUtil.getScreenHeight(this.context));
         }
         float acceptedWidth = width <= 0.0F ? 500.0F : width;
         float acceptedHeight = !(height <= 0.0F) ? height : defaultSize;
         // Any orientation other than 2 is sent as 1.
-        int orientation = this.adSlot.orientation == 2 ? 2 : 1;
-        loadAd(tTAdNative, new AdSlot.Builder().setCodeId(this.adSlot.codeId).setExpressViewAcceptedSize(acceptedWidth, acceptedHeight).setSupportDeepLink(true).setOrientation(orientation));
+        int orientation = this.slotConfig.orientation == 2 ? 2 : 1;
+        loadAd(tTAdNative, new AdSlot.Builder().setCodeId(this.slotConfig.posId).setExpressViewAcceptedSize(acceptedWidth, acceptedHeight).setSupportDeepLink(true).setOrientation(orientation));
     }
 
     @Override

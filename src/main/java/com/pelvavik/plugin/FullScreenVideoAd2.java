@@ -22,9 +22,9 @@ public class FullScreenVideoAd2 extends FullScreenAdapter {
     public void loadAd(TTAdNative ttAdNative, AdSlot.Builder builder) {
         builder.setMediationAdSlot(new MediationAdSlot.Builder()
             // 是否静音
-            .setMuted(config.muted)
+            .setMuted(slotConfig.muted)
             .build());
-        ttAdNative.loadFullScreenVideoAd(builder.build(), new VideoAdListener());
+        ttAdNative.loadFullScreenVideoAd(builder.build(), new LoadListener());
     }
 
     @Override

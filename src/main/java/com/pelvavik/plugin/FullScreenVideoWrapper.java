@@ -2,7 +2,7 @@ package com.pelvavik.plugin;
 
 import com.pelvavik.fusionsdk.ads.video.FullScreenVideoAd;
 
-public class FullScreenVideoWrapper extends BaseAdWrapper<FullScreenAdLoader, FullScreenBaseAdapter, FullScreenCallback> implements FullScreenCallback {
+public class FullScreenVideoWrapper extends AdListenerBase<FullScreenAdLoader, FullScreenAdBase, FullScreenCallback> implements FullScreenCallback {
 
     public FullScreenVideoWrapper(int adType) {
         super(adType);
@@ -10,26 +10,26 @@ public class FullScreenVideoWrapper extends BaseAdWrapper<FullScreenAdLoader, Fu
 
     @Override
     public void onAdLoaded(FullScreenVideoAd fullScreenVideoAd) {
-        onLoadSuccess();
+        notifyLoaded();
     }
 
     @Override
     public void onAdSkipped() {
-        if (isActive()) {
-            if (userListener != null) {
-                ((FullScreenCallback) userListener).onAdSkipped();
+        if (isValid()) {
+            if (listener != null) {
+                ((FullScreenCallback) listener).onAdSkipped();
             }
         }
     }
 
     @Override
     public void onAdClicked() {
-        if (isActive()) {
-            boolean isClickable = AdSdkUtils.isAdAllowed(slotConfig);
-            AdReporter.reportAdPrice(FusionSdkState.appContext, slotConfig, requestId, adType);
+        if (isValid()) {
+            boolean isClickable = AdSdkUtils.isAdAllowed(adSlot);
+            AdReporter.reportAdPrice(FusionSdkState.appContext, adSlot, adManager, adPrice);
             if (isClickable) {
-                if (userListener != null) {
-                    ((FullScreenCallback) userListener).onAdClicked();
+                if (listener != null) {
+                    ((FullScreenCallback) listener).onAdClicked();
                 }
             }
         }
@@ -37,42 +37,42 @@ public class FullScreenVideoWrapper extends BaseAdWrapper<FullScreenAdLoader, Fu
 
     @Override
     public void onAdClosed() {
-        if (isActive()) {
-            if (userListener != null) {
-                ((FullScreenCallback) userListener).onAdClosed();
+        if (isValid()) {
+            if (listener != null) {
+                ((FullScreenCallback) listener).onAdClosed();
             }
         }
     }
 
     @Override
     public void onAdShow() {
-        if (isActive()) {
-            AdReporter.reportShow(FusionSdkState.appContext, slotConfig, requestId, adType);
-            if (userListener != null) {
-                ((FullScreenCallback) userListener).onAdShow();
+        if (isValid()) {
+            AdReporter.reportShow(FusionSdkState.appContext, adSlot, adManager, adPrice);
+            if (listener != null) {
+                ((FullScreenCallback) listener).onAdShow();
             }
         }
     }
 
     @Override
     public void onError(int slotType, int code, String error) {
-        onLoadError(slotType, code, error);
+        notifyError(slotType, code, error);
     }
 
     @Override
     public void onFullScreenVideoCached() {
-        if (isActive()) {
-            if (userListener != null) {
-                ((FullScreenCallback) userListener).onFullScreenVideoCached();
+        if (isValid()) {
+            if (listener != null) {
+                ((FullScreenCallback) listener).onFullScreenVideoCached();
             }
         }
     }
 
     @Override
     public void onVideoComplete() {
-        if (isActive()) {
-            if (userListener != null) {
-                ((FullScreenCallback) userListener).onVideoComplete();
+        if (isValid()) {
+            if (listener != null) {
+                ((FullScreenCallback) listener).onVideoComplete();
             }
         }
     }

@@ -39,7 +39,7 @@ public class InterstitialAdImpl extends InterstitialBase {
     }
 
     @Override
-    public Object getAd() {
+    public Object getAdObject() {
         return expressAd;
     }
 
@@ -65,7 +65,7 @@ public class InterstitialAdImpl extends InterstitialBase {
     }
 
     @Override
-    public void reportBidPrice(int secondEcpm, int price) {
+    public void reportLoss(int secondEcpm, int price) {
         BiddingNotifier.notifyBiddingFail(2, expressAd, secondEcpm);
     }
 

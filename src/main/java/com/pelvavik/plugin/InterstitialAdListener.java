@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAd;
 
-public class InterstitialAdListener extends BaseAdListenerProxy<InterstitialLoader, InterstitialAdBase, FullScreenOptions> implements FullScreenOptions {
+public class InterstitialAdListener extends AdListenerBase<InterstitialLoader, InterstitialBase, FullScreenOptions> implements FullScreenOptions {
     
     public InterstitialAdListener(int loadType) {
         super(loadType);
@@ -18,8 +18,8 @@ public class InterstitialAdListener extends BaseAdListenerProxy<InterstitialLoad
     @Override
     public void onAdClicked() {
         if (isValid()) {
-            boolean allowed = AdSdkUtils.isAdAllowed(adRequest);
-            AdReporter.reportAdPrice(FusionSdkState.appContext, adRequest, activityProvider, currentAd);
+            boolean allowed = AdSdkUtils.isAdAllowed(adSlot);
+            AdReporter.reportAdPrice(FusionSdkState.appContext, adSlot, adManager, adPrice);
             if (allowed && listener != null) {
                 ((FullScreenOptions) listener).onAdClicked();
             }
@@ -36,21 +36,21 @@ public class InterstitialAdListener extends BaseAdListenerProxy<InterstitialLoad
     @Override
     public void onAdShow() {
         if (isValid()) {
-            AdPriceBase priceBase = currentAd;
-            if (priceBase != null && (priceBase instanceof InterstitialAdBase)) {
+            AdPriceBase priceBase = adPrice;
+            if (priceBase != null && (priceBase instanceof InterstitialBase)) {
                 Activity activity = null;
-                WeakHolder<Activity> wh = ((InterstitialAdBase) priceBase).activityRef;
+                WeakHolder<Activity> wh = ((InterstitialBase) priceBase).activityRef;
                 if (wh != null) {
                     activity = wh.getReference();
                 }
-                if (activity == null && activityProvider != null) {
-                    activity = activityProvider.getActivity();
+                if (activity == null && adManager != null) {
+                    activity = adManager.getActivity();
                 }
                 if (activity != null) {
-                    PluginUtils.dispatchWithGate(4, 1, false, new AdLaunchHandler(), new Object[]{activity, adRequest, 8});
+                    PluginUtils.dispatchWithGate(4, 1, false, new AdLaunchHandler(), new Object[]{activity, adSlot, 8});
                 }
             }
-            AdReporter.reportShow(FusionSdkState.appContext, adRequest, activityProvider, currentAd);
+            AdReporter.reportShow(FusionSdkState.appContext, adSlot, adManager, adPrice);
             if (listener != null) {
                 ((FullScreenOptions) listener).onAdShow();
             }

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 快手全屏视频适配器
  */
-public class KsFullScreenAdapter extends BaseFullScreenAdapter {
+public class KsFullScreenAdapter extends FullScreenAdBase {
     public KsFullScreenVideoAd fullScreenAd;
     public boolean muteSound = true;
     public boolean landscape = false;
@@ -27,9 +27,9 @@ public class KsFullScreenAdapter extends BaseFullScreenAdapter {
     public KsFullScreenAdapter(Activity ctx, AdSlotConfig slot, FullScreenCallback callback) {
         super(ctx, slot, callback);
         if(AdSdkUtils.isSdkVersionAtLeast2913()) {
-            muteSound = adSlot.isMuteSound();
-            if (adSlot != null) {
-                landscape = (slot.getOrientation() == Configuration.ORIENTATION_LANDSCAPE);
+            muteSound = slotConfig.muted;
+            if (slotConfig != null) {
+                landscape = (slot.orientation == Configuration.ORIENTATION_LANDSCAPE);
             }
         }
     }
@@ -52,13 +52,13 @@ public class KsFullScreenAdapter extends BaseFullScreenAdapter {
         synchronized (this) {
             ctx = context;
         }
-        AdSdkHelper.prepareSlot(ctx, adSlot.slotIds, adSlot.slotCode);
+        AdSdkHelper.initKuaishouAds(ctx, slotConfig.appId, slotConfig.appName);
         long placementId = 0;
         try {
-            placementId = Long.parseLong(adSlot.placementId);
+            placementId = Long.parseLong(slotConfig.posId);
         } catch (Exception ex) {
         }
-        int num = adSlot.adCount <= 0 ? 1 : adSlot.adCount;
+        int num = slotConfig.requestCount <= 0 ? 1 : slotConfig.requestCount;
         if (num > 5) {
             num = 5;
         }
@@ -79,7 +79,7 @@ public class KsFullScreenAdapter extends BaseFullScreenAdapter {
     }
 
     @Override
-    public int getChannelId() {
+    public int getAdType() {
         return 10;
     }
 
@@ -161,7 +161,7 @@ public class KsFullScreenAdapter extends BaseFullScreenAdapter {
         @Override
         public void onSkippedVideo() {
             if (listener != null) {
-                ((FullScreenCallback) listener).onVideoSkipped();
+                ((FullScreenCallback) listener).onAdSkipped();
             }
         }
     }

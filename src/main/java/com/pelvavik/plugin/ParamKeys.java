@@ -8,4 +8,5 @@ public interface ParamKeys {
     String unionListKey = "unionList";
     String appIdKey = "appId";
     String userIdKey = "userId";
+    String codeIdKey = "codeId";
 }

@@ -92,4 +92,41 @@ public final class PluginUtils {
         Context context = FusionSdkState.appContext;
         return context.getResources().getIdentifier(name, "id", context.getPackageName());
     }
+
+    public static float pxToDp(Context context, int px) {
+        return px / context.getResources().getDisplayMetrics().density;
+    }
+
+    /** Runs a plugin component's call when the gate lets it; false when it did not run. */
+    public static boolean dispatchWithGate(int category, int type, boolean force, ConditionChecker.Invoker invoker, Object[] args) {
+        try {
+            return new ConditionChecker(invoker).checkCondition(force, args) && invoker.invoke(category, type, args);
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** The loaded plugin component of a category and type: {ClassLoader, AdProvider}, or null. */
+    public static Object[] getLoadedComponent(int category, int type) {
+        return PluginRegistry.instance.loaded.get(category + "_" + type);
+    }
+
+    /** Calls the static method of the component's entry class with the given arguments. */
+    public static boolean invokePluginMethod(int category, int type, String methodName, Object[] params) {
+        Object[] component = getLoadedComponent(category, type);
+        if (component == null) {
+            return false;
+        }
+        try {
+            Class<?> entry = ((ClassLoader) component[0]).loadClass(((AdProvider) component[1]).entryPoint);
+            for (java.lang.reflect.Method method : entry.getMethods()) {
+                if (method.getName().equals(methodName) && method.getParameterTypes().length == params.length) {
+                    method.invoke(null, params);
+                    return true;
+                }
+            }
+        } catch (Exception ignored) {
+        }
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package com.pelvavik.plugin;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.net.SocketTimeoutException;
@@ -21,6 +22,11 @@ public final class RequestRunner<T> implements Runnable {
         try {
             String url = ApiConstants.BASE_URL + task.getApiUrl();
             String extra = task.getExtraParams();
+            if (!TextUtils.isEmpty(task.codeId)) {
+                // The slot the request is about, so the server knows which slot is meant.
+                String slot = ParamKeys.codeIdKey + "=" + Uri.encode(task.codeId);
+                extra = TextUtils.isEmpty(extra) ? slot : extra + "&" + slot;
+            }
             if (!TextUtils.isEmpty(extra)) {
                 url = url + (url.contains("?") ? "&" : "?") + extra;
             }

@@ -81,7 +81,7 @@ public abstract class WaterfallAdLoader<A extends AdPriceBase, C extends CommonL
                 if (loadAds.size() > 0) {
                     for (int i = 0; i < loadAds.size(); i++) {
                         A item = loadAds.get(i);
-                        if (item.status == AdHolderBase.State.NONE) {
+                        if (item.status == AdPriceBase.State.NONE) {
                             if (item.handler != null) {
                                 // Each ad acts as its own timeout task, armed before loading and
                                 // only while it is still in NONE state.
@@ -213,7 +213,7 @@ public abstract class WaterfallAdLoader<A extends AdPriceBase, C extends CommonL
                         // An ad that already loaded is not marked ERROR, so a late failure cannot
                         // replace its result.
                         if (!ad.isLoaded()) {
-                            ad.status = AdHolderBase.State.ERROR;
+                            ad.status = AdPriceBase.State.ERROR;
                             adMap.put(ad.index, ad);
                             if (errorInfo == null) {
                                 errorInfo = new ErrorInfo(adType, code, msg);
@@ -277,19 +277,19 @@ public abstract class WaterfallAdLoader<A extends AdPriceBase, C extends CommonL
                                 for (int j = 0; j < slotList.size(); j++) {
                                     AdSlotConfig slot = slotList.get(j);
                                     if (slot != null) {
-                                        String cacheKey = cacheManager.keyOf(slot);
+                                        String cacheKey = cacheManager.buildKey(slot);
                                         AdPriceBase ad;
                                         synchronized (cacheManager) {
                                             ad = cacheManager.cache.get(cacheKey);
                                         }
                                         if (ad != null) {
-                                            if (ad.isCacheValid()) {
+                                            if (ad.isValid()) {
                                                 groupPosition = i;
                                                 adPosition = j;
                                                 break;
                                             } else {
                                                 synchronized (cacheManager) {
-                                                    cacheManager.cache.remove(cacheManager.keyOf(slot));
+                                                    cacheManager.cache.remove(cacheManager.buildKey(slot));
                                                 }
                                             }
                                         }
@@ -301,7 +301,7 @@ public abstract class WaterfallAdLoader<A extends AdPriceBase, C extends CommonL
                             }
                         }
                         // Called even with no hit, when both positions are -1.
-                        cacheManager.applyCacheHit(groups, groupPosition, adPosition);
+                        cacheManager.truncateGroups(groups, groupPosition, adPosition);
                     }
                 } catch (Throwable e) {
                 }

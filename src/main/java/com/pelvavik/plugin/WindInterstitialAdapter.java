@@ -17,7 +17,7 @@ import java.util.HashMap;
  * Sigmob 插屏适配器
  */
 
-public class WindInterstitialAdapter extends BaseAdAdapter {
+public class WindInterstitialAdapter extends InterstitialBase {
 
     public WindInterstitialAdRequest adRequest;
     public WindInterstitialAd interstitialAd;
@@ -39,13 +39,13 @@ public class WindInterstitialAdapter extends BaseAdAdapter {
 
     @Override
     public void loadAd() {
-        if (adSlot.slotIds.contains(",")) {
+        if (slotConfig.appId.contains(",")) {
             Context ctx;
             synchronized (this) {
                 ctx = context;
             }
-            AdSdkHelper.registerSlots(ctx, adSlot.slotIds);
-            adRequest = new WindInterstitialAdRequest(adSlot.placementId, adSlot.appId, null);
+            AdSdkHelper.initSigmobAds(ctx, slotConfig.appId);
+            adRequest = new WindInterstitialAdRequest(slotConfig.posId, slotConfig.appId, null);
             try {
                 interstitialAd = new WindInterstitialAd(adRequest);
                 interstitialAd.setWindInterstitialAdListener(new WindInterstitialListener());
@@ -165,7 +165,7 @@ public class WindInterstitialAdapter extends BaseAdAdapter {
     }
 
     @Override
-    public int getChannelId() {
+    public int getAdType() {
         return 12;
     }
 }

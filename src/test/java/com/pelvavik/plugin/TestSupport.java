@@ -20,6 +20,10 @@ final class TestSupport {
         throw new AssertionError("condition not met in time");
     }
 
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Forgets what an earlier test's init left in the SDK's process-wide state. */
     static void resetSdk() {
         AdSdkHelper.fusionInited.set(false);

@@ -6,6 +6,8 @@ import android.content.Context;
 public final class TTAdSdk {
     private static TTAdConfig config;
     private static String adConfigData;
+    private static boolean started;
+    private static final TTAdManager AD_MANAGER = new TTAdManager();
 
     private TTAdSdk() {
     }
@@ -29,10 +31,21 @@ public final class TTAdSdk {
             throw new IllegalArgumentException("callback is null");
         }
         if (config != null) {
+            started = true;
             callback.success();
         } else {
             callback.fail(-1, "TTAdSdk is not initialised");
         }
+    }
+
+    /** The manager that creates ad loaders; they load only after init and start. */
+    public static TTAdManager getAdManager() {
+        return AD_MANAGER;
+    }
+
+    /** Whether start has succeeded after an init. */
+    static boolean isStarted() {
+        return started;
     }
 
     /** Keeps the data string of the update. */

@@ -6,6 +6,7 @@ import android.content.Context;
 public final class KsAdSDK {
     private static SdkConfig config;
     private static boolean personalRecommend = true;
+    private static final KsLoadManager LOAD_MANAGER = new KsLoadManager();
 
     private KsAdSDK() {
     }
@@ -25,6 +26,11 @@ public final class KsAdSDK {
 
     public static void setPersonalRecommend(boolean enabled) {
         personalRecommend = enabled;
+    }
+
+    /** The ad loader; it loads only after a successful init. */
+    public static KsLoadManager getLoadManager() {
+        return LOAD_MANAGER;
     }
 
     /** The config of the last successful init, or null. */

@@ -2,4 +2,5 @@
 package com.pelvavik.fusionsdk.ads;
 
 public interface CommonListener {
+    void onError(int type, int code, String message);
 }

@@ -54,4 +54,17 @@ public class AdCode {
     public HashMap<String, Object> getExtraMap() {
         return extraMap;
     }
+
+    public static class Builder {
+        private final AdCode code = new AdCode();
+
+        public Builder setCodeId(String codeId) {
+            code.codeId = codeId;
+            return this;
+        }
+
+        public AdCode build() {
+            return code;
+        }
+    }
 }

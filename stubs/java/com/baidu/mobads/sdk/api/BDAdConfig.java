@@ -4,6 +4,8 @@ package com.baidu.mobads.sdk.api;
 import android.content.Context;
 
 public final class BDAdConfig {
+    private static boolean initialised;
+
     private final Context context;
     private final String appsid;
 
@@ -17,6 +19,12 @@ public final class BDAdConfig {
         if (appsid == null || appsid.trim().isEmpty()) {
             throw new IllegalArgumentException("app id is empty");
         }
+        initialised = true;
+    }
+
+    /** Whether an init has succeeded; ads load only after one. */
+    static boolean isInitialised() {
+        return initialised;
     }
 
     public static class Builder {

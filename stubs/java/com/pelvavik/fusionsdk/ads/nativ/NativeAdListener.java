@@ -1,14 +1,14 @@
 /* Stand-in for the shell's native ad listener. */
 package com.pelvavik.fusionsdk.ads.nativ;
 
+import com.pelvavik.fusionsdk.ads.CommonListener;
+
 import java.util.List;
 
-public interface NativeAdListener {
+public interface NativeAdListener extends CommonListener {
     void onAdClicked(NativeAd nativeAd);
 
     void onAdShow(NativeAd nativeAd);
-
-    void onError(int type, int code, String message);
 
     void onNativeAdLoad(List<NativeAd> nativeAdList);
 }

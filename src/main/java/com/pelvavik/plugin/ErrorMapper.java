@@ -1,0 +1,14 @@
+package com.pelvavik.plugin;
+
+/**
+ * The error codes that mean a daily limit was reached, and the final code and message of an
+ * error handed to the app.
+ */
+public final class ErrorMapper {
+    public static final int[] dailyLimitCodes = new AdErrorInfo().ignoredCodes;
+
+    /** The code and message the app gets for an error. */
+    public static Object[] map(int adType, int code, String message) {
+        return new Object[]{code, message};
+    }
+}

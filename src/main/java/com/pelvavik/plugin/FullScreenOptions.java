@@ -1,0 +1,17 @@
+package com.pelvavik.plugin;
+
+import com.pelvavik.fusionsdk.ads.CommonListener;
+import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAd;
+
+/**
+ * Events of an interstitial adapter.
+ */
+public interface FullScreenOptions extends CommonListener {
+    void onAdLoaded(InterstitialAd ad);
+
+    void onAdShow();
+
+    void onAdClicked();
+
+    void onAdClosed();
+}

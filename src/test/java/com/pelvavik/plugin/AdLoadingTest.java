@@ -1,0 +1,217 @@
+package com.pelvavik.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.Button;
+
+import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAd;
+import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAdListener;
+import com.pelvavik.fusionsdk.ads.video.FullScreenVideoAd;
+import com.pelvavik.fusionsdk.ads.video.FullScreenVideoAdListener;
+import com.pelvavik.fusionsdk.model.AdCode;
+import com.pelvavik.server.StubServer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdLoadingTest {
+    private StubServer server;
+    private Activity activity;
+    private final List<String> events = new ArrayList<>();
+    private Object loaded;
+
+    /** The app's listener of both formats: records what it hears. */
+    private class AppListener implements InterstitialAdListener, FullScreenVideoAdListener {
+        @Override
+        public void onInterstitialAdLoad(InterstitialAd ad) {
+            loaded = ad;
+        }
+
+        @Override
+        public void onFullScreenVideoAdLoad(FullScreenVideoAd ad) {
+            loaded = ad;
+        }
+
+        @Override
+        public void onAdShow() {
+            events.add("show");
+        }
+
+        @Override
+        public void onAdClicked() {
+            events.add("click");
+        }
+
+        @Override
+        public void onAdClosed() {
+            events.add("close");
+        }
+
+        @Override
+        public void onVideoComplete() {
+            events.add("complete");
+        }
+
+        @Override
+        public void onAdSkipped() {
+            events.add("skip");
+        }
+
+        @Override
+        public void onError(int type, int code, String message) {
+            events.add("error " + code + " " + message);
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetSdk();
+        FusionSdkState.appContext = RuntimeEnvironment.getApplication();
+        AdCacheManager.instance.cache.clear();
+        server = StubServer.start();
+        ApiConstants.BASE_URL = server.url();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private AdCode code(String codeId) {
+        return new AdCode.Builder().setCodeId(codeId).build();
+    }
+
+    private InterstitialAdLoader loadInterstitial(String codeId) throws Exception {
+        InterstitialAdLoader loader = new InterstitialAdLoader(activity, new AppListener());
+        loader.loadAd(code(codeId));
+        TestSupport.await(() -> loaded != null || !events.isEmpty());
+        return loader;
+    }
+
+    private void press(String text) {
+        List<Button> buttons = new ArrayList<>();
+        findButtons(ShadowDialog.getLatestDialog().getWindow().getDecorView(), buttons);
+        for (Button button : buttons) {
+            if (text.contentEquals(button.getText())) {
+                button.performClick();
+            }
+        }
+        TestSupport.idle();
+    }
+
+    private static void findButtons(android.view.View view, List<Button> out) {
+        if (view instanceof Button) {
+            out.add((Button) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                findButtons(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    private List<Integer> sentEvents() {
+        List<Integer> types = new ArrayList<>();
+        for (JSONObject body : server.received(ApiConstants.EVENT_PATH)) {
+            types.add(body.optInt("event"));
+        }
+        return types;
+    }
+
+    @Test
+    public void interstitialLoadsShowsAndReports() throws Exception {
+        loadInterstitial("interstitial-all");
+        InterstitialAd ad = (InterstitialAd) loaded;
+        assertTrue(ad.isValid());
+
+        ad.showAd(activity);
+        TestSupport.idle();
+        press("Click");
+        press("Close");
+
+        assertEquals(List.of("show", "click", "close"), events);
+        TestSupport.await(() -> sentEvents().size() == 2);
+        assertEquals(List.of(2000, 3000), sentEvents());
+        assertEquals("gm-inter-1@420", server.received(ApiConstants.EVENT_PATH).get(0).getString("posId"));
+    }
+
+    @Test
+    public void fullScreenVideoLoadsShowsAndCompletes() throws Exception {
+        FullScreenVideoAdLoader loader = new FullScreenVideoAdLoader(activity, new AppListener());
+        loader.loadAd(code("fullscreen-all"));
+        TestSupport.await(() -> loaded != null);
+        assertTrue(loaded instanceof KsFullScreenAdapter);
+
+        ((FullScreenVideoAd) loaded).showAd(activity);
+        TestSupport.idle();
+        press("Close");
+
+        assertEquals(List.of("show", "complete", "close"), events);
+    }
+
+    @Test
+    public void lowerGroupLoadsOnlyAfterTheHigherGroupFails() throws Exception {
+        InterstitialAdLoader first = loadInterstitial("inter-first-group");
+        assertTrue(loaded instanceof InterstitialAdImpl);
+        assertEquals(0, first.loader.groupIndex);
+
+        loaded = null;
+        InterstitialAdLoader fallback = loadInterstitial("inter-waterfall");
+        assertTrue(loaded instanceof FullScreenAdapter);
+        assertEquals(1, fallback.loader.groupIndex);
+    }
+
+    @Test
+    public void biddingPicksTheHighestPriceAndSendsNotices() throws Exception {
+        InterstitialAdLoader loader = loadInterstitial("inter-bidding");
+        InterstitialAdImpl winner = (InterstitialAdImpl) loaded;
+        assertEquals("bd-high", winner.slotConfig.posId);
+        assertEquals("300", winner.expressAd.biddingSuccessPrice);
+        InterstitialAdImpl loser = (InterstitialAdImpl) loader.loader.adMap.get(1);
+        assertEquals("bd-low", loser.slotConfig.posId);
+        assertTrue(loser.expressAd.biddingFailReason.contains("202"));
+    }
+
+    @Test
+    public void slotWithoutAnyAdapterAnswersTheNoAdCode() throws Exception {
+        loadInterstitial("inter-unfilled");
+        assertEquals(1, events.size());
+        assertTrue(events.get(0).startsWith("error -2002001 "));
+    }
+
+    @Test
+    public void cachedIdleAdIsHandedToTheNextLoad() throws Exception {
+        loadInterstitial("inter-cache-a");
+        assertTrue(loaded instanceof InterstitialAdImpl);
+        TestSupport.await(() -> AdCacheManager.instance.cache.size() == 1);
+        AdPriceBase cached = AdCacheManager.instance.cache.values().iterator().next();
+
+        loaded = null;
+        loadInterstitial("inter-cache-b");
+        assertSame(cached, loaded);
+        assertTrue(AdCacheManager.instance.cache.isEmpty());
+    }
+
+    @Test
+    public void dailyLimitAndRateLimitCodesGetTheirMessages() {
+        InterstitialLoader loader = new InterstitialLoader(activity, new InterstitialAdLoader(activity, new AppListener()).new InterstitialCallback(1), 1);
+        loader.reportError(8, 5009, "limit");
+        loader.reportError(8, -8, "busy");
+        assertEquals(List.of("error 5009 请明天再请求广告", "error -8 请求过于频繁，请多等会再试"), events);
+    }
+}

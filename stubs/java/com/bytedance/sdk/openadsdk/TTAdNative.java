@@ -1,0 +1,50 @@
+/* Stand-in for the Pangle (TT, CSJ) ad SDK's ad loader; not the real SDK. Never goes online. */
+package com.bytedance.sdk.openadsdk;
+
+import com.pelvavik.stubs.StubAdDialog;
+
+public final class TTAdNative {
+    private static final int ERROR_NOT_STARTED = 40000;
+    private static final int ERROR_EMPTY_CODE_ID = 40006;
+
+    TTAdNative() {
+    }
+
+    /**
+     * Answers later on the main thread: an ad for a non-empty code id once the SDK has been
+     * initialised and started, onError otherwise. A slot with a mediation slot gets a mediation ad.
+     */
+    public void loadFullScreenVideoAd(AdSlot adSlot, final FullScreenVideoAdListener listener) {
+        if (adSlot == null) {
+            throw new IllegalArgumentException("ad slot is null");
+        }
+        if (listener == null) {
+            throw new IllegalArgumentException("listener is null");
+        }
+        final boolean started = TTAdSdk.isStarted();
+        final String codeId = adSlot.codeId;
+        final boolean mediation = adSlot.mediationAdSlot != null;
+        StubAdDialog.post(() -> {
+            if (!started) {
+                listener.onError(ERROR_NOT_STARTED, "TTAdSdk is not initialised");
+            } else if (codeId == null || codeId.trim().isEmpty()) {
+                listener.onError(ERROR_EMPTY_CODE_ID, "code id is empty");
+            } else {
+                TTFullScreenVideoAd ad = new TTFullScreenVideoAd(codeId, mediation);
+                listener.onFullScreenVideoAdLoad(ad);
+                listener.onFullScreenVideoCached();
+                listener.onFullScreenVideoCached(ad);
+            }
+        });
+    }
+
+    public interface FullScreenVideoAdListener {
+        void onError(int code, String message);
+
+        void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
+
+        void onFullScreenVideoCached();
+
+        void onFullScreenVideoCached(TTFullScreenVideoAd ad);
+    }
+}

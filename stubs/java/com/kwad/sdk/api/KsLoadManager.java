@@ -1,0 +1,60 @@
+/* Stand-in for the Kuaishou (KS) ad SDK's ad loader; not the real SDK. Never goes online. */
+package com.kwad.sdk.api;
+
+import com.pelvavik.stubs.StubAdDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class KsLoadManager {
+    private static final int ERROR_NOT_INITIALISED = 40000;
+    private static final int ERROR_INVALID_POS_ID = 40006;
+
+    KsLoadManager() {
+    }
+
+    /**
+     * Answers later on the main thread: for a pos id above 0 once KsAdSDK has been initialised,
+     * onRequestResult, onFullScreenVideoResult and onFullScreenVideoAdLoad with adNum ads (at least
+     * one); onError otherwise.
+     */
+    public void loadFullScreenVideoAd(KsScene scene, final FullScreenVideoAdListener listener) {
+        if (scene == null) {
+            throw new IllegalArgumentException("scene is null");
+        }
+        if (listener == null) {
+            throw new IllegalArgumentException("listener is null");
+        }
+        final boolean initialised = KsAdSDK.getConfig() != null;
+        final long posId = scene.posId;
+        final int adNum = Math.max(1, scene.adNum);
+        StubAdDialog.post(() -> {
+            if (!initialised) {
+                listener.onError(ERROR_NOT_INITIALISED, "KsAdSDK is not initialised");
+            } else if (posId <= 0) {
+                listener.onError(ERROR_INVALID_POS_ID, "pos id is invalid: " + posId);
+            } else {
+                List<KsFullScreenVideoAd> ads = new ArrayList<>();
+                for (int i = 0; i < adNum; i++) {
+                    ads.add(new KsFullScreenVideoAd(posId));
+                }
+                listener.onRequestResult(ads.size());
+                listener.onFullScreenVideoResult(ads);
+                listener.onFullScreenVideoAdLoad(ads);
+            }
+        });
+    }
+
+    public interface FullScreenVideoAdListener {
+        void onError(int code, String message);
+
+        /** adNumber: how many ads the request returned. */
+        void onRequestResult(int adNumber);
+
+        /** The ads of the request, before their videos are cached. */
+        void onFullScreenVideoResult(List<KsFullScreenVideoAd> ads);
+
+        /** The ads of the request, once their videos are cached. */
+        void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> ads);
+    }
+}
