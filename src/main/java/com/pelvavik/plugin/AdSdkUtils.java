@@ -295,7 +295,7 @@ public final class AdSdkUtils {
         return FusionSdkState.customController != null;
     }
 
-    public static DownloadStatus getJobStatus(CacheConfig job) {
+    public static DownloadStatus getDownloadStatus(CacheConfig job) {
         DownloadStatus status = getCompletedOrUnknownStatus(job);
         if (status == DownloadStatus.COMPLETED) {
             return DownloadStatus.COMPLETED;
@@ -1214,7 +1214,7 @@ public final class AdSdkUtils {
         }
     }
 
-    public static DexCache getDiskCache(Context context, int type) {
+    public static DexCache createCache(Context context, int type) {
         DexCache cache = null;
         String dirName;
         if (type == 2) {

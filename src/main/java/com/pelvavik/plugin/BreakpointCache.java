@@ -6,9 +6,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The download engine's record of each job's progress, so a broken download can resume.
+ * The download engine's record of each job's progress, so a broken download can resume. As the
+ * output's listener it moves a chunk's offset on by what each sync made durable.
  */
-public class BreakpointCache {
+public class BreakpointCache implements CacheListener {
     public final SparseArray<CacheStore> stores = new SparseArray<>();
     public final Map<String, Integer> ids = new HashMap<>();
     public final Map<String, String> responseFilenames = new HashMap<>();
@@ -26,6 +27,21 @@ public class BreakpointCache {
             ids.put(key, id);
         }
         return id;
+    }
+
+    /** A new record of the job, one chunk from offset 0; a negative length means chunked. */
+    public synchronized CacheStore create(CacheConfig job, long totalLength) {
+        CacheStore store = new CacheStore(job.id, job.url, job.getFile());
+        store.chunked = totalLength < 0;
+        store.totalLength = totalLength;
+        store.chunks.add(new CacheStore.Chunk(0, totalLength));
+        stores.put(job.id, store);
+        return store;
+    }
+
+    @Override
+    public synchronized void onSynced(CacheStore store, int index, long length) {
+        store.chunks.get(index).currentOffset += length;
     }
 
     /** Records are kept in memory only. */

@@ -1,9 +1,12 @@
 package com.pelvavik.plugin;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * The stored progress of a download: where its file is and how much of it is done.
+ * The stored progress of a download: where its file is, its chunks and how much of each is
+ * written and synced. A chunked response (no length) is as long as what was written.
  */
 public class CacheStore {
     public final int id;
@@ -11,7 +14,7 @@ public class CacheStore {
     public final File file;
     public boolean chunked;
     public long totalLength;
-    public long totalOffset;
+    public final List<Chunk> chunks = new ArrayList<>();
 
     public CacheStore(int id, String url, File file) {
         this.id = id;
@@ -20,11 +23,15 @@ public class CacheStore {
     }
 
     public long getTotalLength() {
-        return totalLength;
+        return chunked ? getTotalOffset() : totalLength;
     }
 
     public long getTotalOffset() {
-        return totalOffset;
+        long offset = 0;
+        for (Chunk chunk : chunks) {
+            offset += chunk.currentOffset;
+        }
+        return offset;
     }
 
     public File getFile() {
@@ -35,7 +42,23 @@ public class CacheStore {
         CacheStore copy = new CacheStore(id, url, file);
         copy.chunked = chunked;
         copy.totalLength = totalLength;
-        copy.totalOffset = totalOffset;
+        for (Chunk chunk : chunks) {
+            Chunk part = new Chunk(chunk.start, chunk.contentLength);
+            part.currentOffset = chunk.currentOffset;
+            copy.chunks.add(part);
+        }
         return copy;
+    }
+
+    /** A range of the file fetched over one connection: its start, length and synced bytes. */
+    public static class Chunk {
+        public final long start;
+        public final long contentLength;
+        public long currentOffset;
+
+        public Chunk(long start, long contentLength) {
+            this.start = start;
+            this.contentLength = contentLength;
+        }
     }
 }

@@ -3,9 +3,9 @@ package com.pelvavik.plugin;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-public class ContextHostView extends HostFrameLayout {
+public class ContextHostView extends VideoAdView {
 
-    public ViewExposureTracker frameHost;
+    public ViewExposureTracker visibilityTracker;
 
     public ContextHostView(@NonNull Context context) {
         super(context);

@@ -11,7 +11,7 @@ import java.io.OutputStream;
  */
 public class DownloadTask extends CacheLoadTask {
     
-    public LoadCallback callback;
+    public CacheResultCallback callback;
     public int cacheType;
     public String key;
     public String name;
@@ -123,7 +123,8 @@ public class DownloadTask extends CacheLoadTask {
         }
     }
 
-    public interface LoadCallback {
+    public interface CacheResultCallback {
+        void onCacheResult(boolean success, int cacheType, String key, File file);
     }
 
     /**

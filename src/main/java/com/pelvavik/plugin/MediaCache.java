@@ -28,7 +28,7 @@ public class MediaCache {
         }
     }
 
-    public static class MediaCacheHolder {
+    public static class Holder {
         public static MediaCache instance = new MediaCache();
     }
 
@@ -54,9 +54,9 @@ public class MediaCache {
         } else {
 
             DownloadTask task = new DownloadTask(adType, url, cacheKey);
-            task.callback = new DownloadTask.Callback() {
+            task.callback = new DownloadTask.CacheResultCallback() {
                 @Override
-                public void onResult(boolean isHit, int adType, String url, File file) {
+                public void onCacheResult(boolean isHit, int adType, String url, File file) {
                     CachedFile cacheBean = new CachedFile(url, file);
                     if (file != null && file.exists()) {
                         List<CachedFile> files;
@@ -79,28 +79,28 @@ public class MediaCache {
             File cacheFile = task.getCachedFile();
             if (cacheFile != null && cacheFile.exists()) {
                 // A file already on disk skips the download engine.
-                task.notifyCached(false, cacheFile);
+                task.notifyResult(false, cacheFile);
             } else {
-                Context context = zf.appContext;
+                Context context = FusionSdkState.appContext;
 
                 String filePath = null;
                 String folder = null;
                 // Type 2 saves under the image folder and type 1 under the video folder.
-                if (task.type == 2) {
+                if (task.cacheType == 2) {
                     folder = "image";
-                } else if (task.type == 1) {
+                } else if (task.cacheType == 1) {
                     folder = "video";
                 }
                 if (folder != null) {
                     File cacheDir = AdSdkUtils.getCacheFile(context, "cache", folder);
-                    filePath = cacheDir.getPath() + "/" + task.fileName;
+                    filePath = cacheDir.getPath() + "/" + task.key;
                 }
                 File targetFile = new File(filePath);
                 Uri uri = Uri.fromFile(targetFile);
 
 
                 CacheConfig downloadInfo = new CacheConfig(
-                        task.url,
+                        task.name,
                         uri,
 
                         0,
@@ -130,7 +130,7 @@ public class MediaCache {
                     // A download finished earlier is reported at once instead of being queued
                     // again.
                     if (downloadStatus == DownloadStatus.COMPLETED) {
-                        task.notifyDownloaded(true, downloadInfo.getFile());
+                        task.load(true, downloadInfo.getFile());
 
                     } else {
 

@@ -292,7 +292,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
             // 释放视频视图的可见性监听和播放器
             ContextHostView videoView = this.videoView;
             if (videoView != null) {
-                VideoVisibilityTracker tracker = videoView.visibilityTracker;
+                ViewExposureTracker tracker = videoView.visibilityTracker;
                 if (tracker != null) {
                     // Queued visibility checks are dropped first so none of them can run against a
                     // tracker whose callback has just been set to null.
@@ -302,7 +302,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
                     tracker.callback = null;
                     videoView.visibilityTracker = null;
                 }
-                VideoPlayerController player = videoView.player;
+                VideoPlayer player = videoView.player;
                 if (player != null) {
                     // The released flag is set and the player is removed from the shared player
                     // registry before stop, so callbacks arriving during teardown can see that it
@@ -314,11 +314,11 @@ public class NativeAdLoader2 implements AdLoadCallback {
                     if (handler != null) {
                         handler.removeCallbacksAndMessages(null);
                     }
-                    MediaPlayerListener playerListener = player.listener;
+                    MediaPlayerListener playerListener = player.callback;
                     if (playerListener != null) {
                         playerListener.onRelease();
                     }
-                    player.listener = null;
+                    player.callback = null;
                     player.textureView = null;
                     player.surface = null;
                     player.release();
@@ -527,22 +527,22 @@ public class NativeAdLoader2 implements AdLoadCallback {
                         }
                         videoContainer.controlBar.setVisibility(4);
                         if (videoContainer.player == null) {
-                            videoContainer.player = new VideoPlayerController();
-                            videoContainer.player.attach(videoContainer.textureView, videoContainer.videoUrl);
-                            videoContainer.player.listener = videoContainer.new PlayerCallback();
+                            videoContainer.player = new VideoPlayer();
+                            videoContainer.player.initPlayer(videoContainer.textureView, videoContainer.videoUrl);
+                            videoContainer.player.callback = videoContainer.new PlayerCallback();
                         }
                         videoContainer.setMediaPlayerListener(new VideoPlaybackListener());
                         if (videoContainer.visibilityTracker == null) {
-                            videoContainer.visibilityTracker = new VideoVisibilityTracker();
+                            videoContainer.visibilityTracker = new ViewExposureTracker();
                         }
-                        VideoVisibilityTracker tracker = videoContainer.visibilityTracker;
+                        ViewExposureTracker tracker = videoContainer.visibilityTracker;
                         if (!tracker.attached) {
                             tracker.attached = true;
                             tracker.view = videoContainer;
                             tracker.windowFocused = videoContainer.hasWindowFocus();
                             tracker.view.addOnAttachStateChangeListener(tracker);
                         }
-                        VideoVisibilityTracker activeTracker = videoContainer.visibilityTracker;
+                        ViewExposureTracker activeTracker = videoContainer.visibilityTracker;
                         activeTracker.callback = videoContainer;
                         // The first visibility check runs after the callback is set, so its result
                         // reaches the container.

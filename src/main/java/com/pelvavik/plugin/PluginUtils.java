@@ -1,6 +1,8 @@
 package com.pelvavik.plugin;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -23,6 +25,15 @@ public final class PluginUtils {
 
     public static Handler getMainHandler() {
         return MAIN_HANDLER;
+    }
+
+    /** The activity a view lives in, found by unwrapping its context; null when there is none. */
+    public static Activity findHostActivity(View view) {
+        Context context = view == null ? null : view.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     public static void clearDexCache(Context context) {

@@ -242,8 +242,8 @@ public class RewardVideoController {
             }
 
             VideoPlayer player = playerHelper;
-            player.completionCallback = new VideoCompletionCallback(this);
-            player.bindSurface(textureView, slotId);
+            player.callback = new VideoCompletionCallback(this);
+            player.initPlayer(textureView, slotId);
 
             // Muting is applied only if the player already exists at bind time; otherwise volume
             // stays at its default.

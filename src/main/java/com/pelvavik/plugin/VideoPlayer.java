@@ -52,6 +52,7 @@ public class VideoPlayer {
     };
     public Surface surface;
     public boolean loadRequested = false;
+    public boolean released;
 
     public ProgressListener downloadListener = new ProgressListener() {
         @Override
@@ -241,7 +242,7 @@ public class VideoPlayer {
         return state == PlayerState.COMPLETE;
     }
 
-    public void play() {
+    public void resume() {
         try {
             // Play works from PREPARE upward. onStarted fires from PREPARE or COMPLETE, onResumed
             // only from PAUSE, and neither from STOP.
@@ -285,6 +286,18 @@ public class VideoPlayer {
             //start cache video
             MediaCache cache = MediaCache.Holder.instance;
             cache.fetch(1, videoUrl, downloadListener);
+        } catch (Exception ignore) {
+
+        }
+    }
+
+    public void stop() {
+        try {
+            handler.removeMessages(1);
+            if (mediaPlayer != null) {
+                state = PlayerState.STOP;
+                mediaPlayer.stop();
+            }
         } catch (Exception ignore) {
 
         }

@@ -12,69 +12,69 @@ import android.view.View;
  */
 public class ViewExposureTracker implements View.OnAttachStateChangeListener {
 
-    public View targetView;
-    public boolean hasWindowFocus = false;
+    public View view;
+    public boolean windowFocused = false;
     public boolean lastFocusState = false;
-    public boolean attachedToWindow = false;
-    public boolean exposed = false;
+    public boolean active = false;
+    public boolean visible = false;
     public Rect visibleRect = new Rect();
-    public ExposureListener listener;
-    public Handler pollHandler = new Handler(Looper.getMainLooper()) {
+    public ExposureListener callback;
+    public Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // A message arriving after detach stops the polling instead of rescheduling.
-            if (attachedToWindow) {
-                int measuredWidth = targetView.getMeasuredWidth();
-                int measuredHeight = targetView.getMeasuredHeight();
+            if (active) {
+                int measuredWidth = view.getMeasuredWidth();
+                int measuredHeight = view.getMeasuredHeight();
                 if (measuredWidth > 0 && measuredHeight > 0) {
                     // If the view has no visible rect, the exposure state is left as it was.
-                    if (targetView.getGlobalVisibleRect(visibleRect)) {
+                    if (view.getGlobalVisibleRect(visibleRect)) {
                         // the view counts as exposed once more than half of it is on screen
                         boolean isVisible = visibleRect.width() * visibleRect.height() > measuredWidth * measuredHeight *
                                 0.5f;
                         // Listeners are notified only on transitions, so each change is reported
                         // once.
-                        if (isVisible && !exposed) {
-                            exposed = true;
-                            notifyViewAttached(targetView);
-                        } else if (!isVisible && exposed) {
-                            exposed = false;
-                            notifyViewDetached(targetView);
+                        if (isVisible && !visible) {
+                            visible = true;
+                            notifyViewAttached(view);
+                        } else if (!isVisible && visible) {
+                            visible = false;
+                            notifyViewDetached(view);
                         }
                     }
                 }
-                checkWindowFocus();
+                check();
                 sendEmptyMessageDelayed(0, 450L);
             } else {
-                pollHandler.removeCallbacksAndMessages(null);
+                handler.removeCallbacksAndMessages(null);
             }
         }
     };
 
     @Override
     public void onViewAttachedToWindow(View v) {
-        attachedToWindow = true;
+        active = true;
         // The first poll runs after 100 ms. The immediate notification carries the current exposed
         // value.
-        pollHandler.sendEmptyMessageDelayed(0, 100);
+        handler.sendEmptyMessageDelayed(0, 100);
         notifyViewAttached(v);
     }
 
     @Override
     public void onViewDetachedFromWindow(View v) {
-        attachedToWindow = false;
+        active = false;
         // Exposure is reset so a reattach is reported again as a fresh transition.
-        exposed = false;
-        pollHandler.removeCallbacksAndMessages(null);
+        visible = false;
+        handler.removeCallbacksAndMessages(null);
         notifyViewDetached(v);
     }
 
     public final void notifyViewAttached(View v) {
-        if (listener != null) {
-            VideoAdView videoView = (VideoAdView) listener;
+        if (callback != null) {
+            VideoAdView videoView = (VideoAdView) callback;
             new StringBuilder().append("onViewAttachedToWindow").append(false).toString();
-            videoView.visible = exposed;
+            videoView.visible = visible;
             videoView.viewWidth = videoView.getMeasuredWidth();
             videoView.viewHeight = videoView.getMeasuredHeight();
             // Attach work is posted to run on the view's own message queue.
@@ -83,13 +83,13 @@ public class ViewExposureTracker implements View.OnAttachStateChangeListener {
     }
 
     public final void notifyViewDetached(View v) {
-        if (listener != null) {
-            VideoAdView videoView = (VideoAdView) listener;
+        if (callback != null) {
+            VideoAdView videoView = (VideoAdView) callback;
             String message = "falseonViewDetachedFromWindow" + videoView.player;
-            videoView.visible = exposed;
+            videoView.visible = visible;
             VideoPlayer player = videoView.player;
             // A released player is never paused.
-            if (player != null && !player.isReleased()) {
+            if (player != null && !player.released) {
                 videoView.player.pause();
             }
         }
@@ -99,22 +99,22 @@ public class ViewExposureTracker implements View.OnAttachStateChangeListener {
      * Losing focus pauses playback. Regaining it resumes only when exposed and playback state is
      * at least 2.
      */
-    public final void checkWindowFocus() {
-        boolean newHasWindowFocus = targetView.hasWindowFocus();
-        if (newHasWindowFocus != hasWindowFocus) {
-            hasWindowFocus = newHasWindowFocus;
-            if (listener != null) {
-                VideoAdView videoView = (VideoAdView) listener;
+    public final void check() {
+        boolean newHasWindowFocus = view.hasWindowFocus();
+        if (newHasWindowFocus != windowFocused) {
+            windowFocused = newHasWindowFocus;
+            if (callback != null) {
+                VideoAdView videoView = (VideoAdView) callback;
                 new StringBuilder().append("onViewShowStatusChanged").append(false).toString();
-                videoView.visible = exposed;
+                videoView.visible = visible;
                 VideoPlayer player = videoView.player;
-                if (player != null && !player.isReleased()) {
+                if (player != null && !player.released) {
                     if (!newHasWindowFocus) {
                         videoView.player.pause();
-                    } else if (exposed) {
+                    } else if (visible) {
                         VideoPlayer current = videoView.player;
                         try {
-                            if (current.playback.state >= 2) {
+                            if (current.state.code >= 2) {
                                 current.resume();
                             }
                         } catch (Exception e) {

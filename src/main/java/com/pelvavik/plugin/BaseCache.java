@@ -1,0 +1,52 @@
+package com.pelvavik.plugin;
+
+import android.util.SparseArray;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Writes a job's chunks into its file: one open page per chunk and, per chunk, the bytes written
+ * since the last sync. A sync (each syncBufferSize bytes, and when asked) makes them durable and
+ * tells the listener, so the breakpoint never runs ahead of the file.
+ */
+public abstract class BaseCache {
+    public final CacheConfig config;
+    public final CacheStore store;
+    public final CacheListener listener;
+    public final SparseArray<CachedPage> pages = new SparseArray<>();
+    public final SparseArray<AtomicLong> keys = new SparseArray<>();
+
+    public BaseCache(CacheConfig config, CacheStore store, CacheListener listener) {
+        this.config = config;
+        this.store = store;
+        this.listener = listener;
+    }
+
+    public synchronized void write(int index, byte[] buffer, int length) throws IOException {
+        CachedPage page = pages.get(index);
+        if (page == null) {
+            CacheStore.Chunk chunk = store.chunks.get(index);
+            page = new CachedPage(store.getFile(), chunk.start + chunk.currentOffset);
+            synchronized (keys) {
+                pages.put(index, page);
+                keys.put(index, new AtomicLong());
+            }
+        }
+        page.write(buffer, length);
+        if (keys.get(index).addAndGet(length) >= config.syncBufferSize) {
+            sync(index);
+        }
+    }
+
+    public synchronized void sync(int index) throws IOException {
+        CachedPage page = pages.get(index);
+        if (page != null) {
+            page.sync();
+            listener.onSynced(store, index, keys.get(index).getAndSet(0));
+        }
+    }
+
+    /** Closes and drops a chunk's page. */
+    public abstract void release(int index);
+}

@@ -1,0 +1,8 @@
+package com.pelvavik.plugin;
+
+/**
+ * Hears from a BaseCache how many more bytes of a chunk are durable in the file.
+ */
+public interface CacheListener {
+    void onSynced(CacheStore store, int index, long length);
+}

@@ -1,0 +1,11 @@
+package com.pelvavik.plugin;
+
+/**
+ * How a download run ended.
+ */
+public enum ErrorCategory {
+    COMPLETED,
+    ERROR,
+    CANCELED,
+    PRE_ALLOCATE_FAILED
+}

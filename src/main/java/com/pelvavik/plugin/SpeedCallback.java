@@ -1,0 +1,45 @@
+package com.pelvavik.plugin;
+
+import android.util.SparseArray;
+
+/**
+ * A DownloadDispatcher callback that measures speed: as the record factory it makes records with
+ * a tracker per chunk and one for the task, and its listener gets progress with them.
+ */
+public class SpeedCallback implements DownloadDispatcher.Callback, RecordCache.Factory {
+    public Listener listener;
+
+    @Override
+    public RecordCache.Record create(int id) {
+        return new SpeedRecord(id);
+    }
+
+    public static class SpeedRecord extends DownloadDispatcher.TaskRecord {
+        public final SparseArray<ProgressTracker> chunkTrackers = new SparseArray<>();
+        public ProgressTracker tracker;
+
+        public SpeedRecord(int id) {
+            super(id);
+        }
+
+        @Override
+        public void bindStore(CacheStore store) {
+            super.bindStore(store);
+            tracker = new ProgressTracker();
+            chunkTrackers.clear();
+            for (int i = 0; i < store.chunks.size(); i++) {
+                chunkTrackers.put(i, new ProgressTracker());
+            }
+        }
+    }
+
+    public interface Listener {
+        void onChunkProgress(CacheConfig task, int index, long offset, ProgressTracker tracker);
+
+        void onChunkEnd(CacheConfig task, int index, CacheStore.Chunk chunk, ProgressTracker tracker);
+
+        void onProgress(CacheConfig task, long offset, ProgressTracker tracker);
+
+        void onTaskEnd(CacheConfig task, ErrorCategory cause, Exception e, ProgressTracker tracker);
+    }
+}
