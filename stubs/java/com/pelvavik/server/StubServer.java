@@ -45,6 +45,7 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext(ApiConstants.CONFIG_PATH, exchange -> answerByApp(exchange, "global-config.json"));
         server.createContext(ApiConstants.PLUGIN_CONFIG_PATH, exchange -> answerByApp(exchange, "plugin-config.json"));
+        server.createContext("/files/", this::answerFile);
         server.start();
     }
 
@@ -130,5 +131,39 @@ public class StubServer {
             out.write(buffer, 0, n);
         }
         return out.toByteArray();
+    }
+
+    /**
+     * Serves a file of stubs/data/files by its last path segment, from the offset of a
+     * "Range: bytes=N-" header (206) or whole (200); 404 when there is no such file. Under
+     * /files/half/ a request without a Range gets half the bytes, then the connection drops. Each
+     * request is recorded with its Range header as {"range": ...}.
+     */
+    private void answerFile(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        try {
+            requests.add(new Request(path, new JSONObject().put("range", range == null ? "" : range)));
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+        File file = new File(dataDir, "files/" + path.substring(path.lastIndexOf('/') + 1));
+        if (!file.isFile()) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        int from = range == null ? 0 : Integer.parseInt(range.replaceAll("[^0-9]", ""));
+        if (range != null) {
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (bytes.length - 1) + "/" + bytes.length);
+        }
+        exchange.sendResponseHeaders(range == null ? 200 : 206, bytes.length - from);
+        boolean cut = range == null && path.startsWith("/files/half/");
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes, from, cut ? bytes.length / 2 : bytes.length - from);
+        out.flush();
+        // Closing short of the length drops the connection.
+        exchange.close();
     }
 }

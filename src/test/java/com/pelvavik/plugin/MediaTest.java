@@ -1,0 +1,217 @@
+package com.pelvavik.plugin;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.TextureView;
+import android.view.ViewGroup;
+
+import com.pelvavik.server.StubServer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaTest {
+    private StubServer server;
+    private final List<Object> results = new CopyOnWriteArrayList<>();
+
+    private final ProgressListener listener = new ProgressListener() {
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onSuccess(Object data) {
+            results.add(data);
+        }
+
+        @Override
+        public void onProgressUpdate(long offset, long totalCount) {
+        }
+
+        @Override
+        public void onFailed() {
+            results.add("failed");
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetSdk();
+        FusionSdkState.appContext = RuntimeEnvironment.getApplication();
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static byte[] data(String name) throws Exception {
+        return Files.readAllBytes(new File("stubs/data/files", name).toPath());
+    }
+
+    @Test
+    public void fetchCachesTheVideoThenAnswersFromTheDiskCache() throws Exception {
+        String url = server.url() + "/files/video.mp4";
+        MediaCache.Holder.instance.fetch(1, url, listener);
+        TestSupport.await(() -> results.size() == 1);
+        File file = (File) results.get(0);
+        assertEquals(AdSdkUtils.md5Hex(url) + ".0", file.getName());
+        assertArrayEquals(data("video.mp4"), Files.readAllBytes(file.toPath()));
+
+        // A fresh MediaCache knows nothing in memory: the answer comes from the disk cache.
+        new MediaCache().fetch(1, url, listener);
+        TestSupport.await(() -> results.size() == 2);
+        assertEquals(file, results.get(1));
+        assertEquals(1, server.received("/files/video.mp4").size());
+    }
+
+    @Test
+    public void missingFileFails() throws Exception {
+        MediaCache.Holder.instance.fetch(2, server.url() + "/files/missing.png", listener);
+        TestSupport.await(() -> results.size() == 1);
+        assertEquals("failed", results.get(0));
+    }
+
+    @Test
+    public void brokenDownloadResumesFromItsBreakpoint() throws Exception {
+        String url = server.url() + "/files/half/image.png";
+        File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dl/image.png");
+        List<Object> ends = new CopyOnWriteArrayList<>();
+        long[] offset = new long[1];
+        SpeedCallback speed = new SpeedCallback();
+        speed.listener = new SpeedCallback.Listener() {
+            @Override
+            public void onChunkProgress(CacheConfig task, int index, long chunkOffset, ProgressTracker tracker) {
+            }
+
+            @Override
+            public void onChunkEnd(CacheConfig task, int index, CacheStore.Chunk chunk, ProgressTracker tracker) {
+            }
+
+            @Override
+            public void onProgress(CacheConfig task, long totalOffset, ProgressTracker tracker) {
+                offset[0] = totalOffset;
+            }
+
+            @Override
+            public void onTaskEnd(CacheConfig task, ErrorCategory cause, Exception e, ProgressTracker tracker) {
+                ends.add(cause);
+            }
+        };
+        BaseDownloadListener downloadListener = new BaseDownloadListener(new DownloadDispatcher(speed)) {
+        };
+        downloadListener.setCallback(speed);
+        for (int run = 1; run <= 2; run++) {
+            new CacheConfig(url, Uri.fromFile(target), 0, 4096, 16384, 65536, 2000, false, 64,
+                    null, null, false, false, null, null, null).enqueue(downloadListener);
+            int count = run;
+            TestSupport.await(() -> ends.size() == count);
+        }
+        byte[] whole = data("image.png");
+        assertEquals(List.of(ErrorCategory.ERROR, ErrorCategory.COMPLETED), ends);
+        List<JSONObject> requests = server.received("/files/half/image.png");
+        assertEquals("", requests.get(0).getString("range"));
+        assertEquals("bytes=" + whole.length / 2 + "-", requests.get(1).getString("range"));
+        assertEquals(whole.length, offset[0]);
+        assertArrayEquals(whole, Files.readAllBytes(target.toPath()));
+    }
+
+    @Test
+    public void playerPlaysTheCachedVideo() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        List<String> events = new CopyOnWriteArrayList<>();
+        VideoPlayer player = new VideoPlayer();
+        player.initPlayer(new TextureView(RuntimeEnvironment.getApplication()), server.url() + "/files/video.mp4");
+        player.callback = new MediaPlayerListener() {
+            public void onSurfaceAvailable(SurfaceTexture surface, int width, int height) {
+            }
+
+            public void onCacheProgress(long offset, long total) {
+            }
+
+            public void onPrepared(MediaPlayer mp) {
+                events.add("prepared");
+            }
+
+            public void onStarted(MediaPlayer mp) {
+                events.add("started");
+            }
+
+            public void onPlayProgress(int position, int duration) {
+            }
+
+            public void onPaused(MediaPlayer mp) {
+            }
+
+            public void onResumed(MediaPlayer mp) {
+            }
+
+            public void onVideoComplete() {
+                events.add("complete");
+            }
+
+            public void onVideoError(int what, int extra) {
+                events.add("error");
+            }
+
+            public void onRelease() {
+            }
+        };
+        player.load();
+        TestSupport.await(() -> events.contains("prepared"));
+        player.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(List.of("prepared", "started", "complete"), events);
+        assertEquals(VideoPlayer.PlayerState.COMPLETE, player.state);
+    }
+
+    @Test
+    public void exposedVideoViewPlaysAndPausesWhenMostlyHidden() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ContextHostView view = new ContextHostView(activity);
+        view.player = new VideoPlayer();
+        view.player.initPlayer(new TextureView(activity), server.url() + "/files/video.mp4");
+        shadowOf(view.player.mediaPlayer).setState(ShadowMediaPlayer.State.PREPARED);
+        view.player.state = VideoPlayer.PlayerState.PREPARE;
+        // Wired as NativeAdLoader2 wires its video view.
+        view.visibilityTracker = new ViewExposureTracker();
+        ViewExposureTracker tracker = view.visibilityTracker;
+        tracker.view = view;
+        tracker.windowFocused = view.hasWindowFocus();
+        tracker.view.addOnAttachStateChangeListener(tracker);
+        tracker.callback = view;
+        tracker.check();
+        activity.setContentView(view, new ViewGroup.LayoutParams(-1, 400));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(VideoPlayer.PlayerState.PLAYING, view.player.state);
+
+        view.setTranslationY(-300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(VideoPlayer.PlayerState.PAUSE, view.player.state);
+        assertNotEquals(0, view.viewHeight);
+    }
+}
