@@ -10,7 +10,6 @@ import java.util.TimeZone;
  * The device and app fields sent with each request to the SDK's server.
  */
 public class BaseDeviceInfo {
-    public String requestKey;
     public String deviceId;
     public String oaid;
     public String androidId;
@@ -35,7 +34,6 @@ public class BaseDeviceInfo {
     public String kernelVersion;
 
     public BaseDeviceInfo(Context context, String requestKey) {
-        this.requestKey = requestKey;
         Locale locale = Locale.getDefault();
         sdkVersion = String.valueOf(Build.VERSION.SDK_INT);
         timezone = TimeZone.getDefault().getID();
