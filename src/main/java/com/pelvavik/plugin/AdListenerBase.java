@@ -25,7 +25,9 @@ public abstract class AdListenerBase<W extends WaterfallAdLoader, A extends AdPr
     public void notifyLoaded() {
         W loader = adManager;
         A ad = adPrice;
-        if (loader == null || ad == null) {
+        // An ad that already failed (or timed out) keeps its result, as a late failure cannot
+        // replace a load either.
+        if (loader == null || ad == null || ad.hasFailed()) {
             return;
         }
         ad.cancelTimeout();
