@@ -3,8 +3,10 @@ package com.pelvavik.plugin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.Button;
 
 import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAd;
@@ -14,6 +16,7 @@ import com.pelvavik.fusionsdk.ads.video.FullScreenVideoAdListener;
 import com.pelvavik.fusionsdk.model.AdCode;
 import com.pelvavik.server.StubServer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -174,6 +177,16 @@ public class AdLoadingTest {
         InterstitialAdLoader fallback = loadInterstitial("inter-waterfall");
         assertTrue(loaded instanceof FullScreenAdapter);
         assertEquals(1, fallback.loader.groupIndex);
+    }
+
+    @Test
+    public void adapterThatNeverAnswersTimesOutToTheNextGroup() throws Exception {
+        InterstitialAdLoader loader = new InterstitialAdLoader(activity, new AppListener());
+        loader.loadAd(code("inter-timeout"));
+        TestSupport.await(() -> loader.loader != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        TestSupport.await(() -> loaded != null);
+        assertTrue(loaded instanceof FullScreenAdapter);
     }
 
     @Test
