@@ -190,6 +190,16 @@ public class AdLoadingTest {
     }
 
     @Test
+    public void serverErrorFallsBackToTheSlotsCachedWaterfall() throws Exception {
+        loadInterstitial("inter-first-group");
+        loaded = null;
+        ApiConstants.BASE_URL = server.url() + "/gone";
+
+        loadInterstitial("inter-first-group");
+        assertTrue(loaded instanceof InterstitialAdImpl);
+    }
+
+    @Test
     public void biddingPicksTheHighestPriceAndSendsNotices() throws Exception {
         InterstitialAdLoader loader = loadInterstitial("inter-bidding");
         InterstitialAdImpl winner = (InterstitialAdImpl) loaded;
