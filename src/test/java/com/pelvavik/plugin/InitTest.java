@@ -78,4 +78,20 @@ public class InitTest {
         TestSupport.await(() -> FusionSdkState.sharedHelper != null);
         assertTrue(server.received(ApiConstants.CONFIG_PATH).size() == 1);
     }
+
+    @Test
+    public void runtimeDataRefetchesConfigOnANewDayAndLoadsPriceCaps() throws Exception {
+        FusionSdkState.appId = "example-app";
+        FusionSdkState.executorStarted = true;
+        FusionSdkState.lastSyncTime = System.currentTimeMillis() - 24 * 3600 * 1000L;
+        AdSdkUtils.putPrefString(app, "snhpk", "[{\"ki\":\"slot\",\"kp\":1.5,\"kn\":2,\"kt\":5,\"ke\":9},{\"ki\":\"\",\"kp\":1,\"kn\":1,\"kt\":5,\"ke\":9}]");
+        PriceCache.instance.loaded = false;
+        PriceCache.instance.entries.clear();
+
+        AdSdkHelper.preloadRuntimeData(app);
+
+        assertEquals(1.5, PriceCache.instance.entries.get("slot").price, 0.0);
+        assertEquals(1, PriceCache.instance.entries.size());
+        TestSupport.await(() -> server.received(ApiConstants.CONFIG_PATH).size() == 1);
+    }
 }
