@@ -60,8 +60,8 @@ public final class StubAdDialog {
         return dialog;
     }
 
-    private static Button button(Activity activity, String text, int color, android.view.View.OnClickListener listener) {
-        Button button = new Button(activity);
+    static Button button(android.content.Context context, String text, int color, android.view.View.OnClickListener listener) {
+        Button button = new Button(context);
         button.setText(text);
         button.setTextColor(Color.WHITE);
         button.setBackgroundColor(color);

@@ -1,0 +1,60 @@
+/* Stand-in for the Baidu ad SDK's native ad loader, as a portrait video loader; not the real SDK. Never goes online. */
+package com.baidu.mobads.sdk.api;
+
+import android.content.Context;
+
+import com.pelvavik.stubs.StubAdDialog;
+
+import java.util.Collections;
+
+public class BaiduNativeManager {
+    private static final int ERROR_NOT_INITIALISED = 1040001;
+    private static final int ERROR_EMPTY_PLACE_ID = 1040002;
+
+    private final String adPlaceId;
+
+    public BaiduNativeManager(Context context, String adPlaceId) {
+        if (context == null) {
+            throw new IllegalArgumentException("context is null");
+        }
+        this.adPlaceId = adPlaceId;
+    }
+
+    /**
+     * Answers later on the main thread: onNativeLoad with one portrait video ad, then
+     * onVideoDownloadSuccess, for a non-empty ad place id once BDAdConfig has been initialised;
+     * onNativeFail before init, onNoAd for an empty ad place id.
+     */
+    public void loadPortraitVideoAd(RequestParameters parameters, final PortraitVideoAdListener listener) {
+        if (parameters == null || listener == null) {
+            throw new IllegalArgumentException("parameters or listener is null");
+        }
+        final boolean initialised = BDAdConfig.isInitialised();
+        StubAdDialog.post(() -> {
+            if (!initialised) {
+                listener.onNativeFail(ERROR_NOT_INITIALISED, "BDAdConfig is not initialised");
+            } else if (adPlaceId == null || adPlaceId.trim().isEmpty()) {
+                listener.onNoAd(ERROR_EMPTY_PLACE_ID, "ad place id is empty");
+            } else {
+                listener.onNativeLoad(Collections.singletonList(new XAdNativeResponse(adPlaceId, listener)));
+                listener.onVideoDownloadSuccess();
+            }
+        });
+    }
+
+    public interface PortraitVideoAdListener {
+        void onNativeLoad(java.util.List<NativeResponse> ads);
+
+        void onNativeFail(int errorCode, String message);
+
+        void onNoAd(int errorCode, String message);
+
+        void onVideoDownloadSuccess();
+
+        void onVideoDownloadFailed();
+
+        void onAdClick();
+
+        void onLpClosed();
+    }
+}
