@@ -75,6 +75,8 @@ public class AdLoadConfig {
         slot.requestCount = count;
         slot.expressWidth = expressViewAcceptedWidth;
         slot.expressHeight = expressViewAcceptedHeight;
+        slot.imageWidth = imgAcceptedWidth;
+        slot.imageHeight = imgAcceptedHeight;
         slot.orientation = orientation;
         slot.muted = isMute;
         return slot;

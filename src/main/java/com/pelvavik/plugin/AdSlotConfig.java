@@ -30,6 +30,8 @@ public class AdSlotConfig implements Comparable<AdSlotConfig> {
     public int timeout = 5000;
     public float expressWidth;
     public float expressHeight;
+    public int imageWidth;
+    public int imageHeight;
     public int orientation;
     public boolean muted;
     public int adVersion;
@@ -63,6 +65,8 @@ public class AdSlotConfig implements Comparable<AdSlotConfig> {
             config.requestCount = parent.requestCount;
             config.expressWidth = parent.expressWidth;
             config.expressHeight = parent.expressHeight;
+            config.imageWidth = parent.imageWidth;
+            config.imageHeight = parent.imageHeight;
             config.orientation = parent.orientation;
             config.muted = parent.muted;
         }

@@ -31,8 +31,8 @@ public class BaiduPortraitVideoLoader extends BaseAdProvider {
    }
 
    @Override
-   public void requestAd() {
-        AdSdkHelper.init(this.context, this.adIds.appId);
+   public void loadAd() {
+        AdSdkHelper.initBaiduAds(this.context, this.slotConfig.appId);
         DisplayMetrics metrics = new DisplayMetrics();
         Context context;
         synchronized (this) {
@@ -47,7 +47,7 @@ public class BaiduPortraitVideoLoader extends BaseAdProvider {
         synchronized (this) {
             managerContext = this.context;
         }
-        BaiduNativeManager adManager = new BaiduNativeManager(managerContext, this.adIds.placementId);
+        BaiduNativeManager adManager = new BaiduNativeManager(managerContext, this.slotConfig.posId);
         adManager.loadPortraitVideoAd(params, new PortraitAdCallback());
     }
 
@@ -56,7 +56,7 @@ public class BaiduPortraitVideoLoader extends BaseAdProvider {
       return 8;
    }
 
-   public class PortraitVideoAd extends BaseNativeVideoAd implements IFeedPortraitListener, View.OnClickListener {
+   public class PortraitVideoAd extends NativeVideoAdBase implements IFeedPortraitListener, View.OnClickListener {
 
       public final FeedPortraitVideoView videoView = new FeedPortraitVideoView(BaiduPortraitVideoLoader.getContext(BaiduPortraitVideoLoader.this));
 
@@ -78,19 +78,19 @@ public class BaiduPortraitVideoLoader extends BaseAdProvider {
       @Override
       public void onClick(View view) {
         if (BaiduPortraitVideoLoader.this.listener != null) {
-            ((NativeExpressVideoAdListener2) BaiduPortraitVideoLoader.this.listener).onAdViewRendered(this, videoView);
+            ((NativeExpressVideoAdListener2) BaiduPortraitVideoLoader.this.listener).onAdClick(this, videoView);
         }
       }
 
       public void pauseBtnClick() {
         if (BaiduPortraitVideoLoader.this.listener != null) {
-          ((NativeExpressVideoAdListener2) BaiduPortraitVideoLoader.this.listener).onAdViewRendered(this, videoView);
+          ((NativeExpressVideoAdListener2) BaiduPortraitVideoLoader.this.listener).onAdClick(this, videoView);
         }
       }
 
       public void playCompletion() {
         if (BaiduPortraitVideoLoader.this.listener != null) {
-            ((NativeExpressVideoAdListener2) BaiduPortraitVideoLoader.this.listener).onVideoComplete(this);
+            ((NativeExpressVideoAdListener2) BaiduPortraitVideoLoader.this.listener).onSkip(this);
         }
       }
 
@@ -105,13 +105,13 @@ public class BaiduPortraitVideoLoader extends BaseAdProvider {
 
       public void playRenderingStart() {
         if (BaiduPortraitVideoLoader.this.listener != null) {
-            ((NativeExpressVideoAdListener2) BaiduPortraitVideoLoader.this.listener).onSkip(this);
+            ((NativeExpressVideoAdListener2) BaiduPortraitVideoLoader.this.listener).onVideoStart(this);
         }
       }
 
       public void playResume() {
          if (BaiduPortraitVideoLoader.this.listener != null) {
-            ((NativeExpressVideoAdListener2) BaiduPortraitVideoLoader.this.listener).onVideoStart(this);
+            ((NativeExpressVideoAdListener2) BaiduPortraitVideoLoader.this.listener).onVideoResume(this);
         }
       }
 
@@ -126,13 +126,15 @@ public class BaiduPortraitVideoLoader extends BaseAdProvider {
 
       public void onAdClick() {
          if (listener != null) {
-            ((NativeExpressVideoAdListener2)listener).onAdViewRendered((NativeExpressVideoAd)null, (View)null);
+            ((NativeExpressVideoAdListener2)listener).onAdClick((NativeExpressVideoAd)null, (View)null);
         }
       }
 
       public void onLpClosed() {}
 
-      public void onNativeFail(int errorCode, String message) {}
+      public void onNativeFail(int errorCode, String message) {
+        onNoAd(errorCode, message);
+      }
 
       public void onNativeLoad(List<NativeResponse> list) {
         if (list == null || list.isEmpty()) {
@@ -150,7 +152,7 @@ public class BaiduPortraitVideoLoader extends BaseAdProvider {
 
       public void onNoAd(int errorCode, String message) {
         if (listener != null) {
-           ((NativeExpressVideoAdListener2)listener).onError(2, errorCode, message);
+           ((NativeExpressVideoAdListener2)listener).onError(8, errorCode, message);
         }
       }
 

@@ -5,9 +5,18 @@ import android.app.Activity;
 /**
  * Base for providers whose listener is a NativeExpressVideoAdListener2.
  */
-public abstract class BaseAdProvider extends AdHolderBase<NativeExpressVideoAdListener2> {
+public abstract class BaseAdProvider extends AdPriceBase<NativeExpressVideoAdListener2> {
 
     public BaseAdProvider(Activity activity, AdSlotConfig config, NativeExpressVideoAdListener2 listener) {
         super(activity, config, listener);
+    }
+
+    /** Video ads are not cached, so there is no earlier load to report again. */
+    @Override
+    public void notifyLoadResult() {
+    }
+
+    public void setDownloadListener(InstallListener listener) {
+        this.installListener = listener;
     }
 }

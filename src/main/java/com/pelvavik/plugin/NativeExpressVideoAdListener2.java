@@ -18,9 +18,9 @@ public interface NativeExpressVideoAdListener2 extends CommonListener {
     void onVideoProgress(NativeExpressVideoAd mNativeExpressVideoAd, long progress, long total);
 
     /**
-     * Passes the rendered view so the host can add it to its layout.
+     * Reports the ad as shown.
      */
-    void onAdViewRendered(NativeExpressVideoAd mMyNativeExpressVideoAd, View view);
+    void onAdViewRendered(NativeExpressVideoAd mMyNativeExpressVideoAd);
 
     /**
      * Gives the provider together with every ad it loaded in one batch.
@@ -38,11 +38,11 @@ public interface NativeExpressVideoAdListener2 extends CommonListener {
     void onAdClose(NativeExpressVideoAd mNativeExpressVideoAd);
 
     /**
-     * Reports the ad as shown, apart from start and completion of its video.
+     * Reports the ad as rendered, apart from start and completion of its video.
      */
     void onAdShow2(NativeExpressVideoAd mMyNativeExpressVideoAd);
 
-    void onAdClick(NativeExpressVideoAd mNativeExpressVideoAd);
+    void onAdClick(NativeExpressVideoAd mNativeExpressVideoAd, View view);
 
     void onSkip(NativeExpressVideoAd mNativeExpressVideoAd);
 }

@@ -16,6 +16,11 @@ public class NativeExpressVideoLoader
     super(activity, listener);
   }
 
+  @Override
+  public BaseCallback createCallback(int id, int key, AdSlotConfig adSlot) {
+    return new VideoAdCallback(id, key, adSlot);
+  }
+
   public class VideoAdCallback
       extends BaseVideoLoader<NativeExpressVideoAd, NativeExpressVideoAdListener>.BaseCallback
       implements InstallListener, NativeExpressVideoAdListener2 {
@@ -65,7 +70,7 @@ public class NativeExpressVideoLoader
       }
       adLists.put(key, list);
       if (provider != null) {
-        provider.loadStatus = AdUnit.LoadStatus.SUCCESS;
+        provider.status = AdPriceBase.State.SUCCESS;
         providers.put(key, provider);
       }
 
@@ -94,7 +99,7 @@ public class NativeExpressVideoLoader
     }
 
     @Override
-    public void onLoadSuccessLegacy(NativeExpressVideoAd nativeExpressVideoAd) {
+    public void onVideoComplete(NativeExpressVideoAd nativeExpressVideoAd) {
     }
 
     @Override
@@ -102,7 +107,7 @@ public class NativeExpressVideoLoader
       if (type != currentType) return;
 
       AdReporter.reportEventData(context, adSlot,
-          AdSdkUtils.getEcpm(ad), NativeExpressVideoLoader.this, null);
+          adLists.get(key).indexOf(ad), NativeExpressVideoLoader.this, null);
       if (listener != null && key == currentSlot) {
         listener.onAdShow(ad);
       }
@@ -113,7 +118,7 @@ public class NativeExpressVideoLoader
       if (type != currentType) return;
 
       AdReporter.reportAdEvent(context, adSlot,
-          AdSdkUtils.getEcpm(ad), NativeExpressVideoLoader.this, null);
+          adLists.get(key).indexOf(ad), NativeExpressVideoLoader.this, null);
       if (listener != null && key == currentSlot) {
         listener.onAdClicked(ad, view);
       }

@@ -14,20 +14,20 @@ import com.pelvavik.fusionsdk.ads.video.NativeExpressVideoAd;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TtDrawFeedLoader extends BaseVideoAdLoader {
+public class TtDrawFeedLoader extends BaseAdProvider {
 
-    public class ExpressAdWrapper extends BaseExpressVideoAd implements TTNativeExpressAd.ExpressAdInteractionListener, TTAppDownloadListener, TTNativeExpressAd.ExpressVideoAdListener {
+    public class ExpressAdWrapper extends NativeVideoAdBase implements TTNativeExpressAd.ExpressAdInteractionListener, TTAppDownloadListener, TTNativeExpressAd.ExpressVideoAdListener {
         public final TTNativeExpressAd expressAd;
 
         public void onAdClicked(View view, int type) {
             if (TtDrawFeedLoader.this.listener != null) {
-                ((NativeExpressVideoAdListener2) TtDrawFeedLoader.this.listener).onAdViewRendered(this, view);
+                ((NativeExpressVideoAdListener2) TtDrawFeedLoader.this.listener).onAdClick(this, view);
             }
         }
 
         public void onAdShow(View view, int type) {
             if (TtDrawFeedLoader.this.listener != null) {
-                ((NativeExpressVideoAdListener2) TtDrawFeedLoader.this.listener).onAdClick(this);
+                ((NativeExpressVideoAdListener2) TtDrawFeedLoader.this.listener).onAdViewRendered(this);
             }
         }
 
@@ -39,19 +39,19 @@ public class TtDrawFeedLoader extends BaseVideoAdLoader {
 
         public void onRenderSuccess(View view, float width, float height) {
             if (TtDrawFeedLoader.this.listener != null) {
-                ((NativeExpressVideoAdListener2) TtDrawFeedLoader.this.listener).onVideoResume(this);
+                ((NativeExpressVideoAdListener2) TtDrawFeedLoader.this.listener).onAdShow2(this);
             }
         }
 
         public void onVideoAdComplete() {
             if (TtDrawFeedLoader.this.listener != null) {
-                ((NativeExpressVideoAdListener2) TtDrawFeedLoader.this.listener).onAdShow2(this);
+                ((NativeExpressVideoAdListener2) TtDrawFeedLoader.this.listener).onSkip(this);
             }
         }
 
         public void onVideoAdContinuePlay() {
             if (TtDrawFeedLoader.this.listener != null) {
-                ((NativeExpressVideoAdListener2) TtDrawFeedLoader.this.listener).onVideoStart(this);
+                ((NativeExpressVideoAdListener2) TtDrawFeedLoader.this.listener).onVideoResume(this);
             }
         }
 
@@ -63,7 +63,7 @@ public class TtDrawFeedLoader extends BaseVideoAdLoader {
 
         public void onVideoAdStartPlay() {
             if (TtDrawFeedLoader.this.listener != null) {
-                ((NativeExpressVideoAdListener2) TtDrawFeedLoader.this.listener).onSkip(this);
+                ((NativeExpressVideoAdListener2) TtDrawFeedLoader.this.listener).onVideoStart(this);
             }
         }
 
@@ -101,7 +101,7 @@ public class TtDrawFeedLoader extends BaseVideoAdLoader {
         }
 
         public void onDownloadFinished(long total, String fileName, String showResult) {
-            InstallListener listener = TtDrawFeedLoader.this.downloadListener;
+            InstallListener listener = TtDrawFeedLoader.this.installListener;
             if (listener != null) {
                 listener.onDownloadFinished(total, fileName, showResult);
             }
@@ -114,7 +114,7 @@ public class TtDrawFeedLoader extends BaseVideoAdLoader {
         }
 
         public void onInstalled(String fileName, String showResult) {
-            InstallListener listener = TtDrawFeedLoader.this.downloadListener;
+            InstallListener listener = TtDrawFeedLoader.this.installListener;
             if (listener != null) {
                 listener.onInstalled(fileName, showResult);
             }
@@ -182,7 +182,7 @@ public class TtDrawFeedLoader extends BaseVideoAdLoader {
 
     @Override
     public void setDownloadListener(InstallListener listener) {
-        this.downloadListener = listener;
+        this.installListener = listener;
     }
 
     @Override
@@ -192,9 +192,9 @@ public class TtDrawFeedLoader extends BaseVideoAdLoader {
 
     @Override
     public void loadAd() {
-        AdSdkHelper.ensureInit(this.context, this.slotConfig.appId, this.slotConfig.appKey);
+        AdSdkHelper.initPangleAds(this.context, this.slotConfig.appId, this.slotConfig.appName);
         
-        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(getActivityContext());
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(getActivity());
         DisplayMetrics metrics = this.context.getResources().getDisplayMetrics();
         
         float width = this.slotConfig.expressWidth;
@@ -208,9 +208,9 @@ public class TtDrawFeedLoader extends BaseVideoAdLoader {
         }
 
         AdSlot slot = new AdSlot.Builder()
-                .setCodeId(this.slotConfig.codeId)
+                .setCodeId(this.slotConfig.posId)
                 .setSupportDeepLink(true)
-                .setAdCount(AdSdkUtils.getFlowType(this.slotConfig))
+                .setAdCount(AdSdkUtils.getRequestCount(this.slotConfig))
                 .setExpressViewAcceptedSize(width, height)
                 .setImageAcceptedSize(this.slotConfig.imageWidth, this.slotConfig.imageHeight)
                 .build();
