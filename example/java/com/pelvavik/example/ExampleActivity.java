@@ -3,6 +3,7 @@ package com.pelvavik.example;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -29,5 +30,10 @@ public class ExampleActivity extends Activity {
         text.setTextColor(Color.BLACK);
         text.setTextSize(16);
         log.addView(text);
+    }
+
+    /** Adds a view (the ads) below the log. */
+    public void show(View view) {
+        log.addView(view);
     }
 }

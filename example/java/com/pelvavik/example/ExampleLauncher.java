@@ -8,12 +8,15 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.LinearLayout;
 
 import com.pelvavik.fusionsdk.IFusionAdSDKListener;
 import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAd;
 import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAdListener;
 import com.pelvavik.fusionsdk.ads.video.FullScreenVideoAd;
 import com.pelvavik.fusionsdk.ads.video.FullScreenVideoAdListener;
+import com.pelvavik.fusionsdk.ads.video.NativeExpressVideoAd;
+import com.pelvavik.fusionsdk.ads.video.NativeExpressVideoAdListener;
 import com.pelvavik.fusionsdk.controller.CustomController;
 import com.pelvavik.fusionsdk.model.AdCode;
 import com.pelvavik.plugin.AdSdkHelper;
@@ -21,10 +24,13 @@ import com.pelvavik.plugin.ApiConstants;
 import com.pelvavik.plugin.FullScreenVideoAdLoader;
 import com.pelvavik.plugin.FusionSdkState;
 import com.pelvavik.plugin.InterstitialAdLoader;
+import com.pelvavik.plugin.NativeExpressVideoLoader;
 import com.pelvavik.server.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -38,8 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Does the shell's part: starts the server stand-in, points the SDK at it, builds the app's
  * activity, hands over a CustomController, initialises the SDK, loads and shows an interstitial
- * and a full-screen video (pressing the stand-in ads' buttons as a user would) and saves a
- * screenshot.
+ * and a full-screen video (pressing the stand-in ads' buttons as a user would), loads draw video
+ * ads, adds, renders and plays them, and saves a screenshot.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,7 +92,29 @@ public class ExampleLauncher {
             listener.fullScreenVideo.showAd(activity);
             press("Skip");
         }
-        waitFor(() -> server.received(ApiConstants.EVENT_PATH).size() >= 3);
+        // Draw video ads: a slot whose CSJ entry fills, and one whose CSJ entry errs so Baidu fills.
+        for (String slot : new String[] {"draw-all", "draw-fallthrough"}) {
+            DrawListener draw = new DrawListener(activity);
+            new NativeExpressVideoLoader(activity, draw).loadAd(new AdCode.Builder().setCodeId(slot).build());
+            waitFor(() -> draw.ads != null || draw.failed);
+            if (draw.ads != null) {
+                LinearLayout row = new LinearLayout(activity);
+                for (NativeExpressVideoAd ad : draw.ads) {
+                    row.addView(ad.getNativeExpressView(), new LinearLayout.LayoutParams(0, 260, 1f));
+                }
+                activity.show(row);
+                for (NativeExpressVideoAd ad : draw.ads) {
+                    ad.render();
+                }
+                View first = draw.ads.get(0).getNativeExpressView();
+                play(2000);
+                press(first, "Pause");
+                press(first, "Resume");
+                press(first, "Click");
+                play(5000);
+            }
+        }
+        waitFor(() -> server.received(ApiConstants.EVENT_PATH).size() >= 9);
 
         screenshot(activity.getWindow().getDecorView(), new File("target/example/screenshot.png"));
         server.stop();
@@ -94,8 +122,13 @@ public class ExampleLauncher {
 
     /** The user presses a button of the shown ad. */
     static void press(String text) {
+        press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** The user presses a button in the given view. */
+    static void press(View view, String text) {
         shadowOf(Looper.getMainLooper()).idle();
-        View button = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        View button = find(view, text);
         if (button != null) {
             button.performClick();
         }
@@ -163,6 +196,93 @@ public class ExampleLauncher {
         @Override
         public void onAdSkipped() {
             activity.print("onAdSkipped");
+        }
+
+        @Override
+        public void onError(int type, int code, String message) {
+            failed = true;
+            activity.print("onError " + type + " " + code + " " + message);
+        }
+    }
+
+    /** Lets the videos play on for the given time. */
+    static void play(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The app's listener of draw video ads: prints every callback with the ad's place in the list. */
+    static class DrawListener implements NativeExpressVideoAdListener {
+        final ExampleActivity activity;
+        List<NativeExpressVideoAd> ads;
+        boolean failed;
+
+        DrawListener(ExampleActivity activity) {
+            this.activity = activity;
+        }
+
+        void print(String callback, NativeExpressVideoAd ad) {
+            activity.print(callback + " " + (ad == null ? "null" : "ad " + (ads.indexOf(ad) + 1)));
+        }
+
+        @Override
+        public void onNativeExpressVideoAdLoad(List<NativeExpressVideoAd> ads) {
+            this.ads = ads;
+            activity.print("onNativeExpressVideoAdLoad " + ads.size() + " " + ads.get(0).getClass().getSimpleName());
+        }
+
+        @Override
+        public void onRenderSuccess(NativeExpressVideoAd ad) {
+            print("onRenderSuccess", ad);
+        }
+
+        @Override
+        public void onRenderFail(NativeExpressVideoAd ad) {
+            print("onRenderFail", ad);
+        }
+
+        @Override
+        public void onAdShow(NativeExpressVideoAd ad) {
+            print("onAdShow", ad);
+        }
+
+        @Override
+        public void onAdClicked(NativeExpressVideoAd ad, View view) {
+            print("onAdClicked", ad);
+        }
+
+        @Override
+        public void onVideoLoad(NativeExpressVideoAd ad) {
+            print("onVideoLoad", ad);
+        }
+
+        @Override
+        public void onVideoError(NativeExpressVideoAd ad, int code, String message) {
+            print("onVideoError " + code + " " + message, ad);
+        }
+
+        @Override
+        public void onVideoAdStartPlay(NativeExpressVideoAd ad) {
+            print("onVideoAdStartPlay", ad);
+        }
+
+        @Override
+        public void onVideoAdPaused(NativeExpressVideoAd ad) {
+            print("onVideoAdPaused", ad);
+        }
+
+        @Override
+        public void onVideoAdContinuePlay(NativeExpressVideoAd ad) {
+            print("onVideoAdContinuePlay", ad);
+        }
+
+        @Override
+        public void onVideoProgressUpdate(NativeExpressVideoAd ad, long current, long duration) {
+            print("onVideoProgressUpdate " + current + "/" + duration, ad);
+        }
+
+        @Override
+        public void onVideoAdComplete(NativeExpressVideoAd ad) {
+            print("onVideoAdComplete", ad);
         }
 
         @Override
