@@ -77,6 +77,8 @@ public class AdLoadConfig {
         slot.expressHeight = expressViewAcceptedHeight;
         slot.orientation = orientation;
         slot.muted = isMute;
+        slot.imageWidth = imgAcceptedWidth;
+        slot.imageHeight = imgAcceptedHeight;
         return slot;
     }
 }

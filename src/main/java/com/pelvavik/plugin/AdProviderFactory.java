@@ -5,24 +5,24 @@ import android.content.Context;
 
 import java.util.List;
 
-public class AdProviderFactory extends AdFactoryBase {
+public class AdProviderFactory extends AdSelector2 {
 
    public AdProviderFactory(Activity activity, int adType, NativeAdEventListener listener, int size) {
       super(activity, adType, listener, size);
    }
 
    @Override
-   public AdPriceBase createAdView(Context context, AdSlotConfig adConfig, int winPrice, int bidPrice) {
+   public NativeAdapter createAd(Context context, AdSlotConfig adConfig, int winPrice, int bidPrice) {
       NativeAdapter adapter = null;
       if (context != null && (context instanceof Activity)) {
         Activity activity = (Activity) context;
         TouchTrackingLayout touchLayout = new TouchTrackingLayout();
-        LoadOptions options = new LoadOptions(isCacheEnabled());
-        if (!isCacheEnabled()) {
-            adapter = AdCacheManager.instance.getCached(activity, adConfig, options, NativeAdapter.class);
+        AdDataHandler options = new AdDataHandler(isBidding());
+        if (!isBidding()) {
+            adapter = AdCacheManager.instance.takeCachedAd(activity, adConfig, options, NativeAdapter.class);
         }
-        if (adapter == null && adConfig.sourceId == 6 && adConfig.formType == 1) {
-            switch (adConfig.adType) {
+        if (adapter == null && adConfig.adType == 6 && adConfig.formType == 1) {
+            switch (adConfig.sourceType) {
                 case 2:
                     adapter = new AdapterType2(activity, adConfig, touchLayout, options);
                     break;
@@ -48,26 +48,26 @@ public class AdProviderFactory extends AdFactoryBase {
                 case 19:
                     adapter = new AdapterType19(activity, adConfig, touchLayout, options);
             }
-        } else if (adapter == null && adConfig.sourceId == 6 && adConfig.formType == 2) {
+        } else if (adapter == null && adConfig.adType == 6 && adConfig.formType == 2) {
             adapter = new AdapterSource2(activity, adConfig, options, true);
         }
-        prepareAdapter(adapter, adConfig, options, count);
+        prepareAdContext(adapter, adConfig, options, biddingMode);
       }
       return adapter;
    }
 
    @Override
-   public int getLoadFailErrorCode() {
+   public int getNoAdCode() {
       return -2004001;
    }
 
    @Override
-   public int getNoFillErrorCode() {
+   public int getLoadFailErrorCode() {
       return -2004002;
    }
 
    @Override
-   public void onAdsLoaded(AdBase adBase, List list) {
+   public void deliverResults(AdItem adBase, List list) {
        NativeAdapter adapter = (NativeAdapter) adBase;
        if (listener != null) {
           ((NativeAdEventListener)listener).onAdsLoaded(adapter, list);

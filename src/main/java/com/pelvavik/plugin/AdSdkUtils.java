@@ -1783,6 +1783,22 @@ public final class AdSdkUtils {
         }
     }
 
+    /** Tells a result of a bidding load that it won: its price and the price it is charged. */
+    public static void notifyWin(PricedAd ad, int ecpm, int price) {
+        if (ad != null) {
+            ad.sendWinNotice(ecpm, price);
+        }
+    }
+
+    /** Tells an ad, or one result of its load, that it lost the bidding to the given price. */
+    public static void notifyLoss(Object ad, int winPrice) {
+        if (ad instanceof PricedAd) {
+            ((PricedAd) ad).sendLossNotice(1, winPrice);
+        } else if (ad instanceof AdPriceBase) {
+            ((AdPriceBase) ad).reportLoss(1, winPrice);
+        }
+    }
+
     public static boolean matchesFlag(FlagFilter filter, Object ad, int mask) {
         return filter != null && (filter.getFlags(getEcpm(ad)) & mask) != 0;
     }

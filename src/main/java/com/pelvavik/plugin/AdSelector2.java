@@ -23,6 +23,8 @@ public abstract class AdSelector2<A extends AdItem, C extends CommonListener, R>
 
     public abstract void deliverResults(A ad, List<R> list);
 
+    public abstract int getLoadFailErrorCode();
+
     public AdSelector2(Context context, int resultLimit, C listener, int bidMode) {
         super(context);
         // A limit below 1 becomes 1, so 0 or -3 both give 1.
@@ -40,7 +42,7 @@ public abstract class AdSelector2<A extends AdItem, C extends CommonListener, R>
         if (this.finished) {
             return;
         }
-        int count = this.groupSize;
+        int count = this.adIndex;
         LoadStatus status;
         if (!isBidding()) {
             // Waterfall: walk the group in order until enough results are collected
@@ -119,9 +121,9 @@ public abstract class AdSelector2<A extends AdItem, C extends CommonListener, R>
                                                 // The value returned by reset() is compared as an
                                                 // int price against the int floor.
                                                 int price = (int) pricedAd.reset();
-                                                int floor = (int) ad.bidFloor;
+                                                int floor = (int) ad.slotConfig.floorPrice;
                                                 if (price < floor) {
-                                                    AdSdkUtils.beginTransaction(pricedAd, lastPrice > floor ? lastPrice : floor);
+                                                    AdSdkUtils.notifyLoss(pricedAd, lastPrice > floor ? lastPrice : floor);
                                                     iterator.remove();
                                                 } else {
                                                     lastPrice = price;
@@ -146,13 +148,13 @@ public abstract class AdSelector2<A extends AdItem, C extends CommonListener, R>
                             // In bidding mode, a loaded non-bidding ad is set idle and told it
                             // lost at its own floor.
                             ad.markIdle();
-                            AdSdkUtils.notifyLoss(ad, (int) ad.bidFloor);
+                            AdSdkUtils.notifyLoss(ad, (int) ad.slotConfig.floorPrice);
                         }
                     } else {
                         try {
                             // Ads that did not load are told they lost with (2, -1). Failures are
                             // ignored.
-                            ad.setBidLoss(2, -1);
+                            ad.reportLoss(2, -1);
                         } catch (Throwable e) {
                         }
                     }
@@ -223,25 +225,27 @@ public abstract class AdSelector2<A extends AdItem, C extends CommonListener, R>
                 removeInvalidAds();
                 List<A> ready = this.readyAds;
                 deliverResults(ready != null && ready.size() > 0 ? this.readyAds.get(0) : null, takeTopResults());
+                // Bidding: no price from outside this load, so each result's own second price holds.
+                setBidPrice(-1);
             } catch (Exception e) {
             }
         }
     }
 
-    public void prepareAdContext(A ad, AdSlot slot, AdRequestParams2 param, int bidMode) {
+    public void prepareAdContext(A ad, AdSlotConfig slot, AdCallbackHandler param, int bidMode) {
         if (ad == null) {
             return;
         }
         ad.maxCount = getMaxAdCount();
         ad.mode = bidMode;
         // The ad's own slot takes precedence over the slot passed in.
-        AdSlot actualSlot = ad.slot;
+        AdSlotConfig actualSlot = ad.slotConfig;
         if (actualSlot == null) {
             actualSlot = slot;
         }
-        param.ad = ad;
-        param.slot = actualSlot;
-        param.selector = this;
+        param.adPrice = ad;
+        param.adSlot = actualSlot;
+        param.adManager = this;
         param.listener = this.listener;
     }
 
@@ -307,7 +311,7 @@ public abstract class AdSelector2<A extends AdItem, C extends CommonListener, R>
     public List<R> takeTopResults() {
         int size = this.resultLimit;
         // Indices are assigned over all results before the list is cut to the limit.
-        AdSdkUtils.setIndices(this.results, size);
+        AdSdkUtils.assignRanks(this.results, size);
         List<R> items2 = new ArrayList<>();
         // With limit 2 and 5 results, only the first 2 are returned.
         if (this.results.size() > size) {
@@ -342,17 +346,23 @@ public abstract class AdSelector2<A extends AdItem, C extends CommonListener, R>
                             double ecpm2 = AdSdkUtils.clampPrice(ecpm, ((PricedAd) result).bidPrice, secondPrice);
                             if (ecpm >= 0.0d && ecpm2 >= 0.0d) {
                                 PricedAd ab = (PricedAd) result;
-                                AdSdkUtils.reportExposureFailed(ab, lastPrice, (int) ecpm2);
+                                AdSdkUtils.notifyWin(ab, lastPrice, (int) ecpm2);
                             }
                         } else {
                             ((PricedAd) result).reset();
-                            AdSdkUtils.beginTransaction((PricedAd) result, lastPrice);
+                            AdSdkUtils.notifyLoss((PricedAd) result, lastPrice);
                         }
                     }
                 }
             }
         } catch (Throwable th) {
         }
+    }
+
+    /** An ad of this loader may bring up to resultLimit results. */
+    @Override
+    public int getMaxAdCount() {
+        return resultLimit;
     }
 
     @Override
@@ -385,7 +395,7 @@ public abstract class AdSelector2<A extends AdItem, C extends CommonListener, R>
                     }
                     if (reported && ad.isValid()) {
                         AdCacheManager cacheManager = AdCacheManager.instance;
-                        AdSlot slot = ad.slot;
+                        AdSlotConfig slot = ad.slotConfig;
                         if (slot != null) {
                             cacheManager.cache.containsKey(cacheManager.buildKey(slot));
                         }

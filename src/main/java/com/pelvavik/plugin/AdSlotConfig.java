@@ -26,6 +26,10 @@ public class AdSlotConfig implements Comparable<AdSlotConfig> {
     public int sourceType;
     public int realSourceType;
     public int requestCount;
+    /** Native slots: 1 the network's express ads, 2 express ads of the 2.0 template. */
+    public int formType;
+    public int imageWidth;
+    public int imageHeight;
     /** The longest time the network may take to load, in milliseconds. */
     public int timeout = 5000;
     public float expressWidth;
@@ -65,6 +69,8 @@ public class AdSlotConfig implements Comparable<AdSlotConfig> {
             config.expressHeight = parent.expressHeight;
             config.orientation = parent.orientation;
             config.muted = parent.muted;
+            config.imageWidth = parent.imageWidth;
+            config.imageHeight = parent.imageHeight;
         }
         config.sourceType = json.optInt("sourceType");
         config.realSourceType = json.optInt("realSourceType");
@@ -72,6 +78,7 @@ public class AdSlotConfig implements Comparable<AdSlotConfig> {
         config.appId = json.optString("appId", null);
         config.appName = json.optString("appName", null);
         config.timeout = json.optInt("timeout", config.timeout);
+        config.formType = json.optInt("formType");
         config.adVersion = json.optInt("adVersion");
         config.locked = json.optBoolean("locked");
         config.lockedFlag = json.optBoolean("lockedFlag");

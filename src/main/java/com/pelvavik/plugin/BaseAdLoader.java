@@ -41,8 +41,8 @@ public abstract class BaseAdLoader<L extends CommonListener, T extends AdItem, R
                 list = provider.getList();
             }
 
-            if (item != null && list.size() > 0 && item.adSlot != null) {
-                int position = item.adSlot.position;
+            if (item != null && list.size() > 0 && item.slotConfig != null) {
+                int position = item.index;
                 for (int i = 0; i < list.size(); i++) {
                     Object o = list.get(i);
                     if (o != null && o instanceof IndexAware) {

@@ -18,27 +18,27 @@ public class EmptyNativeExpressListener implements NativeAdEventListener {
     }
 
     @Override
-    public void onAdRendered(NativeExpressAd ad, View view) {
+    public void onRenderSuccess(NativeExpressAd ad) {
 
     }
 
     @Override
-    public void onAdReady(NativeExpressAd ad) {
+    public void onRenderFail(NativeExpressAd ad) {
 
     }
 
     @Override
-    public void onAdClicked(NativeExpressAd ad) {
+    public void onAdClicked(NativeExpressAd ad, View view) {
 
     }
 
     @Override
-    public void onAdExposed(NativeExpressAd ad) {
+    public void onAdShow(NativeExpressAd ad) {
 
     }
 
     @Override
-    public void onAdClosed(NativeExpressAd ad) {
+    public void onAdDismiss(NativeExpressAd ad) {
 
     }
 

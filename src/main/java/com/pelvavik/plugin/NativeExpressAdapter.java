@@ -39,7 +39,7 @@ public class NativeExpressAdapter extends NativeAdapter {
 		synchronized (this) {
 			context = this.context;
 		}
-		AdSdkHelper.initSdk(context, config.appId, config.appKey);
+		AdSdkHelper.initPangleAds(context, slotConfig.appId, slotConfig.appName);
 		TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(getAdContext());
 
 		Context displayContext;
@@ -49,20 +49,20 @@ public class NativeExpressAdapter extends NativeAdapter {
 		DisplayMetrics dm = displayContext.getResources().getDisplayMetrics();
 		// When no width is configured, the screen width is used in dp. For example 1080 px at
 		// density 3 gives 360.
-		float width = config.expressWidth > 0 ? config.expressWidth : dm.widthPixels / dm.density;
+		float width = slotConfig.expressWidth > 0 ? slotConfig.expressWidth : dm.widthPixels / dm.density;
 		// A height of 0 lets the SDK pick the height.
-		float height = (config.expressHeight > 0 ? config.expressHeight : 0);
+		float height = (slotConfig.expressHeight > 0 ? slotConfig.expressHeight : 0);
 		// 创建广告请求参数
 		AdSlot.Builder slot = new AdSlot.Builder()
 			// 广告位ID
-			.setCodeId(config.codeId)
+			.setCodeId(slotConfig.posId)
 			// 支持deeplink
 			.setSupportDeepLink(true)
 			// 广告数量
-			.setAdCount(AdSdkUtils.getFlowType(config))
+			.setAdCount(AdSdkUtils.getRequestCount(slotConfig))
 			// 单位dp
 			.setExpressViewAcceptedSize(width, height)
-			.setImageAcceptedSize(config.imageWidth, config.imageHeight);
+			.setImageAcceptedSize(slotConfig.imageWidth, slotConfig.imageHeight);
 		loadAd(adNative, slot);
 	}
 
@@ -113,7 +113,7 @@ public class NativeExpressAdapter extends NativeAdapter {
 
 		@Override
 		public int getAdPosition() {
-			return NativeExpressAdapter.this.position;
+			return NativeExpressAdapter.this.index;
 		}
 
 		@Override

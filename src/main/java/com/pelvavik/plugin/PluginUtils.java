@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -89,6 +90,13 @@ public final class PluginUtils {
     /** Marks the network's ad view inside a touch-dispatch wrapper as clickable for the wrapper. */
     public static void bindAdView(View view) {
         view.setClickable(true);
+    }
+
+    /** Takes a view out of its parent, if it has one. */
+    public static void removeFromParent(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
     }
 
     public static boolean isStringEqual(String a, String b) {

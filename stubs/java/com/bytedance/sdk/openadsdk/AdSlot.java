@@ -6,15 +6,24 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 public final class AdSlot {
     final String codeId;
     final MediationAdSlot mediationAdSlot;
+    final int adCount;
+    final float expressWidth;
+    final float expressHeight;
 
     private AdSlot(Builder builder) {
         this.codeId = builder.codeId;
         this.mediationAdSlot = builder.mediationAdSlot;
+        this.adCount = builder.adCount;
+        this.expressWidth = builder.expressWidth;
+        this.expressHeight = builder.expressHeight;
     }
 
     public static class Builder {
         private String codeId;
         private MediationAdSlot mediationAdSlot;
+        private int adCount = 1;
+        private float expressWidth;
+        private float expressHeight;
 
         public Builder setCodeId(String codeId) {
             this.codeId = codeId;
@@ -22,6 +31,17 @@ public final class AdSlot {
         }
 
         public Builder setExpressViewAcceptedSize(float width, float height) {
+            this.expressWidth = width;
+            this.expressHeight = height;
+            return this;
+        }
+
+        public Builder setAdCount(int adCount) {
+            this.adCount = adCount;
+            return this;
+        }
+
+        public Builder setImageAcceptedSize(int width, int height) {
             return this;
         }
 

@@ -1,13 +1,51 @@
 /* Stand-in for the Pangle (TT, CSJ) ad SDK's ad loader; not the real SDK. Never goes online. */
 package com.bytedance.sdk.openadsdk;
 
+import android.content.Context;
+
 import com.pelvavik.stubs.StubAdDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public final class TTAdNative {
     private static final int ERROR_NOT_STARTED = 40000;
     private static final int ERROR_EMPTY_CODE_ID = 40006;
 
-    TTAdNative() {
+    private final Context context;
+
+    TTAdNative(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Answers later on the main thread: adCount (at least one) express ads for a non-empty code id
+     * once the SDK has been initialised and started, onError otherwise.
+     */
+    public void loadNativeExpressAd(AdSlot adSlot, final NativeExpressAdListener listener) {
+        if (adSlot == null || listener == null) {
+            throw new IllegalArgumentException("ad slot or listener is null");
+        }
+        final boolean started = TTAdSdk.isStarted();
+        StubAdDialog.post(() -> {
+            if (!started) {
+                listener.onError(ERROR_NOT_STARTED, "TTAdSdk is not initialised");
+            } else if (adSlot.codeId == null || adSlot.codeId.trim().isEmpty()) {
+                listener.onError(ERROR_EMPTY_CODE_ID, "code id is empty");
+            } else {
+                List<TTNativeExpressAd> ads = new ArrayList<>();
+                for (int i = 0; i < Math.max(1, adSlot.adCount); i++) {
+                    ads.add(new TTNativeExpressAd(context, adSlot));
+                }
+                listener.onNativeExpressAdLoad(ads);
+            }
+        });
+    }
+
+    public interface NativeExpressAdListener {
+        void onError(int code, String message);
+
+        void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
     }
 
     /**

@@ -45,6 +45,36 @@ public final class KsLoadManager {
         });
     }
 
+    /**
+     * Answers later on the main thread: adNum (at least one) feed ads for a pos id above 0 once
+     * KsAdSDK has been initialised; onError otherwise.
+     */
+    public void loadConfigFeedAd(KsScene scene, final FeedAdListener listener) {
+        if (scene == null || listener == null) {
+            throw new IllegalArgumentException("scene or listener is null");
+        }
+        final boolean initialised = KsAdSDK.getConfig() != null;
+        StubAdDialog.post(() -> {
+            if (!initialised) {
+                listener.onError(ERROR_NOT_INITIALISED, "KsAdSDK is not initialised");
+            } else if (scene.posId <= 0) {
+                listener.onError(ERROR_INVALID_POS_ID, "pos id is invalid: " + scene.posId);
+            } else {
+                List<KsFeedAd> ads = new ArrayList<>();
+                for (int i = 0; i < Math.max(1, scene.adNum); i++) {
+                    ads.add(new KsFeedAd(scene.posId));
+                }
+                listener.onFeedAdLoad(ads);
+            }
+        });
+    }
+
+    public interface FeedAdListener {
+        void onError(int code, String message);
+
+        void onFeedAdLoad(List<KsFeedAd> ads);
+    }
+
     public interface FullScreenVideoAdListener {
         void onError(int code, String message);
 

@@ -63,6 +63,17 @@ public class AdCode {
             return this;
         }
 
+        public Builder setAdCount(int adCount) {
+            code.adCount = adCount;
+            return this;
+        }
+
+        public Builder setExpressViewAcceptedSize(float width, float height) {
+            code.expressViewAcceptedWidth = width;
+            code.expressViewAcceptedHeight = height;
+            return this;
+        }
+
         public AdCode build() {
             return code;
         }

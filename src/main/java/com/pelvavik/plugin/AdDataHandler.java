@@ -1,0 +1,76 @@
+package com.pelvavik.plugin;
+
+import android.view.View;
+
+import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAd;
+
+import java.util.List;
+
+/**
+ * The listener of one native express adapter in its loader (AdSelector2): reports the adapter's
+ * load result to the loader, and passes its ads' render, show, click and dismiss events on while
+ * the adapter is among the delivered ones.
+ */
+public class AdDataHandler extends AdListenerBase<AdSelector2, NativeAdapter, NativeAdEventListener> implements NativeAdEventListener {
+
+    public AdDataHandler(boolean bidding) {
+        super(bidding ? 2 : 1);
+    }
+
+    @Override
+    public void onAdsLoaded(NativeAdapter adapter, List<NativeExpressAd> ads) {
+        for (NativeExpressAd ad : ads) {
+            if (ad instanceof PricedAd) {
+                ((PricedAd) ad).owner = adapter;
+            }
+        }
+        adapter.adResults = ads;
+        notifyLoaded();
+    }
+
+    @Override
+    public void onError(int type, int code, String message) {
+        notifyError(type, code, message);
+    }
+
+    @Override
+    public void onRenderSuccess(NativeExpressAd ad) {
+        if (isValid() && listener != null) {
+            listener.onRenderSuccess(ad);
+        }
+    }
+
+    @Override
+    public void onRenderFail(NativeExpressAd ad) {
+        if (isValid() && listener != null) {
+            listener.onRenderFail(ad);
+        }
+    }
+
+    @Override
+    public void onAdShow(NativeExpressAd ad) {
+        if (isValid()) {
+            AdReporter.reportShow(FusionSdkState.appContext, adSlot, adManager, adPrice);
+            if (listener != null) {
+                listener.onAdShow(ad);
+            }
+        }
+    }
+
+    @Override
+    public void onAdClicked(NativeExpressAd ad, View view) {
+        if (isValid()) {
+            AdReporter.reportAdPrice(FusionSdkState.appContext, adSlot, adManager, adPrice);
+            if (listener != null) {
+                listener.onAdClicked(ad, view);
+            }
+        }
+    }
+
+    @Override
+    public void onAdDismiss(NativeExpressAd ad) {
+        if (isValid() && listener != null) {
+            listener.onAdDismiss(ad);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
+
+/**
+ * Platform 18 when the Pangle SDK offers mediation: its express ads, loaded with a mediation slot.
+ */
+public class AdapterType18Alt extends NativeExpressAdapter {
+
+    public AdapterType18Alt(Activity activity, AdSlotConfig config, NativeAdConfig nativeConfig, NativeAdEventListener listener) {
+        super(activity, config, nativeConfig, listener);
+    }
+
+    @Override
+    public void loadAd(TTAdNative ttAdNative, AdSlot.Builder adSlot) {
+        adSlot.setMediationAdSlot(new MediationAdSlot.Builder().setMuted(slotConfig.muted).build());
+        super.loadAd(ttAdNative, adSlot);
+    }
+
+    @Override
+    public int getAdType() {
+        return 18;
+    }
+}

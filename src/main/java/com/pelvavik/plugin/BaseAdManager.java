@@ -1,0 +1,42 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+
+import com.pelvavik.fusionsdk.ads.CommonListener;
+
+/**
+ * Base of the loaders the app uses for a list of ads per load: fetches the slot's waterfall and
+ * runs it through the loader of its load mode (as BaseAdProvider2), keeping each mode's (1, 2, 4)
+ * listener, which holds the list that mode delivered.
+ */
+public abstract class BaseAdManager<L extends CommonListener, T extends AdItem, R> extends BaseAdProvider2<L, T> {
+    public Object listType1;
+    public Object listType2;
+    public Object listType4;
+
+    public BaseAdManager(Context context, L listener) {
+        super(context, listener);
+    }
+
+    /** Hands the list of the mode whose loader delivered, for the ad that loaded first, to the app. */
+    public abstract void handleResult(int resultType, Object ad);
+
+    public abstract void notifyError(int mode, int type, int code, String message);
+
+    /** Keeps the listener of one load mode's loader. */
+    public <C> C keepListener(int mode, C callback) {
+        if (mode == 1) {
+            listType1 = callback;
+        } else if (mode == 2) {
+            listType2 = callback;
+        } else if (mode == 4) {
+            listType4 = callback;
+        }
+        return callback;
+    }
+
+    @Override
+    public void onAdObjectLoaded(Object ad) {
+        handleResult(loadMode, ad);
+    }
+}

@@ -1,0 +1,50 @@
+/* Stand-in for the Baidu ad SDK's native ad loader; not the real SDK. Never goes online. */
+package com.baidu.mobads.sdk.api;
+
+import android.content.Context;
+
+import com.pelvavik.stubs.StubAdDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BaiduNativeManager {
+    private static final int ERROR_NOT_INITIALISED = 1040001;
+    private static final int ERROR_INVALID_PLACE_ID = 1040002;
+
+    private final Context context;
+    private final String adPlaceId;
+
+    public BaiduNativeManager(Context context, String adPlaceId) {
+        if (context == null) {
+            throw new IllegalArgumentException("context is null");
+        }
+        this.context = context;
+        this.adPlaceId = adPlaceId;
+    }
+
+    /** Answers later on the main thread: one express ad for a non-empty place id once the SDK is initialised, onNoAd otherwise. */
+    public void loadExpressAd(RequestParameters parameters, final ExpressAdListener listener) {
+        if (listener == null) {
+            throw new IllegalArgumentException("listener is null");
+        }
+        final boolean initialised = BDAdConfig.isInitialised();
+        StubAdDialog.post(() -> {
+            if (!initialised) {
+                listener.onNoAd(ERROR_NOT_INITIALISED, "BDAdConfig is not initialised");
+            } else if (adPlaceId == null || adPlaceId.trim().isEmpty()) {
+                listener.onNoAd(ERROR_INVALID_PLACE_ID, "ad place id is empty");
+            } else {
+                List<ExpressResponse> ads = new ArrayList<>();
+                ads.add(new ExpressResponse(context, adPlaceId, parameters == null ? 0 : parameters.width, parameters == null ? 0 : parameters.height));
+                listener.onNativeLoad(ads);
+            }
+        });
+    }
+
+    public interface ExpressAdListener {
+        void onNativeLoad(List<ExpressResponse> ads);
+
+        void onNoAd(int code, String message);
+    }
+}
