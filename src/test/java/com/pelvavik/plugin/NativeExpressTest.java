@@ -1,0 +1,149 @@
+package com.pelvavik.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.baidu.mobads.sdk.api.ExpressResponse;
+import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAd;
+import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAdListener;
+import com.pelvavik.fusionsdk.model.AdCode;
+import com.pelvavik.server.StubServer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class NativeExpressTest {
+    private StubServer server;
+    private Activity activity;
+    private final List<String> events = new ArrayList<>();
+    private List<NativeExpressAd> loaded;
+
+    /** The app's listener: records what it hears, by the ad's place in the loaded list. */
+    private class AppListener implements NativeExpressAdListener {
+        @Override
+        public void onNativeExpressAdLoad(List<NativeExpressAd> ads) {
+            loaded = ads;
+        }
+
+        @Override
+        public void onRenderSuccess(NativeExpressAd ad) {
+            events.add("rendered " + loaded.indexOf(ad));
+        }
+
+        @Override
+        public void onRenderFail(NativeExpressAd ad) {
+            events.add("render failed " + loaded.indexOf(ad));
+        }
+
+        @Override
+        public void onAdShow(NativeExpressAd ad) {
+            events.add("show " + loaded.indexOf(ad));
+        }
+
+        @Override
+        public void onAdClicked(NativeExpressAd ad) {
+            events.add("click " + loaded.indexOf(ad));
+        }
+
+        @Override
+        public void onAdClosed(NativeExpressAd ad) {
+            events.add("close " + loaded.indexOf(ad));
+        }
+
+        @Override
+        public void onError(int type, int code, String message) {
+            events.add("error " + code);
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetSdk();
+        FusionSdkState.appContext = RuntimeEnvironment.getApplication();
+        server = StubServer.start();
+        ApiConstants.BASE_URL = server.url();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private NativeExpressAdLoader load(String codeId, int count) throws Exception {
+        NativeExpressAdLoader loader = new NativeExpressAdLoader(activity, new AppListener());
+        loader.loadAd(new AdCode.Builder().setCodeId(codeId).setAdCount(count).build());
+        TestSupport.await(() -> loaded != null || !events.isEmpty());
+        return loader;
+    }
+
+    private static Button closeButton(View view) {
+        if (view instanceof Button) {
+            return (Button) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Button found = closeButton(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void loadedAdsRenderShowAndPassClicksDislikesAndRenderFailuresOn() throws Exception {
+        load("express-waterfall", 2);
+        assertEquals(2, loaded.size());
+        assertTrue(loaded.get(0) instanceof NativeExpressAdapter.ExpressAdItem);
+        LinearLayout feed = new LinearLayout(activity);
+        activity.setContentView(feed);
+        View first = loaded.get(0).getNativeExpressView();
+        feed.addView(first);
+        loaded.get(0).render();
+        loaded.get(1).destroy();
+        loaded.get(1).render();
+        TestSupport.idle();
+
+        ((ViewGroup) first).getChildAt(0).performClick();
+        closeButton(first).performClick();
+        assertEquals(List.of("rendered 0", "render failed 1", "show 0", "click 0", "close 0"), events);
+        assertNull(first.getParent());
+    }
+
+    @Test
+    public void biddingCapsTheResultsRanksThemByPriceAndNotifiesWinnersAndLosers() throws Exception {
+        NativeExpressAdLoader loader = load("express-bidding", 2);
+        assertEquals(2, loaded.size());
+        AdapterType2.ExpressAdItem gdt = (AdapterType2.ExpressAdItem) loaded.get(0);
+        AdapterType10.ExpressAdItem ks = (AdapterType10.ExpressAdItem) loaded.get(1);
+        assertEquals(500, gdt.getEcpm());
+        assertEquals(400, ks.getEcpm());
+        // Each winner pays the price of the result ranked after it.
+        assertEquals(400, gdt.view.winInfo.get("expectCostPrice"));
+        assertEquals(400, ks.feedAd.bidEcpm);
+        ExpressResponse baidu = ((AdapterType8.ExpressAdItem) ((AdapterType8) loader.loader.adMap.get(0)).adResults.get(0)).response;
+        assertTrue(baidu.biddingFailReason.contains("202"));
+    }
+
+    @Test
+    public void slotWithoutUsableAdapterAnswersTheNoAdCode() throws Exception {
+        load("express-unfilled", 2);
+        assertEquals(List.of("error -2004001"), events);
+    }
+}
