@@ -12,6 +12,8 @@ import android.widget.Button;
 import com.pelvavik.fusionsdk.IFusionAdSDKListener;
 import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAd;
 import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAdListener;
+import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAd;
+import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAdListener;
 import com.pelvavik.fusionsdk.ads.video.FullScreenVideoAd;
 import com.pelvavik.fusionsdk.ads.video.FullScreenVideoAdListener;
 import com.pelvavik.fusionsdk.controller.CustomController;
@@ -21,10 +23,13 @@ import com.pelvavik.plugin.ApiConstants;
 import com.pelvavik.plugin.FullScreenVideoAdLoader;
 import com.pelvavik.plugin.FusionSdkState;
 import com.pelvavik.plugin.InterstitialAdLoader;
+import com.pelvavik.plugin.NativeExpressAdLoader;
+import com.pelvavik.plugin.PricedAd;
 import com.pelvavik.server.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -38,8 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Does the shell's part: starts the server stand-in, points the SDK at it, builds the app's
  * activity, hands over a CustomController, initialises the SDK, loads and shows an interstitial
- * and a full-screen video (pressing the stand-in ads' buttons as a user would) and saves a
- * screenshot.
+ * and a full-screen video (pressing the stand-in ads' buttons as a user would), loads native
+ * express ads and adds and renders them in the activity, and saves a screenshot.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,6 +90,22 @@ public class ExampleLauncher {
         if (listener.fullScreenVideo != null) {
             listener.fullScreenVideo.showAd(activity);
             press("Skip");
+        }
+        ExpressListener express = new ExpressListener(activity);
+        new NativeExpressAdLoader(activity, express).loadAd(new AdCode.Builder().setCodeId("express-all").setAdCount(8).build());
+        waitFor(() -> express.ads != null || express.failed);
+        if (express.ads != null) {
+            // The ads go at the top of the activity's log, under its title.
+            ViewGroup log = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+            for (int i = 0; i < express.ads.size(); i++) {
+                log.addView(express.ads.get(i).getNativeExpressView(), 1 + i);
+                express.ads.get(i).render();
+            }
+            waitFor(() -> express.shown == express.ads.size());
+            // The user taps the first ad and closes (dislikes) the last one.
+            ((ViewGroup) express.ads.get(0).getNativeExpressView()).getChildAt(0).performClick();
+            find(express.ads.get(express.ads.size() - 1).getNativeExpressView(), "Close").performClick();
+            shadowOf(Looper.getMainLooper()).idle();
         }
         waitFor(() -> server.received(ApiConstants.EVENT_PATH).size() >= 3);
 
@@ -163,6 +184,65 @@ public class ExampleLauncher {
         @Override
         public void onAdSkipped() {
             activity.print("onAdSkipped");
+        }
+
+        @Override
+        public void onError(int type, int code, String message) {
+            failed = true;
+            activity.print("onError " + type + " " + code + " " + message);
+        }
+    }
+
+    /** The app's native express listener: prints every callback with the ad's network adapter. */
+    static class ExpressListener implements NativeExpressAdListener {
+        final ExampleActivity activity;
+        List<NativeExpressAd> ads;
+        int shown;
+        boolean failed;
+
+        ExpressListener(ExampleActivity activity) {
+            this.activity = activity;
+        }
+
+        /** The network adapter that loaded the ad. */
+        static String name(NativeExpressAd ad) {
+            return ad instanceof PricedAd ? ((PricedAd) ad).owner.getClass().getSimpleName() : ad.getClass().getSimpleName();
+        }
+
+        @Override
+        public void onNativeExpressAdLoad(List<NativeExpressAd> ads) {
+            this.ads = ads;
+            StringBuilder names = new StringBuilder();
+            for (NativeExpressAd ad : ads) {
+                names.append(' ').append(name(ad));
+            }
+            activity.print("onNativeExpressAdLoad " + ads.size() + ":" + names);
+        }
+
+        @Override
+        public void onRenderSuccess(NativeExpressAd ad) {
+            activity.print("onRenderSuccess " + name(ad));
+        }
+
+        @Override
+        public void onRenderFail(NativeExpressAd ad) {
+            activity.print("onRenderFail " + name(ad));
+        }
+
+        @Override
+        public void onAdShow(NativeExpressAd ad) {
+            shown++;
+            activity.print("onAdShow " + name(ad));
+        }
+
+        @Override
+        public void onAdClicked(NativeExpressAd ad) {
+            activity.print("onAdClicked " + name(ad));
+        }
+
+        @Override
+        public void onAdClosed(NativeExpressAd ad) {
+            activity.print("onAdClosed " + name(ad));
         }
 
         @Override

@@ -68,12 +68,6 @@ public class AdCode {
             return this;
         }
 
-        public Builder setExpressViewAcceptedSize(float width, float height) {
-            code.expressViewAcceptedWidth = width;
-            code.expressViewAcceptedHeight = height;
-            return this;
-        }
-
         public AdCode build() {
             return code;
         }
