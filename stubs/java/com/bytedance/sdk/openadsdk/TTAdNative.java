@@ -19,6 +19,36 @@ public final class TTAdNative {
     }
 
     /**
+     * Answers later on the main thread: adCount (at least one) express ads for a non-empty code id
+     * once the SDK has been initialised and started, onError otherwise.
+     */
+    public void loadNativeExpressAd(AdSlot adSlot, final NativeExpressAdListener listener) {
+        if (adSlot == null || listener == null) {
+            throw new IllegalArgumentException("ad slot or listener is null");
+        }
+        final boolean started = TTAdSdk.isStarted();
+        StubAdDialog.post(() -> {
+            if (!started) {
+                listener.onError(ERROR_NOT_STARTED, "TTAdSdk is not initialised");
+            } else if (adSlot.codeId == null || adSlot.codeId.trim().isEmpty()) {
+                listener.onError(ERROR_EMPTY_CODE_ID, "code id is empty");
+            } else {
+                List<TTNativeExpressAd> ads = new ArrayList<>();
+                for (int i = 0; i < Math.max(1, adSlot.adCount); i++) {
+                    ads.add(new TTNativeExpressAd(context, adSlot, false));
+                }
+                listener.onNativeExpressAdLoad(ads);
+            }
+        });
+    }
+
+    public interface NativeExpressAdListener {
+        void onError(int code, String message);
+
+        void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
+    }
+
+    /**
      * Answers later on the main thread: an ad for a non-empty code id once the SDK has been
      * initialised and started, onError otherwise. A slot with a mediation slot gets a mediation ad.
      */
@@ -73,16 +103,10 @@ public final class TTAdNative {
             } else {
                 List<TTNativeExpressAd> ads = new ArrayList<>();
                 for (int i = 0; i < Math.max(1, adSlot.adCount); i++) {
-                    ads.add(new TTNativeExpressAd(context, adSlot));
+                    ads.add(new TTNativeExpressAd(context, adSlot, true));
                 }
                 listener.onNativeExpressAdLoad(ads);
             }
         });
-    }
-
-    public interface NativeExpressAdListener {
-        void onError(int code, String message);
-
-        void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
     }
 }

@@ -1,32 +1,42 @@
-/* Stand-in for the Pangle (TT, CSJ) ad SDK's express ad, as a draw feed video ad; not the real SDK. Never goes online. */
+/*
+ * Stand-in for the Pangle (TT, CSJ) ad SDK's express ad, as a plain express ad or a draw feed video
+ * ad; not the real SDK. Never goes online.
+ */
 package com.bytedance.sdk.openadsdk;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.pelvavik.stubs.StubAdDialog;
+import com.pelvavik.stubs.StubExpressView;
 import com.pelvavik.stubs.StubVideoView;
 
 public class TTNativeExpressAd {
     /** The interaction type the stand-in's ads report: a landing page. */
     private static final int INTERACTION_LANDING_PAGE = 3;
-    private static final int ERROR_DESTROYED = 107;
+    private static final int ERROR_RENDER = 40030;
 
-    private final AdSlot adSlot;
-    private final StubVideoView view;
-    private ExpressAdInteractionListener interactionListener;
+    private final AdSlot slot;
+    private final FrameLayout view;
+    // The draw feed ad's video; null for a plain express ad.
+    private final StubVideoView video;
+    private ExpressAdInteractionListener listener;
     private ExpressVideoAdListener videoListener;
     // Kept as the SDK keeps it; a stand-in ad never downloads an app, so it is never called.
     private TTAppDownloadListener downloadListener;
+    private TTAdDislike.DislikeInteractionCallback dislikeCallback;
     private boolean destroyed;
 
-    TTNativeExpressAd(Context context, AdSlot adSlot) {
-        this.adSlot = adSlot;
-        this.view = new StubVideoView(context, "CSJ", adSlot.codeId, new StubVideoView.Actions() {
+    TTNativeExpressAd(Context context, AdSlot slot, boolean draw) {
+        this.slot = slot;
+        this.view = new FrameLayout(context);
+        this.video = draw ? new StubVideoView(context, "CSJ", slot.codeId, new StubVideoView.Actions() {
             @Override
             public void onStarted() {
-                if (interactionListener != null) {
-                    interactionListener.onAdShow(view, INTERACTION_LANDING_PAGE);
+                if (listener != null) {
+                    listener.onAdShow(view, INTERACTION_LANDING_PAGE);
                 }
                 if (videoListener != null) {
                     videoListener.onVideoLoad();
@@ -64,15 +74,15 @@ public class TTNativeExpressAd {
 
             @Override
             public void onClicked() {
-                if (interactionListener != null) {
-                    interactionListener.onAdClicked(view, INTERACTION_LANDING_PAGE);
+                if (listener != null) {
+                    listener.onAdClicked(view, INTERACTION_LANDING_PAGE);
                 }
             }
-        });
+        }) : null;
     }
 
     public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
-        this.interactionListener = listener;
+        this.listener = listener;
     }
 
     public void setVideoAdListener(ExpressVideoAdListener listener) {
@@ -83,31 +93,64 @@ public class TTNativeExpressAd {
         this.downloadListener = downloadListener;
     }
 
+    public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
+        this.dislikeCallback = callback;
+    }
+
+    /** The ad's view: empty until render succeeds. */
     public View getExpressAdView() {
         return view;
     }
 
     /**
-     * Answers later on the main thread: onRenderSuccess at the accepted size, after which the video
-     * plays once its view is attached; a destroyed ad answers onRenderFail.
+     * Renders later on the main thread into the ad's view; a destroyed ad fails to render. A draw
+     * feed ad's video plays once its view is attached.
      */
     public void render() {
         StubAdDialog.post(() -> {
-            if (interactionListener == null) {
+            if (listener == null) {
                 return;
             }
             if (destroyed) {
-                interactionListener.onRenderFail(view, "ad is destroyed", ERROR_DESTROYED);
+                listener.onRenderFail(view, "ad is destroyed", ERROR_RENDER);
                 return;
             }
-            interactionListener.onRenderSuccess(view, adSlot.expressWidth, adSlot.expressHeight);
-            view.play();
+            view.removeAllViews();
+            if (video != null) {
+                view.addView(video);
+                listener.onRenderSuccess(view, slot.expressWidth, slot.expressHeight);
+                video.play();
+                return;
+            }
+            view.addView(StubExpressView.create(view.getContext(), "CSJ", slot.codeId, slot.expressWidth, slot.expressHeight,
+                    new StubExpressView.Actions() {
+                        @Override
+                        public void onShown() {
+                            listener.onAdShow(view, 0);
+                        }
+
+                        @Override
+                        public void onClicked() {
+                            listener.onAdClicked(view, 0);
+                        }
+
+                        @Override
+                        public void onClosed() {
+                            if (dislikeCallback != null) {
+                                dislikeCallback.onShow();
+                                dislikeCallback.onSelected(0, "not interested", false);
+                            }
+                        }
+                    }));
+            listener.onRenderSuccess(view, slot.expressWidth, slot.expressHeight);
         });
     }
 
     public void destroy() {
         destroyed = true;
-        view.stop();
+        if (video != null) {
+            video.stop();
+        }
     }
 
     public interface ExpressAdInteractionListener {

@@ -63,6 +63,11 @@ public class AdCode {
             return this;
         }
 
+        public Builder setAdCount(int adCount) {
+            code.adCount = adCount;
+            return this;
+        }
+
         public AdCode build() {
             return code;
         }
