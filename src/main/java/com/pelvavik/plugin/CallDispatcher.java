@@ -23,6 +23,27 @@ public class CallDispatcher {
         }
     }
 
+    /**
+     * Stops the job: a waiting call is dropped and its listener hears CANCELED; a running one
+     * stops after its current read and ends CANCELED.
+     */
+    public void cancel(CacheConfig job) {
+        List<CacheConfig> dropped = new ArrayList<>();
+        synchronized (this) {
+            for (int i = readyCalls.size() - 1; i >= 0; i--) {
+                if (readyCalls.get(i).job.equals(job)) {
+                    dropped.add(readyCalls.remove(i).job);
+                }
+            }
+            for (JobCall call : runningAsyncCalls) {
+                if (call.job.equals(job)) {
+                    call.canceled = true;
+                }
+            }
+        }
+        new CancelCallsRunnable(this, dropped).run();
+    }
+
     /** Takes a finished call off the running list and starts the next waiting one. */
     public synchronized void finished(JobCall call) {
         runningAsyncCalls.remove(call);

@@ -10,7 +10,7 @@ import java.net.URL;
  * A download job queued on or run by the dispatcher. Running, it asks for the rest of the file
  * from the job's breakpoint (a Range request) or, with nothing to resume, for all of it; writes
  * the body through a ResourceCache whose syncs move the breakpoint on; and reports each step to
- * the job's listener, ending with the cause.
+ * the job's listener, ending with the cause. A canceled call stops after its current read.
  */
 public class JobCall implements Runnable {
     public final CacheConfig job;
@@ -30,7 +30,7 @@ public class JobCall implements Runnable {
             cause = ErrorCategory.PRE_ALLOCATE_FAILED;
             error = e;
         } catch (Exception e) {
-            cause = ErrorCategory.ERROR;
+            cause = canceled ? ErrorCategory.CANCELED : ErrorCategory.ERROR;
             error = e;
         }
         DownloadEngine.getInstance().dispatcher.finished(this);
@@ -93,6 +93,9 @@ public class JobCall implements Runnable {
             while ((read = input.read(buffer)) != -1) {
                 output.write(0, buffer, read);
                 listener.onProgress(job, 0, read);
+                if (canceled) {
+                    throw InterruptedSignal.INSTANCE;
+                }
             }
         } finally {
             try {
