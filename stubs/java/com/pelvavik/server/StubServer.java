@@ -48,6 +48,8 @@ public class StubServer {
         server.createContext("/", this::answerSlotConfig);
         server.createContext(ApiConstants.EVENT_PATH, this::answerEvent);
         server.createContext("/files/", this::answerFile);
+        server.createContext("/track", this::answerTrack);
+        server.createContext("/apkinfo", this::answerApkInfo);
         server.start();
     }
 
@@ -106,6 +108,44 @@ public class StubServer {
         } catch (Exception e) {
             throw new IOException(e);
         }
+    }
+
+    /** Takes a tracking URL's hit; recorded with its query as {"query": ...}. */
+    private void answerTrack(HttpExchange exchange) throws IOException {
+        try {
+            String query = exchange.getRequestURI().getRawQuery();
+            requests.add(new Request(exchange.getRequestURI().getPath(), new JSONObject().put("query", query == null ? "" : query)));
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+        exchange.sendResponseHeaders(204, -1);
+        exchange.close();
+    }
+
+    /**
+     * The info of an app to download (GDT's download confirmation asks for it with resType=api):
+     * the entry of apps.json named by the query's "app", its paths made into this server's URLs;
+     * ret 1 for an unknown app or another resType.
+     */
+    private void answerApkInfo(HttpExchange exchange) throws IOException {
+        readRequest(exchange);
+        JSONObject answer = new JSONObject();
+        try {
+            JSONObject apps = readData("apps.json");
+            String app = query(exchange, "app");
+            if ("api".equals(query(exchange, "resType")) && app != null && apps.has(app)) {
+                JSONObject data = new JSONObject(apps.getJSONObject(app).toString());
+                for (String key : new String[]{"iconUrl", "privacyAgreement", "descriptionUrl"}) {
+                    data.put(key, url() + data.getString(key));
+                }
+                answer.put("ret", 0).put("data", data);
+            } else {
+                answer.put("ret", 1).put("msg", "unknown app " + app);
+            }
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+        respond(exchange, answer);
     }
 
     private static String query(HttpExchange exchange, String name) {

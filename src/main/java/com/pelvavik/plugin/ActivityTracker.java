@@ -1,7 +1,10 @@
 package com.pelvavik.plugin;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+
+import java.lang.ref.WeakReference;
 
 /**
  * Keeps the application context handed over at init.
@@ -15,5 +18,12 @@ public final class ActivityTracker {
 
     public static Context getAppContext() {
         return appContext;
+    }
+
+    /** The activity last resumed while it lives, else the application's context. */
+    public static Context getCurrentContext() {
+        WeakReference<Activity> current = ActivityRegistry.getInstance().currentActivity;
+        Activity activity = current == null ? null : current.get();
+        return activity != null ? activity : FusionSdkState.appContext;
     }
 }

@@ -38,7 +38,7 @@ public class AdClickHandler {
 
     public AdClickHandler(AdData2 adData) {
         System.currentTimeMillis();
-        context = FusionSdkState.getAppContext();
+        context = FusionSdkState.getContext();
         this.adData = adData;
         interactionHelper = new InteractionHelper(adData);
         adActionHelper = new AdDialogHelper(adData);
@@ -86,7 +86,7 @@ public class AdClickHandler {
             boolean allowDeepLink = deepLinkFlag == 1 && hasDeepLink && canOpenDeepLink;
             finishClick(clickView);
             if (allowDeepLink) {
-                String pkg = adData.targetPackage;
+                String pkg = adData.packageName;
                 // A package absent from AppLaunchTracker.launched has not yet been opened through
                 // this handler, so a confirmation dialog is shown first.
                 boolean notInstalled = AppLaunchTracker.launched == null
@@ -109,11 +109,11 @@ public class AdClickHandler {
             boolean canOpenDeepLink = AdSdkUtils.canResolveUri(context, deepLinkUrl);
             // Check if package is installed
             boolean canLaunch = false;
-            String pkg = adData.targetPackage;
+            String pkg = adData.packageName;
             canLaunch = AdSdkUtils.isPackageInstalled(context, pkg);
 
             boolean allowDeepLink = deepLinkFlag == 1 && hasDeepLink && canOpenDeepLink;
-            boolean allowDownload = downloadFlag == 1 && !TextUtils.isEmpty(adData.apkFilePath);
+            boolean allowDownload = downloadFlag == 1 && !TextUtils.isEmpty(adData.downloadUrl);
             finishClick(clickView);
             // With neither deep link nor installed app, a known running download shows a toast;
             // with no download info yet, a download dialog is offered.
@@ -135,7 +135,7 @@ public class AdClickHandler {
             } else {
                 if (deepLinkFlag == 1) {
 
-                    pkg = adData.targetPackage;
+                    pkg = adData.packageName;
                     boolean notInstalled = AppLaunchTracker.launched == null
                             || TextUtils.isEmpty(pkg)
                             || !AppLaunchTracker.launched.contains(pkg);
@@ -231,7 +231,7 @@ public class AdClickHandler {
         // Clears every pending task on the main handler each time a deep link is attempted.
         mainHandler.removeCallbacksAndMessages(null);
         String deepLinkUrl = adData.deepLinkUrl;
-        String pkg = adData.targetPackage;
+        String pkg = adData.packageName;
 
         if (TextUtils.isEmpty(deepLinkUrl)) {
             return success;
@@ -243,7 +243,7 @@ public class AdClickHandler {
 
         boolean canOpen = AdSdkUtils.canResolveUri(context, deepLinkUrl);
         if (canOpen) {
-            AppLaunchTracker.record(adData.targetPackage);
+            AppLaunchTracker.record(adData.packageName);
             success = ((DeepLinkManager.Holder) null).manager.open(context, deepLinkUrl, pkg, new DeepLinkManager.Callback() {});
 
         } else {
@@ -317,8 +317,8 @@ public class AdClickHandler {
                     && AdSdkUtils.canResolveUri(context, url)
                     && AdSdkUtils.openViewIntent(context, null, url);
             if (!openedFallback) {
-                String filePath = adData.apkFilePath;
-                String pkg = adData.targetPackage;
+                String filePath = adData.downloadUrl;
+                String pkg = adData.packageName;
                 if (AdSdkUtils.hasLaunchIntent(context, pkg)) {
                     try {
                         PackageManager pm = context.getPackageManager();
@@ -345,7 +345,7 @@ public class AdClickHandler {
                         AdEventListener2 listener = eventTracker;
                         // Listeners are swapped only while the controller is idle, so a running
                         // download keeps its existing tracker.
-                        if (!controller.isActive()) {
+                        if (!controller.isBusy()) {
                             controller.eventTracker = listener;
                             controller.downloader.eventTracker = listener;
                         }
@@ -378,14 +378,14 @@ public class AdClickHandler {
     public void resumeDownload() {
         // Does nothing while the shared controller is active; otherwise it needs both a package
         // and an APK path before resuming.
-        if (DownloadController.holder.controller.isActive()) {
+        if (DownloadController.holder.controller.isBusy()) {
             return;
         }
-        boolean success = adData != null && !TextUtils.isEmpty(adData.targetPackage) && !TextUtils.isEmpty(adData.apkFilePath);
+        boolean success = adData != null && !TextUtils.isEmpty(adData.packageName) && !TextUtils.isEmpty(adData.downloadUrl);
 
         if (success) {
             if (downloadInfo == null) {
-                createDownloadInfo(adData.apkFilePath, adData.targetPackage);
+                createDownloadInfo(adData.downloadUrl, adData.packageName);
             }
 
             DownloadController.holder.controller.resume(downloadInfo);
@@ -411,7 +411,7 @@ public class AdClickHandler {
                     downloadTask.listener = new DownloadCallbackImpl(this);
                     String sid = adData.sessionId;
                     String tid = adData.traceId;
-                    String pkg = adData.targetPackage;
+                    String pkg = adData.packageName;
                     downloadTask.targetPackage = pkg;
                     downloadTask.sessionId = sid;
                     downloadTask.traceId = tid;
@@ -424,10 +424,11 @@ public class AdClickHandler {
     public final void createDownloadInfo(String url, String pkg) {
         downloadInfo = new AdAppInfo();
         downloadInfo.filePath = url;
-        // The package argument is stored in iconUrl, while packageName comes from adData.
+        // The package argument is stored in iconUrl; packageName holds the app's name (the
+        // notification's title) and downloadUrl its icon's URL.
         downloadInfo.iconUrl = pkg;
-        downloadInfo.packageName = adData.packageName;
-        downloadInfo.downloadUrl = adData.downloadUrl;
+        downloadInfo.packageName = adData.appName;
+        downloadInfo.downloadUrl = adData.appIconUrl;
     }
 
     public final boolean isAppInstalled() {

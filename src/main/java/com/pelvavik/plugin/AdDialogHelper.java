@@ -84,7 +84,7 @@ public class AdDialogHelper {
         // fired.
         if (normalDialog != null && !act.isFinishing()) {
             if (callback != null) {
-                callback.onDialogShown();
+                callback.onDialogShow();
             }
             normalDialog.show();
             return true;
@@ -107,13 +107,13 @@ public class AdDialogHelper {
 
         DialogParams dlgParams = new DialogParams();
         dlgParams.appName = ad.appName;
-        dlgParams.appVersion = ad.appVersion;
-        dlgParams.permissionUrl = ad.permissionUrl;
+        dlgParams.version = ad.appVersion;
+        dlgParams.detailUrl = ad.permissionUrl;
         dlgParams.advertiserName = ad.advertiserName;
         dlgParams.privacyUrl = ad.privacyUrl;
-        dlgParams.developerName = ad.developerName;
-        dlgParams.functionUrl = ad.functionUrl;
-        dlgParams.appIconUrl = ad.appIconUrl;
+        dlgParams.developer = ad.developerName;
+        dlgParams.descUrl = ad.functionUrl;
+        dlgParams.iconUrl = ad.appIconUrl;
 
         Dialog adDialog = null;
         try {
@@ -123,18 +123,18 @@ public class AdDialogHelper {
                     "adx_downloader_translucent_dialog",
                     "style", act.getPackageName());
             AdDialogBuilder builder = new AdDialogBuilder(act, style);
-            builder.listener = dlgAction;
-            builder.cancelListener = null;
+            builder.dialogListener = dlgAction;
+            builder.clickInterceptor = null;
             // Any build failure leaves adDialog null, so the method returns false instead of
             // throwing.
-            adDialog = builder.build(dlgParams);
+            adDialog = builder.bind(dlgParams);
         } catch (Exception e) {
             // 弹窗构建失败时不显示
         }
 
         if (adDialog != null && !act.isFinishing()) {
             if (callback != null) {
-                callback.onDialogShown();
+                callback.onDialogShow();
             }
             adDialog.show();
             return true;

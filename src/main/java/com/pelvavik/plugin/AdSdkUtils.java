@@ -333,7 +333,7 @@ public final class AdSdkUtils {
         return running ? DownloadStatus.RUNNING : status;
     }
 
-    public static boolean openAdActivity(Context context, String landingPageUrl, String adName) {
+    public static boolean openAdActivity(Context context, String adName, String landingPageUrl) {
         try {
             Intent intent = new Intent();
             intent.setClass(context, ADActivity.class);
@@ -917,6 +917,33 @@ public final class AdSdkUtils {
 
     public static String appendApkSuffix(String name) {
         return name + ".apk";
+    }
+
+    /** The key of an app's download callbacks in DownloadController.callbackRegistry. */
+    public static String buildDownloadKey(String packageName) {
+        return "download_" + packageName;
+    }
+
+    /** Sends each tracking URL, its placeholders filled from the params, off the main thread. */
+    public static void reportEvent(TrackUrls urls, Map<String, Object> params) {
+        replacePlaceholdersInList(urls, params);
+        for (final String url : urls.urls) {
+            ThreadPool.getExecutor().execute(new Runnable() {
+                @Override
+                public void run() {
+                    HttpRequest2 request = null;
+                    try {
+                        request = HttpRequest2.create(url).prepare();
+                        request.getResponseCode();
+                    } catch (Exception ignored) {
+                    } finally {
+                        if (request != null && request.getConnection() != null) {
+                            request.getConnection().disconnect();
+                        }
+                    }
+                }
+            });
+        }
     }
 
     public static final Set<Integer> getSupportedTypes() {

@@ -13,4 +13,5 @@ public class DialogParams {
     public String detailUrl;
     public String detailFallbackUrl;
     public String descUrl;
+    public String advertiserName;
 }

@@ -40,7 +40,7 @@ public class DownloadNotification {
     public DownloadNotification(Context context, AdAppInfo bean) {
         // When downloads are disabled the constructor returns early, leaving every field null;
         // later calls would then fail.
-        if (DownloadController.getInstance().isDisabled()) {
+        if (DownloadController.holder.controller.isBusy()) {
             return;
         }
         this.bean = bean;

@@ -8,35 +8,40 @@ import android.widget.ImageView;
 import java.io.InputStream;
 
 /**
- * Loads the image at url into an ImageView, off the main thread.
+ * Loads the image at url off the main thread; on the main thread, visibilityCallback hears whether
+ * it loaded and bitmapCallback gets it.
  */
 public class ImageLoader {
     public final Context context;
     public String url;
+    public BitmapCallback bitmapCallback;
+    public ThreadCallback visibilityCallback;
 
     public ImageLoader(Context context) {
         this.context = context;
     }
 
     public void load(final ImageView view) {
-        final String source = url;
+        bitmapCallback = new BitmapCallback() {
+            @Override
+            public void onBitmapLoaded(Bitmap bitmap) {
+                view.setImageBitmap(bitmap);
+            }
+        };
+        load(this);
+    }
+
+    public static void load(final ImageLoader loader) {
+        final String source = loader.url;
         ThreadPool.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 HttpRequest2 request = null;
+                Bitmap loaded = null;
                 try {
                     request = HttpRequest2.create(source).prepare();
-                    final Bitmap bitmap;
                     try (InputStream in = request.getConnection().getInputStream()) {
-                        bitmap = BitmapFactory.decodeStream(in);
-                    }
-                    if (bitmap != null) {
-                        PluginUtils.getMainHandler().post(new Runnable() {
-                            @Override
-                            public void run() {
-                                view.setImageBitmap(bitmap);
-                            }
-                        });
+                        loaded = BitmapFactory.decodeStream(in);
                     }
                 } catch (Exception ignored) {
                 } finally {
@@ -44,6 +49,18 @@ public class ImageLoader {
                         request.getConnection().disconnect();
                     }
                 }
+                final Bitmap bitmap = loaded;
+                PluginUtils.getMainHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (loader.visibilityCallback != null) {
+                            loader.visibilityCallback.onResult(bitmap != null);
+                        }
+                        if (bitmap != null && loader.bitmapCallback != null) {
+                            loader.bitmapCallback.onBitmapLoaded(bitmap);
+                        }
+                    }
+                });
             }
         });
     }

@@ -523,7 +523,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
                             Context context = videoContainer.getContext();
                             ImageLoader imageLoader = new ImageLoader(context);
                             imageLoader.url = videoContainer.coverImageUrl;
-                            imageLoader.into(videoContainer.coverView);
+                            imageLoader.load(videoContainer.coverView);
                         }
                         videoContainer.controlBar.setVisibility(4);
                         if (videoContainer.player == null) {
@@ -637,7 +637,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
                     }
                     manager.shakeThreshold = threshold <= 10 ? 5000 : threshold;
                     manager.registerSensor(activity.getApplication());
-                    ((ViewGroup) viewGroup.getParent()).setTag(PluginUtils.getId("fusion_ad_sdk_container_data"), adData);
+                    ((ViewGroup) viewGroup.getParent()).setTag(PluginUtils.getIdResId("fusion_ad_sdk_container_data"), adData);
                     if (manager.shakeThreshold <= 10) {
                         manager.shakeThreshold = 5000;
                     }
@@ -781,7 +781,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
                    downloadHandler.context.startActivity(launchIntent);
                } catch (Throwable e) {
                }
-               AppOpenTracker.track(packageName);
+               AppLaunchTracker.record(packageName);
             } else {
                 downloadHandler.resumeDownload();
             }
@@ -799,7 +799,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
                     downloadHandler.context.startActivity(launchIntent);
                 } catch (Throwable e) {
                 }
-                AppOpenTracker.track(packageName);
+                AppLaunchTracker.record(packageName);
             } else {
                 // Only a running download (status 4) is paused; any other status starts or resumes
                 // the download.
@@ -811,11 +811,11 @@ public class NativeAdLoader2 implements AdLoadCallback {
                                 && !TextUtils.isEmpty(handler.adData.downloadUrl)) {
                             // A download task is created on demand, so pausing still has a task to
                             // act on if none was started through this handler.
-                            if (handler.downloadTask == null) {
+                            if (handler.downloadInfo == null) {
                                 AdData2 taskData = handler.adData;
-                                handler.createDownloadTask(taskData.downloadUrl, taskData.packageName);
+                                handler.createDownloadInfo(taskData.downloadUrl, taskData.packageName);
                             }
-                            DownloadController.holder.controller.pauseDownload(handler.downloadTask);
+                            DownloadController.holder.controller.pauseDownload(handler.downloadInfo);
                         }
                     }
                 } else {

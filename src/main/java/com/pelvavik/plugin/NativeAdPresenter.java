@@ -112,7 +112,7 @@ public class NativeAdPresenter implements AdDisplay, NativeAdListener3 {
                 ((FrameLayout) imageRoot).addView(logoView, logoLp);
 
                 ImageLoader loader = new ImageLoader(context);
-                loader.source = slotId;
+                loader.url = slotId;
                 loader.load(logoView);
             }
         }

@@ -99,6 +99,11 @@ public final class PluginUtils {
         return context.getResources().getIdentifier(name, "layout", context.getPackageName());
     }
 
+    /** A layout of the app's package, looked up by name. */
+    public static int getAppLayoutResId(String name) {
+        return getLayoutResId(FusionSdkState.appContext, name);
+    }
+
     public static int getIdResId(String name) {
         Context context = FusionSdkState.appContext;
         return context.getResources().getIdentifier(name, "id", context.getPackageName());

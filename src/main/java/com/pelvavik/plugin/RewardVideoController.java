@@ -202,7 +202,7 @@ public class RewardVideoController {
                 touchLayer.addView(coverView);
 
                 ImageLoader imageLoader = new ImageLoader(activity);
-                imageLoader.imageUrl = videoUrl;
+                imageLoader.url = videoUrl;
                 imageLoader.callback = new ImageLoadCallback(this, activity);
 
                 // 使用ImageLoader加载图片

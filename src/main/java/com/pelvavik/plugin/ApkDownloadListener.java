@@ -1,0 +1,76 @@
+package com.pelvavik.plugin;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The downloader of DownloadController's jobs: on the download thread it moves the app's
+ * notification and tells the ad items' callbacks at each new percent, and at the end shows the
+ * notification's state, tells the callbacks and, when completed, tracks it and starts the installer.
+ */
+public class ApkDownloadListener extends BaseDownloadListener implements SpeedCallback.Listener {
+    public final DownloadController controller;
+    public final Map<Integer, Integer> percents = new ConcurrentHashMap<>();
+    public AdEventListener2 eventTracker;
+
+    public ApkDownloadListener(DownloadController controller, SpeedCallback speed) {
+        super(new DownloadDispatcher(speed));
+        this.controller = controller;
+        speed.listener = this;
+        setCallback(speed);
+    }
+
+    @Override
+    public void onChunkProgress(CacheConfig task, int index, long offset, ProgressTracker tracker) {
+    }
+
+    @Override
+    public void onChunkEnd(CacheConfig task, int index, CacheStore.Chunk chunk, ProgressTracker tracker) {
+    }
+
+    @Override
+    public void onProgress(CacheConfig task, long offset, ProgressTracker tracker) {
+        AdAppInfo info = controller.infos.get(task.id);
+        CacheStore store = task.getStore();
+        long total = store == null ? 0 : store.getTotalLength();
+        int percent = total > 0 ? (int) (offset * 100 / total) : -1;
+        Integer last = percents.put(task.id, percent);
+        if (info == null || last != null && last == percent) {
+            return;
+        }
+        controller.getNotification(info).updateProgress(task.id, offset, total);
+        for (DownloadCallback callback : controller.getCallbacks(info)) {
+            callback.onDownloadUpdate(task, total, percent);
+            callback.onProgress(percent);
+        }
+    }
+
+    @Override
+    public void onTaskEnd(final CacheConfig task, ErrorCategory cause, Exception e, ProgressTracker tracker) {
+        percents.remove(task.id);
+        AdAppInfo info = controller.infos.get(task.id);
+        if (info == null) {
+            return;
+        }
+        controller.getNotification(info).onStateChanged(task);
+        boolean completed = cause == ErrorCategory.COMPLETED;
+        for (DownloadCallback callback : controller.getCallbacks(info)) {
+            if (completed) {
+                callback.onCompleted(task);
+            } else {
+                callback.onFailed(task);
+            }
+        }
+        if (completed) {
+            if (eventTracker != null) {
+                eventTracker.onDownloadComplete();
+            }
+            PluginUtils.getMainHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    controller.install(task);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.pelvavik.plugin;
+
+/**
+ * Hears an own ad's confirm and download dialogs open and close.
+ */
+public interface AppStatusListener {
+    boolean onDialogShow();
+
+    boolean onDialogClose();
+}

@@ -1,0 +1,8 @@
+package com.pelvavik.plugin;
+
+/**
+ * A yes/no result handed back, such as whether an image loaded.
+ */
+public interface ThreadCallback {
+    void onResult(boolean value);
+}
