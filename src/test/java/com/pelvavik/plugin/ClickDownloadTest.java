@@ -1,0 +1,272 @@
+package com.pelvavik.plugin;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelvavik.fusionsdk.activity.ADActivity;
+import com.pelvavik.server.StubServer;
+import com.qq.e.comm.compliance.DownloadConfirmCallBack;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClickDownloadTest {
+    private StubServer server;
+    private Application app;
+    private Activity activity;
+    private View adView;
+    private final List<String> events = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetSdk();
+        app = RuntimeEnvironment.getApplication();
+        FusionSdkState.appContext = app;
+        AppLaunchTracker.launched.clear();
+        DownloadController controller = DownloadController.holder.controller;
+        controller.tasks.clear();
+        controller.notifications.clear();
+        controller.callbackRegistry.callbacks.clear();
+        controller.receiver = null;
+        server = StubServer.start();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        adView = new View(activity);
+        activity.setContentView(adView);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private AdData2 ad(int clickAction, String... trackedEvents) {
+        AdData2 ad = new AdData2();
+        ad.clickAction = clickAction;
+        ad.packageName = "com.demo.game";
+        for (String event : trackedEvents) {
+            TrackUrls urls = new TrackUrls();
+            urls.urls.add(server.url() + "/track?e=" + event + "&r=__DP_RESULT__&why=__DP_REASON__");
+            ad.trackUrls.put(event, urls);
+        }
+        return ad;
+    }
+
+    private AdClickHandler handler(AdData2 ad) {
+        AdClickHandler handler = new AdClickHandler(ad);
+        handler.setEventListener(new AdEventListener2(ad, null));
+        return handler;
+    }
+
+    private List<String> tracked() {
+        List<String> queries = new ArrayList<>();
+        for (JSONObject request : server.received("/track")) {
+            queries.add(request.optString("query"));
+        }
+        return queries;
+    }
+
+    private static String text(Dialog dialog, String id) {
+        return ((TextView) dialog.findViewById(PluginUtils.getIdResId(id))).getText().toString();
+    }
+
+    private static void press(Dialog dialog, String id) {
+        dialog.findViewById(PluginUtils.getIdResId(id)).performClick();
+        TestSupport.idle();
+    }
+
+    @Test
+    public void deepLinkAdAsksOnceThenOpensTheDeepLinkAndTracksIt() throws Exception {
+        ComponentName game = new ComponentName("com.demo.game", "com.demo.game.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(game);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("demogame");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(game, filter);
+        AdData2 ad = ad(1, "deeplink_invoke", "click");
+        ad.deepLinkUrl = "demogame://level/7";
+        ad.style.allowDeepLink = 1;
+        ad.style.mode = 1;
+        AdClickHandler handler = handler(ad);
+
+        handler.handleAdClick(adView, new AdSlotConfig());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(Uri.parse("demogame://level/7"), opened.getData());
+        assertEquals("com.demo.game", opened.getPackage());
+
+        // The app was opened once: the next click opens it without asking.
+        handler.handleAdClick(adView, new AdSlotConfig());
+        assertSame(dialog, ShadowDialog.getLatestDialog());
+        assertEquals(Uri.parse("demogame://level/7"), shadowOf(app).getNextStartedActivity().getData());
+        TestSupport.await(() -> tracked().size() == 4);
+        assertEquals(2, tracked().stream().filter(q -> q.startsWith("e=deeplink_invoke")).count());
+    }
+
+    @Test
+    public void unopenableDeepLinkIsTrackedAndTheLandingPageOpensInADActivity() throws Exception {
+        AdData2 ad = ad(1, "deeplink_invoke", "deeplink_fail", "deeplink_result", "mini_program_fail");
+        ad.deepLinkUrl = "nothing://here";
+        ad.miniProgramUserName = "gh_demo";
+        ad.landingUrl = server.url() + "/pages/demo-game";
+
+        handler(ad).handleAdClick(adView, new AdSlotConfig());
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(ADActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(ad.landingUrl, opened.getStringExtra(ExtKeys.landingUrlKey));
+        TestSupport.await(() -> tracked().size() == 5);
+        assertTrue(tracked().contains("e=deeplink_result&r=1&why=2"));
+        assertTrue(tracked().contains("e=deeplink_fail&r=1&why=2"));
+        assertTrue(tracked().contains("e=mini_program_fail&r=__DP_RESULT__&why=__DP_REASON__"));
+    }
+
+    private AdData2 downloadAd(String packageName) {
+        AdData2 ad = ad(2);
+        ad.packageName = packageName;
+        ad.downloadUrl = server.url() + "/files/app.apk";
+        ad.style.allowDownload = 1;
+        ad.style.mode = 1;
+        ad.appName = "Demo Game";
+        ad.appVersion = "2.3.1";
+        ad.developerName = "Demo Studio";
+        ad.appIconUrl = server.url() + "/files/image.png";
+        return ad;
+    }
+
+    /** The installer's intent, once the download has completed. */
+    private Intent awaitInstaller() throws InterruptedException {
+        Intent[] installer = new Intent[1];
+        TestSupport.await(() -> (installer[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, installer[0].getAction());
+        assertEquals("application/vnd.android.package-archive", installer[0].getType());
+        assertEquals("com.pelvavik.plugin.AdxFileProvider", installer[0].getData().getAuthority());
+        return installer[0];
+    }
+
+    @Test
+    public void downloadAdShowsTheAppInfoThenDownloadsWithANotificationAndInstalls() throws Exception {
+        handler(downloadAd("com.demo.game")).handleAdClick(adView, new AdSlotConfig());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Demo Game", text(dialog, "tv_app_name"));
+        assertEquals("版本号：2.3.1", text(dialog, "tv_app_version"));
+        assertEquals("开发者：Demo Studio", text(dialog, "tv_app_developer"));
+        press(dialog, "ll_download");
+
+        Intent installer = awaitInstaller();
+        File apk = new File(installer.getData().getPath());
+        assertEquals("com.demo.game.apk", apk.getName());
+        assertArrayEquals(Files.readAllBytes(new File("stubs/data/files/app.apk").toPath()), Files.readAllBytes(apk.toPath()));
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        View shown = shadowOf(notifications).getAllNotifications().get(0).contentView.apply(app, null);
+        assertEquals("Demo Game", ((TextView) shown.findViewById(PluginUtils.getIdResId("tv_title"))).getText().toString());
+        assertEquals("立即安装", ((TextView) shown.findViewById(PluginUtils.getIdResId("tv_status"))).getText().toString());
+    }
+
+    @Test
+    public void pausedDownloadResumesFromWhereItStopped() throws Exception {
+        AdClickHandler handler = handler(downloadAd("com.demo.pause"));
+        DownloadController controller = DownloadController.holder.controller;
+        List<DownloadCallback> callbacks = new CopyOnWriteArrayList<>();
+        callbacks.add(new DownloadCallback() {
+            public void onProgress(int progress) {
+                // As the ad's pause button would, on the first progress.
+                if (events.isEmpty()) {
+                    events.add("progress");
+                    controller.pauseDownload(handler.downloadInfo);
+                }
+            }
+
+            public void onFailed(CacheConfig config) {
+                events.add("paused");
+            }
+
+            public void onCompleted(CacheConfig config) {
+                events.add("completed");
+            }
+
+            public void onDownloadUpdate(CacheConfig config, long totalBytes, int percent) {
+            }
+
+            public void onReset() {
+            }
+        });
+        controller.callbackRegistry.callbacks.put(AdSdkUtils.buildDownloadKey("com.demo.pause"), callbacks);
+
+        handler.launchOrDownload();
+        TestSupport.await(() -> events.contains("paused"));
+        CacheConfig task = controller.getTask(handler.downloadInfo);
+        long kept = task.getFile().length();
+        assertEquals(DownloadStatus.IDLE, AdSdkUtils.getDownloadStatus(task));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        handler.resumeDownload();
+        Intent installer = awaitInstaller();
+        assertEquals(List.of("progress", "paused", "completed"), events);
+        assertEquals(task.getFile().getPath(), installer.getData().getPath());
+        List<JSONObject> requests = server.received("/files/app.apk");
+        assertEquals("", requests.get(0).getString("range"));
+        assertEquals("bytes=" + kept + "-", requests.get(1).getString("range"));
+        assertArrayEquals(Files.readAllBytes(new File("stubs/data/files/app.apk").toPath()), Files.readAllBytes(task.getFile().toPath()));
+    }
+
+    @Test
+    public void gdtConfirmationShowsTheFetchedAppInfoAndAnswersConfirmOrCancel() throws Exception {
+        DownloadConfirmCallBack gdt = new DownloadConfirmCallBack() {
+            public void onConfirm() {
+                events.add("confirm");
+            }
+
+            public void onCancel() {
+                events.add("cancel");
+            }
+        };
+        // Held here: the SDK keeps the callback only weakly while it fetches.
+        DownloadConfirmWrapper callback = new DownloadConfirmWrapper(gdt);
+        String url = server.url() + "/apkinfo?app=demo-app";
+
+        AdSdkUtils.confirmDownload(activity, url, callback);
+        TestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof AdDialogBuilder);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Demo Game", text(dialog, "tv_app_name"));
+        assertEquals("开发者：Demo Studio", text(dialog, "tv_app_developer"));
+        press(dialog, "ll_download");
+        assertEquals(List.of("confirm"), events);
+
+        AdSdkUtils.confirmDownload(activity, url, callback);
+        TestSupport.await(() -> ShadowDialog.getLatestDialog() != dialog);
+        ShadowDialog.getLatestDialog().cancel();
+        TestSupport.idle();
+        assertEquals(List.of("confirm", "cancel"), events);
+    }
+}
