@@ -29,8 +29,12 @@ public final class KlevinManager {
             listener.onError(-1, error);
             return;
         }
+        appContext = context.getApplicationContext();
         if (listener != null) {
             listener.onSuccess();
         }
     }
+
+    /** The context the SDK was initialised with; its ad views are made in it. */
+    public static Context appContext;
 }

@@ -4,40 +4,40 @@ import android.content.Context;
 
 import java.util.List;
 
-public class AdAdapterFactory extends NativeAdLoaderBase {
+public class AdAdapterFactory extends AdSelector2 {
 
-    public AdAdapterFactory(Context context, int adType, NativeLoadCallback listener, int count) {
+    public AdAdapterFactory(Context context, int adType, NativeAdListener2 listener, int count) {
         super(context, adType, listener, count);
     }
 
     @Override
-    public void onAdsLoaded(AdAdapterBase base, List runningAds) {
-        NativeAdAdapter adapter = (NativeAdAdapter) base;
+    public void deliverResults(AdItem base, List runningAds) {
+        AdExtraInfo adapter = (AdExtraInfo) base;
         if (listener != null) {
-            ((NativeLoadCallback) listener).onNativeAdsLoaded(adapter, runningAds);
+            ((NativeAdListener2) listener).onNativeAdLoaded(adapter, runningAds);
         }
     }
 
     @Override
-    public AdAdapter createAdapter(Context context, AdSlotConfig adSlot, int groupIndex, int itemIndex) {
-        NativeAdAdapter adapter = null;
+    public AdExtraInfo createAd(Context context, AdSlotConfig adSlot, int groupIndex, int itemIndex) {
+        AdExtraInfo adapter = null;
         if (context != null) {
-            AdDataHandler adDataHandler = new AdDataHandler(isCacheDisabled());
+            AdDataHandler adDataHandler = new AdDataHandler(isBidding());
             TouchTrackingLayout touchLayout = new TouchTrackingLayout();
-            if (!isCacheDisabled()) {
-                adapter = AdCacheManager.INSTANCE.getCachedAd(context, adSlot, adDataHandler, NativeAdAdapter.class);
+            if (!isBidding()) {
+                adapter = AdCacheManager.instance.takeCachedAd(context, adSlot, adDataHandler, AdExtraInfo.class);
             }
             if (adapter == null) {
                 // 按平台编号创建对应的原生广告适配器
-                switch (adSlot.platform) {
+                switch (adSlot.sourceType) {
                     case 14:
                         adapter = new NativeAdapterForPlatform14(context, adSlot, touchLayout, adDataHandler);
                         break;
                     case 2:
-                        adapter = new NativeAdapterForPlatform2(context, adSlot, touchLayout, adDataHandler);
+                        adapter = new NativeUnifiedAdProvider(context, adSlot, touchLayout, adDataHandler);
                         break;
                     case 17:
-                        adapter = new NativeAdapterForPlatform17(context, adSlot, touchLayout, adDataHandler);
+                        adapter = new KlevinNativeAdImpl(context, adSlot, touchLayout, adDataHandler);
                         break;
                     case 3:
                         adapter = new NativeAdapterForPlatform3(context, adSlot, touchLayout, adDataHandler);
@@ -47,9 +47,6 @@ public class AdAdapterFactory extends NativeAdLoaderBase {
                         break;
                     case 10:
                         adapter = new NativeAdapterForPlatform10(context, adSlot, touchLayout, adDataHandler);
-                        break;
-                    case 1:
-                        adapter = new NativeAdapterForPlatform1(context, adSlot, touchLayout, adDataHandler);
                         break;
                     case 19:
                         adapter = new NativeAdapterForPlatform19(context, adSlot, touchLayout, adDataHandler);
@@ -68,18 +65,18 @@ public class AdAdapterFactory extends NativeAdLoaderBase {
                         break;
                 }
             }
-            setupAdapter(adapter, adSlot, adDataHandler, adCount);
+            prepareAdContext(adapter, adSlot, adDataHandler, biddingMode);
         }
         return adapter;
     }
 
     @Override
-    public int getErrorCodeNoAd() {
+    public int getNoAdCode() {
         return -2003001;
     }
 
     @Override
-    public int getErrorCodeTimeout() {
+    public int getLoadFailErrorCode() {
         return -2003002;
     }
 }

@@ -2,16 +2,18 @@ package com.pelvavik.plugin;
 
 import android.view.View;
 
+import com.pelvavik.fusionsdk.ads.CommonListener;
+import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
 import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAd;
 
 import java.util.List;
 
 /**
- * The listener of one native express adapter in its loader (AdSelector2): reports the adapter's
- * load result to the loader, and passes its ads' render, show, click and dismiss events on while
- * the adapter is among the delivered ones.
+ * The listener of one native express or native (self-render) adapter in its loader (AdSelector2):
+ * reports the adapter's load result to the loader, and passes its ads' render, show, click and
+ * dismiss events on while the adapter is among the delivered ones.
  */
-public class AdDataHandler extends AdListenerBase<AdSelector2, NativeAdapter, NativeAdEventListener> implements NativeAdEventListener {
+public class AdDataHandler extends AdListenerBase<AdSelector2, AdItem, CommonListener> implements NativeAdEventListener, NativeAdListener2 {
 
     public AdDataHandler(boolean bidding) {
         super(bidding ? 2 : 1);
@@ -36,14 +38,14 @@ public class AdDataHandler extends AdListenerBase<AdSelector2, NativeAdapter, Na
     @Override
     public void onRenderSuccess(NativeExpressAd ad) {
         if (isValid() && listener != null) {
-            listener.onRenderSuccess(ad);
+            ((NativeAdEventListener) listener).onRenderSuccess(ad);
         }
     }
 
     @Override
     public void onRenderFail(NativeExpressAd ad) {
         if (isValid() && listener != null) {
-            listener.onRenderFail(ad);
+            ((NativeAdEventListener) listener).onRenderFail(ad);
         }
     }
 
@@ -52,7 +54,7 @@ public class AdDataHandler extends AdListenerBase<AdSelector2, NativeAdapter, Na
         if (isValid()) {
             AdReporter.reportShow(FusionSdkState.appContext, adSlot, adManager, adPrice);
             if (listener != null) {
-                listener.onAdShow(ad);
+                ((NativeAdEventListener) listener).onAdShow(ad);
             }
         }
     }
@@ -62,7 +64,7 @@ public class AdDataHandler extends AdListenerBase<AdSelector2, NativeAdapter, Na
         if (isValid()) {
             AdReporter.reportAdPrice(FusionSdkState.appContext, adSlot, adManager, adPrice);
             if (listener != null) {
-                listener.onAdClicked(ad, view);
+                ((NativeAdEventListener) listener).onAdClicked(ad, view);
             }
         }
     }
@@ -70,7 +72,33 @@ public class AdDataHandler extends AdListenerBase<AdSelector2, NativeAdapter, Na
     @Override
     public void onAdDismiss(NativeExpressAd ad) {
         if (isValid() && listener != null) {
-            listener.onAdDismiss(ad);
+            ((NativeAdEventListener) listener).onAdDismiss(ad);
+        }
+    }
+
+    @Override
+    public void onNativeAdLoaded(AdExtraInfo adapter, List<NativeAd> ads) {
+        adapter.adResults = ads;
+        notifyLoaded();
+    }
+
+    @Override
+    public void onAdShow(NativeAd ad) {
+        if (isValid()) {
+            AdReporter.reportShow(FusionSdkState.appContext, adSlot, adManager, adPrice);
+            if (listener != null) {
+                ((NativeAdListener2) listener).onAdShow(ad);
+            }
+        }
+    }
+
+    @Override
+    public void onAdClicked(NativeAd ad) {
+        if (isValid()) {
+            AdReporter.reportAdPrice(FusionSdkState.appContext, adSlot, adManager, adPrice);
+            if (listener != null) {
+                ((NativeAdListener2) listener).onAdClicked(ad);
+            }
         }
     }
 }

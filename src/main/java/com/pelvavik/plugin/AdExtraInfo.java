@@ -1,7 +1,110 @@
 package com.pelvavik.plugin;
 
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Base of a loaded native ad item.
+ * Base of the native (self-render) adapters: one network's load of native ads for a slot. The
+ * loaded ads (BaseNativeAd) and their events go to the NativeAdListener2.
  */
-public abstract class AdExtraInfo {
+public abstract class AdExtraInfo extends AdItem<NativeAdListener2> implements SlotConfigHolder {
+    public final NativeAdConfig nativeConfig;
+    /** The base a relative image url of the network is resolved against; none by default. */
+    public String imageBase;
+    /** Set when the app may not bind the ads to views. */
+    public boolean interactionDisabled;
+
+    public AdExtraInfo(Context context, AdSlotConfig slotConfig, NativeAdConfig nativeConfig, NativeAdListener2 listener) {
+        super(context, slotConfig, listener);
+        this.nativeConfig = nativeConfig;
+    }
+
+    @Override
+    public AdSlotConfig getSlotConfig() {
+        return slotConfig;
+    }
+
+    /** The context to load in: the host activity while it is there. */
+    public Context getActivityContext() {
+        Activity activity = getActivity();
+        return activity != null ? activity : context;
+    }
+
+    /** A relative url is taken against base; an absolute one (or no base) stays. */
+    public String resolveUrl(String base, String url) {
+        if (TextUtils.isEmpty(base) || TextUtils.isEmpty(url) || url.contains("://")) {
+            return url;
+        }
+        return base + url;
+    }
+
+    public List<String> resolveUrls(String base, List<String> urls) {
+        if (urls == null) {
+            return null;
+        }
+        List<String> resolved = new ArrayList<>();
+        for (String url : urls) {
+            resolved.add(resolveUrl(base, url));
+        }
+        return resolved;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void notifyLoadResult() {
+        if (listener != null) {
+            listener.onNativeAdLoaded(this, adResults);
+        }
+    }
+
+    /** Reports the loaded ads, or the failure, to the listener. */
+    public void deliver(List<NativeAd> ads) {
+        if (listener != null) {
+            listener.onNativeAdLoaded(this, ads);
+        }
+    }
+
+    public void fail(int code, String message) {
+        if (listener != null) {
+            listener.onError(getAdType(), code, message);
+        }
+    }
+
+    public void notifyShow(NativeAd ad) {
+        if (listener != null) {
+            listener.onAdShow(ad);
+        }
+    }
+
+    public void notifyClick(NativeAd ad) {
+        if (listener != null) {
+            listener.onAdClicked(ad);
+        }
+    }
+
+    /** A won bid is told to each of the ad's results. */
+    @Override
+    public void reportEcpm(double ecpm, double price) {
+        for (Object result : adResults) {
+            if (result instanceof BaseNativeAd) {
+                ((BaseNativeAd) result).sendWinNotice(ecpm, price);
+            }
+        }
+    }
+
+    /** A lost bid is told to each of the ad's results. */
+    @Override
+    public void reportLoss(int reason, int winPrice) {
+        for (Object result : adResults) {
+            if (result instanceof BaseNativeAd) {
+                ((BaseNativeAd) result).sendLossNotice(reason, winPrice);
+            }
+        }
+    }
 }

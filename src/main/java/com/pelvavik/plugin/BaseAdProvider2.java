@@ -34,12 +34,15 @@ public abstract class BaseAdProvider2<L extends CommonListener, R> {
     public void loadAd(AdCode adCode) {
         AdLoadConfig config = AdSdkUtils.toSlotRequest(adCode);
         config.adType = getAdType();
+        load(config);
+    }
+
+    /** Fetches the waterfall of the load's slot and runs it. */
+    public void load(AdLoadConfig config) {
         AdReporter.requestAd(context, config, new AdRequestCallback() {
             @Override
             public void onSuccess(String slotId, SlotConfigResult result) {
-                loadMode = result.loadMode;
-                loader = createLoader(context, loadMode);
-                loader.loadGroups(slotId, result.slotGroups);
+                onDataLoaded(slotId, result);
             }
 
             @Override
@@ -47,6 +50,13 @@ public abstract class BaseAdProvider2<L extends CommonListener, R> {
                 notifyLoadError(loadMode, 0, code, message);
             }
         });
+    }
+
+    /** The slot's waterfall arrived: the loader of its load mode runs it. */
+    public void onDataLoaded(String slotId, SlotConfigResult result) {
+        loadMode = result.loadMode;
+        loader = createLoader(context, loadMode);
+        loader.loadGroups(slotId, result.slotGroups);
     }
 
     public void notifyAdLoaded(int loadMode, R ad) {

@@ -30,7 +30,7 @@ public class KlevinNativeAdImpl extends AdExtraInfo {
         NativeAdRequest.Builder builder = new NativeAdRequest.Builder();
         // posId must be a decimal number. Otherwise Long.parseLong throws NumberFormatException
         // out of loadAd.
-        builder.setAdCount(slotConfig.adCount).setPosId(Long.parseLong(slotConfig.posId));
+        builder.setAdCount(AdSdkUtils.getRequestCount(slotConfig)).setPosId(Long.parseLong(slotConfig.posId));
 
         NativeAdRequest request = builder.build();
         NativeAd.load(request, new AdLoadListener());
@@ -116,7 +116,7 @@ public class KlevinNativeAdImpl extends AdExtraInfo {
         }
 
         public int getHeight() {
-            return slotConfig.height;
+            return slotConfig.imageHeight;
         }
 
         public String getIconUrl() {
@@ -140,7 +140,7 @@ public class KlevinNativeAdImpl extends AdExtraInfo {
             }
             // Uses the first image URL, or null if there is none or the SDK throws. In either case
             // the value passes through resolveImageUrl with adMeta.
-            return resolveImageUrl(adMeta, source);
+            return resolveUrl(imageBase, source);
         }
 
         @Override
@@ -159,7 +159,7 @@ public class KlevinNativeAdImpl extends AdExtraInfo {
 
             }
             // Null images are skipped, and any SDK exception keeps the URLs collected so far.
-            return resolveImageUrls(adMeta, urls);
+            return resolveUrls(imageBase, urls);
         }
 
         public String getTitle() {
@@ -175,7 +175,7 @@ public class KlevinNativeAdImpl extends AdExtraInfo {
         public View getVideoView() {
             if (nativeAd.getMediaMode() == 1002) {
                 if (videoOption != null) {
-                    boolean mute = !videoOption.isAutoPlayMuted();
+                    boolean mute = videoOption.isAutoPlayMuted();
                     nativeAd.setMute(mute);
                     int autoPlayPolicy = videoOption.getAutoPlayPolicy();
                     // Only policies 0 to 2 are forwarded; any other value leaves the SDK default.
@@ -205,7 +205,7 @@ public class KlevinNativeAdImpl extends AdExtraInfo {
         }
 
         public int getWidth() {
-            return slotConfig.width;
+            return slotConfig.imageWidth;
         }
 
         @Override
@@ -220,7 +220,7 @@ public class KlevinNativeAdImpl extends AdExtraInfo {
 
         @Override
         public void registerViewForInteraction(final ViewGroup view, final List<View> clickViews, final List<View> creativeViews, final FrameLayout.LayoutParams logoParams) {
-            NativeAdConfig config = adConfig;
+            NativeAdConfig config = nativeConfig;
             // Base registration runs first. Klevin registration needs an Activity resolved from
             // the view; without one, no click, video or download events are wired.
             super.registerViewForInteraction(view, clickViews, creativeViews, logoParams);

@@ -56,6 +56,7 @@ public class NativeAdCache {
             final AdLoadConfig config = AdSdkUtils.toSlotRequest(code);
             config.adType = 6;
             config.requestFlag = 1;
+            config.cacheKey = codeId;
             if (config.cacheKey != null) {
                 AdLoadConfig oldConfig = adConfigs.get(config.cacheKey);
                 boolean equalConfig = false;
@@ -122,7 +123,7 @@ public class NativeAdCache {
                                         NativeAd nativeAd = nativeAds.get(0);
                                         if (nativeAd instanceof BaseNativeAd) {
                                             BaseNativeAd baseNativeAd = (BaseNativeAd) nativeAd;
-                                            AdExtraInfo adInfo = baseNativeAd.getExtraInfo();
+                                            AdExtraInfo adInfo = baseNativeAd.getOwner();
                                             if (adInfo != null) {
                                                 cacheAd.loading = true;
                                                 AdReporter.postEventSimple(FusionSdkState.appContext, 1006,

@@ -13,7 +13,7 @@ public class NativeAdCallbackAdapter extends NativeAdCallbackBase {
 
     @Override
     public void onDataLoaded(String key, SlotConfigResult result) {
-        ConfigCache cache = ConfigCache.INSTANCE;
+        NativeAdCache cache = NativeAdCache.INSTANCE;
         int priority = result.priority;
         if (cache.delayConfigs != null && !TextUtils.isEmpty(key) && cache.delayConfigs.containsKey(key)) {
             PromptItem promptItem = cache.delayConfigs.get(key);

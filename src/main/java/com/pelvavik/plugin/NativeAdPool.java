@@ -1,5 +1,7 @@
 package com.pelvavik.plugin;
 
+import android.text.TextUtils;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -9,7 +11,20 @@ import java.util.concurrent.ConcurrentHashMap;
 public class NativeAdPool extends AdCachePool {
     public final Map<String, Object> cachedLoaders = new ConcurrentHashMap<>();
 
+    /** Loads the slot's ads through the network into its entry, which then holds them (state 2) or the failure (3). */
     @Override
     public void preload(AdLoadConfig config) {
+        if (TextUtils.isEmpty(config.codeId) || FusionSdkState.appContext == null) {
+            return;
+        }
+        NativeAdLoader3 loader = (NativeAdLoader3) cachedLoaders.get(config.codeId);
+        if (loader == null) {
+            loader = new NativeAdLoader3(config.codeId);
+            cachedLoaders.put(config.codeId, loader);
+        }
+        loader.state = 1;
+        loader.loadTime = System.currentTimeMillis();
+        loader.loading = false;
+        new NativeAdCallbackAdapter(FusionSdkState.appContext, config.adType, loader.listener).load(config.copy());
     }
 }

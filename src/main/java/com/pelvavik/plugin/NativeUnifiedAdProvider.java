@@ -28,7 +28,7 @@ import java.util.Map;
 
 /**
  * Native ad provider backed by NativeUnifiedAD. Every ad in a load batch is wrapped as a
- * NativeAdImpl and reported through commonListener, which is assumed to be a NativeAdListener2.
+ * NativeAdImpl and reported through listener, which is assumed to be a NativeAdListener2.
  */
 public class NativeUnifiedAdProvider extends AdExtraInfo {
     public NativeUnifiedAdProvider(Context context, AdSlotConfig config, NativeAdConfig nativeConfig, NativeAdListener2 listener) {
@@ -43,14 +43,14 @@ public class NativeUnifiedAdProvider extends AdExtraInfo {
         synchronized (this) {
             ctx = context;
         }
-        AdSdkHelper.initSdk(ctx, slotConfig.appId);
+        AdSdkHelper.initGdtAds(ctx, slotConfig.appId);
         synchronized (this) {
             ctx = context;
         }
         // The ad object is used only for this one request. Results arrive through
         // NativeLoadListener rather than through this method.
         NativeUnifiedAD nativeUnifiedAD = new NativeUnifiedAD(ctx, slotConfig.posId, new NativeLoadListener());
-        nativeUnifiedAD.loadData(slotConfig.adCount);
+        nativeUnifiedAD.loadData(AdSdkUtils.getRequestCount(slotConfig));
     }
 
     @Override
@@ -69,8 +69,8 @@ public class NativeUnifiedAdProvider extends AdExtraInfo {
             // An empty batch is reported with error code -1003004001 so callers never get
             // onAdsLoaded with zero ads.
             if (adDataList == null || adDataList.isEmpty()) {
-                if (commonListener != null) {
-                    ((NativeAdListener2) commonListener).onError(2, -1003004001, "ads is empty");
+                if (listener != null) {
+                    ((NativeAdListener2) listener).onError(2, -1003004001, "ads is empty");
                 }
                 return;
             }
@@ -78,15 +78,15 @@ public class NativeUnifiedAdProvider extends AdExtraInfo {
             for (NativeUnifiedADData adData : adDataList) {
                 adList.add(new NativeAdImpl(adData));
             }
-            if (commonListener != null) {
-                ((NativeAdListener2) commonListener).onAdsLoaded(NativeUnifiedAdProvider.this, adList);
+            if (listener != null) {
+                ((NativeAdListener2) listener).onNativeAdLoaded(NativeUnifiedAdProvider.this, adList);
             }
         }
 
         @Override
         public void onNoAD(AdError error) {
-            if (commonListener != null) {
-                ((NativeAdListener2) commonListener).onError(2, error.getErrorCode(), error.getErrorMsg());
+            if (listener != null) {
+                ((NativeAdListener2) listener).onError(2, error.getErrorCode(), error.getErrorMsg());
             }
         }
     }
@@ -115,7 +115,7 @@ public class NativeUnifiedAdProvider extends AdExtraInfo {
             } catch (Throwable th) {
                 // do nothing
             }
-            AdSdkUtils.setDownloadListener(this.adData, this);
+            AdSdkUtils.setDownloadConfirmListener(this.adData, this);
         }
 
         @Override
@@ -204,15 +204,14 @@ public class NativeUnifiedAdProvider extends AdExtraInfo {
         }
 
         @Override
-        public void setTouchPosition(double x, double y) {
-            // Touch coordinates are truncated to int before being passed to notifyWin. For
-            // example, 10.9 becomes 10.
+        public void sendWinNotice(double x, double y) {
+            // The win notice: the price and the price charged, truncated to int (10.9 becomes 10).
             BiddingUtils.notifyWin(adData, (int) x, (int) y);
         }
 
         @Override
-        public void setVideoSize(int width, int height) {
-            // The width and height are passed unchanged to notifyLoss.
+        public void sendLossNotice(int width, int height) {
+            // The loss notice: the reason and the winning price, passed unchanged.
             BiddingUtils.notifyLoss(adData, width, height);
         }
 
@@ -275,7 +274,7 @@ public class NativeUnifiedAdProvider extends AdExtraInfo {
 
         @Override
         public int getPriority() {
-            return priority;
+            return index;
         }
 
         @Override
@@ -325,7 +324,7 @@ public class NativeUnifiedAdProvider extends AdExtraInfo {
             // 0 becomes slotConfig.width.
             int width = adData.getPictureWidth();
             if (width <= 0) {
-                width = slotConfig.width;
+                width = slotConfig.imageWidth;
             }
             return width;
         }
@@ -335,7 +334,7 @@ public class NativeUnifiedAdProvider extends AdExtraInfo {
             // A non-positive picture height falls back to the slot's configured height.
             int height = adData.getPictureHeight();
             if (height <= 0) {
-                height = slotConfig.height;
+                height = slotConfig.imageHeight;
             }
             return height;
         }
@@ -524,9 +523,6 @@ public class NativeUnifiedAdProvider extends AdExtraInfo {
                 videoViewRef.clear();
                 videoViewRef = null;
             }
-            // This clears the provider-wide listener, so destroying one ad also silences callbacks
-            // for every other ad from the same provider.
-            NativeUnifiedAdProvider.this.setCommonListener(null);
             if (videoListener != null) {
                 videoListener = null;
             }
@@ -536,22 +532,22 @@ public class NativeUnifiedAdProvider extends AdExtraInfo {
 
         @Override
         public void onADExposed() {
-            if (commonListener != null) {
-                ((NativeAdListener2) commonListener).onAdShow(this);
+            if (listener != null) {
+                ((NativeAdListener2) listener).onAdShow(this);
             }
         }
 
         @Override
         public void onADClicked() {
-            if (commonListener != null) {
-                ((NativeAdListener2) commonListener).onAdClicked(this);
+            if (listener != null) {
+                ((NativeAdListener2) listener).onAdClicked(this);
             }
         }
 
         @Override
         public void onADError(AdError error) {
-            if (commonListener != null) {
-                ((NativeAdListener2) commonListener).onError(2, error.getErrorCode(), error.getErrorMsg());
+            if (listener != null) {
+                ((NativeAdListener2) listener).onError(2, error.getErrorCode(), error.getErrorMsg());
             }
         }
 

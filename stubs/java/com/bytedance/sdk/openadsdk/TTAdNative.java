@@ -109,4 +109,31 @@ public final class TTAdNative {
             }
         });
     }
+
+    /**
+     * Answers later on the main thread: adCount (at least one) self-render feed ads for a non-empty
+     * code id once the SDK has been initialised and started, onError otherwise.
+     */
+    public void loadFeedAd(final AdSlot adSlot, final FeedAdListener listener) {
+        final boolean started = TTAdSdk.isStarted();
+        StubAdDialog.post(() -> {
+            if (!started) {
+                listener.onError(ERROR_NOT_STARTED, "TTAdSdk is not initialised");
+            } else if (adSlot.codeId == null || adSlot.codeId.trim().isEmpty()) {
+                listener.onError(ERROR_EMPTY_CODE_ID, "code id is empty");
+            } else {
+                List<TTFeedAd> ads = new ArrayList<>();
+                for (int i = 0; i < Math.max(1, adSlot.adCount); i++) {
+                    ads.add(new TTFeedAd((adSlot.mediationAdSlot != null ? "CSJ mediation" : "CSJ") + " native ad " + adSlot.codeId));
+                }
+                listener.onFeedAdLoad(ads);
+            }
+        });
+    }
+
+    public interface FeedAdListener {
+        void onError(int code, String message);
+
+        void onFeedAdLoad(List<TTFeedAd> ads);
+    }
 }

@@ -69,6 +69,31 @@ public final class KsLoadManager {
         });
     }
 
+    /**
+     * Answers later on the main thread: adNum (at least one) self-render ads for a pos id above 0
+     * once KsAdSDK has been initialised; onError otherwise.
+     */
+    public void loadNativeAd(KsScene scene, final NativeAdListener listener) {
+        final boolean initialised = KsAdSDK.getConfig() != null;
+        StubAdDialog.post(() -> {
+            if (!initialised || scene.posId <= 0) {
+                listener.onError(initialised ? ERROR_INVALID_POS_ID : ERROR_NOT_INITIALISED, "not initialised or invalid pos id: " + scene.posId);
+            } else {
+                List<KsNativeAd> ads = new ArrayList<>();
+                for (int i = 0; i < Math.max(1, scene.adNum); i++) {
+                    ads.add(new KsNativeAd(scene.posId));
+                }
+                listener.onNativeAdLoad(ads);
+            }
+        });
+    }
+
+    public interface NativeAdListener {
+        void onError(int code, String message);
+
+        void onNativeAdLoad(List<KsNativeAd> ads);
+    }
+
     public interface FeedAdListener {
         void onError(int code, String message);
 

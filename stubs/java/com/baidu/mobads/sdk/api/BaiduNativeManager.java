@@ -43,6 +43,26 @@ public class BaiduNativeManager {
         });
     }
 
+    /** Answers later on the main thread: one self-render feed ad for a non-empty place id once the SDK is initialised, onNativeFail otherwise. */
+    public void loadFeedAd(RequestParameters parameters, final FeedAdListener listener) {
+        final boolean initialised = BDAdConfig.isInitialised();
+        StubAdDialog.post(() -> {
+            if (!initialised || adPlaceId == null || adPlaceId.trim().isEmpty()) {
+                listener.onNativeFail(initialised ? ERROR_INVALID_PLACE_ID : ERROR_NOT_INITIALISED, "not initialised or empty ad place id");
+            } else {
+                List<NativeResponse> ads = new ArrayList<>();
+                ads.add(new NativeResponse("Baidu native ad " + adPlaceId));
+                listener.onNativeLoad(ads);
+            }
+        });
+    }
+
+    public interface FeedAdListener {
+        void onNativeLoad(List<NativeResponse> ads);
+
+        void onNativeFail(int code, String message);
+    }
+
     /**
      * Answers later on the main thread: onNativeLoad with one portrait video ad, then
      * onVideoDownloadSuccess, for a non-empty ad place id once BDAdConfig has been initialised;

@@ -4,10 +4,14 @@ package com.bytedance.msdk.api.v2.ad.nativeAd;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.pelvavik.stubs.StubAdDialog;
 import com.pelvavik.stubs.StubExpressView;
+import com.pelvavik.stubs.StubNativeBinder;
+
+import java.util.List;
 
 public class GMNativeAd {
     private static final int ERROR_RENDER = 41002;
@@ -75,6 +79,23 @@ public class GMNativeAd {
 
     public void destroy() {
         destroyed = true;
+    }
+
+    public String getTitle() {
+        return "GroMore native ad " + adUnitId;
+    }
+
+    /** A self-render ad: shown once the container is on screen; a tap on a click view is a click. */
+    public void registerView(Activity activity, ViewGroup container, List<View> clickViews, List<View> creativeViews) {
+        StubNativeBinder.bind(container, clickViews, () -> {
+            if (listener != null && !destroyed) {
+                listener.onAdShow();
+            }
+        }, () -> {
+            if (listener != null && !destroyed) {
+                listener.onAdClick();
+            }
+        });
     }
 
     public interface ExpressAdListener {

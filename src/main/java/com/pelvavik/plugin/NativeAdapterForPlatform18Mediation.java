@@ -1,0 +1,28 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
+
+/**
+ * Platform 18 when the Pangle SDK offers mediation: its native feed ads, loaded with a mediation slot.
+ */
+public class NativeAdapterForPlatform18Mediation extends NativeAdapterForPlatform3 {
+
+    public NativeAdapterForPlatform18Mediation(Context context, AdSlotConfig slotConfig, NativeAdConfig nativeConfig, NativeAdListener2 listener) {
+        super(context, slotConfig, nativeConfig, listener);
+    }
+
+    @Override
+    public void loadAd(TTAdNative adNative, AdSlot.Builder slot) {
+        slot.setMediationAdSlot(new MediationAdSlot.Builder().setMuted(slotConfig.muted).build());
+        super.loadAd(adNative, slot);
+    }
+
+    @Override
+    public int getAdType() {
+        return 18;
+    }
+}
