@@ -1,0 +1,178 @@
+package com.pelvavik.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
+import com.pelvavik.fusionsdk.ads.nativ.NativeAdListener;
+import com.pelvavik.fusionsdk.model.AdCode;
+import com.pelvavik.server.StubServer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class NativeAdTest {
+    private StubServer server;
+    private Activity activity;
+    private LinearLayout feed;
+    private final List<String> events = new ArrayList<>();
+    private List<NativeAd> loaded;
+
+    /** The app's listener: records what it hears, by the ad's platform. */
+    private class AppListener implements NativeAdListener {
+        @Override
+        public void onNativeAdLoad(List<NativeAd> ads) {
+            loaded = ads;
+        }
+
+        @Override
+        public void onAdShow(NativeAd ad) {
+            events.add("show " + ad.getAdType());
+        }
+
+        @Override
+        public void onAdClicked(NativeAd ad) {
+            events.add("click " + ad.getAdType());
+        }
+
+        @Override
+        public void onError(int type, int code, String message) {
+            events.add("error " + code);
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetSdk();
+        NativeAdCache.INSTANCE.adSources.clear();
+        NativeAdCache.INSTANCE.adConfigs.clear();
+        FusionSdkState.appContext = RuntimeEnvironment.getApplication();
+        server = StubServer.start();
+        ApiConstants.BASE_URL = server.url();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        feed = new LinearLayout(activity);
+        feed.setOrientation(LinearLayout.VERTICAL);
+        activity.setContentView(feed);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void load(String codeId, int count) throws Exception {
+        new NativeAdCallbackAdapter(activity, 6, new AppListener()).loadAd(new AdCode.Builder().setCodeId(codeId).setAdCount(count).build());
+        TestSupport.await(() -> loaded != null || !events.isEmpty());
+    }
+
+    /** The app binds the ad to a container of its feed, the container being the click view. */
+    private FrameLayout bind(NativeAd ad) {
+        FrameLayout container = new FrameLayout(activity);
+        feed.addView(container);
+        List<View> clickViews = new ArrayList<>();
+        clickViews.add(container);
+        ad.registerViewForInteraction(container, clickViews, null, null);
+        return container;
+    }
+
+    @Test
+    public void adsOfEveryNetworkLoadBindShowAndPassClicksOn() throws Exception {
+        load("native-all", 20);
+        List<Integer> types = new ArrayList<>();
+        for (NativeAd ad : loaded) {
+            types.add(ad.getAdType());
+        }
+        assertEquals(List.of(2, 3, 8, 10, 14, 15, 17, 18, 19), types);
+        List<FrameLayout> containers = new ArrayList<>();
+        for (NativeAd ad : loaded) {
+            containers.add(bind(ad));
+        }
+        TestSupport.idle();
+        containers.get(0).performClick();
+        containers.get(6).performClick();
+        assertEquals(List.of("show 2", "show 3", "show 8", "show 10", "show 14", "show 15", "show 17", "show 18", "show 19",
+                "click 2", "click 17"), events);
+    }
+
+    @Test
+    public void gdtAdsTakeWinAndLossNoticesAndOneDestroyedLeavesTheOthersHeard() throws Exception {
+        load("native-cache", 2);
+        assertEquals(2, loaded.size());
+        NativeUnifiedAdProvider.NativeAdImpl first = (NativeUnifiedAdProvider.NativeAdImpl) loaded.get(0);
+        NativeUnifiedAdProvider.NativeAdImpl second = (NativeUnifiedAdProvider.NativeAdImpl) loaded.get(1);
+        first.sendWinNotice(500, 400);
+        second.sendLossNotice(1, 600);
+        assertEquals(500, first.adData.winInfo.get("expectCostPrice"));
+        assertEquals(400, first.adData.winInfo.get("highestLossPrice"));
+        assertEquals(600, second.adData.lossInfo.get("winPrice"));
+
+        first.destroy();
+        bind(second).performClick();
+        TestSupport.idle();
+        assertEquals(List.of("click 2", "show 2"), events);
+    }
+
+    @Test
+    public void preloadedCodeAnswersFromTheCacheAfterTheServersDelayAndPreloadsAgain() throws Exception {
+        NativeAdCache cache = NativeAdCache.INSTANCE;
+        AdCode code = new AdCode.Builder().setCodeId("native-cache").setAdCount(2).build();
+        // Nothing preloaded: no answer, the code loads through the network into the cache.
+        assertFalse(cache.loadNativeAd(code, new AppListener()));
+        NativeAdPool pool = cache.getSource(6, NativeAdPool.class);
+        NativeAdLoader3 entry = (NativeAdLoader3) pool.cachedLoaders.get("native-cache");
+        TestSupport.await(() -> entry.state == 2);
+        List<NativeAd> preloaded = entry.ads;
+        assertEquals(2, preloaded.size());
+        assertTrue(loaded == null && events.isEmpty());
+
+        PromptItem delay = new PromptItem();
+        delay.priority = 300;
+        cache.delayConfigs.put("native-cache", delay);
+        assertTrue(cache.loadNativeAd(code, new AppListener()));
+        assertEquals(1, entry.state);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(loaded == null);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        TestSupport.await(() -> loaded != null && entry.state == 2);
+        assertEquals(preloaded, loaded);
+        assertNotSame(preloaded, entry.ads);
+
+        // The preloaded ads' events reach the app's listener.
+        bind(loaded.get(0));
+        TestSupport.idle();
+        assertEquals(List.of("show 2"), events);
+    }
+
+    @Test
+    public void loadConfigsSurviveARestartThroughPrefKp() throws Exception {
+        NativeAdCache cache = NativeAdCache.INSTANCE;
+        cache.loadNativeAd(new AdCode.Builder().setCodeId("native-cache").setAdCount(3).build(), new AppListener());
+        JSONObject saved = new JSONObject(AdSdkUtils.getJsonPref(activity, "kp"));
+        assertEquals(3, saved.getJSONObject("native-cache").getInt("count"));
+
+        cache.adConfigs.clear();
+        cache.restoreCache(activity);
+        AdLoadConfig restored = cache.adConfigs.get("native-cache");
+        assertEquals(3, restored.count);
+        assertEquals(6, restored.adType);
+    }
+}
