@@ -4,15 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.pelvavik.fusionsdk.IFusionAdSDKListener;
 import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAd;
 import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAdListener;
+import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
+import com.pelvavik.fusionsdk.ads.nativ.NativeAdListener;
 import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAd;
 import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAdListener;
 import com.pelvavik.fusionsdk.ads.video.FullScreenVideoAd;
@@ -21,11 +27,13 @@ import com.pelvavik.fusionsdk.ads.video.NativeExpressVideoAd;
 import com.pelvavik.fusionsdk.ads.video.NativeExpressVideoAdListener;
 import com.pelvavik.fusionsdk.controller.CustomController;
 import com.pelvavik.fusionsdk.model.AdCode;
+import com.pelvavik.fusionsdk.model.VideoOption;
 import com.pelvavik.plugin.AdSdkHelper;
 import com.pelvavik.plugin.ApiConstants;
 import com.pelvavik.plugin.FullScreenVideoAdLoader;
 import com.pelvavik.plugin.FusionSdkState;
 import com.pelvavik.plugin.InterstitialAdLoader;
+import com.pelvavik.plugin.NativeAdCallbackAdapter;
 import com.pelvavik.plugin.NativeExpressVideoLoader;
 import com.pelvavik.plugin.NativeExpressAdLoader;
 import com.pelvavik.plugin.PricedAd;
@@ -34,6 +42,8 @@ import com.pelvavik.server.StubServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -141,7 +151,96 @@ public class ExampleLauncher {
         waitFor(() -> server.received(ApiConstants.EVENT_PATH).size() >= events + 6);
 
         screenshot(activity.getWindow().getDecorView(), new File("target/example/screenshot.png"));
+        nativeAds(activity);
         server.stop();
+    }
+
+    /**
+     * Native (self-render) ads: loads a slot with an entry per network, binds each ad to a container
+     * of its own (logo, title, description, a video ad's view), taps the first one, and saves the
+     * page to target/example/native.png.
+     */
+    static void nativeAds(ExampleActivity activity) throws Exception {
+        ViewGroup log = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        log.removeViews(1, log.getChildCount() - 1);
+        NativeListener listener = new NativeListener(activity);
+        new NativeAdCallbackAdapter(activity, 6, listener).loadAd(new AdCode.Builder().setCodeId("native-all").setAdCount(10).build());
+        waitFor(() -> listener.ads != null || listener.failed);
+        if (listener.ads == null) {
+            return;
+        }
+        List<ViewGroup> containers = new ArrayList<>();
+        for (NativeAd ad : listener.ads) {
+            containers.add(bind(activity, log, ad));
+        }
+        waitFor(() -> listener.shown == listener.ads.size());
+        containers.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screenshot(activity.getWindow().getDecorView(), new File("target/example/native.png"));
+    }
+
+    /** The app's layout of one native ad, bound to the ad; the container is its click view. */
+    static ViewGroup bind(ExampleActivity activity, ViewGroup log, NativeAd ad) {
+        LinearLayout container = new LinearLayout(activity);
+        container.setGravity(Gravity.CENTER_VERTICAL);
+        container.setBackgroundColor(Color.rgb(236, 240, 246));
+        container.setPadding(12, 8, 12, 8);
+        ImageView logo = new ImageView(activity);
+        logo.setImageBitmap(ad.getAdLogo());
+        container.addView(logo, new LinearLayout.LayoutParams(96, 32));
+        TextView text = new TextView(activity);
+        text.setText(ad.getTitle() + (ad.getDesc() == null ? "" : "\n" + ad.getDesc()));
+        text.setTextColor(Color.BLACK);
+        container.addView(text, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+        ad.setVideoOption(new VideoOption());
+        View video = ad.getVideoView();
+        if (video != null) {
+            container.addView(video, new LinearLayout.LayoutParams(360, 200));
+        }
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        params.topMargin = 6;
+        log.addView(container, params);
+        ad.registerViewForInteraction(container, new ArrayList<>(Collections.singletonList(container)), null, null);
+        return container;
+    }
+
+    /** The app's native listener: prints every callback with the ad's network. */
+    static class NativeListener implements NativeAdListener {
+        final ExampleActivity activity;
+        List<NativeAd> ads;
+        int shown;
+        boolean failed;
+
+        NativeListener(ExampleActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onNativeAdLoad(List<NativeAd> ads) {
+            this.ads = ads;
+            StringBuilder names = new StringBuilder();
+            for (NativeAd ad : ads) {
+                names.append(' ').append(ad.getUnionType());
+            }
+            activity.print("onNativeAdLoad " + ads.size() + ":" + names);
+        }
+
+        @Override
+        public void onAdShow(NativeAd ad) {
+            shown++;
+            activity.print("onAdShow " + ad.getUnionType() + " (" + ad.getAdType() + ")");
+        }
+
+        @Override
+        public void onAdClicked(NativeAd ad) {
+            activity.print("onAdClicked " + ad.getUnionType() + " (" + ad.getAdType() + ")");
+        }
+
+        @Override
+        public void onError(int type, int code, String message) {
+            failed = true;
+            activity.print("onError " + type + " " + code + " " + message);
+        }
     }
 
     /** The user presses a button of the shown ad. */
