@@ -287,6 +287,8 @@ public class AdSdkHelper {
                         app.registerActivityLifecycleCallbacks(activityRegistry.lifecycleCallbacks = new ActivityLifecycleCallbacksImpl());
                         ActivityTracker.register(app);
                         fusionInited.set(true);
+                        FusionSdkState.initDone = true;
+                        SdkInitializer2.init(app);
                         System.currentTimeMillis();
                         if (iFusionAdSDKListener != null) {
                             iFusionAdSDKListener.onSdkInitSuccess();

@@ -41,6 +41,9 @@ public class AdSlotConfig implements Comparable<AdSlotConfig> {
     public boolean lockedFlag;
     public boolean invoked;
     public int invokeFlags;
+    /** Shown through a plugin component (DefaultCallback), with this payload. */
+    public boolean shown;
+    public Object payload;
     public List<Integer> supportedTypes;
     public boolean optionFlag;
     public AdPolicy policy;

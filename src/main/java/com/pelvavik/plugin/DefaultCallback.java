@@ -35,7 +35,7 @@ public final class DefaultCallback implements ConditionChecker.Invoker {
                 return false;
             } else {
                 String logTag = AdReporter.logTag;
-                String key = config.getSlotKey();
+                String key = config.getPrefKey();
                 Object payload = config.payload;
                 
                 Object[] methodArgs = new Object[6];

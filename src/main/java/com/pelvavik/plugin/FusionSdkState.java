@@ -19,6 +19,7 @@ public class FusionSdkState {
     public static Context appContext;
     public static String appId;
     public static String channelId;
+    public static String subChannel;
     public static String sdkVersion;
     public static String extraInfo;
     public static String userId;

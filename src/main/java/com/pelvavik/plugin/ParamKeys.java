@@ -9,4 +9,7 @@ public interface ParamKeys {
     String appIdKey = "appId";
     String userIdKey = "userId";
     String codeIdKey = "codeId";
+    String channelKey = "channel";
+    String subChannelKey = "subChannel";
+    String deviceIdKey = "deviceId";
 }

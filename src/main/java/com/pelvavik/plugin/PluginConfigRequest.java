@@ -3,7 +3,7 @@ package com.pelvavik.plugin;
 import java.util.List;
 
 /**
- * Stores the plugin components of the plugin config in the registry.
+ * Stores the plugin components of the plugin config in the registry and loads them.
  */
 public class PluginConfigRequest implements ResultCallback<List<AdProvider>> {
     public final PluginRegistry registry;
@@ -16,6 +16,16 @@ public class PluginConfigRequest implements ResultCallback<List<AdProvider>> {
     public void onResult(List<AdProvider> providers) {
         if (providers != null) {
             registry.providers = providers;
+            // A component is loaded when its entry class is: here by the app's class loader.
+            for (AdProvider provider : providers) {
+                try {
+                    ClassLoader loader = registry.context.getClassLoader();
+                    loader.loadClass(provider.entryPoint);
+                    registry.loaded.put(provider.category + "_" + provider.type, new Object[]{loader, provider});
+                } catch (Exception ignored) {
+                }
+            }
+            SdkInitializer.onStepDone(2);
         }
     }
 }

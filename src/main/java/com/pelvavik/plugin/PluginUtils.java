@@ -138,11 +138,18 @@ public final class PluginUtils {
     /** Calls the static method of the component's entry class with the given arguments. */
     public static boolean invokePluginMethod(int category, int type, String methodName, Object[] params) {
         Object[] component = getLoadedComponent(category, type);
-        if (component == null) {
-            return false;
-        }
+        return component != null && invoke(component, ((AdProvider) component[1]).entryPoint, methodName, params);
+    }
+
+    /** Calls the component's method on the given entry class with the given arguments. */
+    public static boolean invokeEntry(int category, int type, String entryPoint, Object[] params) {
+        Object[] component = getLoadedComponent(category, type);
+        return component != null && invoke(component, entryPoint, ((AdProvider) component[1]).methodName, params);
+    }
+
+    private static boolean invoke(Object[] component, String className, String methodName, Object[] params) {
         try {
-            Class<?> entry = ((ClassLoader) component[0]).loadClass(((AdProvider) component[1]).entryPoint);
+            Class<?> entry = ((ClassLoader) component[0]).loadClass(className);
             for (java.lang.reflect.Method method : entry.getMethods()) {
                 if (method.getName().equals(methodName) && method.getParameterTypes().length == params.length) {
                     method.invoke(null, params);

@@ -25,7 +25,7 @@ public class SdkInitializer extends AdSdkBase {
         } else if (stepOrId == 2) {
             stepTwoDone = true;
         }
-        boolean initSuc = zf.initDone;
+        boolean initSuc = FusionSdkState.initDone;
         if (stepOneDone && stepTwoDone && initSuc) {
             // Never starts on API levels 29 and 30.
             if (Build.VERSION.SDK_INT == 29 || Build.VERSION.SDK_INT == 30) {
@@ -37,7 +37,7 @@ public class SdkInitializer extends AdSdkBase {
                 return;
             }
             initialized = true;
-            Object[] args = {zf.appContext};
+            Object[] args = {FusionSdkState.appContext};
             PluginUtils.dispatchWithGate(7, 1, true, new ConditionChecker.Invoker() {
                 @Override
                 public boolean invoke(int adType, int sdkType, Object... methodArgs) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
@@ -56,20 +56,20 @@ public class SdkInitializer extends AdSdkBase {
                         String appIdKey = ParamKeys.appIdKey;
                         // An empty appId is replaced by the native temporary id, or by null if
                         // reading it throws.
-                        if (TextUtils.isEmpty(zf.appId)) {
+                        if (TextUtils.isEmpty(FusionSdkState.appId)) {
                             String tempAppId;
                             try {
                                 tempAppId = FusionNative.sTempAppId;
                             } catch (Throwable e) {
                                 tempAppId = null;
                             }
-                            zf.appId = tempAppId;
+                            FusionSdkState.appId = tempAppId;
                         }
-                        params.put(appIdKey, zf.appId);
-                        params.put(ParamKeys.channelKey, zf.channel);
-                        params.put(ParamKeys.subChannelKey, zf.subChannel);
-                        params.put(ParamKeys.userIdKey, zf.userId);
-                        params.put(ParamKeys.deviceIdKey, zf.deviceId);
+                        params.put(appIdKey, FusionSdkState.appId);
+                        params.put(ParamKeys.channelKey, FusionSdkState.channelId);
+                        params.put(ParamKeys.subChannelKey, FusionSdkState.subChannel);
+                        params.put(ParamKeys.userIdKey, FusionSdkState.userId);
+                        params.put(ParamKeys.deviceIdKey, DeviceInfoStore.getValue(DeviceInfoStore.deviceIdKey));
                     } catch (Exception e) {
                         // If building the map fails, the entry point still runs with null params.
                         params = null;

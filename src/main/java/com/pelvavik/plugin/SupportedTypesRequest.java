@@ -42,5 +42,6 @@ public class SupportedTypesRequest implements ResultCallback<ConfigResponse> {
                 }
             }
         }
+        SdkInitializer.onStepDone(1);
     }
 }

@@ -56,7 +56,7 @@ public class InitTest {
         assertEquals(10, FusionSdkState.sharedHelper.flushBulkSize);
         assertArrayEquals(new int[]{4, 2}, FusionSdkState.bucketCounts);
         assertEquals(300, NativeAdCache.INSTANCE.delayConfigs.get("native-feed").priority);
-        assertEquals(2, PluginRegistry.instance.providers.size());
+        assertEquals(3, PluginRegistry.instance.providers.size());
         assertEquals(1, server.received(ApiConstants.CONFIG_PATH).size());
         assertEquals(0, failures);
     }

@@ -35,6 +35,9 @@ final class TestSupport {
         FusionSdkState.sdkReady = false;
         FusionSdkState.customController = null;
         PluginRegistry.instance.providers = new java.util.ArrayList<>();
+        PluginRegistry.instance.loaded.clear();
+        FusionSdkState.initDone = false;
+        SdkInitializer.initialized = SdkInitializer.stepOneDone = SdkInitializer.stepTwoDone = false;
         NativeAdCache.INSTANCE.delayConfigs.clear();
     }
 }
