@@ -47,6 +47,7 @@ public class StubServer {
         server.createContext(ApiConstants.PLUGIN_CONFIG_PATH, exchange -> answerByApp(exchange, "plugin-config.json"));
         server.createContext("/", this::answerSlotConfig);
         server.createContext(ApiConstants.EVENT_PATH, this::answerEvent);
+        server.createContext(ApiConstants.CRASH_PATH, this::answerEvent);
         server.createContext("/files/", this::answerFile);
         server.createContext("/track", this::answerTrack);
         server.createContext("/apkinfo", this::answerApkInfo);
@@ -100,7 +101,7 @@ public class StubServer {
         respond(exchange, envelope);
     }
 
-    /** Takes an ad event (show, click, ...) and acknowledges it. */
+    /** Takes an ad event (show, click, ...) or a crash report and acknowledges it. */
     private void answerEvent(HttpExchange exchange) throws IOException {
         readRequest(exchange);
         try {
