@@ -21,10 +21,12 @@ public final class ActivityLifecycleCallbacksImpl implements Application.Activit
     @Override
     public void onActivityResumed(Activity activity) {
         ActivityRegistry.getInstance().currentActivity = new WeakReference<>(activity);
+        ShakeManager.ShakeManagerHolder.instance.onActivityResumed(activity);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
+        ShakeManager.ShakeManagerHolder.instance.unregisterSensor();
     }
 
     @Override

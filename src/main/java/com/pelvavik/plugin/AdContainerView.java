@@ -29,8 +29,7 @@ public class AdContainerView extends View {
             public void run() {
                 attachState = 1;
                 if (lifecycleListener != null) {
-                    ViewVisibilityTracker.LifecycleHandler handler =
-                            (ViewVisibilityTracker.LifecycleHandler) lifecycleListener;
+                    ViewLifecycleListener handler = lifecycleListener;
                     // The visibility task is posted to the view's queue, so it runs after the
                     // attach callback returns.
                     AdContainerView.this.post(new ViewVisibilityTask(handler, AdContainerView.this));
@@ -47,7 +46,7 @@ public class AdContainerView extends View {
             public void run() {
                 attachState = -1;
                 if (lifecycleListener != null) {
-                    ((ViewVisibilityTracker.LifecycleHandler) lifecycleListener).unbindView(AdContainerView.this);
+                    lifecycleListener.unbindView(AdContainerView.this);
                 }
             }
         });
@@ -79,12 +78,11 @@ public class AdContainerView extends View {
                 lifecycleListener = listener;
                 if (attachState == 1) {
                     if (listener != null) {
-                        ViewVisibilityTracker.LifecycleHandler handler =
-                                (ViewVisibilityTracker.LifecycleHandler) listener;
+                        ViewLifecycleListener handler = listener;
                         AdContainerView.this.post(new ViewVisibilityTask(handler, AdContainerView.this));
                     }
                 } else if (attachState == -1 && listener != null) {
-                    ((ViewVisibilityTracker.LifecycleHandler) listener).unbindView(AdContainerView.this);
+                    listener.unbindView(AdContainerView.this);
                 }
             }
         });

@@ -1,14 +1,22 @@
 package com.pelvavik.plugin;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The tracker of one own ad: sends the ad's tracking URLs of an event, with their placeholders
- * filled.
+ * filled (the click's points among them).
  */
 public class AdEventListener2 {
     public final AdData2 adData;
     public final ClickInfo clickInfo;
+    /** The events whose URLs were sent once and for all. */
+    public final Set<String> reported = Collections.synchronizedSet(new HashSet<String>());
+    public int minTime;
+    public int maxTime;
 
     public AdEventListener2(AdData2 adData, ClickInfo clickInfo) {
         this.adData = adData;
@@ -25,19 +33,46 @@ public class AdEventListener2 {
         return urls;
     }
 
-    /** The placeholders of a tracking URL: the defaults and the event's own values. */
+    /** The placeholders of a tracking URL: the defaults, the click's points and the event's values. */
     public Map<String, Object> createEventParams(Map<String, Object> values) {
         Map<String, Object> params = AdSdkUtils.getDefaultParams();
+        if (clickInfo != null) {
+            params.put("__DOWN_X__", (int) clickInfo.downX);
+            params.put("__DOWN_Y__", (int) clickInfo.downY);
+            params.put("__UP_X__", (int) clickInfo.upX);
+            params.put("__UP_Y__", (int) clickInfo.upY);
+        }
         if (values != null) {
             params.putAll(values);
         }
         return params;
     }
 
+    public Map<String, Object> getDefaultParams() {
+        return AdSdkUtils.getDefaultParams();
+    }
+
     public void trackEvents(String[] events) {
         for (String event : events) {
             AdSdkUtils.reportEvent(createEventKey(event), createEventParams(null));
         }
+    }
+
+    public void markReported(String[] events) {
+        Collections.addAll(reported, events);
+    }
+
+    /** Sends a video event's URLs with the play position and the duration (ms) filled in. */
+    public void trackVideo(String event, long position, long duration) {
+        Map<String, Object> values = new HashMap<>();
+        values.put("__PLAY_MS__", position);
+        values.put("__DURATION__", duration);
+        AdSdkUtils.reportEvent(createEventKey(event), createEventParams(values));
+    }
+
+    public void setTiming(int minTime, int maxTime) {
+        this.minTime = minTime;
+        this.maxTime = maxTime;
     }
 
     public void onClickFinished() {
@@ -50,5 +85,45 @@ public class AdEventListener2 {
 
     public void onDownloadComplete() {
         trackEvents(new String[]{"download_end"});
+    }
+
+    public void close() {
+        trackEvents(new String[]{"close"});
+    }
+
+    public void reportVideoStart() {
+        trackEvents(new String[]{"video_start"});
+    }
+
+    public void reportVideoPause() {
+        trackEvents(new String[]{"video_pause"});
+    }
+
+    public void reportVideoResume() {
+        trackEvents(new String[]{"video_resume"});
+    }
+
+    public void onVideoEnd() {
+        trackEvents(new String[]{"video_complete"});
+    }
+
+    public void onVideoError() {
+        trackEvents(new String[]{"video_error"});
+    }
+
+    public void reportProgress(long position, long duration) {
+        trackVideo("video_progress", position, duration);
+    }
+
+    public void reportPlayPosition(long position, long duration) {
+        trackVideo("video_position", position, duration);
+    }
+
+    /** Sends the video_play URLs with the time played (ms) and the percentage played filled in. */
+    public void trackPlay(int playDuration, long score, int percentage) {
+        Map<String, Object> values = new HashMap<>();
+        values.put("__PLAY_MS__", playDuration);
+        values.put("__PERCENT__", percentage);
+        AdSdkUtils.reportEvent(createEventKey("video_play"), createEventParams(values));
     }
 }

@@ -29,7 +29,7 @@ public class AdRequestHelper {
     public static void requestAd(AdRequestParams adParams, AdLoadCallback callback) {
         // The url, params and callback go into the task through executeOnExecutor, in that order,
         // as args[0] to args[2].
-        String requestUrl = baseUrl + ApiConstants.AD_PATH;
+        String requestUrl = ApiConstants.BASE_URL + ApiConstants.AD_PATH;
 
         // 在子线程中执行请求，结果在 onPostExecute 中回调
         new AsyncTask<Object, Void, Object[]>() {
@@ -61,7 +61,7 @@ public class AdRequestHelper {
                     Object[] result;
                     if (code == 200) {
                         // 从 HTTP 消息实体获取全部字符串
-                        String body = httpRequest.readResponse();
+                        String body = httpRequest.readBody();
                         result = parseResponse(listener, body);
                     } else {
                         result = buildResult(listener, null, code, "http error");
@@ -76,7 +76,7 @@ public class AdRequestHelper {
                     if (httpRequest != null) {
                         // Runs on every path once the request exists, so the connection is always
                         // closed.
-                        httpRequest.connection().disconnect();
+                        httpRequest.getConnection().disconnect();
                     }
                 }
             }
@@ -91,11 +91,11 @@ public class AdRequestHelper {
                     // 获取请求数据
                     List<AdData2> data = (List<AdData2>) results[1];
                     // 通知数据
-                    adLoader.onSuccess(data);
+                    adLoader.onLoadSuccess(data);
                 } else {
                     // 请求有误
                     String message = (String) results[3];
-                    adLoader.onFailure(status, message);
+                    adLoader.onAdError(status, message);
                 }
             }
         }.executeOnExecutor(ThreadPools.executor, requestUrl, adParams, callback);
@@ -142,19 +142,19 @@ public class AdRequestHelper {
         }
         HttpRequest2 request = new HttpRequest2(actualUrl, "POST").prepare();
         // 指定请求超时时间
-        request.connection().setConnectTimeout(1200);
-        request.connection().setReadTimeout(1200);
+        request.getConnection().setConnectTimeout(1200);
+        request.getConnection().setReadTimeout(1200);
         // 数据压缩
-        request.connection().setRequestProperty("Accept-Encoding", "gzip");
-        request.connection().setRequestProperty("Encryption", "Byte2");
-        request.connection().setRequestProperty("Content-Encoding", "gzip");
+        request.getConnection().setRequestProperty("Accept-Encoding", "gzip");
+        request.getConnection().setRequestProperty("Encryption", "Byte2");
+        request.getConnection().setRequestProperty("Content-Encoding", "gzip");
         request = request.withBodyType(HttpConstants.BODY_TYPE);
-        request.connection().setRequestProperty("Content-Type", "application/json");
+        request.getConnection().setRequestProperty("Content-Type", "application/json");
         request.keepAlive = true;
         // 指定预期数据类型
-        request.connection().setRequestProperty("Accept", "application/json");
+        request.getConnection().setRequestProperty("Accept", "application/json");
         // 设置请求不自动重定向
-        request.connection().setInstanceFollowRedirects(false);
+        request.getConnection().setInstanceFollowRedirects(false);
         return request;
     }
 
@@ -222,7 +222,7 @@ public class AdRequestHelper {
                     }
                     // 如果 style 为空，则使用默认样式
                     if (style == null) {
-                        style = AdStyle.defaults();
+                        style = AdStyle.getInstance();
                     }
                     // 创建广告存储空间
                     ArrayList<AdData2> adList = new ArrayList<AdData2>();
@@ -281,13 +281,13 @@ public class AdRequestHelper {
         // 1：应用已安装时跳过
         if (inputAction == 1 && AdSdkUtils.isPackageInstalled(FusionSdkState.appContext, packageName)) {
             // 应用已安装，记录app_installed事件并跳过该广告
-            new AdEventListener2(ad, new EventCounter()).report(new String[]{"app_installed"});
+            new AdEventListener2(ad, new EventCounter()).trackEvents(new String[]{"app_installed"});
             return true;
         }
         // 2：应用未安装时跳过
         if (inputAction == 2 && !AdSdkUtils.isPackageInstalled(FusionSdkState.appContext, packageName)) {
             // 应用未安装，记录app_not_installed事件并跳过该广告
-            new AdEventListener2(ad, new EventCounter()).report(new String[]{"app_not_installed"});
+            new AdEventListener2(ad, new EventCounter()).trackEvents(new String[]{"app_not_installed"});
             return true;
         }
         return false;

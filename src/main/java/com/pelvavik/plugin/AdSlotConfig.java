@@ -100,6 +100,39 @@ public class AdSlotConfig implements Comparable<AdSlotConfig> {
         return config;
     }
 
+    /** Own ads: the page of ads a request asks for. */
+    public int pageIndex;
+
+    public String getSlotId() {
+        return posId;
+    }
+
+    public int getAdType() {
+        return adType;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    /** The own-ad template: the form type. */
+    public int getTemplateId() {
+        return formType;
+    }
+
+    public int getPageIndex() {
+        return pageIndex;
+    }
+
+    /** The number of own ads a request asks for. */
+    public int getPageSize() {
+        return requestCount;
+    }
+
+    public boolean isMuted() {
+        return muted;
+    }
+
     /** The key of the slot's plugin-component records. */
     public String getPrefKey() {
         return adType + "_" + posId;

@@ -10,6 +10,7 @@ public final class ApiConstants {
     public static final String PLUGIN_CONFIG_PATH = "/plugin-config";
     public static final String CRASH_PATH = "/crash";
     public static final String EVENT_PATH = "/event";
+    public static final String AD_PATH = "/ad";
     public static final String CODE_KEY = "code";
     public static final String MESSAGE_KEY = "msg";
     public static final String DATA_KEY = "data";

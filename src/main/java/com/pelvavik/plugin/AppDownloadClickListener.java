@@ -18,12 +18,12 @@ public class AppDownloadClickListener implements View.OnClickListener {
         // Type 2 marks a download ad; every other type takes the plain click path.
         if (adData.getInteractionType() == 2) {
             // 这是一个下载类广告，按下载状态处理
-            switch (((DownloadAdItem) adData).downloadStatus) {
+            switch (adData.status) {
                 // Status 0 starts a new download through the handler, 32 resumes, and any other
                 // status pauses.
                 case 0:
-                    adData.downloadHandler.bindView(null);
-                    adData.downloadHandler.handleClick(v, adData.loader.adSlot);
+                    adData.downloadHandler.setActivity(null);
+                    adData.downloadHandler.handleAdClick(v, adData.loader.adSlot);
                     break;
                 case 32:
                     adData.resumeAppDownload();
@@ -35,8 +35,8 @@ public class AppDownloadClickListener implements View.OnClickListener {
             }
         } else {
             // 不是下载类广告 不需要做下载逻辑处理
-            adData.downloadHandler.bindView(null);
-            adData.downloadHandler.handleClick(v, adData.loader.adSlot);
+            adData.downloadHandler.setActivity(null);
+            adData.downloadHandler.handleAdClick(v, adData.loader.adSlot);
         }
     }
 }

@@ -1,8 +1,10 @@
 package com.pelvavik.plugin;
 
 /**
- * A touch record that carries extra click data for the report.
+ * The touch behind an own ad's click, with the extra click data for the report.
  */
-public interface ClickInfo extends TouchInfo {
-    String getExtra();
+public class ClickInfo extends TouchRecord {
+    public String getExtra() {
+        return null;
+    }
 }

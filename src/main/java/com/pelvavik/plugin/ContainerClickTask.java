@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Triggers the callback's click when the latest container view registered under the key carries ad data.
  */
-public class ContainerClickTask implements ShakeManager.ShakeListener {
+public class ContainerClickTask implements ShakeManager.ShakeCallback2 {
     public final String containerKey;
     public final ShakeManager.ShakeCallback holder;
 
@@ -18,14 +18,14 @@ public class ContainerClickTask implements ShakeManager.ShakeListener {
     }
 
     @Override
-    public void run() {
+    public void onShake() {
         // The key check comes first so a missing key never reaches the size lookup below.
-        Map<String, List<View>> views = ShakeManager.ShakeManagerHolder.instance.containerViews;
+        Map<String, List<View>> views = ShakeManager.ShakeManagerHolder.instance.visibleViewsByActivity;
         if (views.containsKey(containerKey)) {
             List<View> viewList = views.get(containerKey);
             // Only the most recently registered view is tried; an empty list passes index -1 to
             // pickView.
-            View target = ShakeManager.ShakeManagerHolder.instance.pickView(viewList.size() - 1, viewList);
+            View target = ShakeManager.ShakeManagerHolder.instance.findVisibleView(viewList.size() - 1, viewList);
             if (target != null) {
                 final AdData2 fusionAdData = (AdData2)target.getTag(PluginUtils.getIdResId("fusion_ad_sdk_container_data"));
                 if (fusionAdData != null) {

@@ -34,6 +34,7 @@ public class DownloadController {
     public final ApkDownloadListener downloader = new ApkDownloadListener(this, new SpeedCallback());
     public AdEventListener2 eventTracker;
     public BroadcastReceiver receiver;
+    public DownloadCallback pendingCallback;
 
     /** Nothing can be downloaded before the SDK has the app's context. */
     public boolean isBusy() {

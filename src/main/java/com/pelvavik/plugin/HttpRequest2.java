@@ -8,6 +8,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import javax.net.ssl.SSLSocketFactory;
+
 /**
  * A thin wrapper over one HttpURLConnection: open it, write a body, read the answer.
  */
@@ -15,6 +17,9 @@ public class HttpRequest2 {
     public final String url;
     public final String method;
     public boolean doOutput;
+    public boolean keepAlive;
+    /** The socket factory for HTTPS requests; null for the platform's. */
+    public static SSLSocketFactory sslSocketFactory;
     private HttpURLConnection connection;
 
     public HttpRequest2(CharSequence url, String method) {
@@ -34,6 +39,11 @@ public class HttpRequest2 {
         } catch (IOException e) {
             throw new HttpRequestException(e);
         }
+        return this;
+    }
+
+    public HttpRequest2 withBodyType(String type) {
+        connection.setRequestProperty("Content-Type", type);
         return this;
     }
 

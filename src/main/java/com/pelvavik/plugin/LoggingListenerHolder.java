@@ -7,7 +7,7 @@ public class LoggingListenerHolder {
      */
     public ThreadCallback listener = new ThreadCallback() {
         @Override
-        public void onThreadChecked(boolean isMain) {
+        public void onResult(boolean isMain) {
             Thread thread = Thread.currentThread();
             thread.getName();
         }

@@ -37,7 +37,6 @@ public class NativeAdLoader2 implements AdLoadCallback {
 
     public Context context;
 
-    public String buttonText;
     public boolean muted = true;
     public final AdRequestParams adTracker;
 
@@ -58,7 +57,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
     }
 
     @Override
-    public void onNativeAdLoad(final List<AdData2> data) {
+    public void onLoadSuccess(final List<AdData2> data) {
         // Each loaded ad is wrapped once, in the same order as the data. An empty list is still
         // passed to the listener.
         List<NativeAdData> native3Elements = new ArrayList<>();
@@ -72,7 +71,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
     }
 
     @Override
-    public void onError(int code, String message) {
+    public void onAdError(int code, String message) {
         if (listener != null){
             listener.onError(code, message);
         }
@@ -93,6 +92,8 @@ public class NativeAdLoader2 implements AdLoadCallback {
         public final AdClickHandler downloadHandler;          // 处理下载和应用打开
         public final AdEventListener2 eventReporter;       // 上报统计事件
         public TouchClickListener clickListener;     // 自定义点击监听器
+        public final NativeAdLoader2 loader = NativeAdLoader2.this;
+        public String buttonText;
 
         public NativeAdItem(AdData2 data) {
             this.clickInfo = new ClickInfo();
@@ -111,11 +112,18 @@ public class NativeAdLoader2 implements AdLoadCallback {
                             listener.onAdClicked(NativeAdItem.this, v);
                         }
                     } else {
-                        AdSdkUtils.removeFlag(adSlot);
+                        AdSdkUtils.removeRestrictFlag(adSlot);
                     }
                 }
             });
-            this.clickListener = new TouchClickListener(clickInfo) {};
+            this.clickListener = new TouchClickListener(clickInfo) {
+                @Override
+                public void onClick(View v) {
+                    downloadHandler.handleAdClick(v, adSlot);
+                }
+            };
+            downloadHandler.interactionHelper.touchInfo = clickInfo;
+            updateButtonText();
         }
 
         @Override
@@ -152,7 +160,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
             if (data != null){
                 // Any value other than 2 maps to 1. Code 2 marks a download ad, as
                 // updateButtonText and pauseAppDownload treat it.
-                interactionType = adData.interactionType == 2 ? 2 : 1;
+                interactionType = adData.clickAction == 2 ? 2 : 1;
             }
             return interactionType;
         }
@@ -169,12 +177,12 @@ public class NativeAdLoader2 implements AdLoadCallback {
 
         @Override
         public String getPermissionsUrl() {
-            return adData.permissionsUrl;
+            return adData.permissionUrl;
         }
 
         @Override
         public String getDescriptionUrl() {
-            return adData.descriptionUrl;
+            return adData.functionUrl;
         }
 
         @Override
@@ -262,8 +270,8 @@ public class NativeAdLoader2 implements AdLoadCallback {
                 eventReporter.close();
             } else if ("skip".equals(command)){
                 AdEventListener2 reporter = this.eventReporter;
-                AdSdkUtils.reportTracking(reporter.getTrackingUrls("skip"),
-                        reporter.formatTrackingInfo(reporter.getTrackingInfo()));
+                AdSdkUtils.reportEvent(reporter.createEventKey("skip"),
+                        reporter.createEventParams(reporter.getDefaultParams()));
                 // The skip tracking URLs are sent before the event is marked as reported.
                 reporter.markReported(new String[]{"skip"});
             }
@@ -280,7 +288,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
                         // Release of the lifecycle view is posted to the UI thread while the view
                         // is detached here; the loop stops at the first match because registration
                         // adds at most one such child.
-                        UiThreadHelper.post(new ContainerReleaseTask(container));
+                        ErrorMapper.runOnMain(new ContainerReleaseTask(container));
                         adContainer.removeView(container);
                         break;
                     }
@@ -335,7 +343,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
             int logoType = 1;
             // Ad logo types 1, 2 and 3 map to logo resources 3, 2 and 10; any other value uses
             // resource 1.
-            switch (adData.adStyle.logoType){
+            switch (adData.style.logoType){
                 case 1:
                     logoType = 3;
                     break;
@@ -351,8 +359,8 @@ public class NativeAdLoader2 implements AdLoadCallback {
 
         @Override
         public String getIconUrl() {
-            return !TextUtils.isEmpty(adData.iconUrl) ?
-                    adData.iconUrl : adData.logoUrl;
+            return !TextUtils.isEmpty(adData.appIconUrl) ?
+                    adData.appIconUrl : adData.logoUrl;
         }
 
         @Override
@@ -389,7 +397,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
             if (videoInfo != null) {
                 width = videoInfo.width > 0 ? videoInfo.width : width;
             }
-            return width > 0 ? width : adSlot.width;
+            return width > 0 ? width : adSlot.imageWidth;
         }
 
         @Override
@@ -399,7 +407,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
             if (videoInfo != null) {
                 height = videoInfo.height > 0 ? videoInfo.height : height;
             }
-            return height > 0 ? height : adSlot.height;
+            return height > 0 ? height : adSlot.imageHeight;
         }
 
         @Override
@@ -601,19 +609,26 @@ public class NativeAdLoader2 implements AdLoadCallback {
                     view.setOnClickListener(new AppDownloadClickListener(this));
                 }
             }
-            int renderType = adSlot.getRenderType();
+            int renderType = adSlot.getAdType();
             // Only render types 5 and 6 use shake interaction; every other type stops after the
             // click listeners are bound.
             if (renderType != 6 && renderType != 5) {
                 return;
             }
-            ShakeManager manager = ShakeManager.holder.instance;
+            ShakeManager manager = ShakeManager.ShakeManagerHolder.instance;
             AdData2 adData = this.adData;
-            ShakeManager.ShakeCallback shakeCallback = new ShakeManager.ShakeCallback() {};
+            ShakeManager.ShakeCallback shakeCallback = new ShakeManager.ShakeCallback() {
+                @Override
+                public void tryClick() {
+                    if (clickListener != null) {
+                        clickListener.onClick(viewGroup);
+                    }
+                }
+            };
             try {
-                manager.currentStyle = adData.adStyle;
-                if (!manager.hasActivity(activity)) {
-                    AdStyle style = manager.currentStyle;
+                manager.currentConfig = adData.style;
+                if (!manager.isAdAllowed(activity)) {
+                    AdStyle style = manager.currentConfig;
                     int threshold = style.shakeThreshold;
                     int overrideThreshold = style.shakeThresholdOverride;
                     // 小于等于 10 的取值按 2000 倍换算
@@ -642,13 +657,20 @@ public class NativeAdLoader2 implements AdLoadCallback {
                         manager.shakeThreshold = 5000;
                     }
                     String simpleName = activity.getClass().getSimpleName();
-                    ShakeManager instance = ShakeManager.holder.instance;
-                    ShakeTask task = new ShakeTask(manager, simpleName, shakeCallback);
+                    ShakeManager instance = ShakeManager.ShakeManagerHolder.instance;
+                    ContainerClickTask task = new ContainerClickTask(manager, simpleName, shakeCallback);
                     String key = instance.getActivityKey(activity);
+                    List<View> shakeViews = instance.visibleViewsByActivity.get(simpleName);
+                    if (shakeViews == null) {
+                        instance.visibleViewsByActivity.put(simpleName, shakeViews = new ArrayList<>());
+                    }
+                    if (!shakeViews.contains(viewGroup.getParent())) {
+                        shakeViews.add((View) viewGroup.getParent());
+                    }
                     // The shake task is queued under the activity key, and only when this activity
                     // has no registration yet. A second ad in the same activity therefore reuses
                     // the existing shake setup.
-                    instance.pendingTasks.put(key, task);
+                    instance.listeners.put(key, task);
                 }
                 return;
             } catch (Exception e) {
@@ -656,38 +678,49 @@ public class NativeAdLoader2 implements AdLoadCallback {
             }
         }
 
+        /** The bound container is on screen: the exposure is tracked and the app told, once. */
+        @Override
+        public void onViewVisible(View view) {
+            if (eventReporter.reported.add("show")) {
+                eventReporter.trackEvents(new String[]{"show"});
+                if (listener != null) {
+                    listener.onAdShow(this);
+                }
+            }
+        }
+
+        @Override
         public void unbindView(final View view) {
             if (view == null) return;
-            int adStyle = adSlot.getRenderType();
+            int adStyle = adSlot.getAdType();
             if (adStyle == 6 || adStyle == 5) {
                 try {
-                    ShakeManager manager = ShakeManager.holder.instance;
+                    ShakeManager manager = ShakeManager.ShakeManagerHolder.instance;
                     // The shake registry holds the grandparent of the unbound view, so that view
                     // is what gets removed from this activity's list.
                     View parent = (View) ((View) view.getParent()).getParent();
                     Activity activity = PluginUtils.findHostActivity(parent);
                     String packageName = activity.getClass().getSimpleName();
                     List<View> shakeViews = new ArrayList<>();
-                    if (ShakeManager.holder.instance.activityViews.containsKey(packageName)){
-                        shakeViews = ShakeManager.holder.instance.activityViews.get(packageName);
+                    if (ShakeManager.ShakeManagerHolder.instance.visibleViewsByActivity.containsKey(packageName)){
+                        shakeViews = ShakeManager.ShakeManagerHolder.instance.visibleViewsByActivity.get(packageName);
                     }
                     if (shakeViews.contains(parent)){
                         shakeViews.remove(parent);
                     }
                     if (shakeViews.size() > 0){
-                        ShakeManager.holder.instance.activityViews.put(packageName,shakeViews);
+                        ShakeManager.ShakeManagerHolder.instance.visibleViewsByActivity.put(packageName,shakeViews);
                     } else {
-                        if (ShakeManager.holder.instance.activityViews.containsKey(packageName)){
-                            ShakeManager.holder.instance.activityViews.remove(packageName);
+                        if (ShakeManager.ShakeManagerHolder.instance.visibleViewsByActivity.containsKey(packageName)){
+                            ShakeManager.ShakeManagerHolder.instance.visibleViewsByActivity.remove(packageName);
                         }
                         try {
                             if (manager.sensorManager != null) {
                                 manager.registered = false;
                                 manager.shakeThreshold = 5000;
-                                manager.activityViews.clear();
-                                manager.containerViews.clear();
-                                manager.pendingTasks.clear();
-                                manager.sensorManager.unregisterListener(manager.listener);
+                                manager.visibleViewsByActivity.clear();
+                                manager.listeners.clear();
+                                manager.sensorManager.unregisterListener(manager.sensorListener);
                                 manager.sensorManager = null;
                             }
                         } catch (Exception e) {
@@ -834,7 +867,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
 
             // Video progress callback
             @Override
-            public void onProgress(long currentTime, long totalTime) {
+            public void onPlayProgress(int currentTime, int totalTime) {
                 AdEventListener2 eventReporter = NativeAdItem.this.eventReporter;
                 if (eventReporter != null) {
                     eventReporter.reportProgress(currentTime, totalTime);
@@ -847,7 +880,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
 
             // Start playing
             @Override
-            public void onPlayStart(MediaPlayer player) {
+            public void onStarted(MediaPlayer player) {
                 AdEventListener2 eventReporter = NativeAdItem.this.eventReporter;
                 if (eventReporter != null) {
                     eventReporter.reportVideoStart();
@@ -859,12 +892,12 @@ public class NativeAdLoader2 implements AdLoadCallback {
             }
 
             @Override
-            public void onPlayPosition(long currentProgress, long pausePosition) {
+            public void onCacheProgress(long currentProgress, long pausePosition) {
             }
 
             // Resume playing
             @Override
-            public void onPlayResume(MediaPlayer player) {
+            public void onResumed(MediaPlayer player) {
                 AdEventListener2 eventReporter = NativeAdItem.this.eventReporter;
                 if (eventReporter != null) {
                     eventReporter.reportVideoResume();
@@ -887,8 +920,8 @@ public class NativeAdLoader2 implements AdLoadCallback {
                 }
                 AdEventListener2 eventReporter = NativeAdItem.this.eventReporter;
                 if (eventReporter != null) {
-                    AdSdkUtils.reportTracking(eventReporter.getTrackingUrls("video_loaded"),
-                            eventReporter.formatTrackingInfo(eventReporter.getTrackingInfo()));
+                    AdSdkUtils.reportEvent(eventReporter.createEventKey("video_loaded"),
+                            eventReporter.createEventParams(eventReporter.getDefaultParams()));
                     // video_loaded is marked after its tracking URLs are sent, which keeps the
                     // same event from being reported again.
                     eventReporter.markReported(new String[]{"video_loaded"});
@@ -901,7 +934,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
 
             // Pause playing
             @Override
-            public void onPlayPause(MediaPlayer player) {
+            public void onPaused(MediaPlayer player) {
                 AdEventListener2 eventReporter = NativeAdItem.this.eventReporter;
                 if (eventReporter != null) {
                     eventReporter.reportVideoPause();
@@ -917,7 +950,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
             public void onVideoComplete() {
                 AdEventListener2 eventReporter = NativeAdItem.this.eventReporter;
                 if (eventReporter != null) {
-                    eventReporter.reportVideoComplete();
+                    eventReporter.onVideoEnd();
                 }
                 NativeAd.NativeVideoListener videoListener = NativeAdItem.this.videoListener;
                 if (videoListener != null) {
@@ -930,7 +963,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
             public void onVideoError(int extra, int type) {
                 AdEventListener2 eventReporter = NativeAdItem.this.eventReporter;
                 if (eventReporter != null) {
-                    eventReporter.reportVideoError();
+                    eventReporter.onVideoError();
                 }
                 NativeAd.NativeVideoListener videoListener = NativeAdItem.this.videoListener;
                 if (videoListener != null) {

@@ -3,10 +3,13 @@ package com.pelvavik.plugin;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -93,6 +96,15 @@ public final class PluginUtils {
     }
 
     /** Takes a view out of its parent, if it has one. */
+    /** The bitmap a Base64 image holds; null when it holds none. */
+    public static Bitmap decodeBase64Bitmap(String data) {
+        if (data == null) {
+            return null;
+        }
+        byte[] bytes = Base64.decode(data, Base64.DEFAULT);
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
     public static void removeFromParent(View view) {
         if (view != null && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);

@@ -2,4 +2,8 @@ package com.pelvavik.plugin;
 
 public interface ResponseKeys {
     String languageKey = "language";
+    String configKey = "config";
+    String listKey = "list";
+    String styleKey = "style";
+    String scoreKey = "score";
 }

@@ -75,6 +75,7 @@ public class ShakeManager {
     };
 
     public interface ShakeCallback {
+        void tryClick();
     }
 
     public interface ShakeCallback2 {
@@ -226,7 +227,7 @@ public class ShakeManager {
                     // registered only if that config enables shake.
                     AdData2 adData = (AdData2) findVisibleView.getTag(PluginUtils.getIdResId("fusion_ad_sdk_container_data"));
                     if (adData != null) {
-                        this.currentConfig = adData.adStyle;
+                        this.currentConfig = adData.style;
                         if (!isAdAllowed(activity)) {
                             registerSensor(activity.getApplicationContext());
                         }

@@ -8,9 +8,9 @@ import android.view.View;
  */
 public class TouchPositionListener implements TouchEventListener {
 
-    public final TouchState target;
+    public final BaseTouchLayout target;
 
-    public TouchPositionListener(TouchState target) {
+    public TouchPositionListener(BaseTouchLayout target) {
         this.target = target;
     }
 

@@ -53,6 +53,8 @@ public class VideoPlayer {
     public Surface surface;
     public boolean loadRequested = false;
     public boolean released;
+    /** The player's key in PlayerManager. */
+    public String playerKey;
 
     public ProgressListener downloadListener = new ProgressListener() {
         @Override

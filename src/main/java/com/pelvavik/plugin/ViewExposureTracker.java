@@ -14,6 +14,8 @@ public class ViewExposureTracker implements View.OnAttachStateChangeListener {
 
     public View view;
     public boolean windowFocused = false;
+    /** Set once the tracker listens to its view's attach state. */
+    public boolean attached;
     public boolean lastFocusState = false;
     public boolean active = false;
     public boolean visible = false;

@@ -10,6 +10,20 @@ public interface NativeAd {
         void onDownloadDialogClose();
     }
 
+    interface NativeVideoListener {
+        void onVideoLoad();
+
+        void onVideoStart();
+
+        void onVideoPause();
+
+        void onVideoResume();
+
+        void onVideoComplete();
+
+        void onVideoError(int type, int code, String message);
+    }
+
     String getAppName();
 
     String getAppVersion();

@@ -1,0 +1,12 @@
+package com.pelvavik.plugin;
+
+import java.util.List;
+
+/**
+ * Hears an own-ad request of AdRequestHelper, on the main thread: the ads, or an error code.
+ */
+public interface AdLoadCallback {
+    void onLoadSuccess(List<AdData2> ads);
+
+    void onAdError(int code, String message);
+}

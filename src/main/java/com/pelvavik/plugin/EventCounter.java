@@ -1,0 +1,7 @@
+package com.pelvavik.plugin;
+
+/**
+ * The click record a tracker gets where no touch is recorded (== ClickInfo).
+ */
+public class EventCounter extends ClickInfo {
+}

@@ -1,0 +1,83 @@
+package com.pelvavik.plugin;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One own ad as NativeAdLoader2 hands it on (NativeAdLoader2.NativeAdItem).
+ */
+public interface NativeAdData {
+    AdData2 getAdData();
+
+    void setStatusListener(AppStatusListener listener);
+
+    int getSourceType();
+
+    int getAdStyle();
+
+    double getScore();
+
+    int getCreativeType();
+
+    int getInteractionType();
+
+    String getIcpNumber();
+
+    Map<String, String> getPermissionsMap();
+
+    int getWidth();
+
+    int getHeight();
+
+    String getTitle();
+
+    String getDesc();
+
+    String getButtonText();
+
+    String getIconUrl();
+
+    String getImageUrl();
+
+    List<String> getImageUrls();
+
+    String getHtmlSnippet();
+
+    Bitmap getAdLogo();
+
+    int getVideoWidth();
+
+    int getVideoHeight();
+
+    String getVideoUrl();
+
+    View getVideoView();
+
+    void setNativeVideoListener(NativeAd.NativeVideoListener listener);
+
+    void resumeVideo();
+
+    void pauseVideo();
+
+    void onVideoProgress(long current, long total);
+
+    void reportPlayEvent(int playDuration, int percentage);
+
+    void onJsCommand(String command);
+
+    void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews,
+                                    FrameLayout.LayoutParams params);
+
+    void resumeAppDownload();
+
+    void pauseAppDownload();
+
+    void destroy();
+}

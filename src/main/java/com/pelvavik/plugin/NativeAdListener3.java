@@ -1,0 +1,18 @@
+package com.pelvavik.plugin;
+
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * Hears NativeAdLoader2: the own ads loaded, an error, and each ad's click and show.
+ */
+public interface NativeAdListener3 {
+    void onNativeAdLoad(List<NativeAdData> ads);
+
+    void onError(int code, String message);
+
+    void onAdClicked(NativeAdData ad, View view);
+
+    void onAdShow(NativeAdData ad);
+}
