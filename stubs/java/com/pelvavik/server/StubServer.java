@@ -7,6 +7,7 @@ package com.pelvavik.server;
 import com.pelvavik.plugin.ApiConstants;
 import com.pelvavik.plugin.CipherUtil;
 import com.pelvavik.plugin.ParamKeys;
+import com.pelvavik.plugin.ResponseKeys;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -22,6 +23,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class StubServer {
@@ -50,6 +52,7 @@ public class StubServer {
         server.createContext("/files/", this::answerFile);
         server.createContext("/track", this::answerTrack);
         server.createContext("/apkinfo", this::answerApkInfo);
+        server.createContext(ApiConstants.AD_PATH, this::answerAd);
         server.start();
     }
 
@@ -185,7 +188,8 @@ public class StubServer {
 
     private JSONObject readRequest(HttpExchange exchange) throws IOException {
         String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
-        if ("gzip2".equals(exchange.getRequestHeaders().getFirst("Accept-Encoding"))) {
+        if ("gzip2".equals(exchange.getRequestHeaders().getFirst("Accept-Encoding"))
+                || "Byte2".equals(exchange.getRequestHeaders().getFirst("Encryption"))) {
             text = CipherUtil.decodeString(text);
         }
         JSONObject body;
@@ -257,5 +261,56 @@ public class StubServer {
         out.flush();
         // Closing short of the length drops the connection.
         exchange.close();
+    }
+
+    /**
+     * Own ads: the first "count" ads of the slot the request names in ads.json (when its ad type
+     * is the one asked for), with the slot's style and tracking config, each CipherUtil-encoded;
+     * the data's paths become this server's URLs.
+     */
+    private void answerAd(HttpExchange exchange) throws IOException {
+        JSONObject request = readRequest(exchange);
+        JSONObject envelope = new JSONObject();
+        try {
+            String slotId = request.optString("slotId");
+            JSONObject slot = readData("ads.json").optJSONObject(slotId);
+            if (slot == null || slot.optInt("adType") != request.optInt("adType")) {
+                envelope.put(ApiConstants.CODE_KEY, 40004).put(ApiConstants.MESSAGE_KEY, "no ads for slot " + slotId);
+            } else {
+                slot = (JSONObject) withUrls(slot);
+                JSONArray ads = slot.getJSONArray("ads");
+                JSONArray list = new JSONArray();
+                for (int i = 0; i < Math.max(1, request.optInt("count")) && i < ads.length(); i++) {
+                    list.put(ads.get(i));
+                }
+                envelope.put(ApiConstants.CODE_KEY, 0).put(ApiConstants.MESSAGE_KEY, "ok").put(ResponseKeys.listKey, list)
+                        .put(ResponseKeys.styleKey, CipherUtil.encodeString(slot.getJSONObject("style").toString()))
+                        .put(ResponseKeys.configKey, CipherUtil.encodeString(slot.getJSONObject("config").toString()));
+            }
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+        respond(exchange, envelope);
+    }
+
+    /** The value with each string that starts with "/" made into this server's URL. */
+    private Object withUrls(Object value) throws Exception {
+        if (value instanceof JSONObject) {
+            JSONObject object = (JSONObject) value;
+            JSONObject copy = new JSONObject();
+            for (java.util.Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                copy.put(key, withUrls(object.get(key)));
+            }
+            return copy;
+        }
+        if (value instanceof JSONArray) {
+            JSONArray copy = new JSONArray();
+            for (int i = 0; i < ((JSONArray) value).length(); i++) {
+                copy.put(withUrls(((JSONArray) value).get(i)));
+            }
+            return copy;
+        }
+        return value instanceof String && ((String) value).startsWith("/") ? url() + value : value;
     }
 }
