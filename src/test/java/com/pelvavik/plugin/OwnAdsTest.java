@@ -1,0 +1,198 @@
+package com.pelvavik.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.pelvavik.fusionsdk.activity.ADActivity;
+import com.pelvavik.server.StubServer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+@RunWith(RobolectricTestRunner.class)
+public class OwnAdsTest {
+    private StubServer server;
+    private Application app;
+    private Activity activity;
+    private FrameLayout wrapper;
+    private FrameLayout container;
+    private Sensor accelerometer;
+    private final List<String> events = new CopyOnWriteArrayList<>();
+    private final List<NativeAdData> ads = new CopyOnWriteArrayList<>();
+
+    private final NativeAdListener3 listener = new NativeAdListener3() {
+        public void onNativeAdLoad(List<NativeAdData> loaded) {
+            ads.addAll(loaded);
+            events.add("load");
+        }
+
+        public void onError(int code, String message) {
+            events.add("error " + code);
+        }
+
+        public void onAdClicked(NativeAdData ad, View view) {
+            events.add("click " + ad.getTitle());
+        }
+
+        public void onAdShow(NativeAdData ad) {
+            events.add("show " + ad.getTitle());
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetSdk();
+        app = RuntimeEnvironment.getApplication();
+        FusionSdkState.appContext = app;
+        ThreadPools.init(app);
+        ShakeManager shake = ShakeManager.ShakeManagerHolder.instance;
+        shake.registered = false;
+        shake.currentConfig = null;
+        shake.listeners.clear();
+        shake.visibleViewsByActivity.clear();
+        accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(app.getSystemService(SensorManager.class)).addSensor(accelerometer);
+        app.registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacksImpl());
+        server = StubServer.start();
+        ApiConstants.BASE_URL = server.url();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        wrapper = new FrameLayout(activity);
+        container = new FrameLayout(activity);
+        wrapper.addView(container, new FrameLayout.LayoutParams(300, 200));
+        activity.setContentView(wrapper);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void load(String slotId) throws InterruptedException {
+        AdSlotConfig slot = new AdSlotConfig();
+        slot.posId = slotId;
+        slot.adType = 6;
+        slot.requestCount = 4;
+        NativeAdLoader2 loader = new NativeAdLoader2(app, slot, listener);
+        AdRequestHelper.requestAd(loader.adTracker, loader);
+        TestSupport.await(() -> !events.isEmpty());
+    }
+
+    private List<String> titles() {
+        List<String> titles = new ArrayList<>();
+        for (NativeAdData ad : ads) {
+            titles.add(ad.getTitle());
+        }
+        return titles;
+    }
+
+    private List<String> tracked() {
+        List<String> queries = new ArrayList<>();
+        for (JSONObject request : server.received("/track")) {
+            queries.add(request.optString("query"));
+        }
+        return queries;
+    }
+
+    /** Loads the feed slot and binds its image ad ("Demo Shop") to the container. */
+    private NativeAdData bindImageAd() throws InterruptedException {
+        load("adx-feed");
+        NativeAdData ad = ads.get(1);
+        ad.registerViewForInteraction(container, List.of(container), null, null);
+        TestSupport.idle();
+        return ad;
+    }
+
+    private void shake() throws InterruptedException {
+        SensorManager sensors = app.getSystemService(SensorManager.class);
+        for (float value : new float[]{0, 30}) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(accelerometer).setValues(new float[]{value, value, value}).setTimestamp(1).build());
+            Thread.sleep(60);
+        }
+        TestSupport.idle();
+    }
+
+    @Test
+    public void requestAdAnswersTheSlotsAdsFilteredByInstallStateOrTheServersError() throws Exception {
+        load("adx-feed");
+        // com.demo.game is not installed: its deep-link ad is dropped, its download ad kept.
+        assertEquals(List.of("Demo Game", "Demo Shop", "Demo Trailer"), titles());
+        assertEquals("立即下载", ads.get(0).getButtonText());
+        assertEquals("了解详情", ads.get(1).getButtonText());
+        assertEquals(server.url() + "/files/video.mp4", ads.get(2).getVideoUrl());
+        TestSupport.await(() -> tracked().contains("e=app_not_installed&ad=deeplink"));
+
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.demo.game";
+        shadowOf(app.getPackageManager()).installPackage(game);
+        events.clear();
+        ads.clear();
+        load("adx-feed");
+        assertEquals(List.of("Demo Shop", "Demo Trailer", "Demo Game level 7"), titles());
+        TestSupport.await(() -> tracked().contains("e=app_installed&ad=download"));
+
+        events.clear();
+        load("no-such-slot");
+        assertEquals(List.of("error 40004"), events);
+    }
+
+    @Test
+    public void aBoundAdShowsOnceWhenVisibleAndATapClicksWithItsPoint() throws Exception {
+        container.setVisibility(View.INVISIBLE);
+        bindImageAd();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(List.of("load"), events);
+
+        container.setVisibility(View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(List.of("load", "show Demo Shop"), events);
+
+        long now = SystemClock.uptimeMillis();
+        container.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 12, 34, 0));
+        container.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 15, 36, 0));
+        TestSupport.idle();
+        assertEquals(List.of("load", "show Demo Shop", "click Demo Shop"), events);
+        assertEquals(ADActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.await(() -> tracked().contains("e=click&ad=image&x=12&y=34&ux=15&uy=36"));
+        assertEquals(1, tracked().stream().filter(q -> q.startsWith("e=show")).count());
+    }
+
+    @Test
+    public void aShakeClicksTheVisibleShakeStyleAdButNotAHiddenOne() throws Exception {
+        bindImageAd();
+        shake();
+        assertTrue(events.contains("click Demo Shop"));
+
+        wrapper.setVisibility(View.GONE);
+        TestSupport.idle();
+        events.clear();
+        ShakeManager.ShakeManagerHolder.instance.lastShakeTime = 0;
+        shake();
+        assertEquals(List.of(), events);
+    }
+}
