@@ -32,7 +32,7 @@ public abstract class BaseNativeAd implements NativeAd, ConfirmListener {
     public Handler handler;
     /** App download status: 0 idle, 1 installed, 4 downloading, 8 downloaded, 16 failed, 32 paused. */
     public int status;
-    public int downloadProgress;
+    public int progress;
     public int sourceType;
     public int position;
 
@@ -45,12 +45,17 @@ public abstract class BaseNativeAd implements NativeAd, ConfirmListener {
         return downloadDialogCallBack;
     }
 
-    /** A new download status, told to the app's status listener. */
+    /** A new download status, shown in the call-to-action text and told to the app's status listener. */
     public void setStatus(int status) {
         this.status = status;
+        updateButtonText();
         if (statusListener != null) {
             statusListener.onAdStatusChanged();
         }
+    }
+
+    /** Brings the call-to-action text in line with the status. */
+    public void updateButtonText() {
     }
 
     public Activity resolveActivity(View view) {
@@ -67,6 +72,7 @@ public abstract class BaseNativeAd implements NativeAd, ConfirmListener {
 
     @Override
     public void destroy() {
+        downloadDialogCallBack = null;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
@@ -259,7 +265,7 @@ public abstract class BaseNativeAd implements NativeAd, ConfirmListener {
 
     @Override
     public int getProgress() {
-        return downloadProgress;
+        return progress;
     }
 
     @Override

@@ -275,7 +275,7 @@ public class KlevinNativeAdImpl extends AdExtraInfo {
             // negative result keeps the previous progress.
             int progress = totalBytes <= 0 ? 0 : (int) (currBytes * 100 / totalBytes);
             if (progress >= 0) {
-                downloadProgress = progress;
+                KlevinNativeAdWrapper.this.progress = progress;
             }
             setStatus(4);
         }
@@ -287,7 +287,7 @@ public class KlevinNativeAdImpl extends AdExtraInfo {
 
         @Override
         public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-            downloadProgress = 0;
+            progress = 0;
             setStatus(16);
         }
 
@@ -297,7 +297,7 @@ public class KlevinNativeAdImpl extends AdExtraInfo {
             if (installListener != null) {
                 installListener.onDownloadFinished(totalBytes, fileName, appName);
             }
-            downloadProgress = 100;
+            progress = 100;
             setStatus(8);
         }
 
@@ -311,7 +311,7 @@ public class KlevinNativeAdImpl extends AdExtraInfo {
 
         @Override
         public void onDownloadStart(long totalBytes, String fileName, String appName) {
-            downloadProgress = 0;
+            progress = 0;
             setStatus(4);
         }
     }
