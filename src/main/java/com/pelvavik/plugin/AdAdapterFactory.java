@@ -48,6 +48,9 @@ public class AdAdapterFactory extends AdSelector2 {
                     case 10:
                         adapter = new NativeAdapterForPlatform10(context, adSlot, touchLayout, adDataHandler);
                         break;
+                    case 1:
+                        adapter = new NativeAdLoader(context, adSlot, touchLayout, adDataHandler);
+                        break;
                     case 19:
                         adapter = new NativeAdapterForPlatform19(context, adSlot, touchLayout, adDataHandler);
                         break;

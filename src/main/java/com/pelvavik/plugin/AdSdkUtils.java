@@ -1923,4 +1923,11 @@ public final class AdSdkUtils {
                 return source;
         }
     }
+
+    /** An own ad plays its video with the slot's mute setting. */
+    public static void applyVideoFlag(NativeAdData ad, AdSlotConfig slot) {
+        if (ad instanceof NativeAdLoader2.NativeAdItem && slot != null) {
+            ((NativeAdLoader2.NativeAdItem) ad).loader.muted = slot.muted;
+        }
+    }
 }

@@ -80,4 +80,34 @@ public interface NativeAdData {
     void pauseAppDownload();
 
     void destroy();
+
+    String getAppName();
+
+    String getAppVersion();
+
+    long getAppPackageSize();
+
+    String getDeveloperName();
+
+    String getPermissionsInfo();
+
+    String getPermissionsUrl();
+
+    String getPrivacyUrl();
+
+    String getDescriptionUrl();
+
+    int getDownloadStatus();
+
+    int getProgress();
+
+    void setNativeStatusChangeListener(NativeAd.NativeStatusChangeListener listener);
+
+    double getEcpm();
+
+    /** Bid won: the ad's price and the price it is charged. */
+    void sendWinNotice(long price, long secondPrice);
+
+    /** Bid lost: the reason and the winning price. */
+    void sendLossNotice(int reason, int winPrice);
 }

@@ -21,12 +21,12 @@ import java.util.Map;
  * Wraps raw ad data as NativeAd objects and keeps a map, so SDK events on raw data reach the
  * matching wrapper.
  */
-public class NativeAdLoader extends BaseAdLoader {
+public class NativeAdLoader extends AdExtraInfo {
 
     public Map<NativeAdData, NativeAd> nativeAdMap;
 
     @Override
-    public int getAdTemplateType() {
+    public int getAdType() {
         // Template type 1 is used for this loader.
         return 1;
     }
@@ -38,7 +38,7 @@ public class NativeAdLoader extends BaseAdLoader {
 
 
     @Override
-    public void loadAds() {
+    public void loadAd() {
         Context context = null;
         // The context is read under the lock, then used outside it.
         synchronized (this) {
@@ -47,7 +47,7 @@ public class NativeAdLoader extends BaseAdLoader {
         AdSlotConfig v = slotConfig;
         AdEventListener eventListener = new AdEventListener();
         // Initialised with the application context so the Activity is not held.
-        ContextInitializer.init(context.getApplicationContext());
+        ThreadPools.init(context.getApplicationContext());
         NativeAdLoader2 loader = new NativeAdLoader2(context, v, eventListener);
         AdRequestHelper.requestAd(loader.adTracker, loader);
     }
@@ -70,7 +70,7 @@ public class NativeAdLoader extends BaseAdLoader {
         }
 
         @Override
-        public BaseAdLoader getLoader() {
+        public AdExtraInfo getOwner() {
             return NativeAdLoader.this;
         }
 
@@ -88,12 +88,12 @@ public class NativeAdLoader extends BaseAdLoader {
 
         @Override
         public String getImageUrl() {
-            return NativeAdLoader.this.mapImageUrl(position, adData.getImageUrl());
+            return NativeAdLoader.this.resolveUrl(imageBase, adData.getImageUrl());
         }
 
         @Override
         public List<String> getImageUrls() {
-            return NativeAdLoader.this.mapImageUrls(position, adData.getImageUrls());
+            return NativeAdLoader.this.resolveUrls(imageBase, adData.getImageUrls());
         }
 
         @Override
@@ -249,7 +249,7 @@ public class NativeAdLoader extends BaseAdLoader {
                     }
                 }
                 try {
-                    adData.registerViewForInteraction(container, clickViews, creativeViews);
+                    adData.registerViewForInteraction(container, clickViews, creativeViews, params);
                 } catch (Throwable e) {
                 }
             }
@@ -356,7 +356,7 @@ public class NativeAdLoader extends BaseAdLoader {
 
         @Override
         public int getAdIndex() {
-            return NativeAdLoader.this.adIndex;
+            return NativeAdLoader.this.index;
         }
 
         @Override
@@ -377,7 +377,7 @@ public class NativeAdLoader extends BaseAdLoader {
 
         @Override
         public Bitmap getAdLogo() {
-            return AdLogoLoader.getLogo(NativeAdLoader.this.slotConfig);
+            return AdLogoLoader.loadLogo(NativeAdLoader.this.slotConfig);
         }
 
         public UnionType getUnionType() {
@@ -408,7 +408,7 @@ public class NativeAdLoader extends BaseAdLoader {
         @Override
         public void setDownloadDialogCallBack(final DownloadDialogCallBack downloadDialogCallBack) {
             super.downloadDialogCallBack = downloadDialogCallBack;
-            adData.setAppStatusListener(new AppStatusListener() {
+            adData.setStatusListener(new AppStatusListener() {
                 @Override
                 public boolean onDialogClose() {
                     // Only the close event is forwarded. Returning false from both callbacks
@@ -448,8 +448,8 @@ public class NativeAdLoader extends BaseAdLoader {
         public void onNativeAdLoad(List<NativeAdData> data) {
             // An empty result is reported as an error and no map is built.
             if (data.isEmpty()) {
-                if (adListener != null) {
-                    ((NativeAdListener2) adListener).onError(1, -1003001001, "ads is empty");
+                if (listener != null) {
+                    ((NativeAdListener2) listener).onError(1, -1003001001, "ads is empty");
                 }
                 return;
             }
@@ -477,14 +477,14 @@ public class NativeAdLoader extends BaseAdLoader {
 
             NativeAdLoader adLoader = NativeAdLoader.this;
 
-            if (adLoader.adListener != null) {
-                ((NativeAdListener2) adLoader.adListener).onNativeAdLoaded(adLoader, list);
+            if (adLoader.listener != null) {
+                ((NativeAdListener2) adLoader.listener).onNativeAdLoaded(adLoader, list);
             }
         }
 
         @Override
         public void onError(int code, String message) {
-            CommonListener listener = adListener;
+            CommonListener listener = NativeAdLoader.this.listener;
             if (listener != null) {
                 NativeAdListener2 listener1 = (NativeAdListener2) listener;
                 listener1.onError(1, code, message);
@@ -493,7 +493,7 @@ public class NativeAdLoader extends BaseAdLoader {
 
         @Override
         public void onAdClicked(NativeAdData adData, View view) {
-            CommonListener listener = adListener;
+            CommonListener listener = NativeAdLoader.this.listener;
             if (null != listener) {
                 ((NativeAdListener2) listener).onAdClicked(nativeAdMap.get(adData));
             }
@@ -501,7 +501,7 @@ public class NativeAdLoader extends BaseAdLoader {
 
         @Override
         public void onAdShow(NativeAdData adData) {
-            CommonListener listener = adListener;
+            CommonListener listener = NativeAdLoader.this.listener;
             if (null != listener) {
                 ((NativeAdListener2) listener).onAdShow(nativeAdMap.get(adData));
             }

@@ -20,6 +20,7 @@ import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -243,6 +244,24 @@ public class NativeAdLoader2 implements AdLoadCallback {
         @Override
         public AdExtraInfo getOwner() {
             return null;
+        }
+
+        /** Bid won: the ad's "win" tracking URLs, with its price and the price it is charged. */
+        @Override
+        public void sendWinNotice(long price, long secondPrice) {
+            Map<String, Object> values = new HashMap<>();
+            values.put("__PRICE__", price);
+            values.put("__SECOND_PRICE__", secondPrice);
+            AdSdkUtils.reportEvent(eventReporter.createEventKey("win"), eventReporter.createEventParams(values));
+        }
+
+        /** Bid lost: the ad's "loss" tracking URLs, with the reason and the winning price. */
+        @Override
+        public void sendLossNotice(int reason, int winPrice) {
+            Map<String, Object> values = new HashMap<>();
+            values.put("__REASON__", reason);
+            values.put("__WIN_PRICE__", winPrice);
+            AdSdkUtils.reportEvent(eventReporter.createEventKey("loss"), eventReporter.createEventParams(values));
         }
 
         @Override
