@@ -5,16 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.pelvavik.fusionsdk.activity.ADActivity;
 import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
 import com.pelvavik.fusionsdk.ads.nativ.NativeAdListener;
 import com.pelvavik.fusionsdk.model.AdCode;
 import com.pelvavik.server.StubServer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -68,6 +75,8 @@ public class NativeAdTest {
         FusionSdkState.appContext = RuntimeEnvironment.getApplication();
         server = StubServer.start();
         ApiConstants.BASE_URL = server.url();
+        // As at the SDK's init: own ads show only in a tracked (resumed) activity.
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacksImpl());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         feed = new LinearLayout(activity);
         feed.setOrientation(LinearLayout.VERTICAL);
@@ -87,7 +96,7 @@ public class NativeAdTest {
     /** The app binds the ad to a container of its feed, the container being the click view. */
     private FrameLayout bind(NativeAd ad) {
         FrameLayout container = new FrameLayout(activity);
-        feed.addView(container);
+        feed.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 30));
         List<View> clickViews = new ArrayList<>();
         clickViews.add(container);
         ad.registerViewForInteraction(container, clickViews, null, null);
@@ -101,34 +110,53 @@ public class NativeAdTest {
         for (NativeAd ad : loaded) {
             types.add(ad.getAdType());
         }
-        assertEquals(List.of(2, 3, 8, 10, 14, 15, 17, 18, 19), types);
+        // Own ads first: the slot's download, image and video ads (its deep-link ad's app is not installed).
+        assertEquals(List.of(1, 1, 1, 2, 2, 3, 8, 10, 14, 15, 17, 18, 19), types);
         List<FrameLayout> containers = new ArrayList<>();
         for (NativeAd ad : loaded) {
             containers.add(bind(ad));
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        containers.get(3).performClick();
+        containers.get(10).performClick();
+        // A tap on the own image ad opens its landing page.
+        long now = SystemClock.uptimeMillis();
+        containers.get(1).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        containers.get(1).dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
         TestSupport.idle();
-        containers.get(0).performClick();
-        containers.get(6).performClick();
-        assertEquals(List.of("show 2", "show 3", "show 8", "show 10", "show 14", "show 15", "show 17", "show 18", "show 19",
-                "click 2", "click 17"), events);
+        assertEquals(List.of("show 1", "show 1", "show 1", "show 2", "show 2", "show 3", "show 8", "show 10", "show 14", "show 15",
+                "show 17", "show 18", "show 19", "click 2", "click 17", "click 1"), events);
+        assertEquals(ADActivity.class.getName(), shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void gdtAdsTakeWinAndLossNoticesAndOneDestroyedLeavesTheOthersHeard() throws Exception {
-        load("native-cache", 2);
-        assertEquals(2, loaded.size());
-        NativeUnifiedAdProvider.NativeAdImpl first = (NativeUnifiedAdProvider.NativeAdImpl) loaded.get(0);
-        NativeUnifiedAdProvider.NativeAdImpl second = (NativeUnifiedAdProvider.NativeAdImpl) loaded.get(1);
+    public void winAndLossNoticesReachGdtAndOwnAdsAndOneDestroyedGdtAdLeavesItsSiblingHeard() throws Exception {
+        load("native-all", 20);
+        NativeAd own = loaded.get(1);
+        NativeUnifiedAdProvider.NativeAdImpl first = (NativeUnifiedAdProvider.NativeAdImpl) loaded.get(3);
+        NativeUnifiedAdProvider.NativeAdImpl second = (NativeUnifiedAdProvider.NativeAdImpl) loaded.get(4);
         first.sendWinNotice(500, 400);
         second.sendLossNotice(1, 600);
         assertEquals(500, first.adData.winInfo.get("expectCostPrice"));
         assertEquals(400, first.adData.winInfo.get("highestLossPrice"));
         assertEquals(600, second.adData.lossInfo.get("winPrice"));
+        own.sendWinNotice(500, 400);
+        own.sendLossNotice(1, 600);
+        TestSupport.await(() -> tracked().contains("e=win&ad=image&price=500&second=400")
+                && tracked().contains("e=loss&ad=image&reason=1&win=600"));
 
         first.destroy();
         bind(second).performClick();
         TestSupport.idle();
         assertEquals(List.of("click 2", "show 2"), events);
+    }
+
+    private List<String> tracked() {
+        List<String> queries = new ArrayList<>();
+        for (JSONObject request : server.received("/track")) {
+            queries.add(request.optString("query"));
+        }
+        return queries;
     }
 
     @Test

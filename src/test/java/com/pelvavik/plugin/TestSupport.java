@@ -39,5 +39,6 @@ final class TestSupport {
         FusionSdkState.initDone = false;
         SdkInitializer.initialized = SdkInitializer.stepOneDone = SdkInitializer.stepTwoDone = false;
         NativeAdCache.INSTANCE.delayConfigs.clear();
+        ActivityRegistry.getInstance().currentActivity = null;
     }
 }
