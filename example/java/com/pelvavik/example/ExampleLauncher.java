@@ -2,11 +2,14 @@ package com.pelvavik.example;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -36,6 +39,7 @@ import com.pelvavik.plugin.InterstitialAdLoader;
 import com.pelvavik.plugin.NativeAdCallbackAdapter;
 import com.pelvavik.plugin.NativeExpressVideoLoader;
 import com.pelvavik.plugin.NativeExpressAdLoader;
+import com.pelvavik.plugin.PluginUtils;
 import com.pelvavik.plugin.PricedAd;
 import com.pelvavik.server.StubServer;
 
@@ -164,7 +168,7 @@ public class ExampleLauncher {
         ViewGroup log = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         log.removeViews(1, log.getChildCount() - 1);
         NativeListener listener = new NativeListener(activity);
-        new NativeAdCallbackAdapter(activity, 6, listener).loadAd(new AdCode.Builder().setCodeId("native-all").setAdCount(10).build());
+        new NativeAdCallbackAdapter(activity, 6, listener).loadAd(new AdCode.Builder().setCodeId("native-all").setAdCount(20).build());
         waitFor(() -> listener.ads != null || listener.failed);
         if (listener.ads == null) {
             return;
@@ -173,10 +177,39 @@ public class ExampleLauncher {
         for (NativeAd ad : listener.ads) {
             containers.add(bind(activity, log, ad));
         }
+        // Own ads count as shown after a while on screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> listener.shown == listener.ads.size());
-        containers.get(0).performClick();
+        for (int i = 0; i < listener.ads.size(); i++) {
+            NativeAd ad = listener.ads.get(i);
+            if (ad.getAdType() == 1 && ad.getInteractionType() == 2) {
+                // The own download ad: a tap shows the app's info; the user confirms the download.
+                tap(containers.get(i));
+                activity.print("app-info dialog: " + ad.getAppName() + " " + ad.getAppVersion() + ", confirmed");
+                ShadowDialog.getLatestDialog().findViewById(PluginUtils.getIdResId("ll_download")).performClick();
+                Intent[] installer = new Intent[1];
+                waitFor(() -> (installer[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+                activity.print("installer started for " + (installer[0] == null ? "nothing" : installer[0].getData().getLastPathSegment()));
+            } else if (ad.getAdType() == 1 && ad.getVideoView() == null) {
+                // The own landing-page ad: a tap opens the landing page.
+                tap(containers.get(i));
+                Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                activity.print("opened " + (page == null ? "nothing" : page.getComponent().getShortClassName()));
+            } else if (ad.getAdType() == 2) {
+                containers.get(i).performClick();
+                break;
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
         screenshot(activity.getWindow().getDecorView(), new File("target/example/native.png"));
+    }
+
+    /** The user taps a view (a touch down and up at its corner). */
+    static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The app's layout of one native ad, bound to the ad; the container is its click view. */
