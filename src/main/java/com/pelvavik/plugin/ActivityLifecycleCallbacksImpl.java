@@ -21,6 +21,7 @@ public final class ActivityLifecycleCallbacksImpl implements Application.Activit
     @Override
     public void onActivityResumed(Activity activity) {
         ActivityRegistry.getInstance().currentActivity = new WeakReference<>(activity);
+        AdTracker.TrackerHolder.tracker.onActivityResumed(activity);
     }
 
     @Override
@@ -29,6 +30,7 @@ public final class ActivityLifecycleCallbacksImpl implements Application.Activit
 
     @Override
     public void onActivityStopped(Activity activity) {
+        AdTracker.TrackerHolder.tracker.onActivityStopped(activity);
     }
 
     @Override

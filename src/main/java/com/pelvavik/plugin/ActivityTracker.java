@@ -20,6 +20,12 @@ public final class ActivityTracker {
         return appContext;
     }
 
+    /** The activity last resumed while it lives, else null. */
+    public static Activity getCurrentActivity() {
+        WeakReference<Activity> current = ActivityRegistry.getInstance().currentActivity;
+        return current == null ? null : current.get();
+    }
+
     /** The activity last resumed while it lives, else the application's context. */
     public static Context getCurrentContext() {
         WeakReference<Activity> current = ActivityRegistry.getInstance().currentActivity;

@@ -79,6 +79,8 @@ public class AdLoadConfig {
         slot.imageHeight = imgAcceptedHeight;
         slot.orientation = orientation;
         slot.muted = isMute;
+        slot.userId = userId;
+        slot.customData = ext;
         return slot;
     }
 }

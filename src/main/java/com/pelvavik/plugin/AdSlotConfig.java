@@ -57,6 +57,11 @@ public class AdSlotConfig implements Comparable<AdSlotConfig> {
     public long requestDuration;
     public JSONObject requestJson;
     public final SparseArray<HashMap<String, Object>> params = new SparseArray<>();
+    /** The app's user and its data for server-side reward verification; the reward's id, once given. */
+    public String userId;
+    public String customData;
+    public String rewardValue;
+    public boolean rewarded;
 
     /** A waterfall entry read from the server's answer, for the requested slot parent. */
     public static AdSlotConfig fromJson(JSONObject json, AdSlotConfig parent) {
@@ -71,6 +76,8 @@ public class AdSlotConfig implements Comparable<AdSlotConfig> {
             config.imageHeight = parent.imageHeight;
             config.orientation = parent.orientation;
             config.muted = parent.muted;
+            config.userId = parent.userId;
+            config.customData = parent.customData;
         }
         config.sourceType = json.optInt("sourceType");
         config.realSourceType = json.optInt("realSourceType");

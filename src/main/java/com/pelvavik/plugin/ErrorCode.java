@@ -15,7 +15,9 @@ public enum ErrorCode {
     HTTP_SDK_CONFIG_ERROR(100010, "ad config error"),
     HTTP_LIMIT_REQUEST(100011, "request too frequent"),
     SDK_REQUEST_TIME_OUT(100012, "ad load timed out"),
-    REWARD_VIDEO_LOAD_FAIL(100013, "video load failed");
+    REWARD_VIDEO_LOAD_FAIL(100013, "video load failed"),
+    REWARD_VIDEO_DATA_ERROR(100014, "video ad data incomplete"),
+    REWARD_VIDEO_STEP_LOAD_ERROR(100015, "video could not be played");
 
     public final int code;
     public final String message;

@@ -21,16 +21,16 @@ public class KlevinRewardAd extends BaseAdItem {
     public void loadAd() {
         // SDK init must run before the request is built; a non-numeric posId throws
         // NumberFormatException here.
-        AdSdkHelper.ensureInit(context, slotConfig.appId);
+        AdSdkHelper.initKlevinAds(context, slotConfig.appId);
         long adPosId = Long.parseLong(slotConfig.posId);
-        RewardAdRequest.Builder builder = new RewardAdRequest.Builder().autoMute(slotConfig.autoMute);
+        RewardAdRequest.Builder builder = new RewardAdRequest.Builder().autoMute(slotConfig.muted);
         builder.setPosId(adPosId).setAdCount(1);
         // Results arrive on AdLoadListener; rewardAd stays null until onAdLoaded.
         RewardAd.load(builder.build(), new AdLoadListener());
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         // Calling show before a successful load does nothing.
         if (rewardAd != null) {
             rewardAd.show();
@@ -56,15 +56,15 @@ public class KlevinRewardAd extends BaseAdItem {
 
         @Override
         public void onVideoPrepared(RewardAd rewardAd) {
-            if (adListener != null) {
-                ((AdEventListener) adListener).onRewardVideoCached();
+            if (listener != null) {
+                ((AdEventListener) listener).onRewardVideoCached();
             }
         }
 
         @Override
         public void onAdLoadError(int i, String s) {
-            if (adListener != null) {
-                ((AdEventListener) adListener).onError(17, i, s);
+            if (listener != null) {
+                ((AdEventListener) listener).onError(17, i, s);
             }
         }
 
@@ -76,8 +76,8 @@ public class KlevinRewardAd extends BaseAdItem {
             if (rewardAd != null) {
                 rewardAd.setListener(new AdInteractionListener());
             }
-            if (adListener != null) {
-                ((AdEventListener) adListener).onAdReady(KlevinRewardAd.this);
+            if (listener != null) {
+                ((AdEventListener) listener).onAdLoaded(KlevinRewardAd.this);
             }
         }
     }
@@ -85,8 +85,8 @@ public class KlevinRewardAd extends BaseAdItem {
     public class AdInteractionListener implements RewardAd.RewardAdListener {
         @Override
         public void onAdShow() {
-            if (adListener != null) {
-                ((AdEventListener) adListener).onAdShow();
+            if (listener != null) {
+                ((AdEventListener) listener).onAdShow();
             }
         }
 
@@ -100,8 +100,8 @@ public class KlevinRewardAd extends BaseAdItem {
                 @Override
                 public void run() {
                     try {
-                        if (adListener != null) {
-                            adListener.onError(getAdType(), finalI, finalS);
+                        if (listener != null) {
+                            listener.onError(getAdType(), finalI, finalS);
                         }
                     } catch (Exception e) {
                     }
@@ -111,15 +111,15 @@ public class KlevinRewardAd extends BaseAdItem {
 
         @Override
         public void onAdClosed() {
-            if (adListener != null) {
-                ((AdEventListener) adListener).onAdClosed();
+            if (listener != null) {
+                ((AdEventListener) listener).onAdClosed();
             }
         }
 
         @Override
         public void onAdClick() {
-            if (adListener != null) {
-                ((AdEventListener) adListener).onAdClicked();
+            if (listener != null) {
+                ((AdEventListener) listener).onAdClicked();
             }
         }
 
@@ -130,15 +130,15 @@ public class KlevinRewardAd extends BaseAdItem {
 
         @Override
         public void onVideoComplete() {
-            if (adListener != null) {
-                ((AdEventListener) adListener).onVideoComplete();
+            if (listener != null) {
+                ((AdEventListener) listener).onVideoComplete();
             }
         }
 
         @Override
         public void onReward() {
-            if (adListener != null) {
-                ((AdEventListener) adListener).onReward();
+            if (listener != null) {
+                ((AdEventListener) listener).onReward();
             }
         }
     }

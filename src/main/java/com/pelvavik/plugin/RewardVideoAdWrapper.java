@@ -3,31 +3,33 @@ package com.pelvavik.plugin;
 import com.pelvavik.fusionsdk.ads.rewardvideo.RewardVideoAd;
 
 public class RewardVideoAdWrapper
-		extends BaseRewardVideoAd<FusionAdFactory, BaseAdItem, AdEventListener>
+		extends AdListenerBase<FusionAdFactory, BaseAdItem, AdEventListener>
 		implements AdEventListener {
+
+	public long showTime;
 
 	public RewardVideoAdWrapper(int adSlotKey) {
 		super(adSlotKey);
 	}
 
 	@Override
-	public void onRewardVideoLoad(RewardVideoAd ad) {
+	public void onAdLoaded(RewardVideoAd ad) {
 		notifyLoaded();
 	}
 
 	@Override
-	public void onAdReady() {
-		if (isActive()) {
-			if (listener != null) listener.onAdReady();
+	public void notifyVideoVerify() {
+		if (isValid()) {
+			if (listener != null) listener.notifyVideoVerify();
 		}
 	}
 
 	@Override
 	public void onAdClicked() {
-		if (!isActive()) return;
+		if (!isValid()) return;
 
 		long elapsed = System.currentTimeMillis() - showTime;
-		if (adSlot != null) adSlot.put(3000, ConfigKeys2.clickElapsedKey, elapsed);
+		if (adSlot != null) adSlot.putParam(3000, ConfigKeys2.clickElapsedKey, elapsed);
 
 		boolean pass = AdSdkUtils.isAdAllowed(adSlot);
 		AdReporter.reportAdPrice(FusionSdkState.appContext, adSlot, adManager, adPrice);
@@ -37,14 +39,14 @@ public class RewardVideoAdWrapper
 
 	@Override
 	public void onAdClosed() {
-		if (!isActive()) return;
+		if (!isValid()) return;
 		AdReporter.postEventSimple(FusionSdkState.appContext, 11000, adSlot);
 		if (listener != null) listener.onAdClosed();
 	}
 
 	@Override
 	public void onAdShow() {
-		if (!isActive()) return;
+		if (!isValid()) return;
 		showTime = System.currentTimeMillis();
 		AdReporter.reportShow(FusionSdkState.appContext, adSlot, adManager, adPrice);
 		if (listener != null) listener.onAdShow();
@@ -57,25 +59,25 @@ public class RewardVideoAdWrapper
 
 	@Override
 	public void onReward() {
-		if (!isActive()) return;
+		if (!isValid()) return;
 		if (listener != null) listener.onReward();
 	}
 
 	@Override
 	public void onRewardVideoCached() {
-		if (listener != null) listener.onRewardVideoCached();
+		if (isValid() && listener != null) listener.onRewardVideoCached();
 	}
 
 	@Override
 	public void onVideoComplete() {
-		if (!isActive()) return;
+		if (!isValid()) return;
 		AdReporter.postEventSimple(FusionSdkState.appContext, 9000, adSlot);
 		if (listener != null) listener.onVideoComplete();
 	}
 
 	@Override
 	public void onLoadError(int code, int status, String description) {
-		if (!isActive()) return;
+		if (!isValid()) return;
 		if (listener != null) listener.onLoadError(code, status, description);
 	}
 }

@@ -28,10 +28,10 @@ public class RewardVideoProvider extends BaseAdItem implements AdTracker.Tracker
 
     @Override
     public void loadAd() {
-        AdSdkHelper.initSdk(context, slotConfig.appId);
-        // Caching is enabled unless the slot sets noCache.
+        AdSdkHelper.initGdtAds(context, slotConfig.appId);
+        // The sound is on unless the slot is muted.
         rewardVideoAd = new RewardVideoAD(context, slotConfig.posId
-                , new RewardVideoListenerAdapter(), !slotConfig.noCache);
+                , new RewardVideoListenerAdapter(), !slotConfig.muted);
         // 判断是否需要配置服务端验证参数
         String pluginVer = null;
         try {
@@ -140,12 +140,12 @@ public class RewardVideoProvider extends BaseAdItem implements AdTracker.Tracker
     }
 
     @Override
-    public void setVideoSize(int width, int height) {
+    public void reportLoss(int width, int height) {
         BiddingUtils.notifyLoss(rewardVideoAd, width, height);
     }
 
     @Override
-    public void setTouchPosition(double x, double y) {
+    public void reportEcpm(double x, double y) {
         BiddingUtils.notifyWin(rewardVideoAd, (int) x, (int) y);
     }
 
@@ -153,11 +153,11 @@ public class RewardVideoProvider extends BaseAdItem implements AdTracker.Tracker
 
         @Override
         public void onADLoad() {
-            if (commonListener != null) {
+            if (listener != null) {
                 // The download-confirm listener is set only when a listener exists, just before
                 // the load is reported.
                 AdSdkUtils.setDownloadConfirmListener2(rewardVideoAd);
-                ((AdEventListener) commonListener).onLoaded(RewardVideoProvider.this);
+                ((AdEventListener) listener).onAdLoaded(RewardVideoProvider.this);
             }
         }
 
@@ -168,8 +168,8 @@ public class RewardVideoProvider extends BaseAdItem implements AdTracker.Tracker
 
         @Override
         public void onADShow() {
-            if (commonListener != null) {
-                ((AdEventListener) commonListener).onAdShow();
+            if (listener != null) {
+                ((AdEventListener) listener).onAdShow();
             }
             try {
                 Activity activity = ActivityTracker.getCurrentActivity();
@@ -196,49 +196,49 @@ public class RewardVideoProvider extends BaseAdItem implements AdTracker.Tracker
                     slotConfig.rewardValue = val;
                 }
             }
-            if (commonListener != null) {
-                ((AdEventListener) commonListener).onReward();
+            if (listener != null) {
+                ((AdEventListener) listener).onReward();
             }
         }
 
         public void onReward() {
-            if (commonListener != null) {
-                ((AdEventListener) commonListener).onReward();
+            if (listener != null) {
+                ((AdEventListener) listener).onReward();
             }
         }
 
         @Override
         public void onVideoComplete() {
-            if (commonListener != null) {
-                ((AdEventListener) commonListener).onVideoComplete();
+            if (listener != null) {
+                ((AdEventListener) listener).onVideoComplete();
             }
         }
 
         @Override
         public void onADClick() {
-            if (commonListener != null) {
-                ((AdEventListener) commonListener).onAdClicked();
+            if (listener != null) {
+                ((AdEventListener) listener).onAdClicked();
             }
         }
 
         @Override
         public void onADClose() {
-            if (commonListener != null) {
-                ((AdEventListener) commonListener).onAdClosed();
+            if (listener != null) {
+                ((AdEventListener) listener).onAdClosed();
             }
         }
 
         @Override
         public void onVideoCached() {
-            if (commonListener != null) {
-                ((AdEventListener) commonListener).onRewardVideoCached();
+            if (listener != null) {
+                ((AdEventListener) listener).onRewardVideoCached();
             }
         }
 
         @Override
         public void onError(AdError error) {
-            if (commonListener != null) {
-                ((AdEventListener) commonListener).onError(2, error.getErrorCode(), error.getErrorMsg());
+            if (listener != null) {
+                ((AdEventListener) listener).onError(2, error.getErrorCode(), error.getErrorMsg());
             }
         }
     }

@@ -1,0 +1,51 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+
+/**
+ * The reward video loader of one load mode: builds the adapter of each slot config by platform.
+ */
+public class FusionAdFactory extends BaseAdFactory<BaseAdItem, AdEventListener> {
+
+    public FusionAdFactory(Context context, AdEventListener listener, int biddingMode) {
+        super(context, listener, biddingMode);
+    }
+
+    @Override
+    public BaseAdItem createAd(Context context, AdSlotConfig slotConfig, int groupIndex, int adIndex) {
+        RewardVideoAdWrapper proxy = new RewardVideoAdWrapper(biddingMode);
+        BaseAdItem adapter = null;
+        if (!isBidding()) {
+            adapter = AdCacheManager.instance.takeCachedAd(context, slotConfig, proxy, BaseAdItem.class);
+        }
+        if (adapter == null) {
+            switch (slotConfig.sourceType) {
+                case 2:
+                    adapter = new RewardVideoProvider(context, slotConfig, proxy);
+                    break;
+                case 17:
+                    adapter = new KlevinRewardAd(context, slotConfig, proxy);
+                    break;
+            }
+        }
+        attachAdapter(adapter, slotConfig, proxy, biddingMode);
+        return adapter;
+    }
+
+    @Override
+    public void onAdCreated(BaseAdItem ad) {
+        if (listener != null) {
+            listener.onAdLoaded(ad);
+        }
+    }
+
+    @Override
+    public int getNoAdCode() {
+        return -2004001;
+    }
+
+    @Override
+    public int getLoadFailErrorCode() {
+        return -2004002;
+    }
+}
