@@ -1,0 +1,162 @@
+package com.pelvavik.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.Button;
+
+import com.pelvavik.fusionsdk.ads.rewardvideo.RewardVideoAd;
+import com.pelvavik.fusionsdk.ads.rewardvideo.RewardVideoAdListener;
+import com.pelvavik.fusionsdk.model.AdCode;
+import com.pelvavik.server.StubServer;
+import com.tencent.klevin.ads.ad.RewardAd;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class RewardVideoTest {
+    private StubServer server;
+    private Activity activity;
+    private final List<String> events = new CopyOnWriteArrayList<>();
+    private RewardVideoAd loaded;
+
+    private final RewardVideoAdListener listener = new RewardVideoAdListener() {
+        public void onRewardVideoAdLoad(RewardVideoAd ad) {
+            loaded = ad;
+        }
+
+        public void onAdShow() {
+            events.add("show");
+        }
+
+        public void onAdClicked() {
+            events.add("click");
+        }
+
+        public void onReward(String rewardId) {
+            events.add("reward " + rewardId);
+        }
+
+        public void onVideoComplete() {
+            events.add("complete");
+        }
+
+        public void onAdClosed() {
+            events.add("close");
+        }
+
+        public void onRewardVideoCached() {
+            events.add("cached");
+        }
+
+        public void onVideoVerify() {
+            events.add("verify");
+        }
+
+        public void onError(int type, int code, String message) {
+            events.add("error " + type + " " + code);
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetSdk();
+        FusionSdkState.appContext = RuntimeEnvironment.getApplication();
+        AdCacheManager.instance.cache.clear();
+        server = StubServer.start();
+        ApiConstants.BASE_URL = server.url();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void load(AdCode code) throws Exception {
+        new RewardVideoProvider2(activity, listener).loadAd(code);
+        TestSupport.await(() -> loaded != null || !events.isEmpty());
+    }
+
+    private void press(String text) {
+        List<Button> buttons = new ArrayList<>();
+        findButtons(ShadowDialog.getLatestDialog().getWindow().getDecorView(), buttons);
+        for (Button button : buttons) {
+            if (text.contentEquals(button.getText())) {
+                button.performClick();
+            }
+        }
+        TestSupport.idle();
+    }
+
+    private static void findButtons(android.view.View view, List<Button> out) {
+        if (view instanceof Button) {
+            out.add((Button) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                findButtons(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    private List<Integer> sentEvents() {
+        List<Integer> types = new ArrayList<>();
+        for (JSONObject body : server.received(ApiConstants.EVENT_PATH)) {
+            types.add(body.optInt("event"));
+        }
+        // The reward's event goes its own way, so only the set is fixed.
+        java.util.Collections.sort(types);
+        return types;
+    }
+
+    @Test
+    public void gdtRewardIsVerifiedServerSideAndReported() throws Exception {
+        AdCode code = new AdCode.Builder().setCodeId("reward-gdt").build();
+        code.getExtraMap().put("userId", "user-7");
+        code.getExtraMap().put("ext", "coins=5");
+        load(code);
+        assertTrue(loaded instanceof RewardVideoProvider);
+
+        loaded.showAd(activity);
+        TestSupport.idle();
+        press("Click");
+        press("Close");
+        TestSupport.await(() -> events.size() == 5);
+
+        // The transaction id of the verification GDT made with the app's user and data.
+        String transId = UUID.nameUUIDFromBytes("user-7|coins=5|gdt-reward-1".getBytes()).toString();
+        assertEquals(List.of("show", "click", "complete", "close", "reward " + transId), events);
+        TestSupport.await(() -> sentEvents().size() == 5);
+        assertEquals(List.of(2000, 3000, 9000, 10000, 11000), sentEvents());
+    }
+
+    @Test
+    public void failingNetworkFallsThroughAndASkippedVideoEarnsNoReward() throws Exception {
+        RewardAd.hostActivity = activity;
+        load(new AdCode.Builder().setCodeId("reward-fallthrough").build());
+        assertTrue(loaded instanceof KlevinRewardAd);
+
+        loaded.showAd(activity);
+        TestSupport.idle();
+        press("Skip");
+
+        assertEquals(List.of("show", "close"), events);
+        TestSupport.await(() -> sentEvents().size() == 2);
+        assertEquals(List.of(2000, 11000), sentEvents());
+    }
+}
