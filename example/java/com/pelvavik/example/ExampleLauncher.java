@@ -2,6 +2,7 @@ package com.pelvavik.example;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -13,8 +14,11 @@ import android.widget.LinearLayout;
 import com.pelvavik.fusionsdk.IFusionAdSDKListener;
 import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAd;
 import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAdListener;
+import com.pelvavik.fusionsdk.activity.RewardVideoAdActivity;
 import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAd;
 import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAdListener;
+import com.pelvavik.fusionsdk.ads.rewardvideo.RewardVideoAd;
+import com.pelvavik.fusionsdk.ads.rewardvideo.RewardVideoAdListener;
 import com.pelvavik.fusionsdk.ads.video.FullScreenVideoAd;
 import com.pelvavik.fusionsdk.ads.video.FullScreenVideoAdListener;
 import com.pelvavik.fusionsdk.ads.video.NativeExpressVideoAd;
@@ -29,7 +33,9 @@ import com.pelvavik.plugin.InterstitialAdLoader;
 import com.pelvavik.plugin.NativeExpressVideoLoader;
 import com.pelvavik.plugin.NativeExpressAdLoader;
 import com.pelvavik.plugin.PricedAd;
+import com.pelvavik.plugin.RewardVideoProvider2;
 import com.pelvavik.server.StubServer;
+import com.tencent.klevin.ads.ad.RewardAd;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,15 +48,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Does the shell's part: starts the server stand-in, points the SDK at it, builds the app's
  * activity, hands over a CustomController, initialises the SDK, loads and shows an interstitial
  * and a full-screen video (pressing the stand-in ads' buttons as a user would), loads native
  * express ads and adds and renders them in the activity, loads draw video ads, adds, renders and
- * plays them, and saves a screenshot.
+ * plays them, and saves a screenshot; then loads a reward video and shows it (the own ad in the
+ * shell's player activity, screenshot target/example/reward.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -141,7 +150,102 @@ public class ExampleLauncher {
         waitFor(() -> server.received(ApiConstants.EVENT_PATH).size() >= events + 6);
 
         screenshot(activity.getWindow().getDecorView(), new File("target/example/screenshot.png"));
+        rewardVideo(activity);
         server.stop();
+    }
+
+    /**
+     * A reward video from a slot whose waterfall bids platforms 1, 2 and 17: shown, watched to the
+     * end, closed; the own ad's player screen goes to target/example/reward.png.
+     */
+    static void rewardVideo(ExampleActivity activity) throws Exception {
+        RewardListener reward = new RewardListener(activity);
+        RewardAd.hostActivity = activity;
+        new RewardVideoProvider2(activity, reward).loadAd(new AdCode.Builder().setCodeId("reward-all").build());
+        waitFor(() -> reward.ad != null || reward.failed);
+        if (reward.ad == null) {
+            return;
+        }
+        reward.ad.showAd(activity);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        if (started == null) {
+            // A network's reward: its stand-in shows a dialog; the user watches it to the end.
+            press("Close");
+            waitFor(() -> reward.rewarded);
+            return;
+        }
+        // The own reward: the shell starts its RewardVideoAdActivity, which plays the video.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(8000, 0));
+        ActivityController<RewardVideoAdActivity> player = Robolectric.buildActivity(RewardVideoAdActivity.class, started).setup();
+        waitFor(() -> reward.shown);
+        play(3000);
+        screenshot(player.get().getWindow().getDecorView(), new File("target/example/reward.png"));
+        play(6000);
+        waitFor(() -> reward.rewarded);
+        press(player.get().getWindow().getDecorView(), "\u00d7");
+        player.pause().stop().destroy();
+    }
+
+    /** The app's reward video listener: prints every callback. */
+    static class RewardListener implements RewardVideoAdListener {
+        final ExampleActivity activity;
+        RewardVideoAd ad;
+        boolean failed;
+        boolean shown;
+        boolean rewarded;
+
+        RewardListener(ExampleActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onRewardVideoAdLoad(RewardVideoAd ad) {
+            this.ad = ad;
+            activity.print("onRewardVideoAdLoad " + ad.getClass().getSimpleName());
+        }
+
+        @Override
+        public void onRewardVideoCached() {
+            activity.print("onRewardVideoCached");
+        }
+
+        @Override
+        public void onVideoVerify() {
+            activity.print("onVideoVerify");
+        }
+
+        @Override
+        public void onAdShow() {
+            shown = true;
+            activity.print("onAdShow");
+        }
+
+        @Override
+        public void onAdClicked() {
+            activity.print("onAdClicked");
+        }
+
+        @Override
+        public void onReward(String rewardId) {
+            rewarded = true;
+            activity.print("onReward " + rewardId);
+        }
+
+        @Override
+        public void onVideoComplete() {
+            activity.print("onVideoComplete");
+        }
+
+        @Override
+        public void onAdClosed() {
+            activity.print("onAdClosed");
+        }
+
+        @Override
+        public void onError(int type, int code, String message) {
+            failed = true;
+            activity.print("onError " + type + " " + code + " " + message);
+        }
     }
 
     /** The user presses a button of the shown ad. */
