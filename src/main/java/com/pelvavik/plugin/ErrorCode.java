@@ -16,8 +16,8 @@ public enum ErrorCode {
     HTTP_LIMIT_REQUEST(100011, "request too frequent"),
     SDK_REQUEST_TIME_OUT(100012, "ad load timed out"),
     REWARD_VIDEO_LOAD_FAIL(100013, "video load failed"),
-    REWARD_VIDEO_DATA_ERROR(100014, "video ad data incomplete"),
-    REWARD_VIDEO_STEP_LOAD_ERROR(100015, "video could not be played");
+    REWARD_VIDEO_DATA_ERROR(100015, "video ad data incomplete"),
+    REWARD_VIDEO_STEP_LOAD_ERROR(100016, "video could not be played");
 
     public final int code;
     public final String message;
