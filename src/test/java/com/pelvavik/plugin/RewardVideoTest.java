@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.pelvavik.fusionsdk.ads.rewardvideo.RewardVideoAd;
@@ -25,12 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoTest {
     private StubServer server;
     private Activity activity;
+    private ActivityController<Activity> controller;
     private final List<String> events = new CopyOnWriteArrayList<>();
     private RewardVideoAd loaded;
 
@@ -79,7 +82,9 @@ public class RewardVideoTest {
         AdCacheManager.instance.cache.clear();
         server = StubServer.start();
         ApiConstants.BASE_URL = server.url();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacksImpl());
+        controller = Robolectric.buildActivity(Activity.class).setup();
+        activity = controller.get();
     }
 
     @After
@@ -134,6 +139,13 @@ public class RewardVideoTest {
 
         loaded.showAd(activity);
         TestSupport.idle();
+        // GDT's player covers the app's activity: its views are out while covered, back after.
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        int children = decor.getChildCount();
+        controller.pause().stop();
+        assertEquals(0, decor.getChildCount());
+        controller.restart().start().resume();
+        assertEquals(children, decor.getChildCount());
         press("Click");
         press("Close");
         TestSupport.await(() -> events.size() == 5);
