@@ -28,8 +28,7 @@ public final class ActivityTracker {
 
     /** The activity last resumed while it lives, else the application's context. */
     public static Context getCurrentContext() {
-        WeakReference<Activity> current = ActivityRegistry.getInstance().currentActivity;
-        Activity activity = current == null ? null : current.get();
+        Activity activity = getCurrentActivity();
         return activity != null ? activity : FusionSdkState.appContext;
     }
 }
