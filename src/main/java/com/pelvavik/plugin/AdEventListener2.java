@@ -126,4 +126,11 @@ public class AdEventListener2 {
         values.put("__PERCENT__", percentage);
         AdSdkUtils.reportEvent(createEventKey("video_play"), createEventParams(values));
     }
+
+    /** A click at the given point (the down and up point both). */
+    public void reportClick(long x, long y) {
+        clickInfo.downX = clickInfo.upX = x;
+        clickInfo.downY = clickInfo.upY = y;
+        onClickFinished();
+    }
 }

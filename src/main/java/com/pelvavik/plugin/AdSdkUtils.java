@@ -1923,4 +1923,11 @@ public final class AdSdkUtils {
                 return source;
         }
     }
+
+    /** Drops the click data recorded on the slot (its 3000 params). */
+    public static void removeFlag(AdSlotConfig config) {
+        if (config != null) {
+            config.params.remove(3000);
+        }
+    }
 }

@@ -5,4 +5,5 @@ public interface ExtKeys {
     String adNameKey = "adName";
     String downXKey = "downX";
     String downYKey = "downY";
+    String EXTRA_SLOT_ID = "slotId";
 }

@@ -34,7 +34,7 @@ public class FusionSplashAd extends BaseAdItem implements AdLoadCallback {
     }
 
     @Override
-    public void registerHelper() {
+    public void loadAd() {
         AdRequestHelper.requestAd(mediaHelper.params, mediaHelper);
     }
 
@@ -54,9 +54,9 @@ public class FusionSplashAd extends BaseAdItem implements AdLoadCallback {
     public void reportVideoPlay() {
         try {
             //start cache video
-            if (adInfo != null && adInfo.videoInfo != null && !TextUtils.isEmpty(adInfo.videoInfo.name)) {
+            if (adInfo != null && adInfo.videoInfo != null && !TextUtils.isEmpty(adInfo.videoInfo.url)) {
                 MediaCache cache = MediaCache.Holder.instance;
-                cache.fetch(1, adInfo.videoInfo.name, null);
+                cache.fetch(1, adInfo.videoInfo.url, null);
             }
         } catch (Exception ignore) {
         }
@@ -72,11 +72,11 @@ public class FusionSplashAd extends BaseAdItem implements AdLoadCallback {
                 if (listener != null) {
                     // A creative without a video name is reported as an error, and onAdLoaded is
                     // never fired for it.
-                    if (adInfo.videoInfo == null || TextUtils.isEmpty(adInfo.videoInfo.name)) {
+                    if (adInfo.videoInfo == null || TextUtils.isEmpty(adInfo.videoInfo.url)) {
                         listener.onError(1, ErrorCode.REWARD_VIDEO_DATA_ERROR.code, ErrorCode.REWARD_VIDEO_DATA_ERROR.message);
                         return;
                     }
-                    if (sourceType != 2) {
+                    if (mode != 2) {
                         reportVideoPlay();
                     }
                     // sspFlag is copied into slotConfig before the listener callbacks, so they
@@ -96,8 +96,8 @@ public class FusionSplashAd extends BaseAdItem implements AdLoadCallback {
 
     private void sspInfoFlow(AdSlotConfig slotConfig) {
         if(adInfo!=null ) {
-            if (slotConfig != null && slotConfig.isSspSlot()) {
-                slotConfig.sspFlag = adInfo.sspFlag;
+            if (slotConfig != null && slotConfig.hasOption()) {
+                slotConfig.optionFlag = adInfo.flagged;
             }
         }
 
@@ -120,7 +120,7 @@ public class FusionSplashAd extends BaseAdItem implements AdLoadCallback {
     @Override
     public void reportProgress(int currentPosition, int totalDuration) {
         if (registerHelper != null && adInfo != null) {
-            registerHelper.reportProgress(currentPosition, adInfo.trackers, totalDuration);
+            registerHelper.reportProgress(currentPosition, totalDuration);
         }
     }
 
@@ -141,19 +141,19 @@ public class FusionSplashAd extends BaseAdItem implements AdLoadCallback {
         if (adInfo != null) {
             // Any interactionType other than 2 maps to 1. The result is 0 only when no ad is
             // loaded.
-            interactionType = adInfo.interactionType == 2 ? 2 : 1;
+            interactionType = adInfo.clickAction == 2 ? 2 : 1;
         }
         return interactionType;
     }
 
     @Override
-    public Object getAdInfo() {
+    public Object getAdObject() {
         return adInfo;
     }
 
     @Override
     public void showAd(Activity activity) {
-        if (!TextUtils.isEmpty(requestId) && adInfo != null && adInfo.videoInfo != null && !TextUtils.isEmpty(adInfo.videoInfo.name) && slotConfig != null) {
+        if (!TextUtils.isEmpty(requestId) && adInfo != null && adInfo.videoInfo != null && !TextUtils.isEmpty(adInfo.videoInfo.url) && slotConfig != null) {
             //clear current caches
             if (AdSdkUtils.adSlotCache != null && AdSdkUtils.adSlotCache.size() > 0) {
                 AdSdkUtils.adSlotCache.clear();
@@ -191,13 +191,13 @@ public class FusionSplashAd extends BaseAdItem implements AdLoadCallback {
             // be in the static maps under that key before startActivity.
             final Intent intent = new Intent();
             intent.setClass(activity, RewardVideoAdActivity.class);
-            intent.putExtra(ExtKeys.EXTRA_REQUEST_ID, requestId);
+            intent.putExtra(ExtKeys.EXTRA_SLOT_ID, requestId);
             activity.startActivity(intent);
         } else {
             if (listener != null) {
                 // If requestId, the video name or slotConfig is missing, onShowError is reported
                 // and no activity is started.
-                listener.onShowError(1, ErrorCode.REWARD_VIDEO_DATA_ERROR.code, ErrorCode.REWARD_VIDEO_DATA_ERROR.message);
+                listener.onLoadError(1, ErrorCode.REWARD_VIDEO_DATA_ERROR.code, ErrorCode.REWARD_VIDEO_DATA_ERROR.message);
             }
         }
     }

@@ -50,7 +50,7 @@ public class RewardVideoController {
 
     public AdSlotConfig adItem;
     public AdData2 adData;
-    public ClickListener adProvider;
+    public ListenerHolder adProvider;
 
     public ImageView backgroundImage;
     public ProgressBar loadingBar;
@@ -96,9 +96,8 @@ public class RewardVideoController {
 
         adData = AdSdkUtils.getNativeCache(actionId);
         adItem = AdSdkUtils.getRequestConfig(actionId);
-        // adData is dereferenced here before the isDataValid check below, so a missing cache entry
-        // throws rather than reaching the error path.
-        slotId = adData.material.slotId;
+        // The video's URL; a missing cache entry reaches the isDataValid check below.
+        slotId = adData == null || adData.videoInfo == null ? null : adData.videoInfo.url;
         if (adItem != null) {
             isMuted = adItem.muted;
         }
@@ -136,8 +135,8 @@ public class RewardVideoController {
         }
 
         videoUrl = null;
-        if (adData.material!=null&&!TextUtils.isEmpty(adData.material.videoUrl)) {
-            videoUrl = adData.material.videoUrl;
+        if (adData.videoInfo!=null&&!TextUtils.isEmpty(adData.videoInfo.coverImage)) {
+            videoUrl = adData.videoInfo.coverImage;
         }
 
         // Only URLs starting with "http" or "HTTP" count as remote; other casings or local paths
@@ -203,7 +202,7 @@ public class RewardVideoController {
 
                 ImageLoader imageLoader = new ImageLoader(activity);
                 imageLoader.url = videoUrl;
-                imageLoader.callback = new ImageLoadCallback(this, activity);
+                imageLoader.visibilityCallback = new ImageLoadCallback(this, activity);
 
                 // 使用ImageLoader加载图片
                 imageLoader.load((ImageView) coverView);
@@ -224,7 +223,7 @@ public class RewardVideoController {
             container.addView(loadingBar);
 
             loadingBar.setVisibility(View.VISIBLE);
-            AdLogoLoader.attach(activity, container, AdSdkUtils.getSlotTypes(adItem));
+            AdLogoLoader.attach(activity, container, AdSdkUtils.getSupportedTypes(adItem));
 
             clickLayer = touchLayer;
             rootView = container;

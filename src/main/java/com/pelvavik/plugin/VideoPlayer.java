@@ -62,6 +62,13 @@ public class VideoPlayer {
         }
 
         @Override
+        public void onFailed() {
+            if (!isActivityGone(VideoPlayer.this) && callback != null) {
+                callback.onVideoError(MediaPlayer.MEDIA_ERROR_IO, 0);
+            }
+        }
+
+        @Override
         public void onSuccess(Object data) {
             // The file is not used here. Preparation runs on the thread pool, and only while the
             // activity is still alive.

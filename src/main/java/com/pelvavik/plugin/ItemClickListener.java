@@ -1,0 +1,20 @@
+package com.pelvavik.plugin;
+
+import android.view.View;
+
+/** A tap on the own reward's video: the ad's click (landing page, deep link or download). */
+public class ItemClickListener implements View.OnClickListener {
+    public final RewardVideoController controller;
+
+    public ItemClickListener(RewardVideoController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ListenerHolder holder = controller.adProvider;
+        if (holder != null && holder.clickHandler != null) {
+            holder.clickHandler.handleAdClick(view, controller.adItem);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.pelvavik.plugin;
+
+import android.view.View;
+
+/** The end card's close button: the ad closes and its screen finishes. */
+public class VideoErrorCallback implements View.OnClickListener {
+    public final RewardVideoController controller;
+
+    public VideoErrorCallback(RewardVideoController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AdEventListener listener = AdSdkUtils.getAdSlot(controller.adKey);
+        if (listener != null) {
+            listener.onAdClosed();
+        }
+        if (controller.adProvider != null && controller.adProvider.eventTracker != null) {
+            controller.adProvider.eventTracker.close();
+        }
+        controller.activity.finish();
+    }
+}
