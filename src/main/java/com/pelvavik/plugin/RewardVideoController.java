@@ -318,7 +318,7 @@ public class RewardVideoController {
 
                 AdSdkUtils.reportEvent(eventTracker.createEventKey("video_callback"),
                         eventTracker.createEventParams(eventTracker.getDefaultParams()));
-                eventTracker.trackEvents(eventsList.toArray(new String[]{}));
+                eventTracker.markReported(eventsList.toArray(new String[]{}));
             }
         }
     }

@@ -3,16 +3,22 @@ package com.pelvavik.plugin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.pelvavik.fusionsdk.activity.RewardVideoAdActivity;
 import com.pelvavik.fusionsdk.ads.rewardvideo.RewardVideoAd;
 import com.pelvavik.fusionsdk.ads.rewardvideo.RewardVideoAdListener;
 import com.pelvavik.fusionsdk.model.AdCode;
 import com.pelvavik.server.StubServer;
 import com.tencent.klevin.ads.ad.RewardAd;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -28,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoTest {
@@ -79,6 +86,7 @@ public class RewardVideoTest {
     public void setUp() throws Exception {
         TestSupport.resetSdk();
         FusionSdkState.appContext = RuntimeEnvironment.getApplication();
+        ThreadPools.init(RuntimeEnvironment.getApplication());
         AdCacheManager.instance.cache.clear();
         server = StubServer.start();
         ApiConstants.BASE_URL = server.url();
@@ -170,5 +178,69 @@ public class RewardVideoTest {
         assertEquals(List.of("show", "close"), events);
         TestSupport.await(() -> sentEvents().size() == 2);
         assertEquals(List.of(2000, 11000), sentEvents());
+    }
+
+    /** Loads the own reward of the slot, shows it and lets the shell start its player activity. */
+    private RewardVideoAdActivity showOwnReward(String slot) throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(8000, 0));
+        load(new AdCode.Builder().setCodeId(slot).build());
+        assertTrue(loaded instanceof FusionSplashAd);
+        loaded.showAd(activity);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RewardVideoAdActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(RewardVideoAdActivity.class, started).setup().get();
+    }
+
+    private long count(String event) {
+        return events.stream().filter(e -> e.startsWith(event)).count();
+    }
+
+    @Test
+    public void ownRewardPlaysItsCachedVideoInTheShellsActivityAndReports() throws Exception {
+        RewardVideoAdActivity player = showOwnReward("reward-own");
+        TestSupport.await(() -> events.contains("show"));
+        assertEquals(1, server.received("/files/video.mp4").size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8500));
+        TestSupport.await(() -> events.contains("complete") && count("reward") == 1);
+        ((android.view.View) find(player.getWindow().getDecorView(), "\u00d7")).performClick();
+
+        assertEquals(List.of("show", "reward null", "complete", "close"), events);
+        assertTrue(player.isFinishing());
+        TestSupport.await(() -> sentEvents().size() == 4);
+        assertEquals(List.of(2000, 9000, 10000, 11000), sentEvents());
+        // Its tracking URLs: start, reward (once), complete and close.
+        TestSupport.await(() -> server.received("/track").toString().contains("e=close"));
+        assertEquals(4, server.received("/track").size());
+    }
+
+    @Test
+    public void ownRewardFiresOnceAndOnlyAfterThreeQuartersOfTheVideo() throws Exception {
+        showOwnReward("reward-own");
+        TestSupport.await(() -> events.contains("show"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5800));
+        assertEquals(0, count("reward"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        TestSupport.await(() -> count("reward") == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(List.of("show", "reward null", "complete"), events);
+    }
+
+    @Test
+    public void ownRewardWhoseVideoFailsToLoadAnswersTheError() throws Exception {
+        showOwnReward("reward-own-broken");
+        TestSupport.await(() -> !events.isEmpty());
+        assertEquals(1, events.size());
+        assertTrue(events.get(0).startsWith("error 1 "));
+    }
+
+    private static android.view.View find(android.view.View view, String text) {
+        List<Button> buttons = new ArrayList<>();
+        findButtons(view, buttons);
+        for (Button button : buttons) {
+            if (text.contentEquals(button.getText())) {
+                return button;
+            }
+        }
+        return null;
     }
 }
