@@ -109,4 +109,9 @@ public final class TTAdNative {
             }
         });
     }
+
+    /** A banner is an express ad: answered as loadNativeExpressAd answers. */
+    public void loadBannerExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
+        loadNativeExpressAd(adSlot, listener);
+    }
 }
