@@ -10,23 +10,21 @@ public class AdFactory extends BaseAdFactory {
     }
 
     @Override
-    public AdPriceBase createAdView(Context context, AdSlotConfig adSlot, int i, int i2) {
-        BaseAdAdapter baseAdAdapter = null;
+    public AdPriceBase createAd(Context context, AdSlotConfig adSlot, int i, int i2) {
+        AbstractBannerAd baseAdAdapter = null;
         if (context != null && (context instanceof Activity)) {
             Activity ac = (Activity) context;
-            BannerAdListener bet = new BannerAdListener(outerListener);
+            BannerAdListener bet = new BannerAdListener(biddingMode);
             // The cache is only consulted when mediation is off, so mediation always builds a new
             // adapter.
-            if (!isMediationAvailable()) {
-                baseAdAdapter = AdCacheManager.instance.getCachedAd(ac, adSlot, bet, BaseAdAdapter.class);
+            if (!isBidding()) {
+                baseAdAdapter = AdCacheManager.instance.takeCachedAd(ac, adSlot, bet, AbstractBannerAd.class);
             }
             if (baseAdAdapter == null) {
                 // Platform codes map one to one onto adapter classes; unknown codes leave the
                 // adapter null.
-                switch (adSlot.platform) {
-                    case 1:
-                        baseAdAdapter = new Platform1BannerAd(ac, adSlot, bet);
-                        break;
+                switch (adSlot.sourceType) {
+                    // case 1 (Platform1BannerAd) returns once the own ads are merged.
                     case 2:
                         baseAdAdapter = new Platform2BannerAd(ac, adSlot, bet);
                         break;
@@ -58,21 +56,21 @@ public class AdFactory extends BaseAdFactory {
                 }
             }
             // Called even when no adapter was created, with a null adapter.
-            attachAdapter(baseAdAdapter, adSlot, bet, outerListener);
+            attachAdapter(baseAdAdapter, adSlot, bet, biddingMode);
         }
         return baseAdAdapter;
     }
 
     @Override
     public void onAdCreated(AdPriceBase adPriceBase) {
-        BaseAdAdapter adapter = (BaseAdAdapter) adPriceBase;
+        AbstractBannerAd adapter = (AbstractBannerAd) adPriceBase;
         if (listener != null) {
             ((BannerListener) listener).onBannerLoaded(adapter);
         }
     }
 
     @Override
-    public int getNoFillErrorCode() {
+    public int getNoAdCode() {
         // Error code reported when nothing was filled, distinct from the load failure code below.
         return -2001003;
     }

@@ -79,6 +79,7 @@ public class AdLoadConfig {
         slot.imageHeight = imgAcceptedHeight;
         slot.orientation = orientation;
         slot.muted = isMute;
+        slot.refreshInterval = refreshDuration;
         return slot;
     }
 }

@@ -36,6 +36,8 @@ public class AdSlotConfig implements Comparable<AdSlotConfig> {
     public float expressHeight;
     public int orientation;
     public boolean muted;
+    /** Banners: the app's refresh interval in seconds. */
+    public int refreshInterval;
     public int adVersion;
     public boolean locked;
     public boolean lockedFlag;
@@ -71,6 +73,7 @@ public class AdSlotConfig implements Comparable<AdSlotConfig> {
             config.imageHeight = parent.imageHeight;
             config.orientation = parent.orientation;
             config.muted = parent.muted;
+            config.refreshInterval = parent.refreshInterval;
         }
         config.sourceType = json.optInt("sourceType");
         config.realSourceType = json.optInt("realSourceType");
@@ -130,6 +133,10 @@ public class AdSlotConfig implements Comparable<AdSlotConfig> {
     /** Whether the slot's list events go to the server. */
     public boolean isReportable() {
         return extraFlag == 1;
+    }
+
+    public int getRefreshInterval() {
+        return refreshInterval;
     }
 
     /** Higher prices first. */

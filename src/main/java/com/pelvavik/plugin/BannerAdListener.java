@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelvavik.fusionsdk.ads.banner.BannerAd;
 
-public class BannerAdListener extends AdListenerBase<AdFactory, BaseAdAdapter, BannerListener> implements BannerListener {
+public class BannerAdListener extends AdListenerBase<AdFactory, AbstractBannerAd, BannerListener> implements BannerListener {
 
    public BannerAdListener(int adType) {
       super(adType);
@@ -23,7 +23,7 @@ public class BannerAdListener extends AdListenerBase<AdFactory, BaseAdAdapter, B
    @Override
    public void onAdShow() {
       if (isValid()) {
-         AdReporter.reportShow(AppContextHolder.appContext, adSlot, adState, adPrice);
+         AdReporter.reportShow(FusionSdkState.appContext, adSlot, adManager, adPrice);
          if (listener != null) {
             ((BannerListener)listener).onAdShow();
          }
@@ -32,14 +32,14 @@ public class BannerAdListener extends AdListenerBase<AdFactory, BaseAdAdapter, B
 
    @Override
    public void onBannerLoaded(BannerAd bannerAd) {
-      markLoaded();
+      notifyLoaded();
    }
 
    @Override
    public void onBannerView(View view) {
       if (isValid()) {
          boolean bPotential = AdSdkUtils.isAdAllowed(adSlot);
-         AdReporter.reportAdPrice(AppContextHolder.appContext, adSlot, adState, adPrice);
+         AdReporter.reportAdPrice(FusionSdkState.appContext, adSlot, adManager, adPrice);
          if (bPotential && listener != null) {
             ((BannerListener)listener).onBannerView(view);
          }
@@ -49,6 +49,6 @@ public class BannerAdListener extends AdListenerBase<AdFactory, BaseAdAdapter, B
 
    @Override
    public void onError(int i, int i1, String s) {
-      handleError(i, i1, s);
+      notifyError(i, i1, s);
    }
 }

@@ -12,10 +12,22 @@ public class BannerAdLoader extends BaseAdProvider2<BannerAdListener, BannerAd> 
     }
 
     @Override
-    public WaterfallAdLoader createAdapter(Context context, int selectMode) {
+    public WaterfallAdLoader createLoader(Context context, int selectMode) {
         // Each adapter gets its own callback holding selectMode as its index. Loaded and error
         // results are then routed back to the loader with that index.
         return new AdFactory(context, new BannerAdCallback(selectMode), selectMode);
+    }
+
+    @Override
+    public void onAdObjectLoaded(Object ad) {
+        if (listener != null) {
+            listener.onBannerAdLoad((BannerAd) ad);
+        }
+    }
+
+    @Override
+    public int getAdType() {
+        return 1;
     }
 
     public class BannerAdCallback extends BaseAdCallback implements BannerListener {
@@ -26,35 +38,35 @@ public class BannerAdLoader extends BaseAdProvider2<BannerAdListener, BannerAd> 
         @Override
         public void onBannerLoaded(BannerAd bannerAd) {
             // The base handler runs first, then the loader is told which index succeeded.
-            super.onBannerLoaded(bannerAd);
-            BannerAdLoader.this.onAdLoaded(super.index, bannerAd);
+            super.onAdLoad(bannerAd);
+            BannerAdLoader.this.notifyAdLoaded(super.index, bannerAd);
         }
 
         @Override
         public void onError(int type, int code, String message) {
-            BannerAdLoader.this.onAdError(super.index, type, code, message);
+            BannerAdLoader.this.notifyLoadError(super.index, type, code, message);
         }
 
         @Override
         public void onBannerView(View view) {
             // onBannerView is passed on as a click. This and the other forwards are skipped while
             // adListener is null.
-            if (BannerAdLoader.this.adListener != null) {
-                ((BannerAdListener) BannerAdLoader.this.adListener).onAdClicked(view);
+            if (BannerAdLoader.this.listener != null) {
+                ((BannerAdListener) BannerAdLoader.this.listener).onAdClicked(view);
             }
         }
 
         @Override
         public void onAdClose() {
-            if (BannerAdLoader.this.adListener != null) {
-                ((BannerAdListener) BannerAdLoader.this.adListener).onAdClosed();
+            if (BannerAdLoader.this.listener != null) {
+                ((BannerAdListener) BannerAdLoader.this.listener).onAdClosed();
             }
         }
 
         @Override
         public void onAdShow() {
-            if (BannerAdLoader.this.adListener != null) {
-                ((BannerAdListener) BannerAdLoader.this.adListener).onAdShow();
+            if (BannerAdLoader.this.listener != null) {
+                ((BannerAdListener) BannerAdLoader.this.listener).onAdShow();
             }
         }
     }

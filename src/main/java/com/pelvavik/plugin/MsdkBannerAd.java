@@ -10,7 +10,7 @@ import com.bytedance.msdk.api.v2.ad.banner.GMBannerAdListener;
 import com.bytedance.msdk.api.v2.ad.banner.GMBannerAdLoadCallback;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotBanner;
 
-public class MsdkBannerAd extends BaseAdAdapter {
+public class MsdkBannerAd extends AbstractBannerAd {
 
     /**
      * Holds the banner view weakly so this adapter does not keep it alive.
@@ -55,14 +55,14 @@ public class MsdkBannerAd extends BaseAdAdapter {
     @Override
     public void loadAd() {
         // The SDK is initialised on every load, before the banner object is made.
-        AdSdkHelper.initSdk(_context, slotConfig.appId, slotConfig.appKey);
-        bannerAd = new GMBannerAd(getActivity(), slotConfig.adUnitId);
+        AdSdkHelper.initMediationSdk(context, slotConfig.appId, slotConfig.appName);
+        bannerAd = new GMBannerAd(getActivity(), slotConfig.posId);
         bannerAd.setAdBannerListener(new BannerAdListener());
         GMAdSlotBanner.Builder builder = new GMAdSlotBanner.Builder()
                 .setMuted(slotConfig.muted)
                 .setAllowShowCloseBtn(true);
-        int width = slotConfig.width;
-        int height = slotConfig.height;
+        int width = (int) slotConfig.expressWidth;
+        int height = (int) slotConfig.expressHeight;
         // A custom size is used only with a positive width and non-negative height; otherwise the
         // slot keeps its default size.
         if (width > 0 && height >= 0) {
