@@ -1,0 +1,148 @@
+package com.pelvavik.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.pelvavik.fusionsdk.ads.banner.BannerAd;
+import com.pelvavik.fusionsdk.ads.banner.BannerAdListener;
+import com.pelvavik.fusionsdk.model.AdCode;
+import com.pelvavik.server.StubServer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class BannerTest {
+    private StubServer server;
+    private Activity activity;
+    private final List<String> events = new ArrayList<>();
+    private BannerAd loaded;
+
+    private class AppListener implements BannerAdListener {
+        @Override
+        public void onBannerAdLoad(BannerAd ad) {
+            loaded = ad;
+        }
+
+        @Override
+        public void onAdShow() {
+            events.add("show");
+        }
+
+        @Override
+        public void onAdClicked(View view) {
+            events.add("click");
+        }
+
+        @Override
+        public void onAdClosed() {
+            events.add("close");
+        }
+
+        @Override
+        public void onError(int type, int code, String message) {
+            events.add("error " + code);
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetSdk();
+        FusionSdkState.appContext = RuntimeEnvironment.getApplication();
+        server = StubServer.start();
+        ApiConstants.BASE_URL = server.url();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        AdSdkUtils.mediationEnabled = null;
+        server.stop();
+    }
+
+    private BannerAdLoader load(String codeId) throws Exception {
+        BannerAdLoader loader = new BannerAdLoader(activity, new AppListener());
+        loader.loadAd(new AdCode.Builder().setCodeId(codeId).build());
+        TestSupport.await(() -> loaded != null || !events.isEmpty());
+        return loader;
+    }
+
+    /** Adds the banner to the activity and lets it be shown. */
+    private View addBanner() {
+        LinearLayout root = new LinearLayout(activity);
+        activity.setContentView(root);
+        View view = loaded.createView();
+        root.addView(view);
+        TestSupport.idle();
+        return view;
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private List<Integer> sentEvents() {
+        List<Integer> types = new ArrayList<>();
+        for (JSONObject body : server.received(ApiConstants.EVENT_PATH)) {
+            types.add(body.optInt("event"));
+        }
+        return types;
+    }
+
+    @Test
+    public void biddingLoadsEveryNetworkDeliversTheBestBannerAndReportsShowAndClick() throws Exception {
+        BannerAdLoader loader = load("banner-all");
+        assertEquals(7, loader.loader.adMap.size());
+        for (int i = 0; i < 7; i++) {
+            assertTrue(((AdPriceBase) loader.loader.adMap.valueAt(i)).isLoaded());
+        }
+        assertTrue(loaded instanceof Platform2BannerAd);
+
+        View banner = addBanner();
+        find(banner, LinearLayout.class).performClick();
+        assertEquals(List.of("show", "click"), events);
+        TestSupport.await(() -> sentEvents().size() == 2);
+        assertEquals(List.of(2000, 3000), sentEvents());
+        assertEquals("gdt-banner-1", server.received(ApiConstants.EVENT_PATH).get(0).getString("posId"));
+    }
+
+    @Test
+    public void failingFirstGroupFallsThroughToTheGroMoreBannerWhoseCloseReachesTheApp() throws Exception {
+        AdSdkUtils.mediationEnabled = false;
+        load("banner-fallthrough");
+        assertTrue(loaded instanceof MsdkBannerAd);
+
+        find(addBanner(), Button.class).performClick();
+        assertEquals(List.of("show", "close"), events);
+    }
+
+    @Test
+    public void slotWithoutBannerAdapterAnswersTheNoAdCode() throws Exception {
+        load("banner-unfilled");
+        assertEquals(List.of("error -2001003"), events);
+    }
+}
