@@ -11,6 +11,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.pelvavik.fusionsdk.IFusionAdSDKListener;
+import com.pelvavik.fusionsdk.ads.banner.BannerAd;
+import com.pelvavik.fusionsdk.ads.banner.BannerAdListener;
 import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAd;
 import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAdListener;
 import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAd;
@@ -23,6 +25,7 @@ import com.pelvavik.fusionsdk.controller.CustomController;
 import com.pelvavik.fusionsdk.model.AdCode;
 import com.pelvavik.plugin.AdSdkHelper;
 import com.pelvavik.plugin.ApiConstants;
+import com.pelvavik.plugin.BannerAdLoader;
 import com.pelvavik.plugin.FullScreenVideoAdLoader;
 import com.pelvavik.plugin.FusionSdkState;
 import com.pelvavik.plugin.InterstitialAdLoader;
@@ -50,7 +53,8 @@ import org.robolectric.shadows.ShadowDialog;
  * activity, hands over a CustomController, initialises the SDK, loads and shows an interstitial
  * and a full-screen video (pressing the stand-in ads' buttons as a user would), loads native
  * express ads and adds and renders them in the activity, loads draw video ads, adds, renders and
- * plays them, and saves a screenshot.
+ * plays them, loads a banner from a slot bidding every banner network, adds it at the top and taps
+ * it, and saves a screenshot.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -139,6 +143,8 @@ public class ExampleLauncher {
         }
         // Six draw video events (four shows, two clicks) on top of the earlier ones.
         waitFor(() -> server.received(ApiConstants.EVENT_PATH).size() >= events + 6);
+
+        loadBanner(activity);
 
         screenshot(activity.getWindow().getDecorView(), new File("target/example/screenshot.png"));
         server.stop();
@@ -395,5 +401,64 @@ public class ExampleLauncher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("[app] screenshot saved to " + file.getPath());
+    }
+
+    /** A banner from a slot whose one bidding group holds every banner network; the user taps it. */
+    static void loadBanner(ExampleActivity activity) throws InterruptedException {
+        BannerPrinter banner = new BannerPrinter(activity);
+        new BannerAdLoader(activity, banner).loadAd(new AdCode.Builder().setCodeId("banner-all").build());
+        waitFor(() -> banner.ad != null || banner.failed);
+        if (banner.ad != null) {
+            View view = banner.ad.createView();
+            // The banner goes at the top of the activity's log, under its title.
+            ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).addView(view, 1);
+            waitFor(() -> banner.shown);
+            // The user taps the ad (the network's view may wrap it).
+            View ad = view;
+            while (!ad.hasOnClickListeners() && ad instanceof ViewGroup) {
+                ad = ((ViewGroup) ad).getChildAt(0);
+            }
+            ad.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static class BannerPrinter implements BannerAdListener {
+        final ExampleActivity activity;
+        BannerAd ad;
+        boolean shown;
+        boolean failed;
+
+        BannerPrinter(ExampleActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onBannerAdLoad(BannerAd ad) {
+            this.ad = ad;
+            activity.print("onBannerAdLoad " + ad.getClass().getSimpleName());
+        }
+
+        @Override
+        public void onAdShow() {
+            shown = true;
+            activity.print("banner onAdShow");
+        }
+
+        @Override
+        public void onAdClicked(View view) {
+            activity.print("banner onAdClicked");
+        }
+
+        @Override
+        public void onAdClosed() {
+            activity.print("banner onAdClosed");
+        }
+
+        @Override
+        public void onError(int type, int code, String message) {
+            failed = true;
+            activity.print("banner onError " + type + " " + code + " " + message);
+        }
     }
 }
