@@ -24,7 +24,9 @@ public class AdFactory extends BaseAdFactory {
                 // Platform codes map one to one onto adapter classes; unknown codes leave the
                 // adapter null.
                 switch (adSlot.sourceType) {
-                    // case 1 (Platform1BannerAd) returns once the own ads are merged.
+                    case 1:
+                        baseAdAdapter = new Platform1BannerAd(ac, adSlot, bet);
+                        break;
                     case 2:
                         baseAdAdapter = new Platform2BannerAd(ac, adSlot, bet);
                         break;

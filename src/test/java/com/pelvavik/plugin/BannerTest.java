@@ -3,10 +3,16 @@ package com.pelvavik.plugin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.pelvavik.fusionsdk.ads.banner.BannerAd;
@@ -14,6 +20,7 @@ import com.pelvavik.fusionsdk.ads.banner.BannerAdListener;
 import com.pelvavik.fusionsdk.model.AdCode;
 import com.pelvavik.server.StubServer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,6 +71,7 @@ public class BannerTest {
     public void setUp() throws Exception {
         TestSupport.resetSdk();
         FusionSdkState.appContext = RuntimeEnvironment.getApplication();
+        ThreadPools.init(FusionSdkState.appContext);
         server = StubServer.start();
         ApiConstants.BASE_URL = server.url();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -105,6 +113,7 @@ public class BannerTest {
         return null;
     }
 
+    /** The event types the server got, in the order they arrived (sends run in parallel). */
     private List<Integer> sentEvents() {
         List<Integer> types = new ArrayList<>();
         for (JSONObject body : server.received(ApiConstants.EVENT_PATH)) {
@@ -116,8 +125,8 @@ public class BannerTest {
     @Test
     public void biddingLoadsEveryNetworkDeliversTheBestBannerAndReportsShowAndClick() throws Exception {
         BannerAdLoader loader = load("banner-all");
-        assertEquals(7, loader.loader.adMap.size());
-        for (int i = 0; i < 7; i++) {
+        assertEquals(8, loader.loader.adMap.size());
+        for (int i = 0; i < 8; i++) {
             assertTrue(((AdPriceBase) loader.loader.adMap.valueAt(i)).isLoaded());
         }
         assertTrue(loaded instanceof Platform2BannerAd);
@@ -126,7 +135,7 @@ public class BannerTest {
         find(banner, LinearLayout.class).performClick();
         assertEquals(List.of("show", "click"), events);
         TestSupport.await(() -> sentEvents().size() == 2);
-        assertEquals(List.of(2000, 3000), sentEvents());
+        assertEquals(List.of(2000, 3000), sentEvents().stream().sorted().toList());
         assertEquals("gdt-banner-1", server.received(ApiConstants.EVENT_PATH).get(0).getString("posId"));
     }
 
@@ -138,6 +147,25 @@ public class BannerTest {
 
         find(addBanner(), Button.class).performClick();
         assertEquals(List.of("show", "close"), events);
+    }
+
+    @Test
+    public void ownBannerShowsWhenVisibleAndPassesATapAndItsCloseOn() throws Exception {
+        load("banner-own");
+        assertTrue(loaded instanceof Platform1BannerAd);
+
+        View banner = addBanner();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View image = find(banner, ImageView.class);
+        long now = SystemClock.uptimeMillis();
+        image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        TestSupport.idle();
+        find(banner, Button.class).performClick();
+        TestSupport.idle();
+        assertEquals(List.of("show", "click", "close"), events);
+        TestSupport.await(() -> sentEvents().size() == 2);
+        assertEquals(List.of(2000, 3000), sentEvents().stream().sorted().toList());
     }
 
     @Test
