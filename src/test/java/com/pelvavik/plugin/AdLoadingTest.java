@@ -133,6 +133,8 @@ public class AdLoadingTest {
         for (JSONObject body : server.received(ApiConstants.EVENT_PATH)) {
             types.add(body.optInt("event"));
         }
+        // Events are sent in parallel, so they arrive in any order.
+        types.sort(null);
         return types;
     }
 

@@ -168,6 +168,8 @@ public class DrawVideoTest {
         for (JSONObject body : server.received(ApiConstants.EVENT_PATH)) {
             sent.add(body.optInt("event") + " " + body.optString("posId"));
         }
+        // Events are sent in parallel, so they arrive in any order.
+        sent.sort(null);
         return sent;
     }
 
