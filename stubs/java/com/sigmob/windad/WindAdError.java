@@ -13,4 +13,8 @@ public class WindAdError {
     public int getErrorCode() {
         return errorCode;
     }
+
+    public String getMessage() {
+        return message;
+    }
 }

@@ -109,4 +109,63 @@ public final class TTAdNative {
             }
         });
     }
+    /**
+     * Answers later on the main thread: a splash ad for a non-empty code id once the SDK has been
+     * initialised and started (loaded, then rendered), onSplashLoadFail otherwise.
+     */
+    public void loadSplashAd(AdSlot adSlot, final CSJSplashAdListener listener, int timeout) {
+        if (adSlot == null || listener == null) {
+            throw new IllegalArgumentException("ad slot or listener is null");
+        }
+        final boolean started = TTAdSdk.isStarted();
+        StubAdDialog.post(() -> {
+            if (!started) {
+                listener.onSplashLoadFail(new CSJAdError(ERROR_NOT_STARTED, "TTAdSdk is not initialised"));
+            } else if (adSlot.codeId == null || adSlot.codeId.trim().isEmpty()) {
+                listener.onSplashLoadFail(new CSJAdError(ERROR_EMPTY_CODE_ID, "code id is empty"));
+            } else {
+                CSJSplashAd ad = new CSJSplashAd(context, adSlot.codeId);
+                listener.onSplashLoadSuccess();
+                listener.onSplashLoadSuccess(ad);
+                listener.onSplashRenderSuccess(ad);
+            }
+        });
+    }
+
+    /** The older splash API: the same answers through the older listener. */
+    public void loadSplashAd(AdSlot adSlot, final SplashAdListener listener, int timeout) {
+        if (adSlot == null || listener == null) {
+            throw new IllegalArgumentException("ad slot or listener is null");
+        }
+        final boolean started = TTAdSdk.isStarted();
+        StubAdDialog.post(() -> {
+            if (!started) {
+                listener.onError(ERROR_NOT_STARTED, "TTAdSdk is not initialised");
+            } else if (adSlot.codeId == null || adSlot.codeId.trim().isEmpty()) {
+                listener.onError(ERROR_EMPTY_CODE_ID, "code id is empty");
+            } else {
+                listener.onSplashAdLoad(new TTSplashAd(context, adSlot.codeId));
+            }
+        });
+    }
+
+    public interface CSJSplashAdListener {
+        void onSplashLoadSuccess();
+
+        void onSplashLoadSuccess(CSJSplashAd ad);
+
+        void onSplashLoadFail(CSJAdError error);
+
+        void onSplashRenderSuccess(CSJSplashAd ad);
+
+        void onSplashRenderFail(CSJSplashAd ad, CSJAdError error);
+    }
+
+    public interface SplashAdListener {
+        void onError(int code, String message);
+
+        void onTimeout();
+
+        void onSplashAdLoad(TTSplashAd ad);
+    }
 }

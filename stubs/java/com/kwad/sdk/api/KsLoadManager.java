@@ -87,4 +87,29 @@ public final class KsLoadManager {
         /** The ads of the request, once their videos are cached. */
         void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> ads);
     }
+    /** Answers later on the main thread: a splash ad for a pos id above 0 once KsAdSDK has been initialised; onError otherwise. */
+    public void loadSplashScreenAd(KsScene scene, final SplashScreenAdListener listener) {
+        if (scene == null || listener == null) {
+            throw new IllegalArgumentException("scene or listener is null");
+        }
+        final boolean initialised = KsAdSDK.getConfig() != null;
+        StubAdDialog.post(() -> {
+            if (!initialised) {
+                listener.onError(ERROR_NOT_INITIALISED, "KsAdSDK is not initialised");
+            } else if (scene.posId <= 0) {
+                listener.onError(ERROR_INVALID_POS_ID, "pos id is invalid: " + scene.posId);
+            } else {
+                listener.onRequestResult(1);
+                listener.onSplashScreenAdLoad(new KsSplashScreenAd(scene.posId));
+            }
+        });
+    }
+
+    public interface SplashScreenAdListener {
+        void onError(int code, String message);
+
+        void onRequestResult(int adNumber);
+
+        void onSplashScreenAdLoad(KsSplashScreenAd ad);
+    }
 }

@@ -31,6 +31,11 @@ public final class RequestParameters {
             return this;
         }
 
+        /** Taken and not used: the stand-in's ads have no extra settings. */
+        public Builder addExtra(String key, String value) {
+            return this;
+        }
+
         public RequestParameters build() {
             return new RequestParameters(this);
         }
