@@ -3,70 +3,70 @@ package com.pelvavik.plugin;
 import android.app.Activity;
 import android.content.Context;
 
-public class AdFactory2 extends BaseAdFactory {
+public class AdFactory2 extends BaseAdFactory<SplashBaseAdapter, SplashListener> {
 
     public AdFactory2(Context context, SplashListener listener, int expireTime) {
         super(context, listener, expireTime);
     }
 
     @Override
-    public AdPriceBase createAd(Context context, AdSlotConfig mergeResult, int p2, int p3) {
-        ProviderBase adProvider = null;
+    public SplashBaseAdapter createAd(Context context, AdSlotConfig mergeResult, int p2, int p3) {
+        SplashBaseAdapter adProvider = null;
         if (context != null) {
-            SplashAdCallback listener = new SplashAdCallback();
-            SplashAdListenerProxy baseProviderListener = new SplashAdListenerProxy(listener, loadRequest);
+            SplashConfig listener = new SplashConfig();
+            SplashAdListenerProxy baseProviderListener = new SplashAdListenerProxy(listener, biddingMode);
             
-            if (!isPluginDisabled()) {
-                adProvider = (ProviderBase) PluginProviderLoader.INSTANCE.createProvider(context, mergeResult, baseProviderListener, ProviderBase.class);
+            if (!isBidding()) {
+                adProvider = AdCacheManager.instance.takeCachedAd(context, mergeResult, baseProviderListener, SplashBaseAdapter.class);
             }
             if (adProvider == null) {
-                int adType = mergeResult.adnType;
+                int adType = mergeResult.sourceType;
                 if (adType == 12) {
-                    adProvider = new Adn12Provider(context, mergeResult, listener, baseProviderListener);
+                    adProvider = new SigmobSplashAdapter(context, mergeResult, listener, baseProviderListener);
                 } else if (adType == 14) {
-                    adProvider = new Adn14Provider(context, mergeResult, listener, baseProviderListener);
+                    adProvider = new JadSplashAdapter(context, mergeResult, listener, baseProviderListener);
                 } else if (adType == 15) {
-                    adProvider = new Adn15Provider(context, mergeResult, listener, baseProviderListener);
+                    adProvider = new BannerAdapter(context, mergeResult, listener, baseProviderListener);
                 } else if (adType == 17) {
-                    adProvider = new Adn17Provider(context, mergeResult, listener, baseProviderListener);
+                    adProvider = new KlevinSplashAdapter(context, mergeResult, listener, baseProviderListener);
                 } else if (adType == 1) {
-                    adProvider = new Adn1Provider(context, mergeResult, listener, baseProviderListener);
+                    adProvider = null;
                 } else if (adType == 2) {
-                    adProvider = new Adn2Provider(context, mergeResult, listener, baseProviderListener);
+                    adProvider = new GdtSplashAdapter(context, mergeResult, listener, baseProviderListener);
                 } else if (adType == 3) {
-                    adProvider = new Adn3Provider(context, mergeResult, listener, baseProviderListener);
+                    adProvider = new InterstitialAdProvider(context, mergeResult, listener, baseProviderListener);
                 } else if (adType == 8) {
-                    adProvider = new Adn8Provider(context, mergeResult, listener, baseProviderListener);
+                    adProvider = new SplashContainerAd(context, mergeResult, listener, baseProviderListener);
                 } else if (adType == 10) {
-                    adProvider = new Adn10Provider(context, mergeResult, listener, baseProviderListener);
+                    adProvider = new KsSplashAdapter(context, mergeResult, listener, baseProviderListener);
                 } else if (adType == 13) {
-                    adProvider = new Adn13Provider(context, mergeResult, listener, baseProviderListener);
+                    adProvider = new QySplashAdapter(context, mergeResult, listener, baseProviderListener);
                 } else if (adType == 19) {
-                    adProvider = new Adn19Provider(context, mergeResult, listener, baseProviderListener);
+                    adProvider = new JdSplashAdapter(context, mergeResult, listener, baseProviderListener);
                 } else if (adType == 18) {
                     if (context instanceof Activity) {
-                        ProviderBase baseProvider = AdSdkUtils.isMediationAvailable() ?
-                                (ProviderBase) new Adn18MediationProvider((Activity) context, mergeResult, listener, baseProviderListener) :
-                                (ProviderBase) new Adn18Provider((Activity) context, mergeResult, listener, baseProviderListener);
+                        SplashBaseAdapter baseProvider = AdSdkUtils.isMediationAvailable() ?
+                                new MediationSplashAdapter((Activity) context, mergeResult, listener, baseProviderListener) :
+                                new SplashAdapter((Activity) context, mergeResult, listener, baseProviderListener);
                         adProvider = baseProvider;
                     }
                 }
             }
-            attachProvider(adProvider, mergeResult, baseProviderListener, loadRequest);
+            attachAdapter(adProvider, mergeResult, baseProviderListener, biddingMode);
         }
         return adProvider;
     }
 
     @Override
-    public void dispatchAd(AdPriceBase ad) {
-        ProviderBase provider = (ProviderBase) ad;
-        if (adListener != null) {
-            ((SplashListener) adListener).onProviderLoaded(provider);
+    public void onAdCreated(SplashBaseAdapter ad) {
+        SplashBaseAdapter provider = ad;
+        if (listener != null) {
+            ((SplashListener) listener).onAdLoaded(provider);
         }
     }
 
     @Override
-    public int getNoAdErrorCode() {
+    public int getNoAdCode() {
         return -2006001;
     }
 

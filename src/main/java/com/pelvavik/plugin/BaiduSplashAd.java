@@ -32,7 +32,7 @@ public class BaiduSplashAd extends SplashBaseAdapter {
     }
 
     @Override
-    public void onBiddingSuccess(double d, double d2) {
+    public void reportEcpm(double d, double d2) {
         BiddingNotifier.notifyBiddingSuccess(5, this.splashAd, d, d2);
     }
 
@@ -48,39 +48,39 @@ public class BaiduSplashAd extends SplashBaseAdapter {
     public class BaiduSplashListener implements SplashAdListener {
         @Override
         public void onADLoaded() {
-            if (((BaseAdAdapter) BaiduSplashAd.this).listener != null) {
-                ((SplashListener) ((BaseAdAdapter) BaiduSplashAd.this).listener).onAdLoaded(BaiduSplashAd.this);
+            if (((SplashBaseAdapter) BaiduSplashAd.this).listener != null) {
+                ((SplashListener) ((SplashBaseAdapter) BaiduSplashAd.this).listener).onAdLoaded(BaiduSplashAd.this);
             }
         }
 
         @Override
         public void onAdPresent() {
             // A single present event is reported as show and then exposure, in that order.
-            if (((BaseAdAdapter) BaiduSplashAd.this).listener != null) {
-                ((SplashListener) ((BaseAdAdapter) BaiduSplashAd.this).listener).onAdShow();
-                ((SplashListener) ((BaseAdAdapter) BaiduSplashAd.this).listener).onAdExposure();
+            if (((SplashBaseAdapter) BaiduSplashAd.this).listener != null) {
+                ((SplashListener) ((SplashBaseAdapter) BaiduSplashAd.this).listener).onAdShow();
+                ((SplashListener) ((SplashBaseAdapter) BaiduSplashAd.this).listener).onAdExposure();
             }
         }
 
         @Override
         public void onAdClick() {
-            if (((BaseAdAdapter) BaiduSplashAd.this).listener != null) {
-                ((SplashListener) ((BaseAdAdapter) BaiduSplashAd.this).listener).onAdClicked();
+            if (((SplashBaseAdapter) BaiduSplashAd.this).listener != null) {
+                ((SplashListener) ((SplashBaseAdapter) BaiduSplashAd.this).listener).onAdClicked();
             }
         }
 
         @Override
         public void onAdDismissed() {
-            if (((BaseAdAdapter) BaiduSplashAd.this).listener != null) {
-                ((SplashListener) ((BaseAdAdapter) BaiduSplashAd.this).listener).onAdDismiss();
+            if (((SplashBaseAdapter) BaiduSplashAd.this).listener != null) {
+                ((SplashListener) ((SplashBaseAdapter) BaiduSplashAd.this).listener).onAdDismiss();
             }
         }
 
         @Override
         public void onAdFailed(String str) {
             // Type 8 matches getAdType.
-            if (((BaseAdAdapter) BaiduSplashAd.this).listener != null) {
-                ((SplashListener) ((BaseAdAdapter) BaiduSplashAd.this).listener).onError(8, -1, str);
+            if (((SplashBaseAdapter) BaiduSplashAd.this).listener != null) {
+                ((SplashListener) ((SplashBaseAdapter) BaiduSplashAd.this).listener).onError(8, -1, str);
             }
         }
     }
@@ -108,48 +108,48 @@ public class BaiduSplashAd extends SplashBaseAdapter {
 
         @Override
         public void onADLoaded() {
-            if (((BaseAdAdapter) BaiduSplashAd.this).listener != null) {
-                ((SplashListener) ((BaseAdAdapter) BaiduSplashAd.this).listener).onAdLoaded(BaiduSplashAd.this);
+            if (((SplashBaseAdapter) BaiduSplashAd.this).listener != null) {
+                ((SplashListener) ((SplashBaseAdapter) BaiduSplashAd.this).listener).onAdLoaded(BaiduSplashAd.this);
             }
         }
 
         @Override
         public void onAdPresent() {
-            if (((BaseAdAdapter) BaiduSplashAd.this).listener != null) {
-                ((SplashListener) ((BaseAdAdapter) BaiduSplashAd.this).listener).onAdShow();
-                ((SplashListener) ((BaseAdAdapter) BaiduSplashAd.this).listener).onAdExposure();
+            if (((SplashBaseAdapter) BaiduSplashAd.this).listener != null) {
+                ((SplashListener) ((SplashBaseAdapter) BaiduSplashAd.this).listener).onAdShow();
+                ((SplashListener) ((SplashBaseAdapter) BaiduSplashAd.this).listener).onAdExposure();
             }
         }
 
         @Override
         public void onAdClick() {
-            if (((BaseAdAdapter) BaiduSplashAd.this).listener != null) {
-                ((SplashListener) ((BaseAdAdapter) BaiduSplashAd.this).listener).onAdClicked();
+            if (((SplashBaseAdapter) BaiduSplashAd.this).listener != null) {
+                ((SplashListener) ((SplashBaseAdapter) BaiduSplashAd.this).listener).onAdClicked();
             }
         }
 
         @Override
         public void onAdDismissed() {
-            if (((BaseAdAdapter) BaiduSplashAd.this).listener != null) {
-                ((SplashListener) ((BaseAdAdapter) BaiduSplashAd.this).listener).onAdDismiss();
+            if (((SplashBaseAdapter) BaiduSplashAd.this).listener != null) {
+                ((SplashListener) ((SplashBaseAdapter) BaiduSplashAd.this).listener).onAdDismiss();
             }
         }
 
         @Override
         public void onAdFailed(String str) {
-            if (((BaseAdAdapter) BaiduSplashAd.this).listener != null) {
-                ((SplashListener) ((BaseAdAdapter) BaiduSplashAd.this).listener).onError(8, -2, str);
+            if (((SplashBaseAdapter) BaiduSplashAd.this).listener != null) {
+                ((SplashListener) ((SplashBaseAdapter) BaiduSplashAd.this).listener).onError(8, -2, str);
             }
         }
     }
 
     @Override
-    public void requestAd() {
+    public void loadAd() {
         boolean z;
-        AdSdkHelper.initBaiduAds(this.context, this.adSlot.appId);
+        AdSdkHelper.initBaiduAds(this.context, this.slotConfig.appId);
         RequestParameters.Builder builder = new RequestParameters.Builder();
         // The timeout is passed as a string in whatever units adSlot.timeout holds.
-        builder.addExtra("timeout", String.valueOf(this.adSlot.timeout));
+        builder.addExtra("timeout", String.valueOf(this.slotConfig.timeout));
         builder.addExtra("use_dialog_frame", "true");
         int policy = BiddingNotifier.lastPlatform;
         // A zero or negative value leaves the Baidu SDK's own download confirmation policy in
@@ -159,7 +159,7 @@ public class BaiduSplashAd extends SplashBaseAdapter {
         }
         // Use the interaction listener only when that class is available at runtime
         try {
-            Class.forName(StringConstants.interactionListenerClassName);
+            Class.forName(ClassNames.interactionListenerClassName);
             z = true;
         } catch (Exception e) {
             z = false;
@@ -167,16 +167,16 @@ public class BaiduSplashAd extends SplashBaseAdapter {
         // Only the listener differs between the two branches; the code id and request parameters
         // are the same.
         if (z) {
-            this.splashAd = new SplashAd(this.context, this.adSlot.codeId, builder.build(), new BaiduInteractionListener());
+            this.splashAd = new SplashAd(this.context, this.slotConfig.posId, builder.build(), new BaiduInteractionListener());
         } else {
-            this.splashAd = new SplashAd(this.context, this.adSlot.codeId, builder.build(), new BaiduSplashListener());
+            this.splashAd = new SplashAd(this.context, this.slotConfig.posId, builder.build(), new BaiduSplashListener());
         }
         // Loading starts at once, and results arrive only through the chosen listener.
         this.splashAd.load();
     }
 
     @Override
-    public void onBiddingFail(int i, int i2) {
+    public void reportLoss(int i, int i2) {
         BiddingNotifier.notifyBiddingFail(5, this.splashAd, i);
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 /**
  * Banner adapter exposed through the splash ad interface.
  */
-public class BannerAdapter extends BannerAdapterBase implements EcpmSplashAd {
+public class BannerAdapter extends HuaweiSplashAdapter implements EcpmSplashAd {
 
     public BannerAdapter(Context context, AdSlotConfig adSlotConfig, SplashConfig request, SplashListener listener) {
         super(context, adSlotConfig, request, listener);
@@ -15,6 +15,6 @@ public class BannerAdapter extends BannerAdapterBase implements EcpmSplashAd {
     @Override
     public void showAd(ViewGroup container) {
         // The container is not used; displayAd draws wherever the base class placed the banner.
-        displayAd();
+        super.showAd(container);
     }
 }

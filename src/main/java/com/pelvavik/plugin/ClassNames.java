@@ -5,4 +5,6 @@ public interface ClassNames {
     String pluginClass = "com.qq.e.comm.managers.GDTAdSdk";
     /** The GDT native ad container, whose touches the SDK watches. */
     String adViewClass = "com.qq.e.ads.nativ.widget.NativeAdContainer";
+    /** Present when the Baidu SDK has the fuller splash listener. */
+    String interactionListenerClassName = "com.baidu.mobads.sdk.api.SplashInteractionListener";
 }

@@ -11,5 +11,5 @@ public interface EcpmSplashAd extends SplashAd, Validatable, AdBaseInterface {
 
     void showAd(ViewGroup decorView);
 
-    int getEcpm();
+    double getEcpm();
 }

@@ -15,7 +15,8 @@ public enum ErrorCode {
     HTTP_SDK_CONFIG_ERROR(100010, "ad config error"),
     HTTP_LIMIT_REQUEST(100011, "request too frequent"),
     SDK_REQUEST_TIME_OUT(100012, "ad load timed out"),
-    REWARD_VIDEO_LOAD_FAIL(100013, "video load failed");
+    REWARD_VIDEO_LOAD_FAIL(100013, "video load failed"),
+    SDK_NO_AD_MATCH(100015, "no ad match");
 
     public final int code;
     public final String message;

@@ -14,20 +14,25 @@ public class HuaweiSplashAdapter extends SplashBaseAdapter {
 
     public PPSSplashView splashView;
 
-    public HuaweiSplashAdapter(Context context, AdSlotConfig adSlot, SplashConfig config, SplashAdCallback listener) {
+    public HuaweiSplashAdapter(Context context, AdSlotConfig adSlot, SplashConfig config, SplashListener listener) {
         super(context, adSlot, config, listener);
     }
 
     @Override
-    public Object getAdView() {
+    public Object getAdObject() {
         return splashView;
     }
 
     @Override
-    public void requestAd() {
-        AdSdkHelper.initHuaweiSdk(context, slotConfig.appId);
+    public int getAdType() {
+        return 15;
+    }
+
+    @Override
+    public void loadAd() {
+        AdSdkHelper.initHuaweiAds(context, slotConfig.appId);
         List<String> list = new ArrayList<>(1);
-        list.add(slotConfig.slotId);
+        list.add(slotConfig.posId);
         AdSlotParam.Builder builder = new AdSlotParam.Builder();
         builder.
                 setAdIds(list).
@@ -39,33 +44,33 @@ public class HuaweiSplashAdapter extends SplashBaseAdapter {
         splashView.setAdSlotParam(builder.build());
 
         // 3. 注册开屏监听
-        splashView.setAdActionListener(new SplashListener());
+        splashView.setAdActionListener(new HuaweiListener());
         // 4. 设置开屏监听事件
-        splashView.setAdListener(new SplashListener());
+        splashView.setAdListener(new HuaweiListener());
         // 5. 请求加载
         splashView.loadAd();
     }
 
-    public class SplashListener implements AdActionListener, AdListener{
+    public class HuaweiListener implements AdActionListener, AdListener{
 
         @Override
         public void onAdClick() {
             if (listener != null) {
-                ((SplashAdCallback) listener).onAdClicked();
+                ((SplashListener) listener).onAdClicked();
             }
         }
 
         @Override
         public void onAdDismissed() {
             if (listener!= null) {
-                ((SplashAdCallback) listener).onAdDismiss();
+                ((SplashListener) listener).onAdDismiss();
             }
         }
 
         @Override
         public void onAdFailedToLoad(int i) {
             if (listener != null) {
-                ((SplashAdCallback) listener).onError(15, i, ErrorCode.SDK_NO_AD_MATCH.message);
+                ((SplashListener) listener).onError(15, i, ErrorCode.SDK_NO_AD_MATCH.message);
             }
         }
 
@@ -73,17 +78,17 @@ public class HuaweiSplashAdapter extends SplashBaseAdapter {
         public void onAdLoaded() {
             if(listener != null) {
                 if (splashView != null) {
-                    adView = splashView;
+                    HuaweiSplashAdapter.super.splashView = splashView;
                 }
-                ((SplashAdCallback) listener).onAdLoaded(HuaweiSplashAdapter.this);
+                ((SplashListener) listener).onAdLoaded(HuaweiSplashAdapter.this);
             }
         }
 
         @Override
         public void onAdShowed() {
             if(listener != null) {
-                ((SplashAdCallback) listener).onAdShow();
-                ((SplashAdCallback) listener).onAdExposure();
+                ((SplashListener) listener).onAdShow();
+                ((SplashListener) listener).onAdExposure();
             }
         }
     }

@@ -14,8 +14,8 @@ public class InterstitialAdProvider extends TtSplashAdapter implements EcpmSplas
     @Override
     public void showAd(ViewGroup container) {
         // Nothing is shown unless an ad has already been cached.
-        if (getCachedAd() != null) {
-            presentAd();
+        if (getAdObject() != null) {
+            super.showAd(container);
         }
     }
 }

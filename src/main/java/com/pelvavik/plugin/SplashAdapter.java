@@ -1,7 +1,6 @@
 package com.pelvavik.plugin;
 
 import android.app.Activity;
-import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
@@ -26,7 +25,7 @@ public class SplashAdapter extends SplashBaseAdapter {
     @Override
     public void showSplash() {
         try {
-            ViewGroup container = getContainerView();
+            ViewGroup container = getAdContainer();
             // Before requestAd runs, showing does nothing; exceptions thrown during show are
             // swallowed.
             if (splashAd != null) {
@@ -50,16 +49,16 @@ public class SplashAdapter extends SplashBaseAdapter {
     }
 
     @Override
-    public void requestAd() {
-    	AdSdkHelper.initSplashSdk(context, config.appId, config.appKey);
+    public void loadAd() {
+    	AdSdkHelper.initMediationSdk(context, slotConfig.appId, slotConfig.appName);
 
-        splashAd = new GMSplashAd(getHostActivity(),  config.codeId);
+        splashAd = new GMSplashAd(getActivity(),  slotConfig.posId);
         splashAd.setAdSplashListener(new SplashInteractionListener());
         // 创建广告请求参数
         GMAdSlotSplash gmAdSlotSplash = new GMAdSlotSplash.Builder()
-            .setImageAdSize(config.imageWidth, config.imageHeight)
-            .setTimeOut((int) config.timeoutMs)
-            .setMuted(config.muted)
+            .setImageAdSize(slotConfig.imageWidth, slotConfig.imageHeight)
+            .setTimeOut((int) slotConfig.timeout)
+            .setMuted(slotConfig.muted)
             .build();
 
         // 开始请求开屏广告
@@ -102,7 +101,7 @@ public class SplashAdapter extends SplashBaseAdapter {
 		}
 
 		@Override
-		public void onAdShowFail(@NonNull AdError error) {
+		public void onAdShowFail(AdError error) {
 			if (listener != null) {
 				((SplashListener) listener).onError(getAdType(), error.code, error.message);
 			}
@@ -135,7 +134,7 @@ public class SplashAdapter extends SplashBaseAdapter {
 		}
 
 		@Override
-		public void onSplashAdLoadFail(@NonNull AdError adError) {
+		public void onSplashAdLoadFail(AdError adError) {
 			if (listener != null) {
 				((SplashListener) listener).onError(getAdType(), adError.code, adError.message);
 			}

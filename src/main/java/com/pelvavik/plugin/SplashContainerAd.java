@@ -3,13 +3,13 @@ package com.pelvavik.plugin;
 import android.content.Context;
 import android.view.ViewGroup;
 
-public class SplashContainerAd extends SplashContainerBase implements EcpmSplashAd {
+public class SplashContainerAd extends BaiduSplashAd implements EcpmSplashAd {
     public SplashContainerAd(Context context, AdSlotConfig adSlotConfig, SplashConfig splashConfig, SplashListener splashListener) {
         super(context, adSlotConfig, splashConfig, splashListener);
     }
 
     @Override
     public void showAd(ViewGroup viewGroup) {
-        showInContainer();
+        super.showAd(viewGroup);
     }
 }

@@ -26,30 +26,30 @@ public class TtSplashAdapter extends SplashBaseAdapter {
     }
 
     @Override
-    public Object currentAd() {
+    public Object getAdObject() {
         // useCsj decides which of the two ad fields is live; only one is ever set by a load.
         return useCsj ? csjSplashAd : ttSplashAd;
     }
 
     @Override
     public int getInteractionType() {
-        return TtSdkInitializer.getInteractionTypeValue(currentAd());
+        return TtSdkInitializer.getInteractionTypeValue(getAdObject());
     }
 
     @Override
-    public int getPlatformType() {
+    public int getAdType() {
         // Platform code reported with every error callback from this adapter.
         return 3;
     }
 
     @Override
-    public void load() {
-        AdSdkHelper.init(context, slotConfig.appId, slotConfig.appName);
-        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(getActivityContext());
-        final int width = slotConfig.width;
-        final int height = slotConfig.height;
+    public void loadAd() {
+        AdSdkHelper.initPangleAds(context, slotConfig.appId, slotConfig.appName);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(getActivity());
+        final int width = slotConfig.imageWidth;
+        final int height = slotConfig.imageHeight;
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(slotConfig.codeId)
+                .setCodeId(slotConfig.posId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(width, height)
                 .setExpressViewAcceptedSize(width, height);
@@ -85,7 +85,7 @@ public class TtSplashAdapter extends SplashBaseAdapter {
         @Override
         public void onSplashLoadFail(CSJAdError adError) {
             if (listener != null) {
-                ((SplashListener) listener).onError(getPlatformType(), adError.getCode(), adError.getMsg());
+                ((SplashListener) listener).onError(getAdType(), adError.getCode(), adError.getMsg());
             }
         }
 
@@ -115,7 +115,7 @@ public class TtSplashAdapter extends SplashBaseAdapter {
         @Override
         public void onSplashRenderFail(CSJSplashAd splashAd, CSJAdError adError) {
             if (listener != null) {
-                ((SplashListener) listener).onError(getPlatformType(), adError.getCode(), adError.getMsg());
+                ((SplashListener) listener).onError(getAdType(), adError.getCode(), adError.getMsg());
             }
         }
     }
@@ -124,7 +124,7 @@ public class TtSplashAdapter extends SplashBaseAdapter {
         @Override
         public void onError(int i, String s) {
             if (listener != null) {
-                ((SplashListener) listener).onError(getPlatformType(), i, s);
+                ((SplashListener) listener).onError(getAdType(), i, s);
             }
         }
 
@@ -133,7 +133,7 @@ public class TtSplashAdapter extends SplashBaseAdapter {
             // Timeouts are reported as an error with a fixed code and message, so callers see one
             // failure path.
             if (listener != null) {
-                ((SplashListener) listener).onError(getPlatformType(), -1005001001, "timeout");
+                ((SplashListener) listener).onError(getAdType(), -1005001001, "timeout");
             }
         }
 

@@ -1,0 +1,7 @@
+package com.pelvavik.plugin;
+
+/**
+ * Marks an ad object handed to the app.
+ */
+public interface AdBaseInterface {
+}
