@@ -1,0 +1,173 @@
+package com.pelvavik.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import com.pelvavik.fusionsdk.ads.splash.SplashAd;
+import com.pelvavik.fusionsdk.ads.splash.SplashAdListener;
+import com.pelvavik.fusionsdk.model.AdCode;
+import com.pelvavik.server.StubServer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+    private StubServer server;
+    private Activity activity;
+    private FrameLayout container;
+    private final List<String> events = new ArrayList<>();
+    private SplashAd loaded;
+
+    /** The app's splash listener: records what it hears. */
+    private class AppListener implements SplashAdListener {
+        @Override
+        public void onSplashAdLoad(SplashAd ad) {
+            loaded = ad;
+        }
+
+        @Override
+        public void onAdShow() {
+            events.add("show");
+        }
+
+        @Override
+        public void onAdExposure() {
+            events.add("exposure");
+        }
+
+        @Override
+        public void onADTick(long millisLeft) {
+            events.add("tick " + millisLeft);
+        }
+
+        @Override
+        public void onAdClicked() {
+            events.add("click");
+        }
+
+        @Override
+        public void onAdSkip() {
+            events.add("skip");
+        }
+
+        @Override
+        public void onAdDismiss() {
+            events.add("dismiss");
+        }
+
+        @Override
+        public void onError(int type, int code, String message) {
+            events.add("error " + code + " " + message);
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetSdk();
+        FusionSdkState.appContext = RuntimeEnvironment.getApplication();
+        AdCacheManager.instance.cache.clear();
+        server = StubServer.start();
+        ApiConstants.BASE_URL = server.url();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private SplashAdLoader load(String codeId) throws Exception {
+        SplashAdLoader loader = new SplashAdLoader(activity, new AppListener());
+        loader.loadAd(new AdCode.Builder().setCodeId(codeId).build());
+        TestSupport.await(() -> loaded != null || !events.isEmpty());
+        return loader;
+    }
+
+    private static Button button(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = button(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private List<Integer> sentEvents() {
+        List<Integer> types = new ArrayList<>();
+        for (JSONObject body : server.received(ApiConstants.EVENT_PATH)) {
+            types.add(body.optInt("event"));
+        }
+        return types;
+    }
+
+    @Test
+    public void splashLoadsFromEveryNetworkShowsInTheContainerAndReports() throws Exception {
+        SplashAdLoader loader = load("splash-all");
+        assertTrue(loaded instanceof GdtSplashAdapter);
+        // Every network of the bidding group answered with an ad.
+        assertEquals(11, loader.loader.adMap.size());
+        for (int i = 0; i < 11; i++) {
+            assertTrue(((AdPriceBase) loader.loader.adMap.get(i)).isLoaded());
+        }
+
+        loaded.showAd(container);
+        TestSupport.idle();
+        assertEquals(1, container.getChildCount());
+        container.getChildAt(0).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertEquals(List.of("show", "exposure", "click", "tick 4000", "tick 3000", "tick 2000", "tick 1000",
+                "tick 0", "dismiss"), events);
+        assertEquals(0, container.getChildCount());
+        TestSupport.await(() -> sentEvents().size() == 2);
+        assertEquals(List.of(2000, 3000), sentEvents());
+        assertEquals("gdt-splash-1", server.received(ApiConstants.EVENT_PATH).get(0).getString("posId"));
+    }
+
+    @Test
+    public void failingFirstGroupFallsThroughAndSkipDismisses() throws Exception {
+        SplashAdLoader loader = load("splash-fallthrough");
+        assertTrue(loaded instanceof InterstitialAdProvider);
+        assertEquals(1, loader.loader.groupIndex);
+
+        loaded.showAd(container);
+        TestSupport.idle();
+        button(container, "Skip").performClick();
+        TestSupport.idle();
+        assertEquals(List.of("show", "exposure", "dismiss"), events);
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void slotWithoutAnyAdapterAnswersTheNoAdCode() throws Exception {
+        load("splash-unfilled");
+        assertEquals(1, events.size());
+        assertTrue(events.get(0).startsWith("error -2006001 "));
+    }
+}
