@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.pelvavik.fusionsdk.IFusionAdSDKListener;
@@ -15,6 +16,8 @@ import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAd;
 import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAdListener;
 import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAd;
 import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAdListener;
+import com.pelvavik.fusionsdk.ads.splash.SplashAd;
+import com.pelvavik.fusionsdk.ads.splash.SplashAdListener;
 import com.pelvavik.fusionsdk.ads.video.FullScreenVideoAd;
 import com.pelvavik.fusionsdk.ads.video.FullScreenVideoAdListener;
 import com.pelvavik.fusionsdk.ads.video.NativeExpressVideoAd;
@@ -29,6 +32,7 @@ import com.pelvavik.plugin.InterstitialAdLoader;
 import com.pelvavik.plugin.NativeExpressVideoLoader;
 import com.pelvavik.plugin.NativeExpressAdLoader;
 import com.pelvavik.plugin.PricedAd;
+import com.pelvavik.plugin.SplashAdLoader;
 import com.pelvavik.server.StubServer;
 
 import java.io.File;
@@ -141,7 +145,81 @@ public class ExampleLauncher {
         waitFor(() -> server.received(ApiConstants.EVENT_PATH).size() >= events + 6);
 
         screenshot(activity.getWindow().getDecorView(), new File("target/example/screenshot.png"));
+        splash(activity);
         server.stop();
+    }
+
+    /**
+     * Splash ads: loads a slot whose bidding group holds every network, shows the winner over the
+     * whole screen, saves it to target/example/splash.png, taps it and lets it count down.
+     */
+    static void splash(ExampleActivity activity) throws Exception {
+        SplashPrinter splash = new SplashPrinter(activity);
+        new SplashAdLoader(activity, splash).loadAd(new AdCode.Builder().setCodeId("splash-all").build());
+        waitFor(() -> splash.ad != null || splash.failed);
+        if (splash.ad != null) {
+            FrameLayout container = new FrameLayout(activity);
+            ((ViewGroup) activity.getWindow().getDecorView()).addView(container, -1, -1);
+            splash.ad.showAd(container);
+            play(1500);
+            screenshot(activity.getWindow().getDecorView(), new File("target/example/splash.png"));
+            container.getChildAt(0).performClick();
+            play(4000);
+            ((ViewGroup) activity.getWindow().getDecorView()).removeView(container);
+        }
+    }
+
+    /** The app's splash listener: prints every callback. */
+    static class SplashPrinter implements SplashAdListener {
+        final ExampleActivity activity;
+        SplashAd ad;
+        boolean failed;
+
+        SplashPrinter(ExampleActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSplashAdLoad(SplashAd ad) {
+            this.ad = ad;
+            activity.print("onSplashAdLoad " + ad.getClass().getSimpleName());
+        }
+
+        @Override
+        public void onAdShow() {
+            activity.print("splash onAdShow");
+        }
+
+        @Override
+        public void onAdExposure() {
+            activity.print("splash onAdExposure");
+        }
+
+        @Override
+        public void onADTick(long millisLeft) {
+            activity.print("splash onADTick " + millisLeft);
+        }
+
+        @Override
+        public void onAdClicked() {
+            activity.print("splash onAdClicked");
+        }
+
+        @Override
+        public void onAdSkip() {
+            activity.print("splash onAdSkip");
+        }
+
+        @Override
+        public void onAdDismiss() {
+            activity.print("splash onAdDismiss");
+        }
+
+        @Override
+        public void onError(int type, int code, String message) {
+            failed = true;
+            activity.print("splash onError " + type + " " + code + " " + message);
+        }
     }
 
     /** The user presses a button of the shown ad. */
