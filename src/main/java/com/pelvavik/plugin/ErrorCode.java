@@ -16,6 +16,7 @@ public enum ErrorCode {
     HTTP_LIMIT_REQUEST(100011, "request too frequent"),
     SDK_REQUEST_TIME_OUT(100012, "ad load timed out"),
     REWARD_VIDEO_LOAD_FAIL(100013, "video load failed"),
+    HTTP_SDK_API_WASTED(100014, "every ad was filtered out"),
     SDK_NO_AD_MATCH(100015, "no ad match");
 
     public final int code;

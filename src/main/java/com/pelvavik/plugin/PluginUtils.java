@@ -3,10 +3,13 @@ package com.pelvavik.plugin;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -93,6 +96,15 @@ public final class PluginUtils {
     }
 
     /** Takes a view out of its parent, if it has one. */
+    /** The bitmap a Base64 image holds; null when it holds none. */
+    public static Bitmap decodeBase64Bitmap(String data) {
+        if (data == null) {
+            return null;
+        }
+        byte[] bytes = Base64.decode(data, Base64.DEFAULT);
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
     public static void removeFromParent(View view) {
         if (view != null && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
@@ -138,11 +150,18 @@ public final class PluginUtils {
     /** Calls the static method of the component's entry class with the given arguments. */
     public static boolean invokePluginMethod(int category, int type, String methodName, Object[] params) {
         Object[] component = getLoadedComponent(category, type);
-        if (component == null) {
-            return false;
-        }
+        return component != null && invoke(component, ((AdProvider) component[1]).entryPoint, methodName, params);
+    }
+
+    /** Calls the component's method on the given entry class with the given arguments. */
+    public static boolean invokeEntry(int category, int type, String entryPoint, Object[] params) {
+        Object[] component = getLoadedComponent(category, type);
+        return component != null && invoke(component, entryPoint, ((AdProvider) component[1]).methodName, params);
+    }
+
+    private static boolean invoke(Object[] component, String className, String methodName, Object[] params) {
         try {
-            Class<?> entry = ((ClassLoader) component[0]).loadClass(((AdProvider) component[1]).entryPoint);
+            Class<?> entry = ((ClassLoader) component[0]).loadClass(className);
             for (java.lang.reflect.Method method : entry.getMethods()) {
                 if (method.getName().equals(methodName) && method.getParameterTypes().length == params.length) {
                     method.invoke(null, params);
