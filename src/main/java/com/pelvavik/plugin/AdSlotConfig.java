@@ -106,6 +106,17 @@ public class AdSlotConfig implements Comparable<AdSlotConfig> {
     /** Own ads: the page of ads a request asks for. */
     public int pageIndex;
 
+    /** Own splash: the view id its ad logo takes (the first); none when null. */
+    public List<Integer> viewIds;
+
+    public void setAdType(int adType) {
+        this.adType = adType;
+    }
+
+    public List<Integer> getViewIds() {
+        return viewIds;
+    }
+
     public String getSlotId() {
         return posId;
     }

@@ -19,6 +19,10 @@ public class AdStyle {
     public int shakeThresholdOverride;
     /** The ad-logo art: 1, 2 or 3. */
     public int logoType;
+    /** Own splash: the time between two countdown ticks (ms). */
+    public long countdownInterval = 1000;
+    /** Own splash: 1, only its bottom bar takes clicks; otherwise the whole image does. */
+    public int bannerClickType;
 
     /** The default style. */
     public static AdStyle getInstance() {
@@ -35,6 +39,8 @@ public class AdStyle {
         style.shakeThreshold = json.optInt("shakeThreshold");
         style.shakeThresholdOverride = json.optInt("shakeThresholdOverride");
         style.logoType = json.optInt("logoType");
+        style.countdownInterval = json.optLong("countdownInterval", style.countdownInterval);
+        style.bannerClickType = json.optInt("bannerClickType");
         return style;
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Runs a countdown on the main looper and reports each tick in milliseconds. The listener and the
@@ -51,6 +52,7 @@ public class CountdownAdView {
     }
 
     public interface ViewReadyCallback {
+        void onViewsReady(List<View> views, boolean bannerExcluded);
     }
 
     /**
@@ -112,7 +114,7 @@ public class CountdownAdView {
                     views = new ArrayList<>();
                     // The banner is handed over only when bannerClickType is 1. Otherwise it is
                     // built but left out, and bannerExcluded stays true.
-                    if (bannerView != null && CountdownAdView.this.adData != null && CountdownAdView.this.adData.adStyle != null && CountdownAdView.this.adData.adStyle.bannerClickType == 1) {
+                    if (bannerView != null && CountdownAdView.this.adData != null && CountdownAdView.this.adData.style != null && CountdownAdView.this.adData.style.bannerClickType == 1) {
                         views.add(bannerView);
                         bannerExcluded = false;
                     }
@@ -125,7 +127,7 @@ public class CountdownAdView {
                         // The callback is cast to AdDisplayListenerHolder. A callback of another
                         // type throws, the exception is swallowed, and nothing is reported.
                         if (viewReadyCallback != null) {
-                            ((AdDisplayListenerHolder) viewReadyCallback).onViewsReady(views, bannerExcluded);
+                            viewReadyCallback.onViewsReady(views, bannerExcluded);
                         }
                     } catch (Exception e) {
                     }
@@ -163,7 +165,7 @@ public class CountdownAdView {
                     obtain.what = 0;
                     // Requires adData.adStyle to be non-null. Otherwise the exception is swallowed
                     // after the tick was reported, and no further tick is scheduled.
-                    sendMessageDelayed(obtain, CountdownAdView.this.adData.adStyle.countdownInterval);
+                    sendMessageDelayed(obtain, CountdownAdView.this.adData.style.countdownInterval);
                 } else if (message.what == 0 && CountdownAdView.this.remainingSeconds <= 0 && adDisplayListener != null) {
                     adDisplayListener.onADTick(0L);
                     adDisplayListener.onAdClosed();

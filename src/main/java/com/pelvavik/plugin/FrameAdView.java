@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.pelvavik.fusionsdk.ads.CommonListener;
+import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
 
 /**
  * Splash ad that renders an AdDisplay into its own FrameLayout. FrameAdListener sets display once
@@ -55,9 +56,9 @@ public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
                 // The close action is reported only while the display and its ad data still exist.
                 AdDisplay adDisplay = FrameAdView.this.display;
                 if (adDisplay != null) {
-                    NativeAdData nativeAdData = adDisplay.getAdData();
+                    NativeAdData nativeAdData = adDisplay.getNativeAd();
                     if (nativeAdData != null) {
-                        nativeAdData.reportAction("close");
+                        nativeAdData.onJsCommand("close");
                     }
                 }
             }
@@ -95,7 +96,6 @@ public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
             }
             // The slot is bound before the destroyed check. Only rendering is skipped if the ad
             // was destroyed in the meantime.
-            AdSdkUtils.bindSlot(((NativeAdPresenter) display).adInfo, frameAdView.slot);
             FrameAdView frameAdView2 = FrameAdView.this;
             if (frameAdView2.destroyed) {
                 return;
@@ -104,7 +104,7 @@ public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
         }
     }
 
-    public FrameAdView(Context context, AdSlot slot, SplashConfig config, SplashListener listener) {
+    public FrameAdView(Context context, AdSlotConfig slot, SplashConfig config, SplashListener listener) {
         super(context, slot, config, listener);
         // Built from the application context, so the layout holds no reference to a passed
         // Activity.
@@ -116,13 +116,12 @@ public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
         return 1;
     }
 
-    @Override
     public String getTag() {
         return FrameAdView.class.getSimpleName();
     }
 
     @Override
-    public Object getDisplay() {
+    public Object getAdObject() {
         return this.display;
     }
 
@@ -163,7 +162,7 @@ public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
         }
         AdDisplay adDisplay = this.display;
         if (adDisplay != null) {
-            adDisplay.pause();
+            adDisplay.cancelCountdown();
         }
     }
 
@@ -179,37 +178,37 @@ public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
             // The flag is set before the container and activity checks, so if either is missing
             // this step is never retried.
             this.rendered = true;
-            ViewGroup container = getContainer();
+            ViewGroup container = getAdContainer();
             if (container == null) {
                 return;
             }
-            NativeAdData nativeAdData = this.display.getAdData();
-            Activity act = findActivity(container);
+            NativeAdData nativeAdData = this.display.getNativeAd();
+            Activity act = PluginUtils.findHostActivity(container);
             if (act == null) {
                 return;
             }
-            View crView = AdSdkUtils.createAdView(act, this.display.getAdData());
+            View crView = AdSdkUtils.createAppInfoView(act, (NativeAd) this.display.getNativeAd());
             if (crView != null) {
                 container.addView(crView);
             }
-            nativeAdData.setAppStatusListener(new LifecycleCallback());
+            nativeAdData.setStatusListener(new LifecycleCallback());
         } catch (Throwable th2) {
         }
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
+    public void onResult(boolean isVisible) {
         CommonListener commonListener = this.listener;
         if (commonListener != null) {
-            ((SplashListener) commonListener).onVisibilityChanged(this);
+            ((SplashListener) commonListener).onAdLoaded(this);
         }
     }
 
     @Override
-    public void setBidPrice(double bid, double second) {
+    public void reportEcpm(double bid, double second) {
         AdDisplay adDisplay = this.display;
         if (adDisplay != null) {
-            NativeAdData nativeData = adDisplay.getAdData();
+            NativeAdData nativeData = adDisplay.getNativeAd();
             if (nativeData != null) {
                 // Prices are truncated to long, so 12.9 becomes 12.
                 nativeData.notifyBidWin((long) bid, (long) second);
@@ -218,10 +217,10 @@ public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
     }
 
     @Override
-    public void setBidLoss(int loss, int ad) {
+    public void reportLoss(int loss, int ad) {
         AdDisplay adDisplay = this.display;
         if (adDisplay != null) {
-            NativeAdData nativeData = adDisplay.getAdData();
+            NativeAdData nativeData = adDisplay.getNativeAd();
             if (nativeData != null) {
                 nativeData.notifyBidLoss(loss, ad);
             }
@@ -229,25 +228,25 @@ public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
     }
 
     @Override
-    public void load() {
+    public void loadAd() {
         // Loading after destroy does nothing.
         if (this.destroyed) {
             return;
         }
         AdDisplayListener lis = new FrameAdListener();
-        Context ctx = getContext();
-        AdSlot adSlot = this.slot;
+        Context ctx = this.context;
+        AdSlotConfig adSlot = this.slotConfig;
         InstallListener installListener = this.installListener;
         // Thread pools are set up before the presenter that uses them is created.
         ThreadPools.init(ctx.getApplicationContext());
         NativeAdLoader2 loader = new NativeAdPresenter(ctx, adSlot, installListener, lis).clickHelper;
-        AdRequestHelper.requestAd(loader.adRequest, loader);
+        AdRequestHelper.requestAd(loader.adTracker, loader);
     }
 
     public class LifecycleCallback implements AppStatusListener {
 
         @Override
-        public boolean onStop() {
+        public boolean onDialogShow() {
             // Clears every pending handler message before stopping the display. Both callbacks
             // return false in all cases.
             Handler handler = FrameAdView.this.handler;
@@ -255,16 +254,16 @@ public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
                 handler.removeCallbacksAndMessages(null);
             }
             if (FrameAdView.this.display != null) {
-                FrameAdView.this.display.stop();
+                FrameAdView.this.display.cancelCountdown();
                 return false;
             }
             return false;
         }
 
         @Override
-        public boolean onPause() {
+        public boolean onDialogClose() {
             if (FrameAdView.this.display != null) {
-                FrameAdView.this.display.pause();
+                FrameAdView.this.display.resumeCountdown();
                 return false;
             }
             return false;

@@ -58,6 +58,9 @@ public interface NativeAdData {
 
     String getVideoUrl();
 
+    /** The ad's duration (ms). */
+    long getVideoDuration();
+
     View getVideoView();
 
     void setNativeVideoListener(NativeAd.NativeVideoListener listener);
@@ -80,4 +83,10 @@ public interface NativeAdData {
     void pauseAppDownload();
 
     void destroy();
+
+    /** Bid won: the ad's price and the price charged. */
+    void notifyBidWin(long price, long secondPrice);
+
+    /** Bid lost: the reason and the winning price. */
+    void notifyBidLoss(int reason, int winPrice);
 }

@@ -20,6 +20,7 @@ import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -262,6 +263,27 @@ public class NativeAdLoader2 implements AdLoadCallback {
 
         public void resume() {
 
+        }
+
+        @Override
+        public long getVideoDuration() {
+            return adData.duration;
+        }
+
+        @Override
+        public void notifyBidWin(long price, long secondPrice) {
+            Map<String, Object> values = new HashMap<>();
+            values.put("__PRICE__", price);
+            values.put("__SECOND_PRICE__", secondPrice);
+            AdSdkUtils.reportEvent(eventReporter.createEventKey("win"), eventReporter.createEventParams(values));
+        }
+
+        @Override
+        public void notifyBidLoss(int reason, int winPrice) {
+            Map<String, Object> values = new HashMap<>();
+            values.put("__REASON__", reason);
+            values.put("__WIN_PRICE__", winPrice);
+            AdSdkUtils.reportEvent(eventReporter.createEventKey("loss"), eventReporter.createEventParams(values));
         }
 
         @Override

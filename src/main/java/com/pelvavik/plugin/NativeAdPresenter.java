@@ -40,6 +40,7 @@ public class NativeAdPresenter implements AdDisplay, NativeAdListener3 {
     /** 倒计时视图 */
     public CountdownAdView countdownView;
     public final NativeAdLoader2 clickHelper;
+    public final InstallListener installListener;
 
     /**
      * This changes the caller's slotConfig by setting ad type 5. An activity is held only weakly;
@@ -55,6 +56,7 @@ public class NativeAdPresenter implements AdDisplay, NativeAdListener3 {
         }
         clickHelper = new NativeAdLoader2(this.context, slotConfig, this);
         this.listener = listener;
+        this.installListener = upload;
         this.viewIds = slotConfig.getViewIds();
         this.slotId = slotConfig.getSlotId();
     }
@@ -71,7 +73,7 @@ public class NativeAdPresenter implements AdDisplay, NativeAdListener3 {
             if (container != null) {
                 displayContext = container.getContext();
             } else {
-                displayContext = AppContextHolder.appContextInited;
+                displayContext = FusionSdkState.appContext;
             }
         }
         if (displayContext == null)
@@ -95,7 +97,7 @@ public class NativeAdPresenter implements AdDisplay, NativeAdListener3 {
         final ImageView bgImageView = new ImageView(context);
         bgImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         final NativeImageRenderer imageRenderer = new NativeImageRenderer(context, callback);
-        imageRenderer.render(container, ((NativeAd)nativeAd).getImageUrl());
+        imageRenderer.render(container, nativeAd.getImageUrl());
         final FrameLayout imageRoot = imageRenderer.imageFrame;
         if (!TextUtils.isEmpty(slotId)) {
             int screenW = DeviceInfoUtil.getScreenWidth(context);
@@ -135,7 +137,7 @@ public class NativeAdPresenter implements AdDisplay, NativeAdListener3 {
                 } else  if (views != null && views.size() > 0) {
                     cachedViews.addAll(views);
                 }
-                nativeAd.registerViewForInteraction(imageRoot, cachedViews);
+                nativeAd.registerViewForInteraction(imageRoot, cachedViews, null, null);
             }
         };
         try {
@@ -147,18 +149,18 @@ public class NativeAdPresenter implements AdDisplay, NativeAdListener3 {
             // attachment unless the overlay is already attached. Newer versions bind at once.
             if (sdkInt <= 23) {
                 if (sdkInt >= 19 && overlay.isAttachedToWindow()) {
-                    countdown.bindClickViews(overlay, readyCallback);
+                    countdown.notifyViewReady(overlay, readyCallback);
                 } else {
                     overlay.addOnAttachStateChangeListener(countdown.new AttachListener(overlay, readyCallback));
                 }
             } else {
-                countdown.bindClickViews(overlay, readyCallback);
+                countdown.notifyViewReady(overlay, readyCallback);
             }
-            countdown.addCountdownView(overlay);
+            countdown.addSkipButton(overlay);
             // The text is set immediately so the first frame shows 5 before the first tick
             // arrives.
-            countdown.countdownSeconds = 5;
-            WeakReference<TextView> textRef = countdown.countdownTextRef;
+            countdown.remainingSeconds = 5;
+            WeakReference<TextView> textRef = countdown.skipViewRef;
             TextView textView;
             if (textRef != null) {
                 textView = textRef.get();
@@ -166,7 +168,7 @@ public class NativeAdPresenter implements AdDisplay, NativeAdListener3 {
                 textView = null;
             }
             if (textView != null) {
-                textView.setText(CountdownText.format(countdown.countdownSeconds));
+                textView.setText(PluginUtils.buildSkipLabel(countdown.remainingSeconds));
             }
         } catch (Exception ignored) {
         }
@@ -198,7 +200,7 @@ public class NativeAdPresenter implements AdDisplay, NativeAdListener3 {
             msg.what = 0;
             // Clearing first means repeated resumes never stack ticks. A single what-0 message is
             // posted after countdownDelay milliseconds.
-            countdownView.countdownHandler.sendMessageDelayed(msg, countdownView.adData.displayConfig.countdownDelay);
+            countdownView.countdownHandler.sendMessageDelayed(msg, countdownView.adData.style.countdownInterval);
         }
     }
 
@@ -224,14 +226,14 @@ public class NativeAdPresenter implements AdDisplay, NativeAdListener3 {
                 listenerRef.clear();
                 countdown.listenerRef = null;
             }
-            WeakReference<TextView> textRef = countdown.countdownTextRef;
+            WeakReference<TextView> textRef = countdown.skipViewRef;
             if (textRef != null) {
                 TextView textView = textRef.get();
                 if (textView != null) {
                     textView.removeCallbacks(null);
                 }
-                countdown.countdownTextRef.clear();
-                countdown.countdownTextRef = null;
+                countdown.skipViewRef.clear();
+                countdown.skipViewRef = null;
             }
             countdown.adData = null;
         }
@@ -260,7 +262,7 @@ public class NativeAdPresenter implements AdDisplay, NativeAdListener3 {
 
     @Override
     public int getInteractionType() {
-        return nativeAd != null ? ((NativeAd)nativeAd).getInteractionType() : 0;
+        return nativeAd != null ? nativeAd.getInteractionType() : 0;
     }
 
     @Override
@@ -277,12 +279,12 @@ public class NativeAdPresenter implements AdDisplay, NativeAdListener3 {
         // Only the first ad is used, so the list must not be empty.
         this.nativeAd = ads.get(0);
         if (listener != null && getContext() != null) {
-            listener.onAdLoaded(this);
+            listener.onDisplayReady(this);
         }
     }
 
     @Override
-    public void onAdClick(NativeAdData ad, View view) {
+    public void onAdClicked(NativeAdData ad, View view) {
         if (listener != null && getContext() != null) {
             listener.onAdClicked();
         }
@@ -292,6 +294,8 @@ public class NativeAdPresenter implements AdDisplay, NativeAdListener3 {
     public void onAdShow(NativeAdData ad) {
         if (listener != null && getContext() != null) {
             listener.onAdShow();
+            // The countdown runs from the first time the splash is seen.
+            resumeCountdown();
         }
     }
     @Override

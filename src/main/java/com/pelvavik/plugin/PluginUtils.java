@@ -12,6 +12,8 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -33,11 +35,17 @@ public final class PluginUtils {
 
     /** The activity a view lives in, found by unwrapping its context; null when there is none. */
     public static Activity findHostActivity(View view) {
-        Context context = view == null ? null : view.getContext();
-        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
-            context = ((ContextWrapper) context).getBaseContext();
+        // A view built on the application context finds its activity through its parents.
+        for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
+            Context context = ((View) v).getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
         }
-        return context instanceof Activity ? (Activity) context : null;
+        return null;
     }
 
     public static void clearDexCache(Context context) {
@@ -171,5 +179,31 @@ public final class PluginUtils {
         } catch (Exception ignored) {
         }
         return false;
+    }
+
+    /** The own splash's skip label with the seconds left. */
+    public static CharSequence buildSkipLabel(int seconds) {
+        return "\u8df3\u8fc7 " + seconds;
+    }
+
+    /** The own splash's bottom bar inviting a tap, added to the layout. */
+    public static View createBannerView(Context context, AdData2 adData, RelativeLayout layout) {
+        float density = context.getResources().getDisplayMetrics().density;
+        TextView bar = new TextView(context);
+        bar.setText("\u70b9\u51fb\u8df3\u8f6c\u8be6\u60c5\u9875\u6216\u7b2c\u4e09\u65b9\u5e94\u7528");
+        bar.setTextColor(android.graphics.Color.WHITE);
+        bar.setTextSize(16);
+        bar.setGravity(android.view.Gravity.CENTER);
+        bar.setBackgroundColor(0x99000000);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, (int) (56 * density));
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        params.bottomMargin = (int) (48 * density);
+        layout.addView(bar, params);
+        return bar;
+    }
+
+    /** Own splashes show no loading view. */
+    public static View createLoadingView(Context context, AdData2 adData, RelativeLayout layout) {
+        return null;
     }
 }

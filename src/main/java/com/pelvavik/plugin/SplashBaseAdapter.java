@@ -13,6 +13,7 @@ public abstract class SplashBaseAdapter extends AdPriceBase<SplashListener> impl
     /** The network's splash view, for the networks that hand one over. */
     public View splashView;
     public ViewGroup adContainer;
+    public boolean destroyed;
 
     public SplashBaseAdapter(Context context, AdSlotConfig slotConfig, SplashConfig splashConfig, SplashListener listener) {
         super(context, slotConfig, listener);
@@ -29,14 +30,28 @@ public abstract class SplashBaseAdapter extends AdPriceBase<SplashListener> impl
         showSplash();
     }
 
-    /** Puts the network's view in the container. */
+    /** The view to show; null until the ad has one. */
+    public View getView() {
+        return splashView;
+    }
+
+    /** Puts the ad's view in the container. */
     public void showSplash() {
-        if (splashView != null && adContainer != null) {
-            if (splashView.getParent() instanceof ViewGroup) {
-                ((ViewGroup) splashView.getParent()).removeView(splashView);
+        View view = getView();
+        if (view != null && adContainer != null) {
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
             }
-            adContainer.addView(splashView, new ViewGroup.LayoutParams(-1, -1));
+            adContainer.addView(view, new ViewGroup.LayoutParams(-1, -1));
         }
+    }
+
+    /** The app's screen paused. */
+    public void onPause() {
+    }
+
+    /** The app's screen resumed. */
+    public void onResume() {
     }
 
     @Override
@@ -52,6 +67,7 @@ public abstract class SplashBaseAdapter extends AdPriceBase<SplashListener> impl
 
     @Override
     public void destroy() {
+        destroyed = true;
         if (splashView != null && splashView.getParent() instanceof ViewGroup) {
             ((ViewGroup) splashView.getParent()).removeView(splashView);
         }

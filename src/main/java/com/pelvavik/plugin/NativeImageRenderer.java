@@ -1,0 +1,31 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+/**
+ * Builds the frame of an own ad's image; the callback hears whether the image loaded.
+ */
+public class NativeImageRenderer {
+    public final Context context;
+    public final ThreadCallback callback;
+    public FrameLayout imageFrame;
+
+    public NativeImageRenderer(Context context, ThreadCallback callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
+    public void render(ViewGroup container, String url) {
+        imageFrame = new FrameLayout(context);
+        ImageView image = new ImageView(context);
+        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        imageFrame.addView(image, new FrameLayout.LayoutParams(-1, -1));
+        ImageLoader loader = new ImageLoader(context);
+        loader.url = url;
+        loader.visibilityCallback = callback;
+        loader.load(image);
+    }
+}
