@@ -118,6 +118,22 @@ public class SplashTest {
         return null;
     }
 
+    /** The own splash's skip control: the parent of its "跳过" label. */
+    private static View skip(View view) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().startsWith("\u8df3\u8fc7")) {
+            return (View) view.getParent();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = skip(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private List<Integer> sentEvents() {
         List<Integer> types = new ArrayList<>();
         for (JSONObject body : server.received(ApiConstants.EVENT_PATH)) {
@@ -126,28 +142,58 @@ public class SplashTest {
         return types;
     }
 
+    private List<String> tracked() {
+        List<String> queries = new ArrayList<>();
+        for (JSONObject request : server.received("/track")) {
+            queries.add(request.optString("query"));
+        }
+        return queries;
+    }
+
+    private static void play(long millis) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
     @Test
-    public void splashLoadsFromEveryNetworkShowsInTheContainerAndReports() throws Exception {
+    public void splashBidsOverEveryNetworkAndTheOwnSplashCountsDown() throws Exception {
         SplashAdLoader loader = load("splash-all");
-        assertTrue(loaded instanceof GdtSplashAdapter);
+        assertTrue(loaded instanceof DirectAdShower);
         // Every network of the bidding group answered with an ad.
-        assertEquals(11, loader.loader.adMap.size());
-        for (int i = 0; i < 11; i++) {
+        assertEquals(12, loader.loader.adMap.size());
+        for (int i = 0; i < 12; i++) {
             assertTrue(((AdPriceBase) loader.loader.adMap.get(i)).isLoaded());
         }
+        TestSupport.await(() -> tracked().contains("e=win&ad=splash&price=1000"));
 
         loaded.showAd(container);
-        TestSupport.idle();
-        assertEquals(1, container.getChildCount());
-        container.getChildAt(0).performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        TestSupport.await(() -> events.contains("show"));
+        play(6000);
 
-        assertEquals(List.of("show", "exposure", "click", "tick 4000", "tick 3000", "tick 2000", "tick 1000",
+        assertEquals(List.of("show", "exposure", "tick 4000", "tick 3000", "tick 2000", "tick 1000", "tick 0",
                 "tick 0", "dismiss"), events);
-        assertEquals(0, container.getChildCount());
+        TestSupport.await(() -> sentEvents().size() == 1 && tracked().contains("e=close&ad=splash"));
+        assertEquals(List.of(2000), sentEvents());
+        assertEquals("adx-splash", server.received(ApiConstants.EVENT_PATH).get(0).getString("posId"));
+    }
+
+    @Test
+    public void ownSplashTapClicksAndSkipDismisses() throws Exception {
+        load("splash-own");
+        loaded.showAd(container);
+        TestSupport.await(() -> events.contains("show"));
+        play(1000);
+
+        View image = ((ViewGroup) ((ViewGroup) container.getChildAt(0)).getChildAt(0)).getChildAt(0);
+        image.performClick();
+        TestSupport.idle();
+        skip(container).performClick();
+        TestSupport.idle();
+        play(5000);
+
+        assertEquals(List.of("show", "exposure", "tick 4000", "click", "dismiss"), events);
+        TestSupport.await(() -> tracked().contains("e=click&ad=splash") && tracked().contains("e=close&ad=splash"));
         TestSupport.await(() -> sentEvents().size() == 2);
         assertEquals(List.of(2000, 3000), sentEvents());
-        assertEquals("gdt-splash-1", server.received(ApiConstants.EVENT_PATH).get(0).getString("posId"));
     }
 
     @Test
