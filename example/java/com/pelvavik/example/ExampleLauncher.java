@@ -150,8 +150,9 @@ public class ExampleLauncher {
     }
 
     /**
-     * Splash ads: loads a slot whose bidding group holds every network, shows the winner over the
-     * whole screen, saves it to target/example/splash.png, taps it and lets it count down.
+     * Splash ads: loads a slot whose bidding group holds every network (the own splash bids highest),
+     * shows the winner over the whole screen, saves it to target/example/splash.png, taps it and
+     * lets it count down.
      */
     static void splash(ExampleActivity activity) throws Exception {
         SplashPrinter splash = new SplashPrinter(activity);
@@ -163,10 +164,26 @@ public class ExampleLauncher {
             splash.ad.showAd(container);
             play(1500);
             screenshot(activity.getWindow().getDecorView(), new File("target/example/splash.png"));
-            container.getChildAt(0).performClick();
-            play(4000);
+            tap(container).performClick();
+            play(6000);
             ((ViewGroup) activity.getWindow().getDecorView()).removeView(container);
         }
+    }
+
+    /** The view a user's tap on the splash reaches: the first one that takes clicks. */
+    static View tap(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = tap(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The app's splash listener: prints every callback. */
