@@ -9,16 +9,21 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.pelvavik.fusionsdk.IFusionAdSDKListener;
+import com.pelvavik.fusionsdk.activity.RewardVideoAdActivity;
+import com.pelvavik.fusionsdk.ads.banner.BannerAd;
+import com.pelvavik.fusionsdk.ads.banner.BannerAdListener;
 import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAd;
 import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAdListener;
-import com.pelvavik.fusionsdk.activity.RewardVideoAdActivity;
 import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAd;
 import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAdListener;
 import com.pelvavik.fusionsdk.ads.rewardvideo.RewardVideoAd;
 import com.pelvavik.fusionsdk.ads.rewardvideo.RewardVideoAdListener;
+import com.pelvavik.fusionsdk.ads.splash.SplashAd;
+import com.pelvavik.fusionsdk.ads.splash.SplashAdListener;
 import com.pelvavik.fusionsdk.ads.video.FullScreenVideoAd;
 import com.pelvavik.fusionsdk.ads.video.FullScreenVideoAdListener;
 import com.pelvavik.fusionsdk.ads.video.NativeExpressVideoAd;
@@ -27,6 +32,7 @@ import com.pelvavik.fusionsdk.controller.CustomController;
 import com.pelvavik.fusionsdk.model.AdCode;
 import com.pelvavik.plugin.AdSdkHelper;
 import com.pelvavik.plugin.ApiConstants;
+import com.pelvavik.plugin.BannerAdLoader;
 import com.pelvavik.plugin.FullScreenVideoAdLoader;
 import com.pelvavik.plugin.FusionSdkState;
 import com.pelvavik.plugin.InterstitialAdLoader;
@@ -34,6 +40,7 @@ import com.pelvavik.plugin.NativeExpressVideoLoader;
 import com.pelvavik.plugin.NativeExpressAdLoader;
 import com.pelvavik.plugin.PricedAd;
 import com.pelvavik.plugin.RewardVideoProvider2;
+import com.pelvavik.plugin.SplashAdLoader;
 import com.pelvavik.server.StubServer;
 import com.tencent.klevin.ads.ad.RewardAd;
 
@@ -58,8 +65,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * activity, hands over a CustomController, initialises the SDK, loads and shows an interstitial
  * and a full-screen video (pressing the stand-in ads' buttons as a user would), loads native
  * express ads and adds and renders them in the activity, loads draw video ads, adds, renders and
- * plays them, and saves a screenshot; then loads a reward video and shows it (the own ad in the
- * shell's player activity, screenshot target/example/reward.png).
+ * plays them, loads a banner from a slot bidding every banner network, adds it at the top and taps
+ * it, and saves a screenshot; then shows a splash, and loads and shows a reward video (the own ad
+ * in the shell's player activity, screenshot target/example/reward.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -149,9 +157,102 @@ public class ExampleLauncher {
         // Six draw video events (four shows, two clicks) on top of the earlier ones.
         waitFor(() -> server.received(ApiConstants.EVENT_PATH).size() >= events + 6);
 
+        loadBanner(activity);
+
         screenshot(activity.getWindow().getDecorView(), new File("target/example/screenshot.png"));
+        splash(activity);
         rewardVideo(activity);
         server.stop();
+    }
+
+    /**
+     * Splash ads: loads a slot whose bidding group holds every network (the own splash bids highest),
+     * shows the winner over the whole screen, saves it to target/example/splash.png, taps it and
+     * lets it count down.
+     */
+    static void splash(ExampleActivity activity) throws Exception {
+        SplashPrinter splash = new SplashPrinter(activity);
+        new SplashAdLoader(activity, splash).loadAd(new AdCode.Builder().setCodeId("splash-all").build());
+        waitFor(() -> splash.ad != null || splash.failed);
+        if (splash.ad != null) {
+            FrameLayout container = new FrameLayout(activity);
+            ((ViewGroup) activity.getWindow().getDecorView()).addView(container, -1, -1);
+            splash.ad.showAd(container);
+            play(1500);
+            screenshot(activity.getWindow().getDecorView(), new File("target/example/splash.png"));
+            tap(container).performClick();
+            play(6000);
+            ((ViewGroup) activity.getWindow().getDecorView()).removeView(container);
+        }
+    }
+
+    /** The view a user's tap on the splash reaches: the first one that takes clicks. */
+    static View tap(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = tap(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The app's splash listener: prints every callback. */
+    static class SplashPrinter implements SplashAdListener {
+        final ExampleActivity activity;
+        SplashAd ad;
+        boolean failed;
+
+        SplashPrinter(ExampleActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSplashAdLoad(SplashAd ad) {
+            this.ad = ad;
+            activity.print("onSplashAdLoad " + ad.getClass().getSimpleName());
+        }
+
+        @Override
+        public void onAdShow() {
+            activity.print("splash onAdShow");
+        }
+
+        @Override
+        public void onAdExposure() {
+            activity.print("splash onAdExposure");
+        }
+
+        @Override
+        public void onADTick(long millisLeft) {
+            activity.print("splash onADTick " + millisLeft);
+        }
+
+        @Override
+        public void onAdClicked() {
+            activity.print("splash onAdClicked");
+        }
+
+        @Override
+        public void onAdSkip() {
+            activity.print("splash onAdSkip");
+        }
+
+        @Override
+        public void onAdDismiss() {
+            activity.print("splash onAdDismiss");
+        }
+
+        @Override
+        public void onError(int type, int code, String message) {
+            failed = true;
+            activity.print("splash onError " + type + " " + code + " " + message);
+        }
     }
 
     /**
@@ -499,5 +600,64 @@ public class ExampleLauncher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("[app] screenshot saved to " + file.getPath());
+    }
+
+    /** A banner from a slot whose one bidding group holds every banner network; the user taps it. */
+    static void loadBanner(ExampleActivity activity) throws InterruptedException {
+        BannerPrinter banner = new BannerPrinter(activity);
+        new BannerAdLoader(activity, banner).loadAd(new AdCode.Builder().setCodeId("banner-all").build());
+        waitFor(() -> banner.ad != null || banner.failed);
+        if (banner.ad != null) {
+            View view = banner.ad.createView();
+            // The banner goes at the top of the activity's log, under its title.
+            ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).addView(view, 1);
+            waitFor(() -> banner.shown);
+            // The user taps the ad (the network's view may wrap it).
+            View ad = view;
+            while (!ad.hasOnClickListeners() && ad instanceof ViewGroup) {
+                ad = ((ViewGroup) ad).getChildAt(0);
+            }
+            ad.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static class BannerPrinter implements BannerAdListener {
+        final ExampleActivity activity;
+        BannerAd ad;
+        boolean shown;
+        boolean failed;
+
+        BannerPrinter(ExampleActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onBannerAdLoad(BannerAd ad) {
+            this.ad = ad;
+            activity.print("onBannerAdLoad " + ad.getClass().getSimpleName());
+        }
+
+        @Override
+        public void onAdShow() {
+            shown = true;
+            activity.print("banner onAdShow");
+        }
+
+        @Override
+        public void onAdClicked(View view) {
+            activity.print("banner onAdClicked");
+        }
+
+        @Override
+        public void onAdClosed() {
+            activity.print("banner onAdClosed");
+        }
+
+        @Override
+        public void onError(int type, int code, String message) {
+            failed = true;
+            activity.print("banner onError " + type + " " + code + " " + message);
+        }
     }
 }

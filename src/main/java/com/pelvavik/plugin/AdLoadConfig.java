@@ -81,6 +81,7 @@ public class AdLoadConfig {
         slot.muted = isMute;
         slot.userId = userId;
         slot.customData = ext;
+        slot.refreshInterval = refreshDuration;
         return slot;
     }
 }

@@ -1,9 +1,10 @@
 package com.pelvavik.plugin;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import java.util.List;
 
@@ -18,18 +19,15 @@ public final class AdLogoLoader {
         return PLACEHOLDER;
     }
 
-    /** Puts the logo of each given type at the container's bottom end corner. */
-    public static void attach(Context context, ViewGroup container, List<Integer> types) {
-        if (types == null) {
-            return;
+    /** Adds the ad logo at the bottom left of an own splash's root, under the slot's view id. */
+    public static void attach(Context context, ViewGroup root, List<Integer> viewIds) {
+        ImageView logo = new ImageView(context);
+        logo.setImageBitmap(PluginUtils.decodeBase64Bitmap(getLogoData(1)));
+        if (viewIds != null && !viewIds.isEmpty()) {
+            logo.setId(viewIds.get(0));
         }
-        for (Integer type : types) {
-            ImageView logo = new ImageView(context);
-            logo.setImageBitmap(PluginUtils.decodeBase64Bitmap(getLogoData(type)));
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(48, 24);
-            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            params.addRule(RelativeLayout.ALIGN_PARENT_END);
-            container.addView(logo, params);
-        }
+        float density = context.getResources().getDisplayMetrics().density;
+        root.addView(logo, new FrameLayout.LayoutParams((int) (24 * density), (int) (14 * density),
+                Gravity.BOTTOM | Gravity.START));
     }
 }

@@ -36,6 +36,8 @@ public class AdSlotConfig implements Comparable<AdSlotConfig> {
     public float expressHeight;
     public int orientation;
     public boolean muted;
+    /** Banners: the app's refresh interval in seconds. */
+    public int refreshInterval;
     public int adVersion;
     public boolean locked;
     public boolean lockedFlag;
@@ -81,6 +83,7 @@ public class AdSlotConfig implements Comparable<AdSlotConfig> {
             config.muted = parent.muted;
             config.userId = parent.userId;
             config.customData = parent.customData;
+            config.refreshInterval = parent.refreshInterval;
         }
         config.sourceType = json.optInt("sourceType");
         config.realSourceType = json.optInt("realSourceType");
@@ -112,6 +115,17 @@ public class AdSlotConfig implements Comparable<AdSlotConfig> {
 
     /** Own ads: the page of ads a request asks for. */
     public int pageIndex;
+
+    /** Own splash: the view id its ad logo takes (the first); none when null. */
+    public List<Integer> viewIds;
+
+    public void setAdType(int adType) {
+        this.adType = adType;
+    }
+
+    public List<Integer> getViewIds() {
+        return viewIds;
+    }
 
     public String getSlotId() {
         return posId;
@@ -173,6 +187,10 @@ public class AdSlotConfig implements Comparable<AdSlotConfig> {
     /** Whether the slot's list events go to the server. */
     public boolean isReportable() {
         return extraFlag == 1;
+    }
+
+    public int getRefreshInterval() {
+        return refreshInterval;
     }
 
     /** Higher prices first. */
