@@ -22,6 +22,7 @@ public final class ActivityLifecycleCallbacksImpl implements Application.Activit
     public void onActivityResumed(Activity activity) {
         ActivityRegistry.getInstance().currentActivity = new WeakReference<>(activity);
         ShakeManager.ShakeManagerHolder.instance.onActivityResumed(activity);
+        AdTracker.TrackerHolder.tracker.onActivityResumed(activity);
     }
 
     @Override
@@ -31,6 +32,7 @@ public final class ActivityLifecycleCallbacksImpl implements Application.Activit
 
     @Override
     public void onActivityStopped(Activity activity) {
+        AdTracker.TrackerHolder.tracker.onActivityStopped(activity);
     }
 
     @Override

@@ -62,6 +62,11 @@ public class AdSlotConfig implements Comparable<AdSlotConfig> {
     public long requestDuration;
     public JSONObject requestJson;
     public final SparseArray<HashMap<String, Object>> params = new SparseArray<>();
+    /** The app's user and its data for server-side reward verification; the reward's id, once given. */
+    public String userId;
+    public String customData;
+    public String rewardValue;
+    public boolean rewarded;
 
     /** A waterfall entry read from the server's answer, for the requested slot parent. */
     public static AdSlotConfig fromJson(JSONObject json, AdSlotConfig parent) {
@@ -76,6 +81,8 @@ public class AdSlotConfig implements Comparable<AdSlotConfig> {
             config.imageHeight = parent.imageHeight;
             config.orientation = parent.orientation;
             config.muted = parent.muted;
+            config.userId = parent.userId;
+            config.customData = parent.customData;
             config.refreshInterval = parent.refreshInterval;
         }
         config.sourceType = json.optInt("sourceType");
