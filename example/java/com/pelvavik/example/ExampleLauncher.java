@@ -13,17 +13,25 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelvavik.fusionsdk.IFusionAdSDKListener;
+import com.pelvavik.fusionsdk.activity.RewardVideoAdActivity;
+import com.pelvavik.fusionsdk.ads.banner.BannerAd;
+import com.pelvavik.fusionsdk.ads.banner.BannerAdListener;
 import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAd;
 import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAdListener;
 import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
 import com.pelvavik.fusionsdk.ads.nativ.NativeAdListener;
 import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAd;
 import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAdListener;
+import com.pelvavik.fusionsdk.ads.rewardvideo.RewardVideoAd;
+import com.pelvavik.fusionsdk.ads.rewardvideo.RewardVideoAdListener;
+import com.pelvavik.fusionsdk.ads.splash.SplashAd;
+import com.pelvavik.fusionsdk.ads.splash.SplashAdListener;
 import com.pelvavik.fusionsdk.ads.video.FullScreenVideoAd;
 import com.pelvavik.fusionsdk.ads.video.FullScreenVideoAdListener;
 import com.pelvavik.fusionsdk.ads.video.NativeExpressVideoAd;
@@ -33,15 +41,19 @@ import com.pelvavik.fusionsdk.model.AdCode;
 import com.pelvavik.fusionsdk.model.VideoOption;
 import com.pelvavik.plugin.AdSdkHelper;
 import com.pelvavik.plugin.ApiConstants;
+import com.pelvavik.plugin.BannerAdLoader;
 import com.pelvavik.plugin.FullScreenVideoAdLoader;
 import com.pelvavik.plugin.FusionSdkState;
 import com.pelvavik.plugin.InterstitialAdLoader;
 import com.pelvavik.plugin.NativeAdCallbackAdapter;
-import com.pelvavik.plugin.NativeExpressVideoLoader;
 import com.pelvavik.plugin.NativeExpressAdLoader;
+import com.pelvavik.plugin.NativeExpressVideoLoader;
 import com.pelvavik.plugin.PluginUtils;
 import com.pelvavik.plugin.PricedAd;
+import com.pelvavik.plugin.RewardVideoProvider2;
+import com.pelvavik.plugin.SplashAdLoader;
 import com.pelvavik.server.StubServer;
+import com.tencent.klevin.ads.ad.RewardAd;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,15 +68,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Does the shell's part: starts the server stand-in, points the SDK at it, builds the app's
  * activity, hands over a CustomController, initialises the SDK, loads and shows an interstitial
  * and a full-screen video (pressing the stand-in ads' buttons as a user would), loads native
  * express ads and adds and renders them in the activity, loads draw video ads, adds, renders and
- * plays them, and saves a screenshot.
+ * plays them, loads a banner from a slot bidding every banner network, adds it at the top and taps
+ * it, and saves a screenshot; then shows a splash, and loads and shows a reward video (the own ad
+ * in the shell's player activity, screenshot target/example/reward.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -154,9 +170,197 @@ public class ExampleLauncher {
         // Six draw video events (four shows, two clicks) on top of the earlier ones.
         waitFor(() -> server.received(ApiConstants.EVENT_PATH).size() >= events + 6);
 
+        loadBanner(activity);
+
         screenshot(activity.getWindow().getDecorView(), new File("target/example/screenshot.png"));
+        splash(activity);
+        rewardVideo(activity);
         nativeAds(activity);
         server.stop();
+    }
+
+    /**
+     * Splash ads: loads a slot whose bidding group holds every network (the own splash bids highest),
+     * shows the winner over the whole screen, saves it to target/example/splash.png, taps it and
+     * lets it count down.
+     */
+    static void splash(ExampleActivity activity) throws Exception {
+        SplashPrinter splash = new SplashPrinter(activity);
+        new SplashAdLoader(activity, splash).loadAd(new AdCode.Builder().setCodeId("splash-all").build());
+        waitFor(() -> splash.ad != null || splash.failed);
+        if (splash.ad != null) {
+            FrameLayout container = new FrameLayout(activity);
+            ((ViewGroup) activity.getWindow().getDecorView()).addView(container, -1, -1);
+            splash.ad.showAd(container);
+            play(1500);
+            screenshot(activity.getWindow().getDecorView(), new File("target/example/splash.png"));
+            tap(container).performClick();
+            play(6000);
+            ((ViewGroup) activity.getWindow().getDecorView()).removeView(container);
+        }
+    }
+
+    /** The view a user's tap on the splash reaches: the first one that takes clicks. */
+    static View tap(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = tap(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The app's splash listener: prints every callback. */
+    static class SplashPrinter implements SplashAdListener {
+        final ExampleActivity activity;
+        SplashAd ad;
+        boolean failed;
+
+        SplashPrinter(ExampleActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSplashAdLoad(SplashAd ad) {
+            this.ad = ad;
+            activity.print("onSplashAdLoad " + ad.getClass().getSimpleName());
+        }
+
+        @Override
+        public void onAdShow() {
+            activity.print("splash onAdShow");
+        }
+
+        @Override
+        public void onAdExposure() {
+            activity.print("splash onAdExposure");
+        }
+
+        @Override
+        public void onADTick(long millisLeft) {
+            activity.print("splash onADTick " + millisLeft);
+        }
+
+        @Override
+        public void onAdClicked() {
+            activity.print("splash onAdClicked");
+        }
+
+        @Override
+        public void onAdSkip() {
+            activity.print("splash onAdSkip");
+        }
+
+        @Override
+        public void onAdDismiss() {
+            activity.print("splash onAdDismiss");
+        }
+
+        @Override
+        public void onError(int type, int code, String message) {
+            failed = true;
+            activity.print("splash onError " + type + " " + code + " " + message);
+        }
+    }
+
+    /**
+     * A reward video from a slot whose waterfall bids platforms 1, 2 and 17: shown, watched to the
+     * end, closed; the own ad's player screen goes to target/example/reward.png.
+     */
+    static void rewardVideo(ExampleActivity activity) throws Exception {
+        RewardListener reward = new RewardListener(activity);
+        RewardAd.hostActivity = activity;
+        new RewardVideoProvider2(activity, reward).loadAd(new AdCode.Builder().setCodeId("reward-all").build());
+        waitFor(() -> reward.ad != null || reward.failed);
+        if (reward.ad == null) {
+            return;
+        }
+        reward.ad.showAd(activity);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        if (started == null) {
+            // A network's reward: its stand-in shows a dialog; the user watches it to the end.
+            press("Close");
+            waitFor(() -> reward.rewarded);
+            return;
+        }
+        // The own reward: the shell starts its RewardVideoAdActivity, which plays the video.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(8000, 0));
+        ActivityController<RewardVideoAdActivity> player = Robolectric.buildActivity(RewardVideoAdActivity.class, started).setup();
+        waitFor(() -> reward.shown);
+        play(3000);
+        screenshot(player.get().getWindow().getDecorView(), new File("target/example/reward.png"));
+        play(6000);
+        waitFor(() -> reward.rewarded);
+        press(player.get().getWindow().getDecorView(), "\u00d7");
+        player.pause().stop().destroy();
+    }
+
+    /** The app's reward video listener: prints every callback. */
+    static class RewardListener implements RewardVideoAdListener {
+        final ExampleActivity activity;
+        RewardVideoAd ad;
+        boolean failed;
+        boolean shown;
+        boolean rewarded;
+
+        RewardListener(ExampleActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onRewardVideoAdLoad(RewardVideoAd ad) {
+            this.ad = ad;
+            activity.print("onRewardVideoAdLoad " + ad.getClass().getSimpleName());
+        }
+
+        @Override
+        public void onRewardVideoCached() {
+            activity.print("onRewardVideoCached");
+        }
+
+        @Override
+        public void onVideoVerify() {
+            activity.print("onVideoVerify");
+        }
+
+        @Override
+        public void onAdShow() {
+            shown = true;
+            activity.print("onAdShow");
+        }
+
+        @Override
+        public void onAdClicked() {
+            activity.print("onAdClicked");
+        }
+
+        @Override
+        public void onReward(String rewardId) {
+            rewarded = true;
+            activity.print("onReward " + rewardId);
+        }
+
+        @Override
+        public void onVideoComplete() {
+            activity.print("onVideoComplete");
+        }
+
+        @Override
+        public void onAdClosed() {
+            activity.print("onAdClosed");
+        }
+
+        @Override
+        public void onError(int type, int code, String message) {
+            failed = true;
+            activity.print("onError " + type + " " + code + " " + message);
+        }
     }
 
     /**
@@ -167,6 +371,9 @@ public class ExampleLauncher {
     static void nativeAds(ExampleActivity activity) throws Exception {
         ViewGroup log = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         log.removeViews(1, log.getChildCount() - 1);
+        // Forget the activities the earlier parts started.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
         NativeListener listener = new NativeListener(activity);
         new NativeAdCallbackAdapter(activity, 6, listener).loadAd(new AdCode.Builder().setCodeId("native-all").setAdCount(20).build());
         waitFor(() -> listener.ads != null || listener.failed);
@@ -184,7 +391,7 @@ public class ExampleLauncher {
             NativeAd ad = listener.ads.get(i);
             if (ad.getAdType() == 1 && ad.getInteractionType() == 2) {
                 // The own download ad: a tap shows the app's info; the user confirms the download.
-                tap(containers.get(i));
+                touch(containers.get(i));
                 activity.print("app-info dialog: " + ad.getAppName() + " " + ad.getAppVersion() + ", confirmed");
                 ShadowDialog.getLatestDialog().findViewById(PluginUtils.getIdResId("ll_download")).performClick();
                 Intent[] installer = new Intent[1];
@@ -192,7 +399,7 @@ public class ExampleLauncher {
                 activity.print("installer started for " + (installer[0] == null ? "nothing" : installer[0].getData().getLastPathSegment()));
             } else if (ad.getAdType() == 1 && ad.getVideoView() == null) {
                 // The own landing-page ad: a tap opens the landing page.
-                tap(containers.get(i));
+                touch(containers.get(i));
                 Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 activity.print("opened " + (page == null ? "nothing" : page.getComponent().getShortClassName()));
             } else if (ad.getAdType() == 2) {
@@ -205,7 +412,7 @@ public class ExampleLauncher {
     }
 
     /** The user taps a view (a touch down and up at its corner). */
-    static void tap(View view) {
+    static void touch(View view) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
@@ -527,5 +734,64 @@ public class ExampleLauncher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("[app] screenshot saved to " + file.getPath());
+    }
+
+    /** A banner from a slot whose one bidding group holds every banner network; the user taps it. */
+    static void loadBanner(ExampleActivity activity) throws InterruptedException {
+        BannerPrinter banner = new BannerPrinter(activity);
+        new BannerAdLoader(activity, banner).loadAd(new AdCode.Builder().setCodeId("banner-all").build());
+        waitFor(() -> banner.ad != null || banner.failed);
+        if (banner.ad != null) {
+            View view = banner.ad.createView();
+            // The banner goes at the top of the activity's log, under its title.
+            ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).addView(view, 1);
+            waitFor(() -> banner.shown);
+            // The user taps the ad (the network's view may wrap it).
+            View ad = view;
+            while (!ad.hasOnClickListeners() && ad instanceof ViewGroup) {
+                ad = ((ViewGroup) ad).getChildAt(0);
+            }
+            ad.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static class BannerPrinter implements BannerAdListener {
+        final ExampleActivity activity;
+        BannerAd ad;
+        boolean shown;
+        boolean failed;
+
+        BannerPrinter(ExampleActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onBannerAdLoad(BannerAd ad) {
+            this.ad = ad;
+            activity.print("onBannerAdLoad " + ad.getClass().getSimpleName());
+        }
+
+        @Override
+        public void onAdShow() {
+            shown = true;
+            activity.print("banner onAdShow");
+        }
+
+        @Override
+        public void onAdClicked(View view) {
+            activity.print("banner onAdClicked");
+        }
+
+        @Override
+        public void onAdClosed() {
+            activity.print("banner onAdClosed");
+        }
+
+        @Override
+        public void onError(int type, int code, String message) {
+            failed = true;
+            activity.print("banner onError " + type + " " + code + " " + message);
+        }
     }
 }

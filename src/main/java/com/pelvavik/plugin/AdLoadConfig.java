@@ -79,6 +79,9 @@ public class AdLoadConfig {
         slot.imageHeight = imgAcceptedHeight;
         slot.orientation = orientation;
         slot.muted = isMute;
+        slot.userId = userId;
+        slot.customData = ext;
+        slot.refreshInterval = refreshDuration;
         return slot;
     }
 }

@@ -58,6 +58,9 @@ public interface NativeAdData {
 
     String getVideoUrl();
 
+    /** The ad's duration (ms). */
+    long getVideoDuration();
+
     View getVideoView();
 
     void setNativeVideoListener(NativeAd.NativeVideoListener listener);
@@ -105,9 +108,9 @@ public interface NativeAdData {
 
     double getEcpm();
 
-    /** Bid won: the ad's price and the price it is charged. */
-    void sendWinNotice(long price, long secondPrice);
+    /** Bid won: the ad's price and the price charged. */
+    void notifyBidWin(long price, long secondPrice);
 
     /** Bid lost: the reason and the winning price. */
-    void sendLossNotice(int reason, int winPrice);
+    void notifyBidLoss(int reason, int winPrice);
 }

@@ -361,13 +361,13 @@ public class NativeAdLoader extends AdExtraInfo {
 
         @Override
         public void sendLossNotice(int x, int y) {
-            adData.sendLossNotice(x, y);
+            adData.notifyBidLoss(x, y);
         }
 
         @Override
         public void sendWinNotice(double x, double y) {
             // The doubles are truncated, e.g. 12.9 becomes 12.
-            adData.sendWinNotice((long) x, (long) y);
+            adData.notifyBidWin((long) x, (long) y);
         }
 
         @Override

@@ -246,24 +246,6 @@ public class NativeAdLoader2 implements AdLoadCallback {
             return null;
         }
 
-        /** Bid won: the ad's "win" tracking URLs, with its price and the price it is charged. */
-        @Override
-        public void sendWinNotice(long price, long secondPrice) {
-            Map<String, Object> values = new HashMap<>();
-            values.put("__PRICE__", price);
-            values.put("__SECOND_PRICE__", secondPrice);
-            AdSdkUtils.reportEvent(eventReporter.createEventKey("win"), eventReporter.createEventParams(values));
-        }
-
-        /** Bid lost: the ad's "loss" tracking URLs, with the reason and the winning price. */
-        @Override
-        public void sendLossNotice(int reason, int winPrice) {
-            Map<String, Object> values = new HashMap<>();
-            values.put("__REASON__", reason);
-            values.put("__WIN_PRICE__", winPrice);
-            AdSdkUtils.reportEvent(eventReporter.createEventKey("loss"), eventReporter.createEventParams(values));
-        }
-
         @Override
         public void reportPlayEvent(int playDuration, int percentage) {
             eventReporter.trackPlay(playDuration, (long) getScore(), percentage);
@@ -281,6 +263,27 @@ public class NativeAdLoader2 implements AdLoadCallback {
 
         public void resume() {
 
+        }
+
+        @Override
+        public long getVideoDuration() {
+            return adData.duration;
+        }
+
+        @Override
+        public void notifyBidWin(long price, long secondPrice) {
+            Map<String, Object> values = new HashMap<>();
+            values.put("__PRICE__", price);
+            values.put("__SECOND_PRICE__", secondPrice);
+            AdSdkUtils.reportEvent(eventReporter.createEventKey("win"), eventReporter.createEventParams(values));
+        }
+
+        @Override
+        public void notifyBidLoss(int reason, int winPrice) {
+            Map<String, Object> values = new HashMap<>();
+            values.put("__REASON__", reason);
+            values.put("__WIN_PRICE__", winPrice);
+            AdSdkUtils.reportEvent(eventReporter.createEventKey("loss"), eventReporter.createEventParams(values));
         }
 
         @Override

@@ -1,0 +1,75 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Base of the splash adapters: loads through the network, and shows the splash in the container
+ * the app gives to showAd.
+ */
+public abstract class SplashBaseAdapter extends AdPriceBase<SplashListener> implements EcpmSplashAd {
+    public final SplashConfig splashConfig;
+    /** The network's splash view, for the networks that hand one over. */
+    public View splashView;
+    public ViewGroup adContainer;
+    public boolean destroyed;
+
+    public SplashBaseAdapter(Context context, AdSlotConfig slotConfig, SplashConfig splashConfig, SplashListener listener) {
+        super(context, slotConfig, listener);
+        this.splashConfig = splashConfig;
+    }
+
+    public ViewGroup getAdContainer() {
+        return adContainer;
+    }
+
+    @Override
+    public void showAd(ViewGroup container) {
+        adContainer = container;
+        showSplash();
+    }
+
+    /** The view to show; null until the ad has one. */
+    public View getView() {
+        return splashView;
+    }
+
+    /** Puts the ad's view in the container. */
+    public void showSplash() {
+        View view = getView();
+        if (view != null && adContainer != null) {
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            adContainer.addView(view, new ViewGroup.LayoutParams(-1, -1));
+        }
+    }
+
+    /** The app's screen paused. */
+    public void onPause() {
+    }
+
+    /** The app's screen resumed. */
+    public void onResume() {
+    }
+
+    @Override
+    public void notifyLoadResult() {
+        if (listener != null) {
+            if (isLoaded()) {
+                listener.onAdLoaded(this);
+            } else if (hasFailed()) {
+                listener.onError(getAdType(), -1, "splash cached error");
+            }
+        }
+    }
+
+    @Override
+    public void destroy() {
+        destroyed = true;
+        if (splashView != null && splashView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) splashView.getParent()).removeView(splashView);
+        }
+    }
+}

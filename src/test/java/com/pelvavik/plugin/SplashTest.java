@@ -1,0 +1,221 @@
+package com.pelvavik.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import com.pelvavik.fusionsdk.ads.splash.SplashAd;
+import com.pelvavik.fusionsdk.ads.splash.SplashAdListener;
+import com.pelvavik.fusionsdk.model.AdCode;
+import com.pelvavik.server.StubServer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+    private StubServer server;
+    private Activity activity;
+    private FrameLayout container;
+    private final List<String> events = new ArrayList<>();
+    private SplashAd loaded;
+
+    /** The app's splash listener: records what it hears. */
+    private class AppListener implements SplashAdListener {
+        @Override
+        public void onSplashAdLoad(SplashAd ad) {
+            loaded = ad;
+        }
+
+        @Override
+        public void onAdShow() {
+            events.add("show");
+        }
+
+        @Override
+        public void onAdExposure() {
+            events.add("exposure");
+        }
+
+        @Override
+        public void onADTick(long millisLeft) {
+            events.add("tick " + millisLeft);
+        }
+
+        @Override
+        public void onAdClicked() {
+            events.add("click");
+        }
+
+        @Override
+        public void onAdSkip() {
+            events.add("skip");
+        }
+
+        @Override
+        public void onAdDismiss() {
+            events.add("dismiss");
+        }
+
+        @Override
+        public void onError(int type, int code, String message) {
+            events.add("error " + code + " " + message);
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetSdk();
+        FusionSdkState.appContext = RuntimeEnvironment.getApplication();
+        AdCacheManager.instance.cache.clear();
+        server = StubServer.start();
+        ApiConstants.BASE_URL = server.url();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private SplashAdLoader load(String codeId) throws Exception {
+        SplashAdLoader loader = new SplashAdLoader(activity, new AppListener());
+        loader.loadAd(new AdCode.Builder().setCodeId(codeId).build());
+        TestSupport.await(() -> loaded != null || !events.isEmpty());
+        return loader;
+    }
+
+    private static Button button(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = button(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The own splash's skip control: the parent of its "跳过" label. */
+    private static View skip(View view) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().startsWith("\u8df3\u8fc7")) {
+            return (View) view.getParent();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = skip(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private List<Integer> sentEvents() {
+        List<Integer> types = new ArrayList<>();
+        for (JSONObject body : server.received(ApiConstants.EVENT_PATH)) {
+            types.add(body.optInt("event"));
+        }
+        // Events are sent in parallel, so they arrive in any order.
+        types.sort(null);
+        return types;
+    }
+
+    private List<String> tracked() {
+        List<String> queries = new ArrayList<>();
+        for (JSONObject request : server.received("/track")) {
+            queries.add(request.optString("query"));
+        }
+        return queries;
+    }
+
+    private static void play(long millis) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void splashBidsOverEveryNetworkAndTheOwnSplashCountsDown() throws Exception {
+        SplashAdLoader loader = load("splash-all");
+        assertTrue(loaded instanceof DirectAdShower);
+        // Every network of the bidding group answered with an ad.
+        assertEquals(12, loader.loader.adMap.size());
+        for (int i = 0; i < 12; i++) {
+            assertTrue(((AdPriceBase) loader.loader.adMap.get(i)).isLoaded());
+        }
+        TestSupport.await(() -> tracked().contains("e=win&ad=splash&price=1000"));
+
+        loaded.showAd(container);
+        TestSupport.await(() -> events.contains("show"));
+        play(6000);
+
+        assertEquals(List.of("show", "exposure", "tick 4000", "tick 3000", "tick 2000", "tick 1000", "tick 0",
+                "tick 0", "dismiss"), events);
+        TestSupport.await(() -> sentEvents().size() == 1 && tracked().contains("e=close&ad=splash"));
+        assertEquals(List.of(2000), sentEvents());
+        assertEquals("adx-splash", server.received(ApiConstants.EVENT_PATH).get(0).getString("posId"));
+    }
+
+    @Test
+    public void ownSplashTapClicksAndSkipDismisses() throws Exception {
+        load("splash-own");
+        loaded.showAd(container);
+        TestSupport.await(() -> events.contains("show"));
+        play(1000);
+
+        View image = ((ViewGroup) ((ViewGroup) container.getChildAt(0)).getChildAt(0)).getChildAt(0);
+        image.performClick();
+        TestSupport.idle();
+        skip(container).performClick();
+        TestSupport.idle();
+        play(5000);
+
+        assertEquals(List.of("show", "exposure", "tick 4000", "click", "dismiss"), events);
+        TestSupport.await(() -> tracked().contains("e=click&ad=splash") && tracked().contains("e=close&ad=splash"));
+        TestSupport.await(() -> sentEvents().size() == 2);
+        assertEquals(List.of(2000, 3000), sentEvents());
+    }
+
+    @Test
+    public void failingFirstGroupFallsThroughAndSkipDismisses() throws Exception {
+        SplashAdLoader loader = load("splash-fallthrough");
+        assertTrue(loaded instanceof InterstitialAdProvider);
+        assertEquals(1, loader.loader.groupIndex);
+
+        loaded.showAd(container);
+        TestSupport.idle();
+        button(container, "Skip").performClick();
+        TestSupport.idle();
+        assertEquals(List.of("show", "exposure", "dismiss"), events);
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void slotWithoutAnyAdapterAnswersTheNoAdCode() throws Exception {
+        load("splash-unfilled");
+        assertEquals(1, events.size());
+        assertTrue(events.get(0).startsWith("error -2006001 "));
+    }
+}
