@@ -1,6 +1,8 @@
 package com.pelvavik.plugin;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -9,7 +11,8 @@ import android.widget.ImageView;
 import java.util.List;
 
 /**
- * The ad-logo art of own ads, as Base64 PNG (each type a plain 1x1 grey placeholder).
+ * The logo shown on a native ad: for a network's ad a plain mark in its network's colour; the
+ * ad-logo art of own ads as Base64 PNG (each type a plain 1x1 grey placeholder).
  */
 public final class AdLogoLoader {
     private static final String PLACEHOLDER =
@@ -17,6 +20,13 @@ public final class AdLogoLoader {
 
     public static String getLogoData(int type) {
         return PLACEHOLDER;
+    }
+
+    public static Bitmap loadLogo(AdSlotConfig slot) {
+        int platform = slot == null ? 0 : slot.sourceType;
+        Bitmap logo = Bitmap.createBitmap(48, 16, Bitmap.Config.ARGB_8888);
+        logo.eraseColor(Color.HSVToColor(new float[]{(platform * 37) % 360, 0.6f, 0.8f}));
+        return logo;
     }
 
     /** Adds the ad logo at the bottom left of an own splash's root, under the slot's view id. */

@@ -1924,6 +1924,13 @@ public final class AdSdkUtils {
         }
     }
 
+    /** An own ad plays its video with the slot's mute setting. */
+    public static void applyVideoFlag(NativeAdData ad, AdSlotConfig slot) {
+        if (ad instanceof NativeAdLoader2.NativeAdItem && slot != null) {
+            ((NativeAdLoader2.NativeAdItem) ad).loader.muted = slot.muted;
+        }
+    }
+
     /** Drops the click data recorded on the slot (its 3000 params). */
     public static void removeFlag(AdSlotConfig config) {
         if (config != null) {

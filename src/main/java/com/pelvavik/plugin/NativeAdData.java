@@ -84,6 +84,30 @@ public interface NativeAdData {
 
     void destroy();
 
+    String getAppName();
+
+    String getAppVersion();
+
+    long getAppPackageSize();
+
+    String getDeveloperName();
+
+    String getPermissionsInfo();
+
+    String getPermissionsUrl();
+
+    String getPrivacyUrl();
+
+    String getDescriptionUrl();
+
+    int getDownloadStatus();
+
+    int getProgress();
+
+    void setNativeStatusChangeListener(NativeAd.NativeStatusChangeListener listener);
+
+    double getEcpm();
+
     /** Bid won: the ad's price and the price charged. */
     void notifyBidWin(long price, long secondPrice);
 

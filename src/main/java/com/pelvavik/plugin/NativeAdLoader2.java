@@ -242,7 +242,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
         }
 
         @Override
-        public AdExtraInfo getExtraInfo() {
+        public AdExtraInfo getOwner() {
             return null;
         }
 
