@@ -186,7 +186,7 @@ public class NativeAdTest {
 
         // The preloaded ads' events reach the app's listener.
         bind(loaded.get(0));
-        TestSupport.idle();
+        TestSupport.await(() -> !events.isEmpty());
         assertEquals(List.of("show 2"), events);
     }
 

@@ -178,7 +178,8 @@ public class OwnAdsTest {
         TestSupport.idle();
         assertEquals(List.of("load", "show Demo Shop", "click Demo Shop"), events);
         assertEquals(ADActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        TestSupport.await(() -> tracked().contains("e=click&ad=image&x=12&y=34&ux=15&uy=36"));
+        TestSupport.await(() -> tracked().contains("e=click&ad=image&x=12&y=34&ux=15&uy=36")
+                && tracked().stream().anyMatch(q -> q.startsWith("e=show")));
         assertEquals(1, tracked().stream().filter(q -> q.startsWith("e=show")).count());
     }
 
