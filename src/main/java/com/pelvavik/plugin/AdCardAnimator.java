@@ -91,7 +91,7 @@ public class AdCardAnimator implements ViewAnimationSource {
 	public AdCardAnimator(Context context, AdSlotConfig adSlot, View originalView) {
 		this.context = context;
 		if (adSlot != null) {
-			long configTimeout = adSlot.getTimeoutMs();
+			long configTimeout = adSlot.timeout;
 			if (configTimeout > 0) {
 				displayDuration = configTimeout;
 			}

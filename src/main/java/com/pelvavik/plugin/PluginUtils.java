@@ -141,6 +141,10 @@ public final class PluginUtils {
         return px / context.getResources().getDisplayMetrics().density;
     }
 
+    public static float dipToPx(Context context, int dip) {
+        return dip * context.getResources().getDisplayMetrics().density;
+    }
+
     /** Runs a plugin component's call when the gate lets it; false when it did not run. */
     public static boolean dispatchWithGate(int category, int type, boolean force, ConditionChecker.Invoker invoker, Object[] args) {
         try {

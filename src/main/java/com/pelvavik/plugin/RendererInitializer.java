@@ -1,0 +1,8 @@
+package com.pelvavik.plugin;
+
+/**
+ * Installs a renderer.
+ */
+public abstract class RendererInitializer {
+    public abstract void initRenderer();
+}
