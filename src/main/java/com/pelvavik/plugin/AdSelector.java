@@ -11,8 +11,8 @@ public class AdSelector<T> extends ProgressHolder {
     @Override
     public Object selectAd() {
         double keeperPrice = 0.0;
-        sd<T> wrappedMy = this.wrapped;
-        sd result;
+        ApiResult<T> wrappedMy = this.wrapped;
+        ApiResult result;
         if (wrappedMy == null) {
             result = null;
         } else {
@@ -33,7 +33,7 @@ public class AdSelector<T> extends ProgressHolder {
             }
 
             if (wrappedMy.hasData()) {
-                ld<sd<T>> elector = next;
+                AdSource<ApiResult<T>> elector = next;
                 if (elector != null) {
                     int state = elector.state;
                     // State 4 on the next holder makes this ad win with no comparison.
@@ -80,7 +80,7 @@ public class AdSelector<T> extends ProgressHolder {
                 result = wrappedMy;
             } else if (next != null) {
                 wrappedMy.hasData();
-                result = (sd) next.selectAd();
+                result = (ApiResult) next.selectAd();
             } else {
                 result = wrappedMy;
             }

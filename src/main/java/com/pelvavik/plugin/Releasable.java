@@ -9,4 +9,6 @@ public interface Releasable {
     double getUpperEcpm();
 
     void setPrice(double ecpm, double price);
+
+    void release();
 }
