@@ -10,8 +10,8 @@ public abstract class AdDataHolder {
     }
 
     public void bindData(Object data) {
-        if (data != null && data instanceof AdHolderBase) {
-            this.adData = ((AdHolderBase) data).adSlot;
+        if (data != null && data instanceof AdPriceBase) {
+            this.adData = ((AdPriceBase) data).slotConfig;
         }
     }
 

@@ -27,4 +27,8 @@ public class HttpResponse {
     public int getErrorType() {
         return errorType;
     }
+
+    /** Builds a response. */
+    public static class Builder {
+    }
 }

@@ -5,14 +5,14 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-public class JsonAdParser extends BaseResponseParser<AdSourceInfo> implements ParserSource {
+public class JsonAdParser extends BaseAdRequest<AdSourceInfo> implements BaseSource {
 
     public JsonAdParser(Context context) {
         super(context);
     }
 
     @Override
-    public AdSourceInfo parseResponse(ParseInput input) {
+    public AdSourceInfo parseResponse(HttpResponse input) {
         AdSourceInfo adSource = null;
         String its;
         if (input == null || input.getBody() == null) {
@@ -34,7 +34,7 @@ public class JsonAdParser extends BaseResponseParser<AdSourceInfo> implements Pa
     }
 
     @Override
-    public String getSourceName() {
+    public String getApiUrl() {
         return SourceTags.JSON_PARSER;
     }
 
@@ -49,8 +49,13 @@ public class JsonAdParser extends BaseResponseParser<AdSourceInfo> implements Pa
     }
 
     @Override
-    public String getPayload() {
+    public String getExtraParams() {
         return null;
+    }
+
+    @Override
+    public void fillRequest(HttpRequest request) {
+        ((JsonRequest) request).body = buildAppBody();
     }
 
 }

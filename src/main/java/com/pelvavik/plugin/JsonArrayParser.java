@@ -10,36 +10,41 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class JsonArrayParser extends BaseParser<List<AdData>> {
+public class JsonArrayParser extends BaseAdRequest<List<AdData2>> {
 
    public JsonArrayParser(Context context, Map<String, Object> map) {
       super(context, map);
    }
 
    @Override
-   public String getCacheKey() {
+   public String getApiUrl() {
       return ParserKeys.AD_DATA_LIST;
    }
 
    @Override
-   public String getRequestUrl() {
+   public String getExtraParams() {
       return null;
    }
 
    @Override
-   public List<AdData> parse(ParseInput parserInput) {
-      if (parserInput != null && parserInput.getData() != null) {
-        String json = (String) parserInput.getData();
-        List<AdData> ads = null;
+   public void fillRequest(HttpRequest request) {
+      ((JsonRequest) request).body = buildAppBody();
+   }
+
+   @Override
+   public List<AdData2> parseResponse(HttpResponse parserInput) {
+      if (parserInput != null && parserInput.getBody() != null) {
+        String json = (String) parserInput.getBody();
+        List<AdData2> ads = null;
         if (!TextUtils.isEmpty(json)) {
             try {
                 JSONArray array = new JSONArray(json);
                 if (array.length() > 0) {
-                    ads = new ArrayList<AdData>();
+                    ads = new ArrayList<AdData2>();
 
                     for (int i = 0; i < array.length(); ++i) {
                         JSONObject obj = array.getJSONObject(i);
-                        AdData adData = AdData.parse(obj);
+                        AdData2 adData = AdData2.fromJson(obj);
                         if (adData != null) {
                             ads.add(adData);
                         }

@@ -18,6 +18,6 @@ public class MessageDispatchTask implements Runnable {
         // Message.obtain reuses pooled messages instead of allocating a new one.
         Message msg = Message.obtain();
         msg.what = 3;
-        messageDispatcher.handler.send(msg);
+        messageDispatcher.handler.sendMessage(msg);
     }
 }

@@ -6,4 +6,7 @@ public interface ResponseKeys {
     String listKey = "list";
     String styleKey = "style";
     String scoreKey = "score";
+    String KEY_LABEL = "label";
+    String KEY_VALUE = "value";
+    String KEY_LEVEL = "level";
 }

@@ -2,7 +2,7 @@ package com.pelvavik.plugin;
 
 import android.content.Context;
 
-public final class ResultHandler implements ResultReceiver {
+public final class ResultHandler implements ResultCallback<Object> {
     
     public final Context context;
     
@@ -11,7 +11,7 @@ public final class ResultHandler implements ResultReceiver {
     }
     
     @Override
-    public void handleResult(Object result) {
+    public void onResult(Object result) {
         ResultData data = (ResultData) result;
         
         if (data != null) {

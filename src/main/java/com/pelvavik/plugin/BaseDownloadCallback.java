@@ -1,0 +1,7 @@
+package com.pelvavik.plugin;
+
+/**
+ * Base of the download callbacks.
+ */
+public interface BaseDownloadCallback {
+}

@@ -1,0 +1,7 @@
+package com.pelvavik.plugin;
+
+/**
+ * The chain of interceptors a request passes.
+ */
+public interface InterceptorChain {
+}

@@ -1,0 +1,5 @@
+package com.pelvavik.plugin;
+
+public interface SourceTags {
+    String JSON_PARSER = "/source";
+}
