@@ -200,8 +200,11 @@ public class RewardVideoTest {
         RewardVideoAdActivity player = showOwnReward("reward-own");
         TestSupport.await(() -> events.contains("show"));
         assertEquals(1, server.received("/files/video.mp4").size());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8500));
-        TestSupport.await(() -> events.contains("complete") && count("reward") == 1);
+        // The reward reaches the app once its event is sent, so it is awaited before the video ends.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6500));
+        TestSupport.await(() -> count("reward") == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        TestSupport.await(() -> events.contains("complete"));
         ((android.view.View) find(player.getWindow().getDecorView(), "\u00d7")).performClick();
 
         assertEquals(List.of("show", "reward null", "complete", "close"), events);
