@@ -20,7 +20,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -128,16 +127,6 @@ public class AdLoadingTest {
         }
     }
 
-    private List<Integer> sentEvents() {
-        List<Integer> types = new ArrayList<>();
-        for (JSONObject body : server.received(ApiConstants.EVENT_PATH)) {
-            types.add(body.optInt("event"));
-        }
-        // Events are sent in parallel, so they arrive in any order.
-        types.sort(null);
-        return types;
-    }
-
     @Test
     public void interstitialLoadsShowsAndReports() throws Exception {
         loadInterstitial("interstitial-all");
@@ -150,8 +139,8 @@ public class AdLoadingTest {
         press("Close");
 
         assertEquals(List.of("show", "click", "close"), events);
-        TestSupport.await(() -> sentEvents().size() == 2);
-        assertEquals(List.of(2000, 3000), sentEvents());
+        TestSupport.await(() -> TestSupport.sentEvents(server).size() == 2);
+        assertEquals(List.of(2000, 3000), TestSupport.sentEvents(server));
         assertEquals("gm-inter-1@420", server.received(ApiConstants.EVENT_PATH).get(0).getString("posId"));
     }
 

@@ -24,7 +24,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -114,14 +113,6 @@ public class BannerTest {
     }
 
     /** The event types the server got, in the order they arrived (sends run in parallel). */
-    private List<Integer> sentEvents() {
-        List<Integer> types = new ArrayList<>();
-        for (JSONObject body : server.received(ApiConstants.EVENT_PATH)) {
-            types.add(body.optInt("event"));
-        }
-        return types;
-    }
-
     @Test
     public void biddingLoadsEveryNetworkDeliversTheBestBannerAndReportsShowAndClick() throws Exception {
         BannerAdLoader loader = load("banner-all");
@@ -134,8 +125,8 @@ public class BannerTest {
         View banner = addBanner();
         find(banner, LinearLayout.class).performClick();
         assertEquals(List.of("show", "click"), events);
-        TestSupport.await(() -> sentEvents().size() == 2);
-        assertEquals(List.of(2000, 3000), sentEvents().stream().sorted().toList());
+        TestSupport.await(() -> TestSupport.sentEvents(server).size() == 2);
+        assertEquals(List.of(2000, 3000), TestSupport.sentEvents(server));
         assertEquals("gdt-banner-1", server.received(ApiConstants.EVENT_PATH).get(0).getString("posId"));
     }
 
@@ -164,8 +155,8 @@ public class BannerTest {
         find(banner, Button.class).performClick();
         TestSupport.idle();
         assertEquals(List.of("show", "click", "close"), events);
-        TestSupport.await(() -> sentEvents().size() == 2);
-        assertEquals(List.of(2000, 3000), sentEvents().stream().sorted().toList());
+        TestSupport.await(() -> TestSupport.sentEvents(server).size() == 2);
+        assertEquals(List.of(2000, 3000), TestSupport.sentEvents(server));
     }
 
     @Test

@@ -25,7 +25,6 @@ import com.qq.e.comm.compliance.DownloadConfirmCallBack;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -87,14 +86,6 @@ public class ClickDownloadTest {
         return handler;
     }
 
-    private List<String> tracked() {
-        List<String> queries = new ArrayList<>();
-        for (JSONObject request : server.received("/track")) {
-            queries.add(request.optString("query"));
-        }
-        return queries;
-    }
-
     private static String text(Dialog dialog, String id) {
         return ((TextView) dialog.findViewById(PluginUtils.getIdResId(id))).getText().toString();
     }
@@ -130,8 +121,8 @@ public class ClickDownloadTest {
         handler.handleAdClick(adView, new AdSlotConfig());
         assertSame(dialog, ShadowDialog.getLatestDialog());
         assertEquals(Uri.parse("demogame://level/7"), shadowOf(app).getNextStartedActivity().getData());
-        TestSupport.await(() -> tracked().size() == 4);
-        assertEquals(2, tracked().stream().filter(q -> q.startsWith("e=deeplink_invoke")).count());
+        TestSupport.await(() -> TestSupport.tracked(server).size() == 4);
+        assertEquals(2, TestSupport.tracked(server).stream().filter(q -> q.startsWith("e=deeplink_invoke")).count());
     }
 
     @Test
@@ -145,10 +136,10 @@ public class ClickDownloadTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(ADActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(ad.landingUrl, opened.getStringExtra(ExtKeys.landingUrlKey));
-        TestSupport.await(() -> tracked().size() == 5);
-        assertTrue(tracked().contains("e=deeplink_result&r=1&why=2"));
-        assertTrue(tracked().contains("e=deeplink_fail&r=1&why=2"));
-        assertTrue(tracked().contains("e=mini_program_fail&r=__DP_RESULT__&why=__DP_REASON__"));
+        TestSupport.await(() -> TestSupport.tracked(server).size() == 5);
+        assertTrue(TestSupport.tracked(server).contains("e=deeplink_result&r=1&why=2"));
+        assertTrue(TestSupport.tracked(server).contains("e=deeplink_fail&r=1&why=2"));
+        assertTrue(TestSupport.tracked(server).contains("e=mini_program_fail&r=__DP_RESULT__&why=__DP_REASON__"));
     }
 
     private AdData2 downloadAd(String packageName) {

@@ -142,21 +142,13 @@ public class NativeAdTest {
         assertEquals(600, second.adData.lossInfo.get("winPrice"));
         own.sendWinNotice(500, 400);
         own.sendLossNotice(1, 600);
-        TestSupport.await(() -> tracked().contains("e=win&ad=image&price=500&second=400")
-                && tracked().contains("e=loss&ad=image&reason=1&win=600"));
+        TestSupport.await(() -> TestSupport.tracked(server).contains("e=win&ad=image&price=500&second=400")
+                && TestSupport.tracked(server).contains("e=loss&ad=image&reason=1&win=600"));
 
         first.destroy();
         bind(second).performClick();
         TestSupport.idle();
         assertEquals(List.of("click 2", "show 2"), events);
-    }
-
-    private List<String> tracked() {
-        List<String> queries = new ArrayList<>();
-        for (JSONObject request : server.received("/track")) {
-            queries.add(request.optString("query"));
-        }
-        return queries;
     }
 
     @Test

@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -110,14 +109,6 @@ public class OwnAdsTest {
         return titles;
     }
 
-    private List<String> tracked() {
-        List<String> queries = new ArrayList<>();
-        for (JSONObject request : server.received("/track")) {
-            queries.add(request.optString("query"));
-        }
-        return queries;
-    }
-
     /** Loads the feed slot and binds its image ad ("Demo Shop") to the container. */
     private NativeAdData bindImageAd() throws InterruptedException {
         load("adx-feed");
@@ -145,7 +136,7 @@ public class OwnAdsTest {
         assertEquals("立即下载", ads.get(0).getButtonText());
         assertEquals("了解详情", ads.get(1).getButtonText());
         assertEquals(server.url() + "/files/video.mp4", ads.get(2).getVideoUrl());
-        TestSupport.await(() -> tracked().contains("e=app_not_installed&ad=deeplink"));
+        TestSupport.await(() -> TestSupport.tracked(server).contains("e=app_not_installed&ad=deeplink"));
 
         PackageInfo game = new PackageInfo();
         game.packageName = "com.demo.game";
@@ -154,7 +145,7 @@ public class OwnAdsTest {
         ads.clear();
         load("adx-feed");
         assertEquals(List.of("Demo Shop", "Demo Trailer", "Demo Game level 7"), titles());
-        TestSupport.await(() -> tracked().contains("e=app_installed&ad=download"));
+        TestSupport.await(() -> TestSupport.tracked(server).contains("e=app_installed&ad=download"));
 
         events.clear();
         load("no-such-slot");
@@ -178,9 +169,9 @@ public class OwnAdsTest {
         TestSupport.idle();
         assertEquals(List.of("load", "show Demo Shop", "click Demo Shop"), events);
         assertEquals(ADActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        TestSupport.await(() -> tracked().contains("e=click&ad=image&x=12&y=34&ux=15&uy=36")
-                && tracked().stream().anyMatch(q -> q.startsWith("e=show")));
-        assertEquals(1, tracked().stream().filter(q -> q.startsWith("e=show")).count());
+        TestSupport.await(() -> TestSupport.tracked(server).contains("e=click&ad=image&x=12&y=34&ux=15&uy=36")
+                && TestSupport.tracked(server).stream().anyMatch(q -> q.startsWith("e=show")));
+        assertEquals(1, TestSupport.tracked(server).stream().filter(q -> q.startsWith("e=show")).count());
     }
 
     @Test

@@ -24,7 +24,6 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -127,16 +126,6 @@ public class RewardVideoTest {
         }
     }
 
-    private List<Integer> sentEvents() {
-        List<Integer> types = new ArrayList<>();
-        for (JSONObject body : server.received(ApiConstants.EVENT_PATH)) {
-            types.add(body.optInt("event"));
-        }
-        // The reward's event goes its own way, so only the set is fixed.
-        java.util.Collections.sort(types);
-        return types;
-    }
-
     @Test
     public void gdtRewardIsVerifiedServerSideAndReported() throws Exception {
         AdCode code = new AdCode.Builder().setCodeId("reward-gdt").build();
@@ -161,8 +150,8 @@ public class RewardVideoTest {
         // The transaction id of the verification GDT made with the app's user and data.
         String transId = UUID.nameUUIDFromBytes("user-7|coins=5|gdt-reward-1".getBytes()).toString();
         assertEquals(List.of("show", "click", "complete", "close", "reward " + transId), events);
-        TestSupport.await(() -> sentEvents().size() == 5);
-        assertEquals(List.of(2000, 3000, 9000, 10000, 11000), sentEvents());
+        TestSupport.await(() -> TestSupport.sentEvents(server).size() == 5);
+        assertEquals(List.of(2000, 3000, 9000, 10000, 11000), TestSupport.sentEvents(server));
     }
 
     @Test
@@ -176,8 +165,8 @@ public class RewardVideoTest {
         press("Skip");
 
         assertEquals(List.of("show", "close"), events);
-        TestSupport.await(() -> sentEvents().size() == 2);
-        assertEquals(List.of(2000, 11000), sentEvents());
+        TestSupport.await(() -> TestSupport.sentEvents(server).size() == 2);
+        assertEquals(List.of(2000, 11000), TestSupport.sentEvents(server));
     }
 
     /** Loads the own reward of the slot, shows it and lets the shell start its player activity. */
@@ -209,8 +198,8 @@ public class RewardVideoTest {
 
         assertEquals(List.of("show", "reward null", "complete", "close"), events);
         assertTrue(player.isFinishing());
-        TestSupport.await(() -> sentEvents().size() == 4);
-        assertEquals(List.of(2000, 9000, 10000, 11000), sentEvents());
+        TestSupport.await(() -> TestSupport.sentEvents(server).size() == 4);
+        assertEquals(List.of(2000, 9000, 10000, 11000), TestSupport.sentEvents(server));
         // Its tracking URLs: start, reward (once), complete and close.
         TestSupport.await(() -> server.received("/track").toString().contains("e=close"));
         assertEquals(4, server.received("/track").size());

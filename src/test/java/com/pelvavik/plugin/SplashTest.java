@@ -19,7 +19,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -134,24 +133,6 @@ public class SplashTest {
         return null;
     }
 
-    private List<Integer> sentEvents() {
-        List<Integer> types = new ArrayList<>();
-        for (JSONObject body : server.received(ApiConstants.EVENT_PATH)) {
-            types.add(body.optInt("event"));
-        }
-        // Events are sent in parallel, so they arrive in any order.
-        types.sort(null);
-        return types;
-    }
-
-    private List<String> tracked() {
-        List<String> queries = new ArrayList<>();
-        for (JSONObject request : server.received("/track")) {
-            queries.add(request.optString("query"));
-        }
-        return queries;
-    }
-
     private static void play(long millis) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
@@ -165,7 +146,7 @@ public class SplashTest {
         for (int i = 0; i < 12; i++) {
             assertTrue(((AdPriceBase) loader.loader.adMap.get(i)).isLoaded());
         }
-        TestSupport.await(() -> tracked().contains("e=win&ad=splash&price=1000"));
+        TestSupport.await(() -> TestSupport.tracked(server).contains("e=win&ad=splash&price=1000"));
 
         loaded.showAd(container);
         TestSupport.await(() -> events.contains("show"));
@@ -173,8 +154,8 @@ public class SplashTest {
 
         assertEquals(List.of("show", "exposure", "tick 4000", "tick 3000", "tick 2000", "tick 1000", "tick 0",
                 "tick 0", "dismiss"), events);
-        TestSupport.await(() -> sentEvents().size() == 1 && tracked().contains("e=close&ad=splash"));
-        assertEquals(List.of(2000), sentEvents());
+        TestSupport.await(() -> TestSupport.sentEvents(server).size() == 1 && TestSupport.tracked(server).contains("e=close&ad=splash"));
+        assertEquals(List.of(2000), TestSupport.sentEvents(server));
         assertEquals("adx-splash", server.received(ApiConstants.EVENT_PATH).get(0).getString("posId"));
     }
 
@@ -193,9 +174,9 @@ public class SplashTest {
         play(5000);
 
         assertEquals(List.of("show", "exposure", "tick 4000", "click", "dismiss"), events);
-        TestSupport.await(() -> tracked().contains("e=click&ad=splash") && tracked().contains("e=close&ad=splash"));
-        TestSupport.await(() -> sentEvents().size() == 2);
-        assertEquals(List.of(2000, 3000), sentEvents());
+        TestSupport.await(() -> TestSupport.tracked(server).contains("e=click&ad=splash") && TestSupport.tracked(server).contains("e=close&ad=splash"));
+        TestSupport.await(() -> TestSupport.sentEvents(server).size() == 2);
+        assertEquals(List.of(2000, 3000), TestSupport.sentEvents(server));
     }
 
     @Test

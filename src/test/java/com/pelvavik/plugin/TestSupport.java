@@ -4,7 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.pelvavik.server.StubServer;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
 
 /** Waiting for work that the SDK does on its pool threads and hands to the main thread. */
 final class TestSupport {
@@ -40,5 +46,24 @@ final class TestSupport {
         SdkInitializer.initialized = SdkInitializer.stepOneDone = SdkInitializer.stepTwoDone = false;
         NativeAdCache.INSTANCE.delayConfigs.clear();
         ActivityRegistry.getInstance().currentActivity = null;
+    }
+
+    /** The event types the server stand-in got, sorted: events are sent in parallel, in any order. */
+    static List<Integer> sentEvents(StubServer server) {
+        List<Integer> types = new ArrayList<>();
+        for (JSONObject body : server.received(ApiConstants.EVENT_PATH)) {
+            types.add(body.optInt("event"));
+        }
+        types.sort(null);
+        return types;
+    }
+
+    /** The queries of the tracking URLs the server stand-in got. */
+    static List<String> tracked(StubServer server) {
+        List<String> queries = new ArrayList<>();
+        for (JSONObject request : server.received("/track")) {
+            queries.add(request.optString("query"));
+        }
+        return queries;
     }
 }
