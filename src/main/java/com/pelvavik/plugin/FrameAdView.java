@@ -96,6 +96,7 @@ public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
             }
             // The slot is bound before the destroyed check. Only rendering is skipped if the ad
             // was destroyed in the meantime.
+            AdSdkUtils.copyOptionFlag(((NativeAdPresenter) display).adInfo, frameAdView.slotConfig);
             FrameAdView frameAdView2 = FrameAdView.this;
             if (frameAdView2.destroyed) {
                 return;

@@ -34,6 +34,8 @@ public class NativeAdPresenter implements AdDisplay, NativeAdListener3 {
     /** 释放标志 */
     public boolean destroyed = false;
     public NativeAdData nativeAd;
+    /** The request whose option flag FrameAdView copies to its slot. */
+    public AdRequest adInfo;
 
     public WeakReference<Activity> activityRef;
     public final AdDisplayListener listener;
