@@ -25,7 +25,7 @@ public class AdapterSource2 extends NativeAdapter {
     }
 
     @Override
-    public void requestAd() {
+    public void loadAd() {
         AdSdkHelper.initGdtAds(context, slotConfig.appId);
         NativeExpressAD2 ad = new NativeExpressAD2(getAdContext(), slotConfig.posId, new NativeExpressAD2.AdLoadListener() {
             @Override

@@ -24,7 +24,7 @@ public class AdapterType10 extends NativeAdapter {
     }
 
     @Override
-    public void requestAd() {
+    public void loadAd() {
         AdSdkHelper.initKuaishouAds(context, slotConfig.appId, slotConfig.appName);
         long posId;
         try {

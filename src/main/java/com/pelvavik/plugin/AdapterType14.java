@@ -23,7 +23,7 @@ public class AdapterType14 extends NativeAdapter {
     }
 
     @Override
-    public void requestAd() {
+    public void loadAd() {
         AdSdkHelper.initJadYunAds(context, slotConfig.appId);
         JadPlacementParams params = new JadPlacementParams.Builder()
                 .setPlacementId(slotConfig.posId)

@@ -23,7 +23,7 @@ public class AdapterType18 extends NativeAdapter {
     }
 
     @Override
-    public void requestAd() {
+    public void loadAd() {
         AdSdkHelper.initMediationSdk(context, slotConfig.appId, slotConfig.appName);
         GMAdSlotNative slot = new GMAdSlotNative.Builder()
                 .setImageAdSize((int) slotConfig.expressWidth, (int) slotConfig.expressHeight)

@@ -23,7 +23,7 @@ public class AdapterType19 extends NativeAdapter {
     }
 
     @Override
-    public void requestAd() {
+    public void loadAd() {
         AdSdkHelper.initJdAds(context, slotConfig.appId);
         JADSlot params = new JADSlot.Builder()
                 .setSlotID(slotConfig.posId)

@@ -23,7 +23,7 @@ public class AdapterType2 extends NativeAdapter {
     }
 
     @Override
-    public void requestAd() {
+    public void loadAd() {
         AdSdkHelper.initGdtAds(context, slotConfig.appId);
         // Sizes are in dp: the parent's width and a wrapped height unless the slot sets them.
         ADSize size = new ADSize(slotConfig.expressWidth > 0 ? (int) slotConfig.expressWidth : ADSize.FULL_WIDTH,

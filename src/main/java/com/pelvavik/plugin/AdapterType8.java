@@ -23,7 +23,7 @@ public class AdapterType8 extends NativeAdapter {
     }
 
     @Override
-    public void requestAd() {
+    public void loadAd() {
         AdSdkHelper.initBaiduAds(context, slotConfig.appId);
         RequestParameters parameters = new RequestParameters.Builder()
                 .setWidth((int) slotConfig.expressWidth)

@@ -17,14 +17,6 @@ public abstract class NativeAdapter extends AdItem<NativeAdEventListener> {
         this.nativeConfig = nativeConfig;
     }
 
-    /** Asks the network for the slot's express ads. */
-    public abstract void requestAd();
-
-    @Override
-    public void loadAd() {
-        requestAd();
-    }
-
     /** The context to load in: the host activity while it is there. */
     public Context getAdContext() {
         Activity activity = getActivity();

@@ -33,7 +33,7 @@ public class NativeExpressAdapter extends NativeAdapter {
 	}
 
 	@Override
-	public void requestAd() {
+	public void loadAd() {
 		Context context;
 		// context is read under the lock so that a concurrent change is seen consistently.
 		synchronized (this) {
