@@ -88,16 +88,6 @@ public abstract class AdExtraInfo extends AdItem<NativeAdListener2> implements S
         }
     }
 
-    /** A won bid is told to each of the ad's results. */
-    @Override
-    public void reportEcpm(double ecpm, double price) {
-        for (Object result : adResults) {
-            if (result instanceof BaseNativeAd) {
-                ((BaseNativeAd) result).sendWinNotice(ecpm, price);
-            }
-        }
-    }
-
     /** A lost bid is told to each of the ad's results. */
     @Override
     public void reportLoss(int reason, int winPrice) {
