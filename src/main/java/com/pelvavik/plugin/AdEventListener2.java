@@ -54,8 +54,13 @@ public class AdEventListener2 {
 
     public void trackEvents(String[] events) {
         for (String event : events) {
-            AdSdkUtils.reportEvent(createEventKey(event), createEventParams(null));
+            track(event, null);
         }
+    }
+
+    /** Sends the event's URLs with the event's values (may be null) filled in besides the rest. */
+    public void track(String event, Map<String, Object> values) {
+        AdSdkUtils.reportEvent(createEventKey(event), createEventParams(values));
     }
 
     public void markReported(String[] events) {
@@ -67,7 +72,7 @@ public class AdEventListener2 {
         Map<String, Object> values = new HashMap<>();
         values.put("__PLAY_MS__", position);
         values.put("__DURATION__", duration);
-        AdSdkUtils.reportEvent(createEventKey(event), createEventParams(values));
+        track(event, values);
     }
 
     public void setTiming(int minTime, int maxTime) {
@@ -76,39 +81,39 @@ public class AdEventListener2 {
     }
 
     public void onClickFinished() {
-        trackEvents(new String[]{"click"});
+        track("click", null);
     }
 
     public void onDownloadStart() {
-        trackEvents(new String[]{"download_start"});
+        track("download_start", null);
     }
 
     public void onDownloadComplete() {
-        trackEvents(new String[]{"download_end"});
+        track("download_end", null);
     }
 
     public void close() {
-        trackEvents(new String[]{"close"});
+        track("close", null);
     }
 
     public void reportVideoStart() {
-        trackEvents(new String[]{"video_start"});
+        track("video_start", null);
     }
 
     public void reportVideoPause() {
-        trackEvents(new String[]{"video_pause"});
+        track("video_pause", null);
     }
 
     public void reportVideoResume() {
-        trackEvents(new String[]{"video_resume"});
+        track("video_resume", null);
     }
 
     public void onVideoEnd() {
-        trackEvents(new String[]{"video_complete"});
+        track("video_complete", null);
     }
 
     public void onVideoError() {
-        trackEvents(new String[]{"video_error"});
+        track("video_error", null);
     }
 
     public void reportProgress(long position, long duration) {
@@ -124,7 +129,7 @@ public class AdEventListener2 {
         Map<String, Object> values = new HashMap<>();
         values.put("__PLAY_MS__", playDuration);
         values.put("__PERCENT__", percentage);
-        AdSdkUtils.reportEvent(createEventKey("video_play"), createEventParams(values));
+        track("video_play", values);
     }
 
     /** A click at the given point (the down and up point both). */

@@ -275,7 +275,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
             Map<String, Object> values = new HashMap<>();
             values.put("__PRICE__", price);
             values.put("__SECOND_PRICE__", secondPrice);
-            AdSdkUtils.reportEvent(eventReporter.createEventKey("win"), eventReporter.createEventParams(values));
+            eventReporter.track("win", values);
         }
 
         @Override
@@ -283,7 +283,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
             Map<String, Object> values = new HashMap<>();
             values.put("__REASON__", reason);
             values.put("__WIN_PRICE__", winPrice);
-            AdSdkUtils.reportEvent(eventReporter.createEventKey("loss"), eventReporter.createEventParams(values));
+            eventReporter.track("loss", values);
         }
 
         @Override
