@@ -16,15 +16,7 @@ public abstract class TouchClickListener implements View.OnTouchListener, View.O
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            clickInfo.downX = event.getX();
-            clickInfo.downY = event.getY();
-            clickInfo.width = view.getWidth();
-            clickInfo.height = view.getHeight();
-        } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            clickInfo.upX = event.getX();
-            clickInfo.upY = event.getY();
-        }
+        clickInfo.record(event, view);
         return false;
     }
 }
