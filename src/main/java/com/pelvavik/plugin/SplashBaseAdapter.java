@@ -39,9 +39,7 @@ public abstract class SplashBaseAdapter extends AdPriceBase<SplashListener> impl
     public void showSplash() {
         View view = getView();
         if (view != null && adContainer != null) {
-            if (view.getParent() instanceof ViewGroup) {
-                ((ViewGroup) view.getParent()).removeView(view);
-            }
+            PluginUtils.removeFromParent(view);
             adContainer.addView(view, new ViewGroup.LayoutParams(-1, -1));
         }
     }
@@ -68,8 +66,6 @@ public abstract class SplashBaseAdapter extends AdPriceBase<SplashListener> impl
     @Override
     public void destroy() {
         destroyed = true;
-        if (splashView != null && splashView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) splashView.getParent()).removeView(splashView);
-        }
+        PluginUtils.removeFromParent(splashView);
     }
 }
