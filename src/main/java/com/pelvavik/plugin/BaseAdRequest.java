@@ -106,17 +106,17 @@ public abstract class BaseAdRequest<T> {
     /** Query parameters appended to the URL, or null. */
     public abstract String getExtraParams();
 
-    /** Writes the request body. */
-    public abstract void fillRequest(HttpRequest request);
-
-    /** Turns the server's answer into the result handed to the callback. */
-    public abstract T parseResponse(HttpResponse response);
-
-    /** The body of an app-level request: the device fields, the extras and the app's ids. */
-    public String buildAppBody() {
+    /**
+     * Writes the request body; unless a request writes its own, the app-level body: the device
+     * fields, the extras and the app's ids.
+     */
+    public void fillRequest(HttpRequest request) {
         JSONObject json = toJsonWithExtras(new JsonBuilder(appContext, codeId).buildFullJson());
         PluginUtils.putJsonIfKeyed(json, ParamKeys.appIdKey, FusionSdkState.getAppId());
         PluginUtils.putJsonIfKeyed(json, ParamKeys.userIdKey, FusionSdkState.getUserId());
-        return json.toString();
+        ((JsonRequest) request).body = json.toString();
     }
+
+    /** Turns the server's answer into the result handed to the callback. */
+    public abstract T parseResponse(HttpResponse response);
 }

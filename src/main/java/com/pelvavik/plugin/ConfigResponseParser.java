@@ -28,11 +28,6 @@ public class ConfigResponseParser extends BaseAdRequest<ConfigResponse> {
     }
 
     @Override
-    public void fillRequest(HttpRequest request) {
-        ((JsonRequest) request).body = buildAppBody();
-    }
-
-    @Override
     public ConfigResponse parseResponse(HttpResponse response) {
         if (response == null || response.getBody() == null) {
             return null;

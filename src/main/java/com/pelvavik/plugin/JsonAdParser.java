@@ -53,9 +53,4 @@ public class JsonAdParser extends BaseAdRequest<AdSourceInfo> implements BaseSou
         return null;
     }
 
-    @Override
-    public void fillRequest(HttpRequest request) {
-        ((JsonRequest) request).body = buildAppBody();
-    }
-
 }

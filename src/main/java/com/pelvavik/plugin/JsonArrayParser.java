@@ -27,11 +27,6 @@ public class JsonArrayParser extends BaseAdRequest<List<AdData2>> {
    }
 
    @Override
-   public void fillRequest(HttpRequest request) {
-      ((JsonRequest) request).body = buildAppBody();
-   }
-
-   @Override
    public List<AdData2> parseResponse(HttpResponse parserInput) {
       if (parserInput != null && parserInput.getBody() != null) {
         String json = (String) parserInput.getBody();

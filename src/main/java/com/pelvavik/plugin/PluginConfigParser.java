@@ -29,11 +29,6 @@ public class PluginConfigParser extends BaseAdRequest<List<AdProvider>> {
     }
 
     @Override
-    public void fillRequest(HttpRequest request) {
-        ((JsonRequest) request).body = buildAppBody();
-    }
-
-    @Override
     public List<AdProvider> parseResponse(HttpResponse response) {
         if (response == null || response.getBody() == null) {
             return null;
