@@ -103,8 +103,10 @@ public abstract class BaseAdRequest<T> {
     /** Path of the request under ApiConstants.BASE_URL. */
     public abstract String getApiUrl();
 
-    /** Query parameters appended to the URL, or null. */
-    public abstract String getExtraParams();
+    /** Query parameters appended to the URL, or null (none, unless a request has its own). */
+    public String getExtraParams() {
+        return null;
+    }
 
     /**
      * Writes the request body; unless a request writes its own, the app-level body: the device

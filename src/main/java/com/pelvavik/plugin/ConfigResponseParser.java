@@ -23,11 +23,6 @@ public class ConfigResponseParser extends BaseAdRequest<ConfigResponse> {
     }
 
     @Override
-    public String getExtraParams() {
-        return null;
-    }
-
-    @Override
     public ConfigResponse parseResponse(HttpResponse response) {
         if (response == null || response.getBody() == null) {
             return null;

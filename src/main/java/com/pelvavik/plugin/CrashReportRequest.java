@@ -24,11 +24,6 @@ public class CrashReportRequest extends BaseAdRequest<Integer> {
     }
 
     @Override
-    public String getExtraParams() {
-        return null;
-    }
-
-    @Override
     public void fillRequest(HttpRequest request) {
         JSONObject json = new JSONObject();
         PluginUtils.putJsonIfKeyed(json, ParamKeys.appIdKey, appId);

@@ -26,11 +26,6 @@ public class EventTask extends BaseAdRequest<Integer> {
     }
 
     @Override
-    public String getExtraParams() {
-        return null;
-    }
-
-    @Override
     public void fillRequest(HttpRequest request) {
         JSONObject json = toJsonWithExtras(new JSONObject());
         PluginUtils.putJsonIfKeyed(json, "event", eventType);

@@ -24,11 +24,6 @@ public class PluginConfigParser extends BaseAdRequest<List<AdProvider>> {
     }
 
     @Override
-    public String getExtraParams() {
-        return null;
-    }
-
-    @Override
     public List<AdProvider> parseResponse(HttpResponse response) {
         if (response == null || response.getBody() == null) {
             return null;
