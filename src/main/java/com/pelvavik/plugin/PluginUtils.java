@@ -103,7 +103,6 @@ public final class PluginUtils {
         view.setClickable(true);
     }
 
-    /** Takes a view out of its parent, if it has one. */
     /** The bitmap a Base64 image holds; null when it holds none. */
     public static Bitmap decodeBase64Bitmap(String data) {
         if (data == null) {
@@ -113,6 +112,7 @@ public final class PluginUtils {
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
+    /** Takes a view out of its parent, if it has one. */
     public static void removeFromParent(View view) {
         if (view != null && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
