@@ -103,20 +103,22 @@ public abstract class BaseAdRequest<T> {
     /** Path of the request under ApiConstants.BASE_URL. */
     public abstract String getApiUrl();
 
-    /** Query parameters appended to the URL, or null. */
-    public abstract String getExtraParams();
+    /** Query parameters appended to the URL, or null (none, unless a request has its own). */
+    public String getExtraParams() {
+        return null;
+    }
 
-    /** Writes the request body. */
-    public abstract void fillRequest(HttpRequest request);
-
-    /** Turns the server's answer into the result handed to the callback. */
-    public abstract T parseResponse(HttpResponse response);
-
-    /** The body of an app-level request: the device fields, the extras and the app's ids. */
-    public String buildAppBody() {
+    /**
+     * Writes the request body; unless a request writes its own, the app-level body: the device
+     * fields, the extras and the app's ids.
+     */
+    public void fillRequest(HttpRequest request) {
         JSONObject json = toJsonWithExtras(new JsonBuilder(appContext, codeId).buildFullJson());
         PluginUtils.putJsonIfKeyed(json, ParamKeys.appIdKey, FusionSdkState.getAppId());
         PluginUtils.putJsonIfKeyed(json, ParamKeys.userIdKey, FusionSdkState.getUserId());
-        return json.toString();
+        ((JsonRequest) request).body = json.toString();
     }
+
+    /** Turns the server's answer into the result handed to the callback. */
+    public abstract T parseResponse(HttpResponse response);
 }
