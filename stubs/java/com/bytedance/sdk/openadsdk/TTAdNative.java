@@ -7,6 +7,7 @@ import com.pelvavik.stubs.StubAdDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 public final class TTAdNative {
     private static final int ERROR_NOT_STARTED = 40000;
@@ -19,6 +20,32 @@ public final class TTAdNative {
     }
 
     /**
+     * Answers a load later on the main thread: the error (code, message) when the SDK has not been
+     * initialised and started or the slot's code id is empty, else the ads of the load.
+     */
+    private static void answer(AdSlot adSlot, BiConsumer<Integer, String> error, Runnable load) {
+        final boolean started = TTAdSdk.isStarted();
+        StubAdDialog.post(() -> {
+            if (!started) {
+                error.accept(ERROR_NOT_STARTED, "TTAdSdk is not initialised");
+            } else if (adSlot.codeId == null || adSlot.codeId.trim().isEmpty()) {
+                error.accept(ERROR_EMPTY_CODE_ID, "code id is empty");
+            } else {
+                load.run();
+            }
+        });
+    }
+
+    /** adCount (at least one) express ads of the slot, draw videos or not. */
+    private List<TTNativeExpressAd> expressAds(AdSlot adSlot, boolean draw) {
+        List<TTNativeExpressAd> ads = new ArrayList<>();
+        for (int i = 0; i < Math.max(1, adSlot.adCount); i++) {
+            ads.add(new TTNativeExpressAd(context, adSlot, draw));
+        }
+        return ads;
+    }
+
+    /**
      * Answers later on the main thread: adCount (at least one) express ads for a non-empty code id
      * once the SDK has been initialised and started, onError otherwise.
      */
@@ -26,20 +53,7 @@ public final class TTAdNative {
         if (adSlot == null || listener == null) {
             throw new IllegalArgumentException("ad slot or listener is null");
         }
-        final boolean started = TTAdSdk.isStarted();
-        StubAdDialog.post(() -> {
-            if (!started) {
-                listener.onError(ERROR_NOT_STARTED, "TTAdSdk is not initialised");
-            } else if (adSlot.codeId == null || adSlot.codeId.trim().isEmpty()) {
-                listener.onError(ERROR_EMPTY_CODE_ID, "code id is empty");
-            } else {
-                List<TTNativeExpressAd> ads = new ArrayList<>();
-                for (int i = 0; i < Math.max(1, adSlot.adCount); i++) {
-                    ads.add(new TTNativeExpressAd(context, adSlot, false));
-                }
-                listener.onNativeExpressAdLoad(ads);
-            }
-        });
+        answer(adSlot, listener::onError, () -> listener.onNativeExpressAdLoad(expressAds(adSlot, false)));
     }
 
     public interface NativeExpressAdListener {
@@ -59,20 +73,11 @@ public final class TTAdNative {
         if (listener == null) {
             throw new IllegalArgumentException("listener is null");
         }
-        final boolean started = TTAdSdk.isStarted();
-        final String codeId = adSlot.codeId;
-        final boolean mediation = adSlot.mediationAdSlot != null;
-        StubAdDialog.post(() -> {
-            if (!started) {
-                listener.onError(ERROR_NOT_STARTED, "TTAdSdk is not initialised");
-            } else if (codeId == null || codeId.trim().isEmpty()) {
-                listener.onError(ERROR_EMPTY_CODE_ID, "code id is empty");
-            } else {
-                TTFullScreenVideoAd ad = new TTFullScreenVideoAd(codeId, mediation);
-                listener.onFullScreenVideoAdLoad(ad);
-                listener.onFullScreenVideoCached();
-                listener.onFullScreenVideoCached(ad);
-            }
+        answer(adSlot, listener::onError, () -> {
+            TTFullScreenVideoAd ad = new TTFullScreenVideoAd(adSlot.codeId, adSlot.mediationAdSlot != null);
+            listener.onFullScreenVideoAdLoad(ad);
+            listener.onFullScreenVideoCached();
+            listener.onFullScreenVideoCached(ad);
         });
     }
 
@@ -94,20 +99,7 @@ public final class TTAdNative {
         if (adSlot == null || listener == null) {
             throw new IllegalArgumentException("ad slot or listener is null");
         }
-        final boolean started = TTAdSdk.isStarted();
-        StubAdDialog.post(() -> {
-            if (!started) {
-                listener.onError(ERROR_NOT_STARTED, "TTAdSdk is not initialised");
-            } else if (adSlot.codeId == null || adSlot.codeId.trim().isEmpty()) {
-                listener.onError(ERROR_EMPTY_CODE_ID, "code id is empty");
-            } else {
-                List<TTNativeExpressAd> ads = new ArrayList<>();
-                for (int i = 0; i < Math.max(1, adSlot.adCount); i++) {
-                    ads.add(new TTNativeExpressAd(context, adSlot, true));
-                }
-                listener.onNativeExpressAdLoad(ads);
-            }
-        });
+        answer(adSlot, listener::onError, () -> listener.onNativeExpressAdLoad(expressAds(adSlot, true)));
     }
 
     /** A banner is an express ad: answered as loadNativeExpressAd answers. */
@@ -123,18 +115,11 @@ public final class TTAdNative {
         if (adSlot == null || listener == null) {
             throw new IllegalArgumentException("ad slot or listener is null");
         }
-        final boolean started = TTAdSdk.isStarted();
-        StubAdDialog.post(() -> {
-            if (!started) {
-                listener.onSplashLoadFail(new CSJAdError(ERROR_NOT_STARTED, "TTAdSdk is not initialised"));
-            } else if (adSlot.codeId == null || adSlot.codeId.trim().isEmpty()) {
-                listener.onSplashLoadFail(new CSJAdError(ERROR_EMPTY_CODE_ID, "code id is empty"));
-            } else {
-                CSJSplashAd ad = new CSJSplashAd(context, adSlot.codeId);
-                listener.onSplashLoadSuccess();
-                listener.onSplashLoadSuccess(ad);
-                listener.onSplashRenderSuccess(ad);
-            }
+        answer(adSlot, (code, message) -> listener.onSplashLoadFail(new CSJAdError(code, message)), () -> {
+            CSJSplashAd ad = new CSJSplashAd(context, adSlot.codeId);
+            listener.onSplashLoadSuccess();
+            listener.onSplashLoadSuccess(ad);
+            listener.onSplashRenderSuccess(ad);
         });
     }
 
@@ -143,16 +128,7 @@ public final class TTAdNative {
         if (adSlot == null || listener == null) {
             throw new IllegalArgumentException("ad slot or listener is null");
         }
-        final boolean started = TTAdSdk.isStarted();
-        StubAdDialog.post(() -> {
-            if (!started) {
-                listener.onError(ERROR_NOT_STARTED, "TTAdSdk is not initialised");
-            } else if (adSlot.codeId == null || adSlot.codeId.trim().isEmpty()) {
-                listener.onError(ERROR_EMPTY_CODE_ID, "code id is empty");
-            } else {
-                listener.onSplashAdLoad(new TTSplashAd(context, adSlot.codeId));
-            }
-        });
+        answer(adSlot, listener::onError, () -> listener.onSplashAdLoad(new TTSplashAd(context, adSlot.codeId)));
     }
 
     public interface CSJSplashAdListener {
@@ -180,19 +156,12 @@ public final class TTAdNative {
      * code id once the SDK has been initialised and started, onError otherwise.
      */
     public void loadFeedAd(final AdSlot adSlot, final FeedAdListener listener) {
-        final boolean started = TTAdSdk.isStarted();
-        StubAdDialog.post(() -> {
-            if (!started) {
-                listener.onError(ERROR_NOT_STARTED, "TTAdSdk is not initialised");
-            } else if (adSlot.codeId == null || adSlot.codeId.trim().isEmpty()) {
-                listener.onError(ERROR_EMPTY_CODE_ID, "code id is empty");
-            } else {
-                List<TTFeedAd> ads = new ArrayList<>();
-                for (int i = 0; i < Math.max(1, adSlot.adCount); i++) {
-                    ads.add(new TTFeedAd((adSlot.mediationAdSlot != null ? "CSJ mediation" : "CSJ") + " native ad " + adSlot.codeId));
-                }
-                listener.onFeedAdLoad(ads);
+        answer(adSlot, listener::onError, () -> {
+            List<TTFeedAd> ads = new ArrayList<>();
+            for (int i = 0; i < Math.max(1, adSlot.adCount); i++) {
+                ads.add(new TTFeedAd((adSlot.mediationAdSlot != null ? "CSJ mediation" : "CSJ") + " native ad " + adSlot.codeId));
             }
+            listener.onFeedAdLoad(ads);
         });
     }
 
