@@ -5,12 +5,30 @@ import com.pelvavik.stubs.StubAdDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 public final class KsLoadManager {
     private static final int ERROR_NOT_INITIALISED = 40000;
     private static final int ERROR_INVALID_POS_ID = 40006;
 
     KsLoadManager() {
+    }
+
+    /**
+     * Answers a load later on the main thread: the error (code, message) when KsAdSDK has not been
+     * initialised or the scene's pos id is not above 0, else the ads of the load.
+     */
+    private static void answer(KsScene scene, BiConsumer<Integer, String> error, Runnable load) {
+        final boolean initialised = KsAdSDK.getConfig() != null;
+        StubAdDialog.post(() -> {
+            if (!initialised) {
+                error.accept(ERROR_NOT_INITIALISED, "KsAdSDK is not initialised");
+            } else if (scene.posId <= 0) {
+                error.accept(ERROR_INVALID_POS_ID, "pos id is invalid: " + scene.posId);
+            } else {
+                load.run();
+            }
+        });
     }
 
     /**
@@ -25,23 +43,14 @@ public final class KsLoadManager {
         if (listener == null) {
             throw new IllegalArgumentException("listener is null");
         }
-        final boolean initialised = KsAdSDK.getConfig() != null;
-        final long posId = scene.posId;
-        final int adNum = Math.max(1, scene.adNum);
-        StubAdDialog.post(() -> {
-            if (!initialised) {
-                listener.onError(ERROR_NOT_INITIALISED, "KsAdSDK is not initialised");
-            } else if (posId <= 0) {
-                listener.onError(ERROR_INVALID_POS_ID, "pos id is invalid: " + posId);
-            } else {
-                List<KsFullScreenVideoAd> ads = new ArrayList<>();
-                for (int i = 0; i < adNum; i++) {
-                    ads.add(new KsFullScreenVideoAd(posId));
-                }
-                listener.onRequestResult(ads.size());
-                listener.onFullScreenVideoResult(ads);
-                listener.onFullScreenVideoAdLoad(ads);
+        answer(scene, listener::onError, () -> {
+            List<KsFullScreenVideoAd> ads = new ArrayList<>();
+            for (int i = 0; i < Math.max(1, scene.adNum); i++) {
+                ads.add(new KsFullScreenVideoAd(scene.posId));
             }
+            listener.onRequestResult(ads.size());
+            listener.onFullScreenVideoResult(ads);
+            listener.onFullScreenVideoAdLoad(ads);
         });
     }
 
@@ -53,19 +62,12 @@ public final class KsLoadManager {
         if (scene == null || listener == null) {
             throw new IllegalArgumentException("scene or listener is null");
         }
-        final boolean initialised = KsAdSDK.getConfig() != null;
-        StubAdDialog.post(() -> {
-            if (!initialised) {
-                listener.onError(ERROR_NOT_INITIALISED, "KsAdSDK is not initialised");
-            } else if (scene.posId <= 0) {
-                listener.onError(ERROR_INVALID_POS_ID, "pos id is invalid: " + scene.posId);
-            } else {
-                List<KsFeedAd> ads = new ArrayList<>();
-                for (int i = 0; i < Math.max(1, scene.adNum); i++) {
-                    ads.add(new KsFeedAd(scene.posId));
-                }
-                listener.onFeedAdLoad(ads);
+        answer(scene, listener::onError, () -> {
+            List<KsFeedAd> ads = new ArrayList<>();
+            for (int i = 0; i < Math.max(1, scene.adNum); i++) {
+                ads.add(new KsFeedAd(scene.posId));
             }
+            listener.onFeedAdLoad(ads);
         });
     }
 
@@ -117,16 +119,9 @@ public final class KsLoadManager {
         if (scene == null || listener == null) {
             throw new IllegalArgumentException("scene or listener is null");
         }
-        final boolean initialised = KsAdSDK.getConfig() != null;
-        StubAdDialog.post(() -> {
-            if (!initialised) {
-                listener.onError(ERROR_NOT_INITIALISED, "KsAdSDK is not initialised");
-            } else if (scene.posId <= 0) {
-                listener.onError(ERROR_INVALID_POS_ID, "pos id is invalid: " + scene.posId);
-            } else {
-                listener.onRequestResult(1);
-                listener.onSplashScreenAdLoad(new KsSplashScreenAd(scene.posId));
-            }
+        answer(scene, listener::onError, () -> {
+            listener.onRequestResult(1);
+            listener.onSplashScreenAdLoad(new KsSplashScreenAd(scene.posId));
         });
     }
 
