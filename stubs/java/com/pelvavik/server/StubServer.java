@@ -138,11 +138,7 @@ public class StubServer {
             JSONObject apps = readData("apps.json");
             String app = query(exchange, "app");
             if ("api".equals(query(exchange, "resType")) && app != null && apps.has(app)) {
-                JSONObject data = new JSONObject(apps.getJSONObject(app).toString());
-                for (String key : new String[]{"iconUrl", "privacyAgreement", "descriptionUrl"}) {
-                    data.put(key, url() + data.getString(key));
-                }
-                answer.put("ret", 0).put("data", data);
+                answer.put("ret", 0).put("data", withUrls(apps.getJSONObject(app)));
             } else {
                 answer.put("ret", 1).put("msg", "unknown app " + app);
             }
