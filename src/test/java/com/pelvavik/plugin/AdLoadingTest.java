@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.widget.Button;
 
 import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAd;
 import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAdListener;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdLoadingTest {
@@ -105,28 +103,6 @@ public class AdLoadingTest {
         return loader;
     }
 
-    private void press(String text) {
-        List<Button> buttons = new ArrayList<>();
-        findButtons(ShadowDialog.getLatestDialog().getWindow().getDecorView(), buttons);
-        for (Button button : buttons) {
-            if (text.contentEquals(button.getText())) {
-                button.performClick();
-            }
-        }
-        TestSupport.idle();
-    }
-
-    private static void findButtons(android.view.View view, List<Button> out) {
-        if (view instanceof Button) {
-            out.add((Button) view);
-        } else if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                findButtons(group.getChildAt(i), out);
-            }
-        }
-    }
-
     @Test
     public void interstitialLoadsShowsAndReports() throws Exception {
         loadInterstitial("interstitial-all");
@@ -135,8 +111,8 @@ public class AdLoadingTest {
 
         ad.showAd(activity);
         TestSupport.idle();
-        press("Click");
-        press("Close");
+        TestSupport.press("Click");
+        TestSupport.press("Close");
 
         assertEquals(List.of("show", "click", "close"), events);
         TestSupport.await(() -> TestSupport.sentEvents(server).size() == 2);
@@ -153,7 +129,7 @@ public class AdLoadingTest {
 
         ((FullScreenVideoAd) loaded).showAd(activity);
         TestSupport.idle();
-        press("Close");
+        TestSupport.press("Close");
 
         assertEquals(List.of("show", "complete", "close"), events);
     }

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -99,20 +98,6 @@ public class BannerTest {
         return view;
     }
 
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The event types the server got, in the order they arrived (sends run in parallel). */
     @Test
     public void biddingLoadsEveryNetworkDeliversTheBestBannerAndReportsShowAndClick() throws Exception {
         BannerAdLoader loader = load("banner-all");
@@ -123,7 +108,7 @@ public class BannerTest {
         assertTrue(loaded instanceof Platform2BannerAd);
 
         View banner = addBanner();
-        find(banner, LinearLayout.class).performClick();
+        TestSupport.find(banner, LinearLayout.class).performClick();
         assertEquals(List.of("show", "click"), events);
         TestSupport.await(() -> TestSupport.sentEvents(server).size() == 2);
         assertEquals(List.of(2000, 3000), TestSupport.sentEvents(server));
@@ -136,7 +121,7 @@ public class BannerTest {
         load("banner-fallthrough");
         assertTrue(loaded instanceof MsdkBannerAd);
 
-        find(addBanner(), Button.class).performClick();
+        TestSupport.find(addBanner(), Button.class).performClick();
         assertEquals(List.of("show", "close"), events);
     }
 
@@ -147,12 +132,12 @@ public class BannerTest {
 
         View banner = addBanner();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        View image = find(banner, ImageView.class);
+        View image = TestSupport.find(banner, ImageView.class);
         long now = SystemClock.uptimeMillis();
         image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         image.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
         TestSupport.idle();
-        find(banner, Button.class).performClick();
+        TestSupport.find(banner, Button.class).performClick();
         TestSupport.idle();
         assertEquals(List.of("show", "click", "close"), events);
         TestSupport.await(() -> TestSupport.sentEvents(server).size() == 2);

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.pelvavik.fusionsdk.ads.video.NativeExpressVideoAd;
@@ -145,18 +143,7 @@ public class DrawVideoTest {
 
     /** The user presses a button of the first ad's view. */
     private void press(String text) {
-        press(ads.get(0).getNativeExpressView(), text);
-        TestSupport.idle();
-    }
-
-    private static void press(View view, String text) {
-        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                press(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
+        TestSupport.press(ads.get(0).getNativeExpressView(), text);
     }
 
     private static void play(long millis) {

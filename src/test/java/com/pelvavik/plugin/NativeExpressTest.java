@@ -93,19 +93,6 @@ public class NativeExpressTest {
         return loader;
     }
 
-    private static Button closeButton(View view) {
-        if (view instanceof Button) {
-            return (Button) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            Button found = closeButton(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void loadedAdsRenderShowAndPassClicksDislikesAndRenderFailuresOn() throws Exception {
         load("express-waterfall", 2);
@@ -121,7 +108,7 @@ public class NativeExpressTest {
         TestSupport.idle();
 
         ((ViewGroup) first).getChildAt(0).performClick();
-        closeButton(first).performClick();
+        TestSupport.find(first, Button.class).performClick();
         assertEquals(List.of("rendered 0", "render failed 1", "show 0", "click 0", "close 0"), events);
         assertNull(first.getParent());
     }

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.pelvavik.fusionsdk.activity.RewardVideoAdActivity;
 import com.pelvavik.fusionsdk.ads.rewardvideo.RewardVideoAd;
@@ -19,7 +18,6 @@ import com.pelvavik.server.StubServer;
 import com.tencent.klevin.ads.ad.RewardAd;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -32,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,28 +101,6 @@ public class RewardVideoTest {
         TestSupport.await(() -> loaded != null || !events.isEmpty());
     }
 
-    private void press(String text) {
-        List<Button> buttons = new ArrayList<>();
-        findButtons(ShadowDialog.getLatestDialog().getWindow().getDecorView(), buttons);
-        for (Button button : buttons) {
-            if (text.contentEquals(button.getText())) {
-                button.performClick();
-            }
-        }
-        TestSupport.idle();
-    }
-
-    private static void findButtons(android.view.View view, List<Button> out) {
-        if (view instanceof Button) {
-            out.add((Button) view);
-        } else if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                findButtons(group.getChildAt(i), out);
-            }
-        }
-    }
-
     @Test
     public void gdtRewardIsVerifiedServerSideAndReported() throws Exception {
         AdCode code = new AdCode.Builder().setCodeId("reward-gdt").build();
@@ -143,8 +118,8 @@ public class RewardVideoTest {
         assertEquals(0, decor.getChildCount());
         controller.restart().start().resume();
         assertEquals(children, decor.getChildCount());
-        press("Click");
-        press("Close");
+        TestSupport.press("Click");
+        TestSupport.press("Close");
         TestSupport.await(() -> events.size() == 5);
 
         // The transaction id of the verification GDT made with the app's user and data.
@@ -162,7 +137,7 @@ public class RewardVideoTest {
 
         loaded.showAd(activity);
         TestSupport.idle();
-        press("Skip");
+        TestSupport.press("Skip");
 
         assertEquals(List.of("show", "close"), events);
         TestSupport.await(() -> TestSupport.sentEvents(server).size() == 2);
@@ -194,7 +169,7 @@ public class RewardVideoTest {
         TestSupport.await(() -> count("reward") == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         TestSupport.await(() -> events.contains("complete"));
-        ((android.view.View) find(player.getWindow().getDecorView(), "\u00d7")).performClick();
+        TestSupport.button(player.getWindow().getDecorView(), "\u00d7").performClick();
 
         assertEquals(List.of("show", "reward null", "complete", "close"), events);
         assertTrue(player.isFinishing());
@@ -223,16 +198,5 @@ public class RewardVideoTest {
         TestSupport.await(() -> !events.isEmpty());
         assertEquals(1, events.size());
         assertTrue(events.get(0).startsWith("error 1 "));
-    }
-
-    private static android.view.View find(android.view.View view, String text) {
-        List<Button> buttons = new ArrayList<>();
-        findButtons(view, buttons);
-        for (Button button : buttons) {
-            if (text.contentEquals(button.getText())) {
-                return button;
-            }
-        }
-        return null;
     }
 }

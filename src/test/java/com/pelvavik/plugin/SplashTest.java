@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.FrameLayout;
 
 import com.pelvavik.fusionsdk.ads.splash.SplashAd;
@@ -102,35 +101,9 @@ public class SplashTest {
         return loader;
     }
 
-    private static Button button(View view, String text) {
-        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = button(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The own splash's skip control: the parent of its "跳过" label. */
     private static View skip(View view) {
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().startsWith("\u8df3\u8fc7")) {
-            return (View) view.getParent();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = skip(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (View) TestSupport.find(view, android.widget.TextView.class, label -> label.getText().toString().startsWith("\u8df3\u8fc7")).getParent();
     }
 
     private static void play(long millis) {
@@ -187,8 +160,7 @@ public class SplashTest {
 
         loaded.showAd(container);
         TestSupport.idle();
-        button(container, "Skip").performClick();
-        TestSupport.idle();
+        TestSupport.press(container, "Skip");
         assertEquals(List.of("show", "exposure", "dismiss"), events);
         assertEquals(0, container.getChildCount());
     }

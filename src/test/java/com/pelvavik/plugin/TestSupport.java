@@ -3,14 +3,19 @@ package com.pelvavik.plugin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import com.pelvavik.server.StubServer;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Waiting for work that the SDK does on its pool threads and hands to the main thread. */
 final class TestSupport {
@@ -46,6 +51,40 @@ final class TestSupport {
         SdkInitializer.initialized = SdkInitializer.stepOneDone = SdkInitializer.stepTwoDone = false;
         NativeAdCache.INSTANCE.delayConfigs.clear();
         ActivityRegistry.getInstance().currentActivity = null;
+    }
+
+    /** The first view of the type that passes the test under a view, itself included, depth first; null if none. */
+    static <T extends View> T find(View view, Class<T> type, Predicate<? super T> test) {
+        if (type.isInstance(view) && test.test(type.cast(view))) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type, test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        return find(view, type, found -> true);
+    }
+
+    /** The button with the text under a view. */
+    static Button button(View view, String text) {
+        return find(view, Button.class, button -> text.contentEquals(button.getText()));
+    }
+
+    /** The user presses the button with the text under a view, and the main thread runs what follows. */
+    static void press(View view, String text) {
+        button(view, text).performClick();
+        idle();
+    }
+
+    /** The user presses the button with the text of the dialog shown last (a stand-in's ad). */
+    static void press(String text) {
+        press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     /** The event types the server stand-in got, sorted: events are sent in parallel, in any order. */
