@@ -6,15 +6,10 @@ import android.content.Context;
 
 import com.pelvavik.stubs.StubAdDialog;
 
-public class ExpressInterstitialAd {
+public class ExpressInterstitialAd extends BiddingNotices {
     private static final int ERROR_NOT_INITIALISED = 40000;
     private static final int ERROR_EMPTY_AD_PLACE_ID = 40006;
     private static final int ERROR_NOT_READY = 40010;
-
-    /** The price of the last win notice, or null when the last notice was a loss. */
-    public String biddingSuccessPrice;
-    /** The reason of the last loss notice, or null when the last notice was a win. */
-    public String biddingFailReason;
 
     private final String adPlaceId;
     private ExpressInterstitialListener listener;
@@ -113,15 +108,5 @@ public class ExpressInterstitialAd {
     public void destroy() {
         destroyed = true;
         loaded = false;
-    }
-
-    public void biddingSuccess(String price) {
-        biddingSuccessPrice = price;
-        biddingFailReason = null;
-    }
-
-    public void biddingFail(String reason) {
-        biddingFailReason = reason;
-        biddingSuccessPrice = null;
     }
 }

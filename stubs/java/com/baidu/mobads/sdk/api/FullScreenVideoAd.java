@@ -7,14 +7,9 @@ import android.os.SystemClock;
 
 import com.pelvavik.stubs.StubAdDialog;
 
-public class FullScreenVideoAd {
+public class FullScreenVideoAd extends BiddingNotices {
     /** The length of the stand-in video, for the play progress reported on skip and close. */
     private static final long VIDEO_MILLIS = 15000L;
-
-    /** The price of the last win notice, or null when the last notice was a loss. */
-    public String biddingSuccessPrice;
-    /** The reason of the last loss notice, or null when the last notice was a win. */
-    public String biddingFailReason;
 
     private final Context context;
     private final String adPlaceId;
@@ -118,16 +113,6 @@ public class FullScreenVideoAd {
                 }
             }
         });
-    }
-
-    public void biddingSuccess(String price) {
-        biddingSuccessPrice = price;
-        biddingFailReason = null;
-    }
-
-    public void biddingFail(String reason) {
-        biddingFailReason = reason;
-        biddingSuccessPrice = null;
     }
 
     public interface FullScreenVideoAdListener {

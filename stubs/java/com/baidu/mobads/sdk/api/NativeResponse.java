@@ -7,22 +7,7 @@ import com.pelvavik.stubs.StubNativeBinder;
 
 import java.util.List;
 
-public class NativeResponse {
-    /** The price of the last win notice, or null when the last notice was a loss. */
-    public String biddingSuccessPrice;
-    /** The reason of the last loss notice, or null when the last notice was a win. */
-    public String biddingFailReason;
-
-    public void biddingSuccess(String price) {
-        biddingSuccessPrice = price;
-        biddingFailReason = null;
-    }
-
-    public void biddingFail(String reason) {
-        biddingFailReason = reason;
-        biddingSuccessPrice = null;
-    }
-
+public class NativeResponse extends BiddingNotices {
     private String title;
 
     NativeResponse() {

@@ -8,12 +8,7 @@ import android.view.ViewGroup;
 import com.pelvavik.stubs.StubAdDialog;
 import com.pelvavik.stubs.StubSplashView;
 
-public class SplashAd {
-    /** The price of the last win notice, or null when the last notice was a loss. */
-    public String biddingSuccessPrice;
-    /** The reason of the last loss notice, or null when the last notice was a win. */
-    public String biddingFailReason;
-
+public class SplashAd extends BiddingNotices {
     private final Context context;
     private final String adPlaceId;
     private final SplashAdListener listener;
@@ -69,15 +64,5 @@ public class SplashAd {
         if (view != null && container != null) {
             container.addView(view, new ViewGroup.LayoutParams(-1, -1));
         }
-    }
-
-    public void biddingSuccess(String price) {
-        biddingSuccessPrice = price;
-        biddingFailReason = null;
-    }
-
-    public void biddingFail(String reason) {
-        biddingFailReason = reason;
-        biddingSuccessPrice = null;
     }
 }
