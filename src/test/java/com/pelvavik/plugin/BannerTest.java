@@ -70,8 +70,7 @@ public class BannerTest {
         TestSupport.resetSdk();
         FusionSdkState.appContext = RuntimeEnvironment.getApplication();
         ThreadPools.init(FusionSdkState.appContext);
-        server = StubServer.start();
-        ApiConstants.BASE_URL = server.url();
+        server = TestSupport.startServer();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

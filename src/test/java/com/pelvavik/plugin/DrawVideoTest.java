@@ -113,8 +113,7 @@ public class DrawVideoTest {
     public void setUp() throws Exception {
         TestSupport.resetSdk();
         FusionSdkState.appContext = RuntimeEnvironment.getApplication();
-        server = StubServer.start();
-        ApiConstants.BASE_URL = server.url();
+        server = TestSupport.startServer();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         screen = new LinearLayout(activity);
         screen.setOrientation(LinearLayout.VERTICAL);

@@ -37,8 +37,7 @@ public class InitTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.resetSdk();
-        server = StubServer.start();
-        ApiConstants.BASE_URL = server.url();
+        server = TestSupport.startServer();
     }
 
     @After

@@ -73,8 +73,7 @@ public class NativeAdTest {
         NativeAdCache.INSTANCE.adSources.clear();
         NativeAdCache.INSTANCE.adConfigs.clear();
         FusionSdkState.appContext = RuntimeEnvironment.getApplication();
-        server = StubServer.start();
-        ApiConstants.BASE_URL = server.url();
+        server = TestSupport.startServer();
         // As at the SDK's init: own ads show only in a tracked (resumed) activity.
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacksImpl());
         activity = Robolectric.buildActivity(Activity.class).setup().get();

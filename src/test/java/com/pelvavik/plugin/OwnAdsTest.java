@@ -77,8 +77,7 @@ public class OwnAdsTest {
         accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(app.getSystemService(SensorManager.class)).addSensor(accelerometer);
         app.registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacksImpl());
-        server = StubServer.start();
-        ApiConstants.BASE_URL = server.url();
+        server = TestSupport.startServer();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         wrapper = new FrameLayout(activity);
         container = new FrameLayout(activity);

@@ -38,8 +38,7 @@ public class PluginTest {
         TestSupport.resetSdk();
         AdCacheManager.instance.cache.clear();
         Entry.calls.clear();
-        server = StubServer.start();
-        ApiConstants.BASE_URL = server.url();
+        server = TestSupport.startServer();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -84,8 +84,7 @@ public class RewardVideoTest {
         FusionSdkState.appContext = RuntimeEnvironment.getApplication();
         ThreadPools.init(RuntimeEnvironment.getApplication());
         AdCacheManager.instance.cache.clear();
-        server = StubServer.start();
-        ApiConstants.BASE_URL = server.url();
+        server = TestSupport.startServer();
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacksImpl());
         controller = Robolectric.buildActivity(Activity.class).setup();
         activity = controller.get();

@@ -82,8 +82,7 @@ public class SplashTest {
         TestSupport.resetSdk();
         FusionSdkState.appContext = RuntimeEnvironment.getApplication();
         AdCacheManager.instance.cache.clear();
-        server = StubServer.start();
-        ApiConstants.BASE_URL = server.url();
+        server = TestSupport.startServer();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);

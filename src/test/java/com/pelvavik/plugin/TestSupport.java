@@ -9,6 +9,7 @@ import android.widget.Button;
 
 import com.pelvavik.server.StubServer;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -29,6 +30,13 @@ final class TestSupport {
             Thread.sleep(20);
         }
         throw new AssertionError("condition not met in time");
+    }
+
+    /** Starts the server stand-in and points the SDK's requests at it. */
+    static StubServer startServer() throws IOException {
+        StubServer server = StubServer.start();
+        ApiConstants.BASE_URL = server.url();
+        return server;
     }
 
     static void idle() {
