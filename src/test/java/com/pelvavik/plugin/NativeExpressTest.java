@@ -76,8 +76,7 @@ public class NativeExpressTest {
     public void setUp() throws Exception {
         TestSupport.resetSdk();
         FusionSdkState.appContext = RuntimeEnvironment.getApplication();
-        server = StubServer.start();
-        ApiConstants.BASE_URL = server.url();
+        server = TestSupport.startServer();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -91,19 +90,6 @@ public class NativeExpressTest {
         loader.loadAd(new AdCode.Builder().setCodeId(codeId).setAdCount(count).build());
         TestSupport.await(() -> loaded != null || !events.isEmpty());
         return loader;
-    }
-
-    private static Button closeButton(View view) {
-        if (view instanceof Button) {
-            return (Button) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            Button found = closeButton(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -121,7 +107,7 @@ public class NativeExpressTest {
         TestSupport.idle();
 
         ((ViewGroup) first).getChildAt(0).performClick();
-        closeButton(first).performClick();
+        TestSupport.find(first, Button.class).performClick();
         assertEquals(List.of("rendered 0", "render failed 1", "show 0", "click 0", "close 0"), events);
         assertNull(first.getParent());
     }
