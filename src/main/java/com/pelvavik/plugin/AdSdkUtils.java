@@ -1930,11 +1930,4 @@ public final class AdSdkUtils {
             ((NativeAdLoader2.NativeAdItem) ad).loader.muted = slot.muted;
         }
     }
-
-    /** Drops the click data recorded on the slot (its 3000 params). */
-    public static void removeFlag(AdSlotConfig config) {
-        if (config != null) {
-            config.params.remove(3000);
-        }
-    }
 }

@@ -13,16 +13,7 @@ public class DispatchListener implements TouchEventListener {
 
     @Override
     public boolean onTouchPosition(MotionEvent event, View view) {
-        EventCounter record = controller.eventRecorder;
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            record.downX = event.getX();
-            record.downY = event.getY();
-            record.width = view.getWidth();
-            record.height = view.getHeight();
-        } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            record.upX = event.getX();
-            record.upY = event.getY();
-        }
+        controller.eventRecorder.record(event, view);
         return false;
     }
 }

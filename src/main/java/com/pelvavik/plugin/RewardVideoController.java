@@ -401,7 +401,7 @@ public class RewardVideoController {
                     adEventListener.onAdClicked();
                 }
             } else {
-                AdSdkUtils.removeFlag(adItem);
+                AdSdkUtils.removeRestrictFlag(adItem);
             }
         }
     }
