@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 信息流广告加载回调的处理类
@@ -615,6 +616,15 @@ public class NativeAdLoader2 implements AdLoadCallback {
             }
             container.setViewLifeCycleListener(this);
             adContainer = viewGroup;
+            // The item hears its app's download progress until unbindView takes its callback off.
+            DownloadController controller = DownloadController.holder.controller;
+            if (!controller.isBusy() && !TextUtils.isEmpty(this.adData.packageName)) {
+                List<DownloadCallback> callbacks = controller.callbackRegistry.callbacks.computeIfAbsent(
+                        AdSdkUtils.buildDownloadKey(this.adData.packageName), key -> new CopyOnWriteArrayList<>());
+                if (!callbacks.contains(downloadCallback)) {
+                    callbacks.add(downloadCallback);
+                }
+            }
             if (downloadHandler != null){
                 downloadHandler.adActionHelper.activityRef = new WeakReference<>(activity);
             }

@@ -1,6 +1,7 @@
 package com.pelvavik.plugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,6 +172,21 @@ public class OwnAdsTest {
         TestSupport.await(() -> TestSupport.tracked(server).contains("e=click&ad=image&x=12&y=34&ux=15&uy=36")
                 && TestSupport.tracked(server).stream().anyMatch(q -> q.startsWith("e=show")));
         assertEquals(1, TestSupport.tracked(server).stream().filter(q -> q.startsWith("e=show")).count());
+    }
+
+    @Test
+    public void aBoundDownloadAdHearsItsAppsDownloadUntilUnbound() throws Exception {
+        load("adx-feed");
+        NativeAdLoader2.NativeAdItem ad = (NativeAdLoader2.NativeAdItem) ads.get(0);
+        ad.registerViewForInteraction(container, List.of(container), null, null);
+        String key = AdSdkUtils.buildDownloadKey("com.demo.game");
+        for (DownloadCallback callback : DownloadController.holder.controller.callbackRegistry.callbacks.get(key)) {
+            callback.onProgress(40);
+        }
+        assertEquals(4, ad.getDownloadStatus());
+
+        ad.unbindView(container);
+        assertFalse(DownloadController.holder.controller.callbackRegistry.callbacks.containsKey(key));
     }
 
     @Test
