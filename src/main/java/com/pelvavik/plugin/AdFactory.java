@@ -58,7 +58,7 @@ public class AdFactory extends BaseAdFactory {
                 }
             }
             // Called even when no adapter was created, with a null adapter.
-            attachAdapter(baseAdAdapter, adSlot, bet, biddingMode);
+            prepareAdContext(baseAdAdapter, adSlot, bet, biddingMode);
         }
         return baseAdAdapter;
     }

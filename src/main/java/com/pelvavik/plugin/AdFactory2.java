@@ -52,7 +52,7 @@ public class AdFactory2 extends BaseAdFactory<SplashBaseAdapter, SplashListener>
                     }
                 }
             }
-            attachAdapter(adProvider, mergeResult, baseProviderListener, biddingMode);
+            prepareAdContext(adProvider, mergeResult, baseProviderListener, biddingMode);
         }
         return adProvider;
     }

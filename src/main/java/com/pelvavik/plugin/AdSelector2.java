@@ -232,23 +232,6 @@ public abstract class AdSelector2<A extends AdItem, C extends CommonListener, R>
         }
     }
 
-    public void prepareAdContext(A ad, AdSlotConfig slot, AdCallbackHandler param, int bidMode) {
-        if (ad == null) {
-            return;
-        }
-        ad.maxCount = getMaxAdCount();
-        ad.mode = bidMode;
-        // The ad's own slot takes precedence over the slot passed in.
-        AdSlotConfig actualSlot = ad.slotConfig;
-        if (actualSlot == null) {
-            actualSlot = slot;
-        }
-        param.adPrice = ad;
-        param.adSlot = actualSlot;
-        param.adManager = this;
-        param.listener = this.listener;
-    }
-
     @Override
     public boolean canUseAd(A ad) {
         try {

@@ -28,20 +28,6 @@ public abstract class BaseAdFactory<A extends AdPriceBase, C extends CommonListe
 
     public abstract int getLoadFailErrorCode();
 
-    /** Joins a created ad to this loader through its listener proxy. */
-    @SuppressWarnings("unchecked")
-    public void attachAdapter(A ad, AdSlotConfig slot, AdCallbackHandler proxy, int mode) {
-        if (ad == null) {
-            return;
-        }
-        ad.maxCount = getMaxAdCount();
-        ad.mode = mode;
-        proxy.adPrice = ad;
-        proxy.adSlot = ad.slotConfig != null ? ad.slotConfig : slot;
-        proxy.adManager = this;
-        proxy.listener = this.listener;
-    }
-
     @Override
     public int getMaxAdCount() {
         return 1;

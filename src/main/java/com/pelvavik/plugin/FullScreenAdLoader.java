@@ -32,7 +32,7 @@ public class FullScreenAdLoader extends BaseAdFactory<FullScreenAdBase, FullScre
                         break;
                 }
             }
-            attachAdapter(adapter, slotConfig, proxy, biddingMode);
+            prepareAdContext(adapter, slotConfig, proxy, biddingMode);
         }
         return adapter;
     }

@@ -31,7 +31,7 @@ public class FusionAdFactory extends BaseAdFactory<BaseAdItem, AdEventListener> 
                     break;
             }
         }
-        attachAdapter(adapter, slotConfig, proxy, biddingMode);
+        prepareAdContext(adapter, slotConfig, proxy, biddingMode);
         return adapter;
     }
 

@@ -39,7 +39,7 @@ public class InterstitialLoader extends BaseAdFactory<InterstitialBase, FullScre
                         break;
                 }
             }
-            attachAdapter(adapter, slotConfig, proxy, biddingMode);
+            prepareAdContext(adapter, slotConfig, proxy, biddingMode);
         }
         return adapter;
     }

@@ -121,6 +121,24 @@ public abstract class WaterfallAdLoader<A extends AdPriceBase, C extends CommonL
 
     public abstract void setFloorPrice(double floorPrice);
 
+    /** Hands the adapter its load mode and count cap, and the proxy its ad, slot, manager and listener. */
+    public void prepareAdContext(A ad, AdSlotConfig slot, AdCallbackHandler param, int bidMode) {
+        if (ad == null) {
+            return;
+        }
+        ad.maxCount = getMaxAdCount();
+        ad.mode = bidMode;
+        // The ad's own slot takes precedence over the slot passed in.
+        AdSlotConfig actualSlot = ad.slotConfig;
+        if (actualSlot == null) {
+            actualSlot = slot;
+        }
+        param.adPrice = ad;
+        param.adSlot = actualSlot;
+        param.adManager = this;
+        param.listener = this.listener;
+    }
+
     public abstract int getMaxAdCount();
 
 
