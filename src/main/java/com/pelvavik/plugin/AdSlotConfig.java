@@ -139,6 +139,15 @@ public class AdSlotConfig implements Comparable<AdSlotConfig> {
         return appId;
     }
 
+    /** The network id as the number Kuaishou and Klevin take; 0 when it is not one. */
+    public long getNumericPosId() {
+        try {
+            return Long.parseLong(posId);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
     /** The own-ad template: the form type. */
     public int getTemplateId() {
         return formType;

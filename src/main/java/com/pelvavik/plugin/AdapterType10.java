@@ -26,12 +26,7 @@ public class AdapterType10 extends NativeAdapter {
     @Override
     public void loadAd() {
         AdSdkHelper.initKuaishouAds(context, slotConfig.appId, slotConfig.appName);
-        long posId;
-        try {
-            posId = Long.parseLong(slotConfig.posId);
-        } catch (Exception e) {
-            posId = 0;
-        }
+        long posId = slotConfig.getNumericPosId();
         KsScene scene = new KsScene.Builder(posId).adNum(AdSdkUtils.getRequestCount(slotConfig)).build();
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
             @Override

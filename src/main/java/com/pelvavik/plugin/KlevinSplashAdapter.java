@@ -18,12 +18,7 @@ public class KlevinSplashAdapter extends SplashBaseAdapter {
     @Override
     public void loadAd() {
         AdSdkHelper.initKlevinAds(context, slotConfig.appId);
-        long posId;
-        try {
-            posId = Long.parseLong(slotConfig.posId);
-        } catch (Exception e) {
-            posId = 0;
-        }
+        long posId = slotConfig.getNumericPosId();
         SplashAdRequest request = new SplashAdRequest.Builder().setPosId(posId).setWaitTime(slotConfig.timeout).build();
         SplashAd.load(request, new SplashAd.SplashAdLoadListener() {
             @Override

@@ -20,12 +20,7 @@ public class KsSplashAdapter extends SplashBaseAdapter {
     @Override
     public void loadAd() {
         AdSdkHelper.initKuaishouAds(context, slotConfig.appId, slotConfig.appName);
-        long posId;
-        try {
-            posId = Long.parseLong(slotConfig.posId);
-        } catch (Exception e) {
-            posId = 0;
-        }
+        long posId = slotConfig.getNumericPosId();
         KsScene scene = new KsScene.Builder(posId).build();
         KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
             @Override

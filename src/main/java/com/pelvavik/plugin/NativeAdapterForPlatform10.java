@@ -27,12 +27,7 @@ public class NativeAdapterForPlatform10 extends AdExtraInfo {
     @Override
     public void loadAd() {
         AdSdkHelper.initKuaishouAds(context, slotConfig.appId, slotConfig.appName);
-        long posId;
-        try {
-            posId = Long.parseLong(slotConfig.posId);
-        } catch (Exception e) {
-            posId = 0;
-        }
+        long posId = slotConfig.getNumericPosId();
         KsScene scene = new KsScene.Builder(posId).adNum(AdSdkUtils.getRequestCount(slotConfig)).build();
         KsAdSDK.getLoadManager().loadNativeAd(scene, new KsLoadManager.NativeAdListener() {
             @Override
