@@ -11,7 +11,8 @@ import java.util.List;
 /**
  * The listener of one native express or native (self-render) adapter in its loader (AdSelector2):
  * reports the adapter's load result to the loader, and passes its ads' render, show, click and
- * dismiss events on while the adapter is among the delivered ones.
+ * dismiss events on while the adapter is among the delivered ones. Each delivered ad sends its
+ * first show and first click once, keyed by its place among the load's results.
  */
 public class AdDataHandler extends AdListenerBase<AdSelector2, AdItem, CommonListener> implements NativeAdEventListener, NativeAdListener2 {
 
@@ -52,7 +53,8 @@ public class AdDataHandler extends AdListenerBase<AdSelector2, AdItem, CommonLis
     @Override
     public void onAdShow(NativeExpressAd ad) {
         if (isValid()) {
-            AdReporter.reportShow(FusionSdkState.appContext, adSlot, adManager, adPrice);
+            AdReporter.applyPrice(adSlot, adPrice);
+            AdReporter.reportEventData(FusionSdkState.appContext, adSlot, adManager.results.indexOf(ad), adManager, null);
             if (listener != null) {
                 ((NativeAdEventListener) listener).onAdShow(ad);
             }
@@ -62,7 +64,8 @@ public class AdDataHandler extends AdListenerBase<AdSelector2, AdItem, CommonLis
     @Override
     public void onAdClicked(NativeExpressAd ad, View view) {
         if (isValid()) {
-            AdReporter.reportAdPrice(FusionSdkState.appContext, adSlot, adManager, adPrice);
+            AdReporter.applyPrice(adSlot, adPrice);
+            AdReporter.reportAdEvent(FusionSdkState.appContext, adSlot, adManager.results.indexOf(ad), adManager, null);
             if (listener != null) {
                 ((NativeAdEventListener) listener).onAdClicked(ad, view);
             }
@@ -85,7 +88,8 @@ public class AdDataHandler extends AdListenerBase<AdSelector2, AdItem, CommonLis
     @Override
     public void onAdShow(NativeAd ad) {
         if (isValid()) {
-            AdReporter.reportShow(FusionSdkState.appContext, adSlot, adManager, adPrice);
+            AdReporter.applyPrice(adSlot, adPrice);
+            AdReporter.reportEventData(FusionSdkState.appContext, adSlot, adManager.results.indexOf(ad), adManager, null);
             if (listener != null) {
                 ((NativeAdListener2) listener).onAdShow(ad);
             }
@@ -95,7 +99,8 @@ public class AdDataHandler extends AdListenerBase<AdSelector2, AdItem, CommonLis
     @Override
     public void onAdClicked(NativeAd ad) {
         if (isValid()) {
-            AdReporter.reportAdPrice(FusionSdkState.appContext, adSlot, adManager, adPrice);
+            AdReporter.applyPrice(adSlot, adPrice);
+            AdReporter.reportAdEvent(FusionSdkState.appContext, adSlot, adManager.results.indexOf(ad), adManager, null);
             if (listener != null) {
                 ((NativeAdListener2) listener).onAdClicked(ad);
             }

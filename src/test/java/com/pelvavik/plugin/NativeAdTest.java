@@ -125,6 +125,13 @@ public class NativeAdTest {
         TestSupport.idle();
         assertEquals(List.of("show 1", "show 1", "show 1", "show 2", "show 2", "show 3", "show 8", "show 10", "show 14", "show 15",
                 "show 17", "show 18", "show 19", "click 2", "click 17", "click 1"), events);
+        // GDT's repeated exposure of its ad sends nothing.
+        ((NativeUnifiedAdProvider.NativeAdImpl) loaded.get(3)).onADExposed();
+        // Each shown ad sends its show once, each tapped ad its click.
+        TestSupport.await(() -> TestSupport.sentEvents(server).size() >= 16);
+        assertEquals(List.of("2000 7001", "2000 9600", "2000 adx-feed", "2000 adx-feed", "2000 adx-feed", "2000 bd-native-1",
+                "2000 gdt-native-1@900", "2000 gdt-native-1@900", "2000 gm-native-1", "2000 hw-native-1", "2000 jad-native-1",
+                "2000 jd-native-1", "2000 tt-native-1", "3000 7001", "3000 adx-feed", "3000 gdt-native-1@900"), TestSupport.sentEventSlots(server));
         assertEquals(ADActivity.class.getName(), shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -96,20 +96,29 @@ public class NativeExpressTest {
     public void loadedAdsRenderShowAndPassClicksDislikesAndRenderFailuresOn() throws Exception {
         load("express-waterfall", 2);
         assertEquals(2, loaded.size());
-        assertTrue(loaded.get(0) instanceof NativeExpressAdapter.ExpressAdItem);
+        assertTrue(loaded.get(0) instanceof NativeExpressAdapter.ExpressAdItem && loaded.get(1) instanceof AdapterType2.ExpressAdItem);
         LinearLayout feed = new LinearLayout(activity);
         activity.setContentView(feed);
         View first = loaded.get(0).getNativeExpressView();
         feed.addView(first);
+        feed.addView(loaded.get(1).getNativeExpressView());
         loaded.get(0).render();
-        loaded.get(1).destroy();
         loaded.get(1).render();
         TestSupport.idle();
+        // Each network's ad sends its own first show; CSJ's repeated show sends nothing.
+        ((NativeExpressAdapter.ExpressAdItem) loaded.get(0)).onAdShow(first, 1);
+        TestSupport.await(() -> TestSupport.sentEvents(server).size() == 2);
+        assertEquals(List.of("2000 gdt-express-2", "2000 tt-express-2"), TestSupport.sentEventSlots(server));
 
         ((ViewGroup) first).getChildAt(0).performClick();
         TestSupport.find(first, Button.class).performClick();
-        assertEquals(List.of("rendered 0", "render failed 1", "show 0", "click 0", "close 0"), events);
+        loaded.get(1).destroy();
+        loaded.get(1).render();
+        TestSupport.idle();
+        assertEquals(List.of("rendered 0", "rendered 1", "show 0", "show 1", "show 0", "click 0", "close 0", "render failed 1"), events);
         assertNull(first.getParent());
+        TestSupport.await(() -> TestSupport.sentEvents(server).size() == 3);
+        assertEquals(List.of("2000 gdt-express-2", "2000 tt-express-2", "3000 tt-express-2"), TestSupport.sentEventSlots(server));
     }
 
     @Test

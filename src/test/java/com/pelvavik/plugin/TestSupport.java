@@ -105,6 +105,16 @@ final class TestSupport {
         return types;
     }
 
+    /** The events the server stand-in got, as "type posId", sorted. */
+    static List<String> sentEventSlots(StubServer server) {
+        List<String> events = new ArrayList<>();
+        for (JSONObject body : server.received(ApiConstants.EVENT_PATH)) {
+            events.add(body.optInt("event") + " " + body.optString("posId"));
+        }
+        events.sort(null);
+        return events;
+    }
+
     /** The queries of the tracking URLs the server stand-in got. */
     static List<String> tracked(StubServer server) {
         List<String> queries = new ArrayList<>();
