@@ -107,6 +107,8 @@ public class RewardVideoTest {
         code.getExtraMap().put("ext", "coins=5");
         load(code);
         assertTrue(loaded instanceof RewardVideoProvider);
+        // The slot request names the reward video's type.
+        assertEquals("VIDEO", server.received("/").get(0).getString("adType"));
 
         loaded.showAd(activity);
         TestSupport.idle();
