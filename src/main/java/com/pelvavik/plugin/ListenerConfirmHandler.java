@@ -11,6 +11,8 @@ import com.qq.e.comm.compliance.DownloadConfirmListener;
  */
 public final class ListenerConfirmHandler implements DownloadConfirmListener {
     public final ConfirmListener listener;
+    /** The last confirmation asked: AdSdkUtils.confirmDownload holds it only weakly while it fetches. */
+    public DownloadConfirmWrapper pending;
 
     public ListenerConfirmHandler(ConfirmListener listener) {
         this.listener = listener;
@@ -19,6 +21,7 @@ public final class ListenerConfirmHandler implements DownloadConfirmListener {
     @Override
     public void onDownloadConfirm(Activity activity, int type, String url, DownloadConfirmCallBack callback) {
         BaseNativeAd ad = listener instanceof BaseNativeAd ? (BaseNativeAd) listener : null;
-        AdSdkUtils.confirmDownload(activity, url, new DownloadConfirmWrapper(callback, ad));
+        pending = new DownloadConfirmWrapper(callback, ad);
+        AdSdkUtils.confirmDownload(activity, url, pending);
     }
 }
