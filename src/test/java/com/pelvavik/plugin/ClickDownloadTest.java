@@ -17,14 +17,19 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.pelvavik.fusionsdk.activity.ADActivity;
+import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
+import com.pelvavik.fusionsdk.ads.nativ.NativeAdListener;
+import com.pelvavik.fusionsdk.model.AdCode;
 import com.pelvavik.server.StubServer;
-import com.qq.e.comm.compliance.DownloadConfirmCallBack;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -231,33 +236,53 @@ public class ClickDownloadTest {
         assertArrayEquals(Files.readAllBytes(new File("stubs/data/files/app.apk").toPath()), Files.readAllBytes(task.getFile().toPath()));
     }
 
-    @Test
-    public void gdtConfirmationShowsTheFetchedAppInfoAndAnswersConfirmOrCancel() throws Exception {
-        DownloadConfirmCallBack gdt = new DownloadConfirmCallBack() {
-            public void onConfirm() {
-                events.add("confirm");
-            }
-
-            public void onCancel() {
-                events.add("cancel");
-            }
-        };
-        // Held here: the SDK keeps the callback only weakly while it fetches.
-        DownloadConfirmWrapper callback = new DownloadConfirmWrapper(gdt);
-        String url = server.url() + "/apkinfo?app=demo-app";
-
-        AdSdkUtils.confirmDownload(activity, url, callback);
-        TestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof AdDialogBuilder);
+    /** The app binds a loaded GDT app ad to a container of its page and taps it: the plug-in's confirm dialog, once fetched. */
+    private Dialog tapGdtAppAd(ViewGroup page, NativeAd ad) throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        FrameLayout container = new FrameLayout(activity);
+        page.addView(container);
+        ad.registerViewForInteraction(container, new ArrayList<>(List.of(container)), null, null);
+        ad.setDownloadDialogCallBack(() -> events.add("dialog closed"));
+        container.performClick();
+        TestSupport.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AdDialogBuilder);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Demo Game", text(dialog, "tv_app_name"));
+        assertEquals("版本号：2.3.1", text(dialog, "tv_app_version"));
         assertEquals("开发者：Demo Studio", text(dialog, "tv_app_developer"));
-        press(dialog, "ll_download");
-        assertEquals(List.of("confirm"), events);
+        return dialog;
+    }
 
-        AdSdkUtils.confirmDownload(activity, url, callback);
-        TestSupport.await(() -> ShadowDialog.getLatestDialog() != dialog);
-        ShadowDialog.getLatestDialog().cancel();
+    @Test
+    public void gdtAppAdTappedShowsTheFetchedAppInfoAndItsConfirmOrDismissReachesGdt() throws Exception {
+        ApiConstants.BASE_URL = server.url();
+        List<NativeAd> loaded = new CopyOnWriteArrayList<>();
+        new NativeAdCallbackAdapter(activity, 6, new NativeAdListener() {
+            public void onNativeAdLoad(List<NativeAd> ads) {
+                loaded.addAll(ads);
+            }
+
+            public void onAdShow(NativeAd ad) {
+            }
+
+            public void onAdClicked(NativeAd ad) {
+                events.add("click");
+            }
+
+            public void onError(int type, int code, String message) {
+                events.add("error " + code);
+            }
+        }).loadAd(new AdCode.Builder().setCodeId("native-gdt-app").setAdCount(2).build());
+        TestSupport.await(() -> loaded.size() == 2);
+        FrameLayout page = new FrameLayout(activity);
+        activity.setContentView(page);
+        assertEquals(2, loaded.get(0).getInteractionType());
+
+        press(tapGdtAppAd(page, loaded.get(0)), "ll_download");
+        // GDT's confirm callback starts its download.
+        assertEquals(4, loaded.get(0).getDownloadStatus());
+        tapGdtAppAd(page, loaded.get(1)).cancel();
         TestSupport.idle();
-        assertEquals(List.of("confirm", "cancel"), events);
+        assertEquals(0, loaded.get(1).getDownloadStatus());
+        assertEquals(List.of("click", "dialog closed", "click", "dialog closed"), events);
     }
 }
