@@ -62,7 +62,7 @@ public class ClickDownloadTest {
         controller.notifications.clear();
         controller.callbackRegistry.callbacks.clear();
         controller.receiver = null;
-        server = StubServer.start();
+        server = TestSupport.startServer();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         adView = new View(activity);
         activity.setContentView(adView);
@@ -254,7 +254,6 @@ public class ClickDownloadTest {
 
     @Test
     public void gdtAppAdTappedShowsTheFetchedAppInfoAndItsConfirmOrDismissReachesGdt() throws Exception {
-        ApiConstants.BASE_URL = server.url();
         List<NativeAd> loaded = new CopyOnWriteArrayList<>();
         new NativeAdCallbackAdapter(activity, 6, new NativeAdListener() {
             public void onNativeAdLoad(List<NativeAd> ads) {
