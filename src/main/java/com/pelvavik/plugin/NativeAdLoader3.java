@@ -25,9 +25,6 @@ public class NativeAdLoader3 extends BaseNativeLoader<NativeAd, NativeAdListener
 		@Override
 		public void onError(int code, int status, String description) {
 			state = 3;
-			if (getListener() != null) {
-				getListener().onError(code, status, description);
-			}
 		}
 
 		@Override

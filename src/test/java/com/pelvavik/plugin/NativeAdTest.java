@@ -158,11 +158,12 @@ public class NativeAdTest {
     }
 
     @Test
-    public void preloadedCodeAnswersFromTheCacheAfterTheServersDelayAndPreloadsAgain() throws Exception {
+    public void preloadedCodeAnswersFromTheCacheAfterTheServersDelayAndAFailedRefillStaysSilent() throws Exception {
         NativeAdCache cache = NativeAdCache.INSTANCE;
         AdCode code = new AdCode.Builder().setCodeId("native-cache").setAdCount(2).build();
+        AppListener app = new AppListener();
         // Nothing preloaded: no answer, the code loads through the network into the cache.
-        assertFalse(cache.loadNativeAd(code, new AppListener()));
+        assertFalse(cache.loadNativeAd(code, app));
         NativeAdPool pool = cache.getSource(6, NativeAdPool.class);
         NativeAdLoader3 entry = (NativeAdLoader3) pool.cachedLoaders.get("native-cache");
         TestSupport.await(() -> entry.state == 2);
@@ -170,16 +171,25 @@ public class NativeAdTest {
         assertEquals(2, preloaded.size());
         assertTrue(loaded == null && events.isEmpty());
 
+        // The server is gone: the cache answers after its delay, and its refill fails without telling the app.
+        server.stop();
         PromptItem delay = new PromptItem();
         delay.priority = 300;
         cache.delayConfigs.put("native-cache", delay);
-        assertTrue(cache.loadNativeAd(code, new AppListener()));
+        assertTrue(cache.loadNativeAd(code, app));
         assertEquals(1, entry.state);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertTrue(loaded == null);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        TestSupport.await(() -> loaded != null && entry.state == 2);
+        TestSupport.await(() -> loaded != null && entry.state == 3);
         assertEquals(preloaded, loaded);
+        TestSupport.idle();
+        assertTrue(events.isEmpty());
+
+        // The next load preloads again.
+        server = TestSupport.startServer();
+        assertFalse(cache.loadNativeAd(code, app));
+        TestSupport.await(() -> entry.state == 2);
         assertNotSame(preloaded, entry.ads);
 
         // The preloaded ads' events reach the app's listener.
