@@ -345,7 +345,7 @@ public class AdClickHandler {
                         AdEventListener2 listener = eventTracker;
                         // Listeners are swapped only while the controller is idle, so a running
                         // download keeps its existing tracker.
-                        if (!controller.isBusy()) {
+                        if (!controller.isActive()) {
                             controller.eventTracker = listener;
                             controller.downloader.eventTracker = listener;
                         }
@@ -378,7 +378,7 @@ public class AdClickHandler {
     public void resumeDownload() {
         // Does nothing while the shared controller is active; otherwise it needs both a package
         // and an APK path before resuming.
-        if (DownloadController.holder.controller.isBusy()) {
+        if (DownloadController.holder.controller.isActive()) {
             return;
         }
         boolean success = adData != null && !TextUtils.isEmpty(adData.packageName) && !TextUtils.isEmpty(adData.downloadUrl);

@@ -41,6 +41,17 @@ public class DownloadController {
         return FusionSdkState.appContext == null;
     }
 
+    /** Whether one of its jobs is downloading (running or waiting to run). */
+    public boolean isActive() {
+        for (CacheConfig task : tasks.values()) {
+            DownloadStatus status = AdSdkUtils.getDownloadStatus(task);
+            if (status == DownloadStatus.RUNNING || status == DownloadStatus.PENDING) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The engine's job of the app, made on first use. */
     public CacheConfig getTask(AdAppInfo info) {
         CacheConfig task = tasks.get(info.iconUrl);

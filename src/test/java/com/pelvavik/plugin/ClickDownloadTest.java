@@ -30,6 +30,7 @@ import com.pelvavik.server.StubServer;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -170,36 +171,14 @@ public class ClickDownloadTest {
         return installer[0];
     }
 
-    @Test
-    public void downloadAdShowsTheAppInfoThenDownloadsWithANotificationAndInstalls() throws Exception {
-        handler(downloadAd("com.demo.game")).handleAdClick(adView, new AdSlotConfig());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Demo Game", text(dialog, "tv_app_name"));
-        assertEquals("版本号：2.3.1", text(dialog, "tv_app_version"));
-        assertEquals("开发者：Demo Studio", text(dialog, "tv_app_developer"));
-        press(dialog, "ll_download");
-
-        Intent installer = awaitInstaller();
-        File apk = new File(installer.getData().getPath());
-        assertEquals("com.demo.game.apk", apk.getName());
-        assertArrayEquals(Files.readAllBytes(new File("stubs/data/files/app.apk").toPath()), Files.readAllBytes(apk.toPath()));
-        NotificationManager notifications = app.getSystemService(NotificationManager.class);
-        View shown = shadowOf(notifications).getAllNotifications().get(0).contentView.apply(app, null);
-        assertEquals("Demo Game", ((TextView) shown.findViewById(PluginUtils.getIdResId("tv_title"))).getText().toString());
-        assertEquals("立即安装", ((TextView) shown.findViewById(PluginUtils.getIdResId("tv_status"))).getText().toString());
-    }
-
-    @Test
-    public void pausedDownloadResumesFromWhereItStopped() throws Exception {
-        AdClickHandler handler = handler(downloadAd("com.demo.pause"));
-        DownloadController controller = DownloadController.holder.controller;
+    /** Hears the app's download: runs the action on its first progress, records its failure (a pause) and completion. */
+    private void onFirstProgress(String packageName, Runnable action) {
         List<DownloadCallback> callbacks = new CopyOnWriteArrayList<>();
         callbacks.add(new DownloadCallback() {
             public void onProgress(int progress) {
-                // As the ad's pause button would, on the first progress.
                 if (events.isEmpty()) {
                     events.add("progress");
-                    controller.pauseDownload(handler.downloadInfo);
+                    action.run();
                 }
             }
 
@@ -217,7 +196,50 @@ public class ClickDownloadTest {
             public void onReset() {
             }
         });
-        controller.callbackRegistry.callbacks.put(AdSdkUtils.buildDownloadKey("com.demo.pause"), callbacks);
+        DownloadController.holder.controller.callbackRegistry.callbacks.put(AdSdkUtils.buildDownloadKey(packageName), callbacks);
+    }
+
+    /** The ad's tracking URL of the event, naming the ad. */
+    private void track(AdData2 ad, String event, String name) {
+        TrackUrls urls = new TrackUrls();
+        urls.urls.add(server.url() + "/track?e=" + event + "&ad=" + name);
+        ad.trackUrls.put(event, urls);
+    }
+
+    @Test
+    public void downloadAdShowsTheAppInfoThenDownloadsWithANotificationAndInstalls() throws Exception {
+        AdData2 first = downloadAd("com.demo.game");
+        AdData2 second = downloadAd("com.demo.other");
+        second.downloadUrl += "?app=other";
+        track(first, "download_end", "first");
+        track(second, "download_end", "second");
+        // A second app's click while the first app downloads leaves the running download its own tracker.
+        onFirstProgress("com.demo.game", () -> handler(second).launchOrDownload());
+        handler(first).handleAdClick(adView, new AdSlotConfig());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Demo Game", text(dialog, "tv_app_name"));
+        assertEquals("版本号：2.3.1", text(dialog, "tv_app_version"));
+        assertEquals("开发者：Demo Studio", text(dialog, "tv_app_developer"));
+        press(dialog, "ll_download");
+
+        File[] apks = {new File(awaitInstaller().getData().getPath()), new File(awaitInstaller().getData().getPath())};
+        Arrays.sort(apks);
+        assertEquals("com.demo.game.apk com.demo.other.apk", apks[0].getName() + " " + apks[1].getName());
+        assertArrayEquals(Files.readAllBytes(new File("stubs/data/files/app.apk").toPath()), Files.readAllBytes(apks[0].toPath()));
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        View shown = shadowOf(notifications).getAllNotifications().get(0).contentView.apply(app, null);
+        assertEquals("Demo Game", ((TextView) shown.findViewById(PluginUtils.getIdResId("tv_title"))).getText().toString());
+        assertEquals("立即安装", ((TextView) shown.findViewById(PluginUtils.getIdResId("tv_status"))).getText().toString());
+        TestSupport.await(() -> TestSupport.tracked(server).stream().filter(q -> q.startsWith("e=download_end")).count() == 2);
+        assertTrue(TestSupport.tracked(server).contains("e=download_end&ad=first"));
+    }
+
+    @Test
+    public void pausedDownloadResumesFromWhereItStopped() throws Exception {
+        AdClickHandler handler = handler(downloadAd("com.demo.pause"));
+        DownloadController controller = DownloadController.holder.controller;
+        // As the ad's pause button would, on the first progress.
+        onFirstProgress("com.demo.pause", () -> controller.pauseDownload(handler.downloadInfo));
 
         handler.launchOrDownload();
         TestSupport.await(() -> events.contains("paused"));
