@@ -247,24 +247,25 @@ public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
     public class LifecycleCallback implements AppStatusListener {
 
         @Override
-        public boolean onDialogShow() {
-            // Clears every pending handler message before stopping the display. Both callbacks
-            // return false in all cases.
+        public boolean onDialogClose() {
+            // Clears every pending handler message before the display counts down again. Both
+            // callbacks return false in all cases.
             Handler handler = FrameAdView.this.handler;
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
             }
             if (FrameAdView.this.display != null) {
-                FrameAdView.this.display.cancelCountdown();
+                FrameAdView.this.display.resumeCountdown();
                 return false;
             }
             return false;
         }
 
         @Override
-        public boolean onDialogClose() {
+        public boolean onDialogShow() {
+            // The countdown waits while the dialog is open, as while the screen is paused.
             if (FrameAdView.this.display != null) {
-                FrameAdView.this.display.resumeCountdown();
+                FrameAdView.this.display.cancelCountdown();
                 return false;
             }
             return false;
