@@ -7,7 +7,8 @@ import android.os.Bundle;
 import java.lang.ref.WeakReference;
 
 /**
- * Records the resumed activity in ActivityRegistry and forgets it once destroyed.
+ * Records the resumed activity in ActivityRegistry and forgets it once destroyed; tells the shown
+ * splash of its activity's pause and resume.
  */
 public final class ActivityLifecycleCallbacksImpl implements Application.ActivityLifecycleCallbacks {
     @Override
@@ -23,11 +24,13 @@ public final class ActivityLifecycleCallbacksImpl implements Application.Activit
         ActivityRegistry.getInstance().currentActivity = new WeakReference<>(activity);
         ShakeManager.ShakeManagerHolder.instance.onActivityResumed(activity);
         AdTracker.TrackerHolder.tracker.onActivityResumed(activity);
+        SplashBaseAdapter.onActivityChanged(activity, true);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
         ShakeManager.ShakeManagerHolder.instance.unregisterSensor();
+        SplashBaseAdapter.onActivityChanged(activity, false);
     }
 
     @Override

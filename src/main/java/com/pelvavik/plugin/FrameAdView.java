@@ -19,6 +19,8 @@ public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
     public AdDisplay display;
     public FrameLayout frameLayout;
     public boolean rendered = false;
+    /** Its confirm or download dialog is open: a resume leaves the countdown waiting. */
+    public boolean dialogOpen;
 
     public class FrameAdListener implements AdDisplayListener {
 
@@ -172,8 +174,14 @@ public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
         try {
             super.onResume();
             // rendered makes the extra view and lifecycle listener attach at most once, on the
-            // first resume after the display is ready.
-            if (this.display == null || this.rendered || this.destroyed) {
+            // first resume after the display is ready; a later resume goes on with the countdown.
+            if (this.display == null || this.destroyed) {
+                return;
+            }
+            if (this.rendered) {
+                if (!this.dialogOpen) {
+                    this.display.resumeCountdown();
+                }
                 return;
             }
             // The flag is set before the container and activity checks, so if either is missing
@@ -254,6 +262,7 @@ public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
             }
+            FrameAdView.this.dialogOpen = false;
             if (FrameAdView.this.display != null) {
                 FrameAdView.this.display.resumeCountdown();
                 return false;
@@ -264,6 +273,7 @@ public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
         @Override
         public boolean onDialogShow() {
             // The countdown waits while the dialog is open, as while the screen is paused.
+            FrameAdView.this.dialogOpen = true;
             if (FrameAdView.this.display != null) {
                 FrameAdView.this.display.cancelCountdown();
                 return false;

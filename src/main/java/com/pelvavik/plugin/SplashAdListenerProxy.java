@@ -66,6 +66,7 @@ public class SplashAdListenerProxy extends AdListenerBase<AdFactory2, SplashBase
 
     @Override
     public void onAdDismiss() {
+        ActivityRegistry.getInstance().shownSplash = null;
         if (isValid() && listener != null) {
             listener.onAdDismiss();
         }

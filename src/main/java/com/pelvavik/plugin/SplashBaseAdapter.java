@@ -1,8 +1,11 @@
 package com.pelvavik.plugin;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+
+import java.lang.ref.WeakReference;
 
 /**
  * Base of the splash adapters: loads through the network, and shows the splash in the container
@@ -28,6 +31,27 @@ public abstract class SplashBaseAdapter extends AdPriceBase<SplashListener> impl
     public void showAd(ViewGroup container) {
         adContainer = container;
         showSplash();
+        // Till it is dismissed or destroyed, the splash hears its activity's pause and resume; shown
+        // in the resumed activity, that is its first resume.
+        ActivityRegistry.getInstance().shownSplash = new WeakReference<>(this);
+        Activity activity = PluginUtils.findHostActivity(container);
+        if (activity != null && activity == ActivityTracker.getCurrentActivity()) {
+            onResume();
+        }
+    }
+
+    /** An activity paused or resumed (ActivityLifecycleCallbacksImpl): the shown splash in it hears it. */
+    public static void onActivityChanged(Activity activity, boolean resumed) {
+        WeakReference<SplashBaseAdapter> shown = ActivityRegistry.getInstance().shownSplash;
+        SplashBaseAdapter splash = shown == null ? null : shown.get();
+        if (splash == null || splash.destroyed || activity != PluginUtils.findHostActivity(splash.adContainer)) {
+            return;
+        }
+        if (resumed) {
+            splash.onResume();
+        } else {
+            splash.onPause();
+        }
     }
 
     /** The view to show; null until the ad has one. */

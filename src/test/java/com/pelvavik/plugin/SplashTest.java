@@ -1,6 +1,7 @@
 package com.pelvavik.plugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.pelvavik.fusionsdk.ads.splash.SplashAd;
 import com.pelvavik.fusionsdk.ads.splash.SplashAdListener;
@@ -25,10 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     private StubServer server;
+    private ActivityController<Activity> screen;
     private Activity activity;
     private FrameLayout container;
     private final List<String> events = new ArrayList<>();
@@ -83,7 +88,10 @@ public class SplashTest {
         FusionSdkState.appContext = RuntimeEnvironment.getApplication();
         AdCacheManager.instance.cache.clear();
         server = TestSupport.startServer();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // As at the SDK's init: the SDK tracks the activities.
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacksImpl());
+        screen = Robolectric.buildActivity(Activity.class).setup();
+        activity = screen.get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
     }
@@ -91,6 +99,8 @@ public class SplashTest {
     @After
     public void tearDown() {
         server.stop();
+        // A destroyed own splash keeps its app's download callback: its ad item is never unbound.
+        DownloadController.holder.controller.callbackRegistry.callbacks.clear();
     }
 
     private SplashAdLoader load(String codeId) throws Exception {
@@ -149,6 +159,31 @@ public class SplashTest {
         TestSupport.await(() -> TestSupport.tracked(server).contains("e=click&ad=splash") && TestSupport.tracked(server).contains("e=close&ad=splash"));
         TestSupport.await(() -> TestSupport.sentEvents(server).size() == 2);
         assertEquals(List.of(2000, 3000), TestSupport.sentEvents(server));
+    }
+
+    @Test
+    public void ownDownloadSplashShowsItsAppInfoAndWaitsWhilePausedOrAsking() throws Exception {
+        load("splash-own-download");
+        loaded.showAd(container);
+        TestSupport.await(() -> events.contains("show"));
+        assertNotNull(TestSupport.find(container.getChildAt(1), TextView.class, label -> label.getText().toString().equals("\u5e94\u7528\u540d:Demo Game")));
+
+        screen.pause();
+        play(3000);
+        screen.resume();
+        play(1000);
+        View image = ((ViewGroup) ((ViewGroup) container.getChildAt(0)).getChildAt(0)).getChildAt(0);
+        image.performClick();
+        TestSupport.idle();
+        play(3000);
+        // The download dialog is open; the user backs out of it.
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AdDialogBuilder);
+        ShadowDialog.getLatestDialog().cancel();
+        TestSupport.idle();
+        play(5000);
+
+        assertEquals(List.of("show", "exposure", "tick 4000", "click", "tick 3000", "tick 2000", "tick 1000", "tick 0",
+                "tick 0", "dismiss"), events);
     }
 
     @Test
