@@ -19,8 +19,6 @@ public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
     public AdDisplay display;
     public FrameLayout frameLayout;
     public boolean rendered = false;
-    /** Its confirm or download dialog is open: a resume leaves the countdown waiting. */
-    public boolean dialogOpen;
 
     public class FrameAdListener implements AdDisplayListener {
 
@@ -179,9 +177,7 @@ public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
                 return;
             }
             if (this.rendered) {
-                if (!this.dialogOpen) {
-                    this.display.resumeCountdown();
-                }
+                this.display.resumeCountdown();
                 return;
             }
             // The flag is set before the container and activity checks, so if either is missing
@@ -262,7 +258,6 @@ public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
             }
-            FrameAdView.this.dialogOpen = false;
             if (FrameAdView.this.display != null) {
                 FrameAdView.this.display.resumeCountdown();
                 return false;
@@ -273,7 +268,6 @@ public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
         @Override
         public boolean onDialogShow() {
             // The countdown waits while the dialog is open, as while the screen is paused.
-            FrameAdView.this.dialogOpen = true;
             if (FrameAdView.this.display != null) {
                 FrameAdView.this.display.cancelCountdown();
                 return false;
