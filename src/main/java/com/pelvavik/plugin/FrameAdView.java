@@ -172,8 +172,12 @@ public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
         try {
             super.onResume();
             // rendered makes the extra view and lifecycle listener attach at most once, on the
-            // first resume after the display is ready.
-            if (this.display == null || this.rendered || this.destroyed) {
+            // first resume after the display is ready; a later resume goes on with the countdown.
+            if (this.display == null || this.destroyed) {
+                return;
+            }
+            if (this.rendered) {
+                this.display.resumeCountdown();
                 return;
             }
             // The flag is set before the container and activity checks, so if either is missing
@@ -247,24 +251,25 @@ public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
     public class LifecycleCallback implements AppStatusListener {
 
         @Override
-        public boolean onDialogShow() {
-            // Clears every pending handler message before stopping the display. Both callbacks
-            // return false in all cases.
+        public boolean onDialogClose() {
+            // Clears every pending handler message before the display counts down again. Both
+            // callbacks return false in all cases.
             Handler handler = FrameAdView.this.handler;
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
             }
             if (FrameAdView.this.display != null) {
-                FrameAdView.this.display.cancelCountdown();
+                FrameAdView.this.display.resumeCountdown();
                 return false;
             }
             return false;
         }
 
         @Override
-        public boolean onDialogClose() {
+        public boolean onDialogShow() {
+            // The countdown waits while the dialog is open, as while the screen is paused.
             if (FrameAdView.this.display != null) {
-                FrameAdView.this.display.resumeCountdown();
+                FrameAdView.this.display.cancelCountdown();
                 return false;
             }
             return false;
