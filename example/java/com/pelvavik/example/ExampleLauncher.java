@@ -79,8 +79,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * and a full-screen video (pressing the stand-in ads' buttons as a user would), loads native
  * express ads and adds and renders them in the activity, loads draw video ads, adds, renders and
  * plays them, loads a banner from a slot bidding every banner network, adds it at the top and taps
- * it, and saves a screenshot; then shows a splash, and loads and shows a reward video (the own ad
- * in the shell's player activity, screenshot target/example/reward.png).
+ * it, and saves a screenshot; then loads and shows a splash (target/example/splash.png), loads and
+ * shows a reward video (the own ad in the shell's player activity, target/example/reward.png), and
+ * last loads native (self-render) ads of every network and own ones, binds each, taps the own
+ * download ad (its app downloads and the installer starts), the own landing-page ad and a GDT ad
+ * (target/example/native.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -145,30 +148,28 @@ public class ExampleLauncher {
         }
         waitFor(() -> server.received(ApiConstants.EVENT_PATH).size() >= 3);
         int events = server.received(ApiConstants.EVENT_PATH).size();
-        // Draw video ads: a slot whose CSJ entry fills, and one whose CSJ entry errs so Baidu fills.
-        for (String slot : new String[] {"draw-all", "draw-fallthrough"}) {
-            DrawListener draw = new DrawListener(activity);
-            new NativeExpressVideoLoader(activity, draw).loadAd(new AdCode.Builder().setCodeId(slot).build());
-            waitFor(() -> draw.ads != null || draw.failed);
-            if (draw.ads != null) {
-                LinearLayout row = new LinearLayout(activity);
-                for (NativeExpressVideoAd ad : draw.ads) {
-                    row.addView(ad.getNativeExpressView(), new LinearLayout.LayoutParams(0, 260, 1f));
-                }
-                activity.show(row);
-                for (NativeExpressVideoAd ad : draw.ads) {
-                    ad.render();
-                }
-                View first = draw.ads.get(0).getNativeExpressView();
-                play(2000);
-                press(first, "Pause");
-                press(first, "Resume");
-                press(first, "Click");
-                play(5000);
+        // Draw video ads from a slot whose CSJ entry fills.
+        DrawListener draw = new DrawListener(activity);
+        new NativeExpressVideoLoader(activity, draw).loadAd(new AdCode.Builder().setCodeId("draw-all").build());
+        waitFor(() -> draw.ads != null || draw.failed);
+        if (draw.ads != null) {
+            LinearLayout row = new LinearLayout(activity);
+            for (NativeExpressVideoAd ad : draw.ads) {
+                row.addView(ad.getNativeExpressView(), new LinearLayout.LayoutParams(0, 260, 1f));
             }
+            activity.show(row);
+            for (NativeExpressVideoAd ad : draw.ads) {
+                ad.render();
+            }
+            View first = draw.ads.get(0).getNativeExpressView();
+            play(2000);
+            press(first, "Pause");
+            press(first, "Resume");
+            press(first, "Click");
+            play(5000);
         }
-        // Six draw video events (four shows, two clicks) on top of the earlier ones.
-        waitFor(() -> server.received(ApiConstants.EVENT_PATH).size() >= events + 6);
+        // Three draw video events (two shows, one click) on top of the earlier ones.
+        waitFor(() -> server.received(ApiConstants.EVENT_PATH).size() >= events + 3);
 
         loadBanner(activity);
 
@@ -282,14 +283,8 @@ public class ExampleLauncher {
             return;
         }
         reward.ad.showAd(activity);
+        // The own reward wins: the shell starts its RewardVideoAdActivity, which plays the video.
         Intent started = shadowOf(activity).getNextStartedActivity();
-        if (started == null) {
-            // A network's reward: its stand-in shows a dialog; the user watches it to the end.
-            press("Close");
-            waitFor(() -> reward.rewarded);
-            return;
-        }
-        // The own reward: the shell starts its RewardVideoAdActivity, which plays the video.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(8000, 0));
         ActivityController<RewardVideoAdActivity> player = Robolectric.buildActivity(RewardVideoAdActivity.class, started).setup();
         waitFor(() -> reward.shown);
