@@ -80,7 +80,7 @@ public class AdDialogHelper {
             .setNegativeButton("取消", new DialogNegativeListener(dlgAction))
             .setOnDismissListener(new DialogDismissListener(dlgAction))
             .create();
-        // A finishing activity cannot show a dialog, so false is returned and onDialogShown is not
+        // A finishing activity cannot show a dialog, so false is returned and onDialogShow is not
         // fired.
         if (normalDialog != null && !act.isFinishing()) {
             if (callback != null) {

@@ -101,9 +101,9 @@ public class AdSdkHelper {
             }
         } catch (Exception e) {
         }
-        // Must run before the date check, which reads lastUpdateTime from the initialised state.
+        // Must run before the date check, which reads lastSyncTime from the initialised state.
         FusionSdkState.init(appCtx);
-        // A zero or negative lastUpdateTime means no previous fetch is recorded, so no refresh is
+        // A zero or negative lastSyncTime means no previous fetch is recorded, so no refresh is
         // scheduled.
         if (FusionSdkState.lastSyncTime > 0) {
             long now = System.currentTimeMillis();

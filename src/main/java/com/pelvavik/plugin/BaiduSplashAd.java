@@ -9,7 +9,7 @@ import com.baidu.mobads.sdk.api.SplashAdListener;
 import com.baidu.mobads.sdk.api.SplashInteractionListener;
 
 /**
- * Baidu splash adapter; requestAd loads the ad and showSplash places it in the ad container.
+ * Baidu splash adapter; loadAd loads the ad and showSplash places it in the ad container.
  */
 public class BaiduSplashAd extends SplashBaseAdapter {
     public SplashAd splashAd;
@@ -22,7 +22,7 @@ public class BaiduSplashAd extends SplashBaseAdapter {
     public void showSplash() {
         try {
             ViewGroup container = getAdContainer();
-            // Showing before requestAd has created the ad does nothing, and any exception from
+            // Showing before loadAd has created the ad does nothing, and any exception from
             // show is swallowed.
             if (this.splashAd != null) {
                 this.splashAd.show(container);
@@ -148,7 +148,7 @@ public class BaiduSplashAd extends SplashBaseAdapter {
         boolean z;
         AdSdkHelper.initBaiduAds(this.context, this.slotConfig.appId);
         RequestParameters.Builder builder = new RequestParameters.Builder();
-        // The timeout is passed as a string in whatever units adSlot.timeout holds.
+        // The timeout is passed as a string in whatever units slotConfig.timeout holds.
         builder.addExtra("timeout", String.valueOf(this.slotConfig.timeout));
         builder.addExtra("use_dialog_frame", "true");
         int policy = BiddingNotifier.lastPlatform;

@@ -14,7 +14,7 @@ public class BannerAdapter extends HuaweiSplashAdapter implements EcpmSplashAd {
 
     @Override
     public void showAd(ViewGroup container) {
-        // The container is not used; displayAd draws wherever the base class placed the banner.
+        // The base class shows the banner in the given container.
         super.showAd(container);
     }
 }

@@ -24,7 +24,7 @@ public class ContainerClickTask implements ShakeManager.ShakeCallback2 {
         if (views.containsKey(containerKey)) {
             List<View> viewList = views.get(containerKey);
             // Only the most recently registered view is tried; an empty list passes index -1 to
-            // pickView.
+            // findVisibleView.
             View target = ShakeManager.ShakeManagerHolder.instance.findVisibleView(viewList.size() - 1, viewList);
             if (target != null) {
                 final AdData2 fusionAdData = (AdData2)target.getTag(PluginUtils.getIdResId("fusion_ad_sdk_container_data"));

@@ -124,8 +124,7 @@ public class CountdownAdView {
                 } catch (Exception e) {
                 } finally {
                     try {
-                        // The callback is cast to AdDisplayListenerHolder. A callback of another
-                        // type throws, the exception is swallowed, and nothing is reported.
+                        // An exception from the callback is swallowed, and nothing is reported.
                         if (viewReadyCallback != null) {
                             viewReadyCallback.onViewsReady(views, bannerExcluded);
                         }
@@ -163,7 +162,7 @@ public class CountdownAdView {
                     }
                     Message obtain = Message.obtain();
                     obtain.what = 0;
-                    // Requires adData.adStyle to be non-null. Otherwise the exception is swallowed
+                    // Requires adData.style to be non-null. Otherwise the exception is swallowed
                     // after the tick was reported, and no further tick is scheduled.
                     sendMessageDelayed(obtain, CountdownAdView.this.adData.style.countdownInterval);
                 } else if (message.what == 0 && CountdownAdView.this.remainingSeconds <= 0 && adDisplayListener != null) {

@@ -10,7 +10,7 @@ public class DirectAdShower extends FrameAdView implements EcpmSplashAd {
 
     @Override
     public void showAd(ViewGroup contain) {
-        // The given container is ignored. Showing goes through startShow.
+        // The base class shows the splash in the given container.
         super.showAd(contain);
     }
 }

@@ -88,7 +88,7 @@ public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
         @Override
         public void onDisplayReady(AdDisplay display) {
             FrameAdView frameAdView = FrameAdView.this;
-            // The display is stored before the listener check, so getView and getDisplay return it
+            // The display is stored before the listener check, so getView and getAdObject return it
             // even when no listener is attached.
             frameAdView.display = display;
             if (frameAdView.listener == null) {

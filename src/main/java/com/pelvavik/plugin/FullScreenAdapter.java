@@ -25,7 +25,7 @@ public class FullScreenAdapter extends InterstitialBase {
     }
 
     /**
-     * The builder is built only here, so requestAd can finish configuring it first.
+     * The builder is built only here, so loadAd() can finish configuring it first.
      */
     public void loadAd(TTAdNative tTAdNative, AdSlot.Builder builder) {
         tTAdNative.loadFullScreenVideoAd(builder.build(), new LoadListener());

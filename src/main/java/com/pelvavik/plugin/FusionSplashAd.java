@@ -70,7 +70,7 @@ public class FusionSplashAd extends BaseAdItem implements AdLoadCallback {
             if (adInfo != null) {
                 registerHelper = new AdEventListener2(adInfo, new EventCounter());
                 if (listener != null) {
-                    // A creative without a video name is reported as an error, and onAdLoaded is
+                    // A creative without a video URL is reported as an error, and onAdLoaded is
                     // never fired for it.
                     if (adInfo.videoInfo == null || TextUtils.isEmpty(adInfo.videoInfo.url)) {
                         listener.onError(1, ErrorCode.REWARD_VIDEO_DATA_ERROR.code, ErrorCode.REWARD_VIDEO_DATA_ERROR.message);
@@ -79,8 +79,8 @@ public class FusionSplashAd extends BaseAdItem implements AdLoadCallback {
                     if (mode != 2) {
                         reportVideoPlay();
                     }
-                    // sspFlag is copied into slotConfig before the listener callbacks, so they
-                    // already see it.
+                    // The ad's flag is copied into slotConfig.optionFlag before the listener
+                    // callbacks, so they already see it.
                     sspInfoFlow(slotConfig);
                     listener.onAdLoaded(FusionSplashAd.this);
                     // Fired right after onAdLoaded. It does not wait for the prefetch to finish.
@@ -139,7 +139,7 @@ public class FusionSplashAd extends BaseAdItem implements AdLoadCallback {
     public int getInteractionType() {
         int interactionType = 0;
         if (adInfo != null) {
-            // Any interactionType other than 2 maps to 1. The result is 0 only when no ad is
+            // Any clickAction other than 2 maps to 1. The result is 0 only when no ad is
             // loaded.
             interactionType = adInfo.clickAction == 2 ? 2 : 1;
         }
@@ -195,7 +195,7 @@ public class FusionSplashAd extends BaseAdItem implements AdLoadCallback {
             activity.startActivity(intent);
         } else {
             if (listener != null) {
-                // If requestId, the video name or slotConfig is missing, onShowError is reported
+                // If requestId, the video URL or slotConfig is missing, onLoadError is reported
                 // and no activity is started.
                 listener.onLoadError(1, ErrorCode.REWARD_VIDEO_DATA_ERROR.code, ErrorCode.REWARD_VIDEO_DATA_ERROR.message);
             }

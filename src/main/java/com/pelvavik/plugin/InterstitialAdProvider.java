@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 /**
- * Interstitial built on the splash adapter. The container passed to showAd is ignored.
+ * Interstitial built on the splash adapter. showAd shows it in the container it is given.
  */
 public class InterstitialAdProvider extends TtSplashAdapter implements EcpmSplashAd {
     public InterstitialAdProvider(Context context, AdSlotConfig config, SplashConfig splashConfig, SplashListener listener) {

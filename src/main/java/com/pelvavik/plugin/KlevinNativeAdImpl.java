@@ -40,7 +40,7 @@ public class KlevinNativeAdImpl extends AdExtraInfo {
         @Override
         public void onAdLoaded(Object ads) {
             // A null or empty result is reported as error -1003005001. Null entries are skipped,
-            // so the listener may get fewer ads than adCount, or none at all.
+            // so the listener may get fewer ads than were asked for, or none at all.
             if (ads != null && !((List) ads).isEmpty()) {
                 List<NativeAd> ads2 = (List)ads;
                 List<com.pelvavik.fusionsdk.ads.nativ.NativeAd> temp = new ArrayList<>();
@@ -139,7 +139,7 @@ public class KlevinNativeAdImpl extends AdExtraInfo {
 
             }
             // Uses the first image URL, or null if there is none or the SDK throws. In either case
-            // the value passes through resolveImageUrl with adMeta.
+            // the value passes through resolveUrl with imageBase.
             return resolveUrl(imageBase, source);
         }
 

@@ -71,7 +71,7 @@ public class KlevinRewardAd extends BaseAdItem {
         @Override
         public void onAdLoaded(Object o) {
             // The interaction listener must be attached as soon as the ad is stored, before
-            // onAdReady lets the caller show it.
+            // onAdLoaded lets the caller show it.
             rewardAd = (RewardAd) o;
             if (rewardAd != null) {
                 rewardAd.setListener(new AdInteractionListener());

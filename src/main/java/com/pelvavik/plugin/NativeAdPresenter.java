@@ -201,7 +201,7 @@ public class NativeAdPresenter implements AdDisplay, NativeAdListener3 {
             Message msg = Message.obtain();
             msg.what = 0;
             // Clearing first means repeated resumes never stack ticks. A single what-0 message is
-            // posted after countdownDelay milliseconds.
+            // posted after style.countdownInterval milliseconds.
             countdownView.countdownHandler.sendMessageDelayed(msg, countdownView.adData.style.countdownInterval);
         }
     }

@@ -67,7 +67,7 @@ public class NativeUnifiedAdProvider extends AdExtraInfo {
         @Override
         public void onADLoaded(List<NativeUnifiedADData> adDataList) {
             // An empty batch is reported with error code -1003004001 so callers never get
-            // onAdsLoaded with zero ads.
+            // onNativeAdLoaded with zero ads.
             if (adDataList == null || adDataList.isEmpty()) {
                 if (listener != null) {
                     ((NativeAdListener2) listener).onError(2, -1003004001, "ads is empty");

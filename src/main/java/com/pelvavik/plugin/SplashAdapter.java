@@ -26,7 +26,7 @@ public class SplashAdapter extends SplashBaseAdapter {
     public void showSplash() {
         try {
             ViewGroup container = getAdContainer();
-            // Before requestAd runs, showing does nothing; exceptions thrown during show are
+            // Before loadAd runs, showing does nothing; exceptions thrown during show are
             // swallowed.
             if (splashAd != null) {
                 splashAd.showAd(container);

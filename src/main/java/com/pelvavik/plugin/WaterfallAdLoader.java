@@ -279,7 +279,7 @@ public abstract class WaterfallAdLoader<A extends AdPriceBase, C extends CommonL
     public void loadGroups(String posId, List<List<AdSlotConfig>> adGroups) {
         this.adGroups = adGroups;
         // In waterfall mode a valid cached ad is searched for first. The earliest hit by group,
-        // then slot, is passed to applyCacheHit. Stale entries found on the way are dropped.
+        // then slot, is passed to truncateGroups. Stale entries found on the way are dropped.
         if (!isBidding()) {
             AdCacheManager cacheManager = AdCacheManager.instance;
             List<List<AdSlotConfig>> groups = this.adGroups;
