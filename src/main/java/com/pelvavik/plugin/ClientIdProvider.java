@@ -21,12 +21,15 @@ public final class ClientIdProvider {
 
     /** Reads the id on a pool thread; an empty id is a failure. */
     public static void requestClientId(Context context, ClientIdResultListener listener) {
-        ThreadPool.getExecutor().execute(() -> {
-            String id = readId(context);
-            if (TextUtils.isEmpty(id)) {
-                listener.onFailure(new IllegalStateException("no client id"));
-            } else {
-                listener.onSuccess(id);
+        ThreadPool.getExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                String id = readId(context);
+                if (TextUtils.isEmpty(id)) {
+                    listener.onFailure(new IllegalStateException("no client id"));
+                } else {
+                    listener.onSuccess(id);
+                }
             }
         });
     }

@@ -69,7 +69,17 @@ public class HuaweiNativeAdapter extends AdExtraInfo {
         @Override
         public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews, FrameLayout.LayoutParams logoParams) {
             super.registerViewForInteraction(container, clickViews, creativeViews, logoParams);
-            ad.register(container, clickViews, () -> notifyShow(this), () -> notifyClick(this));
+            ad.register(container, clickViews, new Runnable() {
+                @Override
+                public void run() {
+                    notifyShow(NativeAdItem.this);
+                }
+            }, new Runnable() {
+                @Override
+                public void run() {
+                    notifyClick(NativeAdItem.this);
+                }
+            });
         }
     }
 }

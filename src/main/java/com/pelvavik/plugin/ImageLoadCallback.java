@@ -17,9 +17,12 @@ public class ImageLoadCallback implements ThreadCallback {
     @Override
     public void onResult(final boolean loaded) {
         // The cover also fills the background, once ImageLoader has set it (right after this).
-        controller.coverView.post(() -> {
-            if (loaded && controller.backgroundImage != null && ((ImageView) controller.coverView).getDrawable() instanceof BitmapDrawable) {
-                controller.backgroundImage.setImageBitmap(((BitmapDrawable) ((ImageView) controller.coverView).getDrawable()).getBitmap());
+        controller.coverView.post(new Runnable() {
+            @Override
+            public void run() {
+                if (loaded && controller.backgroundImage != null && ((ImageView) controller.coverView).getDrawable() instanceof BitmapDrawable) {
+                    controller.backgroundImage.setImageBitmap(((BitmapDrawable) ((ImageView) controller.coverView).getDrawable()).getBitmap());
+                }
             }
         });
         new PlayerInitRunnable(controller, activity).run();

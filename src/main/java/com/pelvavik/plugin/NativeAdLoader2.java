@@ -619,8 +619,12 @@ public class NativeAdLoader2 implements AdLoadCallback {
             // The item hears its app's download progress until unbindView takes its callback off.
             DownloadController controller = DownloadController.holder.controller;
             if (!controller.isBusy() && !TextUtils.isEmpty(this.adData.packageName)) {
-                List<DownloadCallback> callbacks = controller.callbackRegistry.callbacks.computeIfAbsent(
-                        AdSdkUtils.buildDownloadKey(this.adData.packageName), key -> new CopyOnWriteArrayList<>());
+                String key = AdSdkUtils.buildDownloadKey(this.adData.packageName);
+                List<DownloadCallback> callbacks = controller.callbackRegistry.callbacks.get(key);
+                if (callbacks == null) {
+                    callbacks = new CopyOnWriteArrayList<>();
+                    controller.callbackRegistry.callbacks.put(key, callbacks);
+                }
                 if (!callbacks.contains(downloadCallback)) {
                     callbacks.add(downloadCallback);
                 }

@@ -72,9 +72,12 @@ public class Platform1BannerAd extends AbstractBannerAd implements NativeAdListe
                 (int) (height * activity.getResources().getDisplayMetrics().density)));
         Button close = new Button(activity);
         close.setText("Close");
-        close.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onAdClose();
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onAdClose();
+                }
             }
         });
         bannerView.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -31,9 +31,12 @@ public class VideoMediaView implements AdEventMarker {
         endView.addView(done, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
         Button close = new Button(activity);
         close.setText("\u00d7");
-        close.setOnClickListener(v -> {
-            if (endListener != null) {
-                endListener.onClick(v);
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (endListener != null) {
+                    endListener.onClick(v);
+                }
             }
         });
         endView.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
