@@ -8,9 +8,4 @@ public class FusionAdSDK {
     public static int getSdkVersion() {
         return sdkVersion;
     }
-
-    /** Lets the example and tests pick the shell version, so version-gated branches can be reached. */
-    public static void setSdkVersion(int version) {
-        sdkVersion = version;
-    }
 }

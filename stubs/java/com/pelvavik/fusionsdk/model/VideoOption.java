@@ -14,16 +14,8 @@ public class VideoOption {
         return autoPlayPolicy;
     }
 
-    public void setAutoPlayPolicy(int autoPlayPolicy) {
-        this.autoPlayPolicy = autoPlayPolicy;
-    }
-
     public boolean isAutoPlayMuted() {
         return autoPlayMuted;
-    }
-
-    public void setAutoPlayMuted(boolean autoPlayMuted) {
-        this.autoPlayMuted = autoPlayMuted;
     }
 
     public boolean isDetailPageMuted() {

@@ -2,19 +2,10 @@
 package com.bytedance.msdk.api.v2;
 
 public final class GMPangleOption {
-    private final boolean isUseTextureView;
-
-    private GMPangleOption(Builder builder) {
-        this.isUseTextureView = builder.isUseTextureView;
-    }
-
-    public boolean isUseTextureView() {
-        return isUseTextureView;
+    private GMPangleOption() {
     }
 
     public static class Builder {
-        private boolean isUseTextureView;
-
         public Builder setAllowShowNotify(boolean allowShowNotify) {
             return this;
         }
@@ -28,12 +19,11 @@ public final class GMPangleOption {
         }
 
         public Builder setIsUseTextureView(boolean isUseTextureView) {
-            this.isUseTextureView = isUseTextureView;
             return this;
         }
 
         public GMPangleOption build() {
-            return new GMPangleOption(this);
+            return new GMPangleOption();
         }
     }
 }

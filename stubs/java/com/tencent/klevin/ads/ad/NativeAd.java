@@ -70,10 +70,6 @@ public class NativeAd {
         this.mute = mute;
     }
 
-    public boolean isMute() {
-        return mute;
-    }
-
     public void setAutoPlayPolicy(int policy) {
     }
 
