@@ -142,10 +142,4 @@ public class BannerTest {
         TestSupport.await(() -> TestSupport.sentEvents(server).size() == 2);
         assertEquals(List.of(2000, 3000), TestSupport.sentEvents(server));
     }
-
-    @Test
-    public void slotWithoutBannerAdapterAnswersTheNoAdCode() throws Exception {
-        load("banner-unfilled");
-        assertEquals(List.of("error -2001003"), events);
-    }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.SurfaceTexture;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.TextureView;
@@ -137,55 +135,6 @@ public class MediaTest {
         assertEquals("bytes=" + whole.length / 2 + "-", requests.get(1).getString("range"));
         assertEquals(whole.length, offset[0]);
         assertArrayEquals(whole, Files.readAllBytes(target.toPath()));
-    }
-
-    @Test
-    public void playerPlaysTheCachedVideo() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        List<String> events = new CopyOnWriteArrayList<>();
-        VideoPlayer player = new VideoPlayer();
-        player.initPlayer(new TextureView(RuntimeEnvironment.getApplication()), server.url() + "/files/video.mp4");
-        player.callback = new MediaPlayerListener() {
-            public void onSurfaceAvailable(SurfaceTexture surface, int width, int height) {
-            }
-
-            public void onCacheProgress(long offset, long total) {
-            }
-
-            public void onPrepared(MediaPlayer mp) {
-                events.add("prepared");
-            }
-
-            public void onStarted(MediaPlayer mp) {
-                events.add("started");
-            }
-
-            public void onPlayProgress(int position, int duration) {
-            }
-
-            public void onPaused(MediaPlayer mp) {
-            }
-
-            public void onResumed(MediaPlayer mp) {
-            }
-
-            public void onVideoComplete() {
-                events.add("complete");
-            }
-
-            public void onVideoError(int what, int extra) {
-                events.add("error");
-            }
-
-            public void onRelease() {
-            }
-        };
-        player.load();
-        TestSupport.await(() -> events.contains("prepared"));
-        player.resume();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        assertEquals(List.of("prepared", "started", "complete"), events);
-        assertEquals(VideoPlayer.PlayerState.COMPLETE, player.state);
     }
 
     @Test

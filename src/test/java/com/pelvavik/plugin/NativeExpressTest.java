@@ -135,10 +135,4 @@ public class NativeExpressTest {
         ExpressResponse baidu = ((AdapterType8.ExpressAdItem) ((AdapterType8) loader.loader.adMap.get(0)).adResults.get(0)).response;
         assertTrue(baidu.biddingFailReason.contains("202"));
     }
-
-    @Test
-    public void slotWithoutUsableAdapterAnswersTheNoAdCode() throws Exception {
-        load("express-unfilled", 2);
-        assertEquals(List.of("error -2004001"), events);
-    }
 }

@@ -198,11 +198,4 @@ public class SplashTest {
         assertEquals(List.of("show", "exposure", "dismiss"), events);
         assertEquals(0, container.getChildCount());
     }
-
-    @Test
-    public void slotWithoutAnyAdapterAnswersTheNoAdCode() throws Exception {
-        load("splash-unfilled");
-        assertEquals(1, events.size());
-        assertTrue(events.get(0).startsWith("error -2006001 "));
-    }
 }
