@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.pelvavik.fusionsdk.activity.ADActivity;
+import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
 import com.pelvavik.server.StubServer;
 
 import java.time.Duration;
@@ -43,23 +44,23 @@ public class OwnAdsTest {
     private FrameLayout container;
     private Sensor accelerometer;
     private final List<String> events = new CopyOnWriteArrayList<>();
-    private final List<NativeAdData> ads = new CopyOnWriteArrayList<>();
+    private final List<NativeAd> ads = new CopyOnWriteArrayList<>();
 
-    private final NativeAdListener3 listener = new NativeAdListener3() {
-        public void onNativeAdLoad(List<NativeAdData> loaded) {
+    private final NativeAdListener2 listener = new NativeAdListener2() {
+        public void onNativeAdLoaded(AdExtraInfo adapter, List<NativeAd> loaded) {
             ads.addAll(loaded);
             events.add("load");
         }
 
-        public void onError(int code, String message) {
+        public void onError(int type, int code, String message) {
             events.add("error " + code);
         }
 
-        public void onAdClicked(NativeAdData ad, View view) {
+        public void onAdClicked(NativeAd ad) {
             events.add("click " + ad.getTitle());
         }
 
-        public void onAdShow(NativeAdData ad) {
+        public void onAdShow(NativeAd ad) {
             events.add("show " + ad.getTitle());
         }
     };
@@ -96,23 +97,23 @@ public class OwnAdsTest {
         slot.posId = slotId;
         slot.adType = 6;
         slot.requestCount = 4;
-        NativeAdLoader2 loader = new NativeAdLoader2(app, slot, listener);
-        AdRequestHelper.requestAd(loader.adTracker, loader);
+        // As AdAdapterFactory creates the own (platform 1) adapter.
+        new NativeAdLoader(app, slot, new TouchTrackingLayout(), listener).loadAd();
         TestSupport.await(() -> !events.isEmpty());
     }
 
     private List<String> titles() {
         List<String> titles = new ArrayList<>();
-        for (NativeAdData ad : ads) {
+        for (NativeAd ad : ads) {
             titles.add(ad.getTitle());
         }
         return titles;
     }
 
     /** Loads the feed slot and binds its image ad ("Demo Shop") to the container. */
-    private NativeAdData bindImageAd() throws InterruptedException {
+    private NativeAd bindImageAd() throws InterruptedException {
         load("adx-feed");
-        NativeAdData ad = ads.get(1);
+        NativeAd ad = ads.get(1);
         ad.registerViewForInteraction(container, List.of(container), null, null);
         TestSupport.idle();
         return ad;
@@ -177,7 +178,7 @@ public class OwnAdsTest {
     @Test
     public void aBoundDownloadAdHearsItsAppsDownloadUntilUnbound() throws Exception {
         load("adx-feed");
-        NativeAdLoader2.NativeAdItem ad = (NativeAdLoader2.NativeAdItem) ads.get(0);
+        NativeAd ad = ads.get(0);
         ad.registerViewForInteraction(container, List.of(container), null, null);
         String key = AdSdkUtils.buildDownloadKey("com.demo.game");
         for (DownloadCallback callback : DownloadController.holder.controller.callbackRegistry.callbacks.get(key)) {
@@ -185,7 +186,7 @@ public class OwnAdsTest {
         }
         assertEquals(4, ad.getDownloadStatus());
 
-        ad.unbindView(container);
+        ((NativeAdLoader2.NativeAdItem) ((NativeAdLoader.NativeAdWrapper) ad).adData).unbindView(container);
         assertFalse(DownloadController.holder.controller.callbackRegistry.callbacks.containsKey(key));
     }
 
