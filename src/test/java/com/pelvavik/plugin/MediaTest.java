@@ -8,14 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.TextureView;
-import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
+import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
+import com.pelvavik.fusionsdk.ads.nativ.NativeAdListener;
+import com.pelvavik.fusionsdk.model.AdCode;
 import com.pelvavik.server.StubServer;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -58,7 +61,7 @@ public class MediaTest {
     public void setUp() throws Exception {
         TestSupport.resetSdk();
         FusionSdkState.appContext = RuntimeEnvironment.getApplication();
-        server = StubServer.start();
+        server = TestSupport.startServer();
     }
 
     @After
@@ -139,22 +142,42 @@ public class MediaTest {
 
     @Test
     public void exposedVideoViewPlaysAndPausesWhenMostlyHidden() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ContextHostView view = new ContextHostView(activity);
-        view.player = new VideoPlayer();
-        view.player.initPlayer(new TextureView(activity), server.url() + "/files/video.mp4");
-        shadowOf(view.player.mediaPlayer).setState(ShadowMediaPlayer.State.PREPARED);
-        view.player.state = VideoPlayer.PlayerState.PREPARE;
-        // Wired as NativeAdLoader2 wires its video view.
-        view.visibilityTracker = new ViewExposureTracker();
-        ViewExposureTracker tracker = view.visibilityTracker;
-        tracker.view = view;
-        tracker.windowFocused = view.hasWindowFocus();
-        tracker.view.addOnAttachStateChangeListener(tracker);
-        tracker.callback = view;
-        tracker.check();
-        activity.setContentView(view, new ViewGroup.LayoutParams(-1, 400));
+        List<NativeAd> loaded = new CopyOnWriteArrayList<>();
+        new NativeAdCallbackAdapter(activity, 6, new NativeAdListener() {
+            public void onNativeAdLoad(List<NativeAd> ads) {
+                loaded.addAll(ads);
+            }
 
+            public void onAdShow(NativeAd ad) {
+            }
+
+            public void onAdClicked(NativeAd ad) {
+            }
+
+            public void onError(int type, int code, String message) {
+            }
+        }).loadAd(new AdCode.Builder().setCodeId("native-all").setAdCount(20).build());
+        TestSupport.await(() -> !loaded.isEmpty());
+        // The own video ad, bound as the app binds it: its video view in its container, on screen.
+        NativeAd ad = loaded.stream().filter(a -> "Demo Trailer".equals(a.getTitle())).findFirst().get();
+        ContextHostView view = (ContextHostView) ad.getVideoView();
+        FrameLayout container = new FrameLayout(activity);
+        container.addView(view, new FrameLayout.LayoutParams(-1, 400));
+        activity.setContentView(container);
+        ad.registerViewForInteraction(container, new ArrayList<>(List.of(container)), null, null);
+
+        // Its first exposure caches and prepares the video.
+        TestSupport.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return view.player.state == VideoPlayer.PlayerState.PREPARE;
+        });
+
+        // The user scrolls it mostly away and back: it plays; scrolled away again, it pauses.
+        view.setTranslationY(-300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        view.setTranslationY(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(VideoPlayer.PlayerState.PLAYING, view.player.state);
 
