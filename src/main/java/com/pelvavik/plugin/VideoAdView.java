@@ -86,6 +86,10 @@ public class VideoAdView extends FrameLayout implements ViewExposureTracker.Expo
             if (mediaPlayerListener != null) {
                 mediaPlayerListener.onPrepared(mp);
             }
+            // The exposed view that loaded its video plays it once it is ready (VideoAttachTask).
+            if (visible) {
+                player.resume();
+            }
         }
 
         @Override

@@ -168,18 +168,11 @@ public class MediaTest {
         activity.setContentView(container);
         ad.registerViewForInteraction(container, new ArrayList<>(List.of(container)), null, null);
 
-        // Its first exposure caches and prepares the video.
+        // Exposed, it caches, prepares and plays the video; scrolled mostly away, it pauses.
         TestSupport.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return view.player.state == VideoPlayer.PlayerState.PREPARE;
+            return view.player.state == VideoPlayer.PlayerState.PLAYING;
         });
-
-        // The user scrolls it mostly away and back: it plays; scrolled away again, it pauses.
-        view.setTranslationY(-300);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        view.setTranslationY(0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(VideoPlayer.PlayerState.PLAYING, view.player.state);
 
         view.setTranslationY(-300);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
