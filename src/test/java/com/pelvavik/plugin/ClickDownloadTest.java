@@ -61,7 +61,6 @@ public class ClickDownloadTest {
         DownloadController controller = DownloadController.holder.controller;
         controller.tasks.clear();
         controller.notifications.clear();
-        controller.callbackRegistry.callbacks.clear();
         controller.receiver = null;
         server = TestSupport.startServer();
         activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -99,8 +99,6 @@ public class SplashTest {
     @After
     public void tearDown() {
         server.stop();
-        // A destroyed own splash keeps its app's download callback: its ad item is never unbound.
-        DownloadController.holder.controller.callbackRegistry.callbacks.clear();
     }
 
     private SplashAdLoader load(String codeId) throws Exception {

@@ -59,6 +59,8 @@ final class TestSupport {
         SdkInitializer.initialized = SdkInitializer.stepOneDone = SdkInitializer.stepTwoDone = false;
         NativeAdCache.INSTANCE.delayConfigs.clear();
         ActivityRegistry.getInstance().currentActivity = null;
+        // A bound own ad that is never unbound keeps its app's download callback.
+        DownloadController.holder.controller.callbackRegistry.callbacks.clear();
     }
 
     /** The first view of the type that passes the test under a view, itself included, depth first; null if none. */
