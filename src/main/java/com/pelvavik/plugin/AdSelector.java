@@ -17,18 +17,13 @@ public class AdSelector<T> extends ProgressHolder {
             result = null;
         } else {
             double price = -1.0;
-            // Data that is not a PriceAd counts as price 0, and -1 means there is no data. A
-            // Releasable is released once its price is read.
+            // Data that is not a PriceAd counts as price 0, and -1 means there is no data.
             if (wrappedMy.hasData()) {
                 T myAdData = wrappedMy.data;
                 if (myAdData != null && myAdData instanceof PriceAd) {
                     price = ((PriceAd) myAdData).getPrice();
                 } else {
                     price = 0.0;
-                }
-                T releasableData = wrappedMy.data;
-                if (releasableData != null && releasableData instanceof Releasable) {
-                    ((Releasable) releasableData).release();
                 }
             }
 
@@ -72,6 +67,12 @@ public class AdSelector<T> extends ProgressHolder {
                             if (price >= keeperPrice) {
                                 bestPrice = keeperPrice;
                                 result = wrappedMy;
+                            } else {
+                                // A Releasable that loses to the next holder's ad is released.
+                                T releasableData = wrappedMy.data;
+                                if (releasableData != null && releasableData instanceof Releasable) {
+                                    ((Releasable) releasableData).release();
+                                }
                             }
                             return result;
                         }
