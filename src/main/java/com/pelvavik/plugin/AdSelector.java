@@ -46,12 +46,8 @@ public class AdSelector<T> extends ProgressHolder {
                     }
                     result = elector.selectAd();
                     if (result == null) {
-                        // If the next holder returns nothing, this ad is kept only while the next
-                        // one still holds wrapped data.
-                        if (next instanceof ProgressHolder && ((ProgressHolder) next).wrapped != null) {
-                            return wrappedMy;
-                        }
-                        return null;
+                        // If the next holder returns nothing, this ad is selected.
+                        return wrappedMy;
                     }
                     if (result.hasData()) {
                         Object adData = result.data;
