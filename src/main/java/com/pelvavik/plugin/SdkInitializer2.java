@@ -82,6 +82,13 @@ public final class SdkInitializer2 {
                     }
                 }
             }
+        } else {
+            // An id that an earlier call stored is passed on at once. Any Throwable from the
+            // callback is swallowed.
+            try {
+                callback.onClientId(clientId);
+            } catch (Throwable ignore) {
+            }
         }
     }
 }
