@@ -57,7 +57,7 @@ public class BiddingUtils {
                try {
                   if (!TextUtils.isEmpty(str)) {
                     Context appContext = FusionSdkState.appContext;
-                    Matcher matcher = Pattern.compile("(pkgName=)(.*)(&.*)").matcher(str);
+                    Matcher matcher = Pattern.compile("(pkgName=)([^&]*)").matcher(str);
                     if (matcher.find()) {
                         String pkgName = matcher.group(2).trim();
                         isInstalled = AdSdkUtils.isPackageInstalled(appContext, pkgName);
