@@ -32,15 +32,13 @@ public final class AdLaunchHandler implements ConditionChecker.Invoker {
         }
 
         // Each source flag bit is honored once per config: a bit already present in invokeFlags
-        // returns false without calling the plugin.
-        if (config != null && (config.invokeFlags & sourceFlag) != 0) {
+        // returns false without calling the plugin, as does a missing config.
+        if (config == null || (config.invokeFlags & sourceFlag) != 0) {
             return false;
         }
 
         Map<String, Object> data = new HashMap<>();
         data.put(StringKeys.idKey, context);
-        // config is dereferenced here without a null check, so a null config that passed the
-        // checks above throws at this point.
         data.put(StringKeys.prefKey, config.getPrefKey());
         data.put(StringKeys.versionKey, config.adVersion);
         data.put(StringKeys.userKey, sourceFlag);

@@ -30,8 +30,8 @@ public final class DefaultCallback implements ConditionChecker.Invoker {
             View view = (View) args[2];
             int slotId = (int) args[3];
             
-            // A slot is shown at most once
-            if (config != null && config.shown) {
+            // A slot is shown at most once, and a missing config not at all.
+            if (config == null || config.shown) {
                 return false;
             } else {
                 String logTag = AdReporter.logTag;
