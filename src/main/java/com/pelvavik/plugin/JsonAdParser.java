@@ -28,6 +28,7 @@ public class JsonAdParser extends BaseAdRequest<AdSourceInfo> implements BaseSou
                 adSource.level = Integer.parseInt(data.getString(ResponseKeys.KEY_LEVEL));
             }
         } catch (Exception ex) {
+            adSource = null;
         }
         return adSource;
 
