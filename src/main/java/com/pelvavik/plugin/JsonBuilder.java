@@ -62,13 +62,13 @@ public class JsonBuilder extends BaseDeviceInfo {
 
             rootFlag = PluginUtils.isRooted() ? 1 : 0;
 
-            // Index 0 is read as longitude and index 1 as latitude. Both must be positive, or
+            // Index 0 is read as longitude and index 1 as latitude. Both must be non-zero, or
             // latitude and longitude stay null. For example, (0.0, 30.5) sets neither.
             double[] location = DeviceInfoUtil.getLocation(context);
             double lng = location[0];
             double lat = location[1];
             
-            if (lng > 0.0 && lat > 0.0) {
+            if (lng != 0.0 && lat != 0.0) {
                 latitude = String.valueOf(lat);
                 longitude = String.valueOf(lng);
             }
@@ -148,7 +148,9 @@ public class JsonBuilder extends BaseDeviceInfo {
             
             Context appContext = context.getApplicationContext();
             
-            pluggedState = batteryInfo.pluggedState;
+            if (batteryInfo != null) {
+                pluggedState = batteryInfo.pluggedState;
+            }
             batteryLevel = PluginUtils.isRooted() ? 1 : 0;
             
             ApplicationInfo appInfo = appContext.getApplicationInfo();
