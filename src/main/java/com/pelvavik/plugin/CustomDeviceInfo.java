@@ -35,7 +35,7 @@ public final class CustomDeviceInfo extends QyCustomMade {
         Context context = FusionSdkState.appContext;
         QyLocation qyLocation = null;
         double[] location = AdSdkUtils.getLocation();
-        if ((location.length == 2) && (location[0] > 0) && (location[1] > 0)) {
+        if ((location.length == 2) && (location[0] != 0) && (location[1] != 0)) {
             qyLocation = new QyLocation(location[0], location[1]);
         }
         return qyLocation;

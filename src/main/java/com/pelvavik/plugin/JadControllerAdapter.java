@@ -32,7 +32,7 @@ public final class JadControllerAdapter extends JadCustomController {
             }
             double lat = coords[0];
             double lng = coords[1];
-            if (!(lat > 0) || !(lng > 0)) return null;
+            if (lat == 0 || lng == 0) return null;
             JadLocation loc = null;
             try {
                 Constructor<JadLocation> ctor = JadLocation.class

@@ -55,12 +55,12 @@ public final class KuaishouCustomController extends KsCustomController {
         try {
             Context context = FusionSdkState.appContext;
             double[] location = AdSdkUtils.getLocation();
-            // Returns a location only for a two-element array with both coordinates above zero.
+            // Returns a location only for a two-element array with both coordinates non-zero.
             // Anything else, including a null array (whose exception is caught), gives null.
             if (location.length == 2) {
                 double latitude = location[0];
                 double longitude = location[1];
-                if (latitude > 0 && longitude > 0) {
+                if (latitude != 0 && longitude != 0) {
                     // The provider name "network" is just a label on the synthetic Location.
                     Location location2 = new Location("network");
                     location2.setLatitude(latitude);

@@ -26,7 +26,7 @@ public final class PrivacyConfigImpl extends GMPrivacyConfig {
     public GMLocation getTTLocation() {
         Context context = FusionSdkState.appContext;
         double[] location = AdSdkUtils.getLocation();
-        if (location.length == 2 && location[0] > 0 && location[1] > 0) {
+        if (location.length == 2 && location[0] != 0 && location[1] != 0) {
             GMLocation ttLocation = new GMLocation(location[0], location[1]);
             return ttLocation;
         }
