@@ -78,6 +78,7 @@ public class DownloadTask extends CacheLoadTask {
             DexCache.CacheEntry entry = null;
             DexCache cache = null;
             FileInputStream input = null;
+            OutputStream output = null;
             
             // Copy the file into a cache entry and report the cached copy
             try {
@@ -88,7 +89,7 @@ public class DownloadTask extends CacheLoadTask {
                 entry = null;
                 
                 byte[] buffer = new byte[1024];
-                OutputStream output = editor.newOutputStream(0);
+                output = editor.newOutputStream(0);
                 
                 int bytesRead;
                 while ((bytesRead = input.read(buffer)) != -1) {
@@ -118,6 +119,13 @@ public class DownloadTask extends CacheLoadTask {
                     } catch (Exception ignored) {
                     }
                 }
+                // Commit closes the output; on a failure before it, it is closed here.
+                if (output != null) {
+                    try {
+                        output.close();
+                    } catch (Exception ignored) {
+                    }
+                }
                 closeQuietly(cache, entry);
             }
         }
@@ -129,7 +137,7 @@ public class DownloadTask extends CacheLoadTask {
 
     /**
      * Returns the first file of the cached entry, or null on a miss or any error. The entry and
-     * cache are closed only when a file was found.
+     * cache are closed either way.
      */
     public File getCachedFile() {
         File file = null;
@@ -145,9 +153,7 @@ public class DownloadTask extends CacheLoadTask {
             }
         } catch (Exception e) {
         } finally {
-            if (entry != null && file != null) {
-                closeQuietly(cache, entry);
-            }
+            closeQuietly(cache, entry);
         }
         
         return file;

@@ -19,6 +19,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -89,11 +90,24 @@ public class MediaTest {
         assertEquals(1, server.received("/files/video.mp4").size());
     }
 
+    /** The media caches' journals this process holds open. */
+    private static long openJournals() {
+        return Arrays.stream(new File("/proc/self/fd").listFiles()).filter(fd -> {
+            try {
+                return Files.readSymbolicLink(fd.toPath()).toString().endsWith("/journal");
+            } catch (Exception closed) {
+                return false;
+            }
+        }).count();
+    }
+
     @Test
-    public void missingFileFails() throws Exception {
+    public void missingFileFailsAndLeavesNoCacheOpen() throws Exception {
         MediaCache.Holder.instance.fetch(2, server.url() + "/files/missing.png", listener);
         TestSupport.await(() -> results.size() == 1);
         assertEquals("failed", results.get(0));
+        // The disk cache asked about the file (a miss) is closed again.
+        assertEquals(0, openJournals());
     }
 
     @Test
