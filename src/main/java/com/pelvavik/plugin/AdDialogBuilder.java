@@ -107,10 +107,10 @@ public class AdDialogBuilder extends Dialog implements View.OnClickListener, Dia
             }
         } else if (view == detailView) {
             // The interceptor is asked about detailUrl, or about detailFallbackUrl when detailUrl
-            // is empty. detailUrl opens in the ad activity. The fallback opens as a permission
-            // page.
+            // is empty, and the page opens only when no interceptor is set or it allows the URL.
+            // detailUrl opens in the ad activity. The fallback opens as a permission page.
             if (appInfo != null && (!TextUtils.isEmpty(appInfo.detailUrl) || !TextUtils.isEmpty(appInfo.detailFallbackUrl))) {
-                if (clickInterceptor == null || !clickInterceptor.isAllowed(
+                if (clickInterceptor == null || clickInterceptor.isAllowed(
                         TextUtils.isEmpty(appInfo.detailUrl) ? appInfo.detailFallbackUrl : appInfo.detailUrl)) {
                     if (!TextUtils.isEmpty(appInfo.detailUrl)) {
                         Context context = getContext();
