@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 public class OverlayView extends BaseView {
     public OverlayView(Context context, AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
     }
 
     /**
