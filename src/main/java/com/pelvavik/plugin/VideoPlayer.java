@@ -150,6 +150,9 @@ public class VideoPlayer {
                         tempListener.onRelease();
                     }
                     VideoPlayer.this.callback = null;
+                    if (VideoPlayer.this.surface != null) {
+                        VideoPlayer.this.surface.release();
+                    }
                     VideoPlayer.this.surface = null;
                     VideoPlayer.this.surfaceTexture = null;
                     VideoPlayer.this.release();
@@ -172,7 +175,7 @@ public class VideoPlayer {
         // True when ignoreLifecycle is set, or when the held activity is finishing or destroyed
         // (API 17 and up). False when no activity was captured.
         if (player.ignoreLifecycle || (player.activityRef != null && player.activityRef.getReference() != null)) {
-            Activity act = player.activityRef.getReference();
+            Activity act = player.activityRef == null ? null : player.activityRef.getReference();
             result = player.ignoreLifecycle || act.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && act.isDestroyed());
         }
         return result;
