@@ -94,11 +94,12 @@ public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
             if (frameAdView.listener == null) {
                 return;
             }
-            // The slot is bound before the destroyed check. Only rendering is skipped if the ad
-            // was destroyed in the meantime.
+            // The slot is bound before the destroyed check. If the ad was destroyed in the
+            // meantime, the late display is destroyed instead of rendered.
             AdSdkUtils.copyOptionFlag(((NativeAdPresenter) display).adInfo, frameAdView.slotConfig);
             FrameAdView frameAdView2 = FrameAdView.this;
             if (frameAdView2.destroyed) {
+                frameAdView2.destroy();
                 return;
             }
             frameAdView2.display.render(frameAdView2.frameLayout, frameAdView2);

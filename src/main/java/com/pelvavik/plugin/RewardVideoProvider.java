@@ -75,10 +75,11 @@ public class RewardVideoProvider extends BaseAdItem implements AdTracker.Tracker
             for (int i = 0; i < cachedViews.size(); i++) {
                 int key = cachedViews.keyAt(i);
                 View val = cachedViews.valueAt(i);
-                // Each view is put back at the index it had when detached. Entries are kept after
-                // restore, so a second restore would add the views again.
+                // Each view is put back at the index it had when detached. The entries go after
+                // restore, so a second restore adds nothing.
                 decorView.addView(val, key);
             }
+            cachedViews.clear();
         } catch (Exception e) {
             // do nothing
         }
@@ -88,8 +89,7 @@ public class RewardVideoProvider extends BaseAdItem implements AdTracker.Tracker
     public void detachViews(Activity activity) {
         // 从decor view中拿走所有子视图
         try {
-            // The index map is reused across calls. Existing keys are overwritten, but stale
-            // higher indexes from an earlier, larger detach remain.
+            // The index map is reused across calls; restore empties it.
             if (cachedViews == null) {
                 cachedViews = new SparseArray<>();
             }
