@@ -124,9 +124,12 @@ public class BaiduPortraitVideoLoader extends BaseAdProvider {
 
    public class PortraitAdCallback implements BaiduNativeManager.PortraitVideoAdListener {
 
+      /** The loaded ad (a portrait video load gives one), whose click Baidu reports here without it. */
+      public PortraitVideoAd ad;
+
       public void onAdClick() {
          if (listener != null) {
-            ((NativeExpressVideoAdListener2)listener).onAdClick((NativeExpressVideoAd)null, (View)null);
+            ((NativeExpressVideoAdListener2)listener).onAdClick(ad, ad.videoView);
         }
       }
 
@@ -145,7 +148,8 @@ public class BaiduPortraitVideoLoader extends BaseAdProvider {
         }
         ArrayList<NativeExpressVideoAd> items = new ArrayList<NativeExpressVideoAd>();
         for (NativeResponse item : list) {
-            items.add(new PortraitVideoAd((XAdNativeResponse) item));
+            ad = new PortraitVideoAd((XAdNativeResponse) item);
+            items.add(ad);
         }
         ((NativeExpressVideoAdListener2)listener).onAdsLoaded(BaiduPortraitVideoLoader.this, items);
       }

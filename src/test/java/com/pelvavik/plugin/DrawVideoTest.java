@@ -33,12 +33,12 @@ public class DrawVideoTest {
     private Activity activity;
     private LinearLayout screen;
     private List<NativeExpressVideoAd> ads;
-    /** What the app hears about the first ad, and the load's error. */
+    /** What the app hears about the first ad (an event without its ad is dropped), and the load's error. */
     private final List<String> events = new ArrayList<>();
 
     private class AppListener implements NativeExpressVideoAdListener {
         private void add(NativeExpressVideoAd ad, String event) {
-            if (ad == null || ad == ads.get(0)) {
+            if (ad == ads.get(0)) {
                 events.add(event);
             }
         }
@@ -187,10 +187,12 @@ public class DrawVideoTest {
         press("Resume");
         play(5000);
         ads.get(0).getNativeExpressView().performClick();
+        press("Click");
         TestSupport.idle();
 
-        // The pause button counts as a click, as the adapter reports it.
-        assertEquals(List.of("start", "click", "pause", "continue", "complete", "click"), events);
+        // The pause button counts as a click, as the adapter reports it; the Click button's click, which
+        // Baidu's loader hears without the ad, is the loaded ad's.
+        assertEquals(List.of("start", "click", "pause", "continue", "complete", "click", "click"), events);
         TestSupport.await(() -> sentEvents().contains("3000 bd-draw-2"));
     }
 
