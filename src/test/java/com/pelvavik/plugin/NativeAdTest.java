@@ -12,13 +12,16 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.pelvavik.fusionsdk.activity.ADActivity;
 import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
 import com.pelvavik.fusionsdk.ads.nativ.NativeAdListener;
 import com.pelvavik.fusionsdk.model.AdCode;
+import com.pelvavik.fusionsdk.model.VideoOption;
 import com.pelvavik.server.StubServer;
 
 import java.time.Duration;
@@ -133,6 +136,9 @@ public class NativeAdTest {
                 "2000 gdt-native-1@900", "2000 gdt-native-1@900", "2000 gm-native-1", "2000 hw-native-1", "2000 jad-native-1",
                 "2000 jd-native-1", "2000 tt-native-1", "3000 7001", "3000 adx-feed", "3000 gdt-native-1@900"), TestSupport.sentEventSlots(server));
         assertEquals(ADActivity.class.getName(), shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        // The app's video option asks muted auto-play (its default): Klevin's video plays muted.
+        loaded.get(10).setVideoOption(new VideoOption());
+        assertEquals("Klevin video ad 7001 (muted)", ((TextView) ((ViewGroup) loaded.get(10).getVideoView()).getChildAt(0)).getText().toString());
     }
 
     @Test
