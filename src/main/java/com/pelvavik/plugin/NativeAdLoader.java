@@ -221,9 +221,9 @@ public class NativeAdLoader extends AdExtraInfo {
                 WeakReference<ViewGroup> containerRef = this.containerRef;
 
                 try {
-                    // The first container is kept while it is still alive; a new one is stored
-                    // only once it is gone.
-                    if (containerRef == null || containerRef.get() == null) {
+                    // The container of the latest registration is kept, as the ad data binds it;
+                    // registering the same one again keeps its reference.
+                    if (containerRef == null || containerRef.get() != container) {
                         containerRef = new WeakReference<>(container);
                     }
                 } catch (Exception e) {
