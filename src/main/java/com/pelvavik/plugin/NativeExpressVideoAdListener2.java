@@ -33,8 +33,14 @@ public interface NativeExpressVideoAdListener2 extends CommonListener {
 
     void onVideoResume(NativeExpressVideoAd mNativeExpressVideoAd);
 
+    /**
+     * Hears a retry tap on the ad's video; the app's listener has no notice for it.
+     */
     void onVideoComplete(NativeExpressVideoAd mNativeExpressVideoAd);
 
+    /**
+     * Reports the ad's render as failed.
+     */
     void onAdClose(NativeExpressVideoAd mNativeExpressVideoAd);
 
     /**
@@ -44,5 +50,8 @@ public interface NativeExpressVideoAdListener2 extends CommonListener {
 
     void onAdClick(NativeExpressVideoAd mNativeExpressVideoAd, View view);
 
+    /**
+     * Reports the ad's video as played to its end.
+     */
     void onSkip(NativeExpressVideoAd mNativeExpressVideoAd);
 }
