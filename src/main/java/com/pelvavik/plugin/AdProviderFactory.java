@@ -49,7 +49,7 @@ public class AdProviderFactory extends AdSelector2 {
                     adapter = new AdapterType19(activity, adConfig, touchLayout, options);
             }
         } else if (adapter == null && adConfig.adType == 6 && adConfig.formType == 2) {
-            adapter = new AdapterSource2(activity, adConfig, options, true);
+            adapter = new GdtExpressAd2Adapter(activity, adConfig, options, true);
         }
         prepareAdContext(adapter, adConfig, options, biddingMode);
       }

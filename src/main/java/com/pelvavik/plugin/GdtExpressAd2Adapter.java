@@ -15,11 +15,11 @@ import java.util.List;
  * Loads express ads of the 2.0 template (native slots of form type 2) through the GDT SDK and
  * wraps each one in an ExpressAdItem.
  */
-public class AdapterSource2 extends NativeAdapter {
+public class GdtExpressAd2Adapter extends NativeAdapter {
     /** Whether the ads' videos start muted. */
     public final boolean autoPlayMuted;
 
-    public AdapterSource2(Activity activity, AdSlotConfig config, NativeAdEventListener listener, boolean autoPlayMuted) {
+    public GdtExpressAd2Adapter(Activity activity, AdSlotConfig config, NativeAdEventListener listener, boolean autoPlayMuted) {
         super(activity, config, null, listener);
         this.autoPlayMuted = autoPlayMuted;
     }
@@ -35,7 +35,7 @@ public class AdapterSource2 extends NativeAdapter {
                     data.add(new ExpressAdItem(item));
                 }
                 if (listener != null) {
-                    listener.onAdsLoaded(AdapterSource2.this, data);
+                    listener.onAdsLoaded(GdtExpressAd2Adapter.this, data);
                 }
             }
 
