@@ -4,7 +4,7 @@ package com.pelvavik.plugin;
  * The listener of one splash adapter: reports its load result to the splash loader, reports shows
  * and clicks to the server, and passes the events on while the splash is the delivered one.
  */
-public class SplashAdListenerProxy extends AdListenerBase<AdFactory2, SplashBaseAdapter, SplashListener> implements SplashListener {
+public class SplashAdListenerProxy extends AdListenerBase<SplashAdFactory, SplashBaseAdapter, SplashListener> implements SplashListener {
     public final SplashConfig splashConfig;
 
     public SplashAdListenerProxy(SplashConfig splashConfig, int mode) {

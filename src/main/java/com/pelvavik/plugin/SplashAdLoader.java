@@ -16,7 +16,7 @@ public class SplashAdLoader extends BaseAdProvider2<SplashAdListener, SplashAd> 
 
     @Override
     public WaterfallAdLoader createLoader(Context context, int loadMode) {
-        return new AdFactory2(context, new SplashCallback(loadMode), loadMode);
+        return new SplashAdFactory(context, new SplashCallback(loadMode), loadMode);
     }
 
     @Override

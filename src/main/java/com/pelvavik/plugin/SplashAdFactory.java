@@ -3,9 +3,9 @@ package com.pelvavik.plugin;
 import android.app.Activity;
 import android.content.Context;
 
-public class AdFactory2 extends BaseAdFactory<SplashBaseAdapter, SplashListener> {
+public class SplashAdFactory extends BaseAdFactory<SplashBaseAdapter, SplashListener> {
 
-    public AdFactory2(Context context, SplashListener listener, int expireTime) {
+    public SplashAdFactory(Context context, SplashListener listener, int expireTime) {
         super(context, listener, expireTime);
     }
 
