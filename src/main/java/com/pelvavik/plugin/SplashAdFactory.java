@@ -5,63 +5,61 @@ import android.content.Context;
 
 public class SplashAdFactory extends BaseAdFactory<SplashBaseAdapter, SplashListener> {
 
-    public SplashAdFactory(Context context, SplashListener listener, int expireTime) {
-        super(context, listener, expireTime);
+    public SplashAdFactory(Context context, SplashListener listener, int biddingMode) {
+        super(context, listener, biddingMode);
     }
 
     @Override
-    public SplashBaseAdapter createAd(Context context, AdSlotConfig mergeResult, int p2, int p3) {
+    public SplashBaseAdapter createAd(Context context, AdSlotConfig slotConfig, int groupIndex, int adIndex) {
         SplashBaseAdapter adProvider = null;
         if (context != null) {
-            SplashConfig listener = new SplashConfig();
-            SplashAdListenerProxy baseProviderListener = new SplashAdListenerProxy(listener, biddingMode);
+            SplashConfig splashConfig = new SplashConfig();
+            SplashAdListenerProxy baseProviderListener = new SplashAdListenerProxy(splashConfig, biddingMode);
             
             if (!isBidding()) {
-                adProvider = AdCacheManager.instance.takeCachedAd(context, mergeResult, baseProviderListener, SplashBaseAdapter.class);
+                adProvider = AdCacheManager.instance.takeCachedAd(context, slotConfig, baseProviderListener, SplashBaseAdapter.class);
             }
             if (adProvider == null) {
-                int adType = mergeResult.sourceType;
-                if (adType == 12) {
-                    adProvider = new SigmobSplashAdapter(context, mergeResult, listener, baseProviderListener);
-                } else if (adType == 14) {
-                    adProvider = new JadSplashAdapter(context, mergeResult, listener, baseProviderListener);
-                } else if (adType == 15) {
-                    adProvider = new BannerAdapter(context, mergeResult, listener, baseProviderListener);
-                } else if (adType == 17) {
-                    adProvider = new KlevinSplashAdapter(context, mergeResult, listener, baseProviderListener);
-                } else if (adType == 1) {
-                    adProvider = new DirectAdShower(context, mergeResult, listener, baseProviderListener);
-                } else if (adType == 2) {
-                    adProvider = new GdtSplashAdapter(context, mergeResult, listener, baseProviderListener);
-                } else if (adType == 3) {
-                    adProvider = new InterstitialAdProvider(context, mergeResult, listener, baseProviderListener);
-                } else if (adType == 8) {
-                    adProvider = new SplashContainerAd(context, mergeResult, listener, baseProviderListener);
-                } else if (adType == 10) {
-                    adProvider = new KsSplashAdapter(context, mergeResult, listener, baseProviderListener);
-                } else if (adType == 13) {
-                    adProvider = new QySplashAdapter(context, mergeResult, listener, baseProviderListener);
-                } else if (adType == 19) {
-                    adProvider = new JdSplashAdapter(context, mergeResult, listener, baseProviderListener);
-                } else if (adType == 18) {
+                int sourceType = slotConfig.sourceType;
+                if (sourceType == 12) {
+                    adProvider = new SigmobSplashAdapter(context, slotConfig, splashConfig, baseProviderListener);
+                } else if (sourceType == 14) {
+                    adProvider = new JadSplashAdapter(context, slotConfig, splashConfig, baseProviderListener);
+                } else if (sourceType == 15) {
+                    adProvider = new BannerAdapter(context, slotConfig, splashConfig, baseProviderListener);
+                } else if (sourceType == 17) {
+                    adProvider = new KlevinSplashAdapter(context, slotConfig, splashConfig, baseProviderListener);
+                } else if (sourceType == 1) {
+                    adProvider = new DirectAdShower(context, slotConfig, splashConfig, baseProviderListener);
+                } else if (sourceType == 2) {
+                    adProvider = new GdtSplashAdapter(context, slotConfig, splashConfig, baseProviderListener);
+                } else if (sourceType == 3) {
+                    adProvider = new InterstitialAdProvider(context, slotConfig, splashConfig, baseProviderListener);
+                } else if (sourceType == 8) {
+                    adProvider = new SplashContainerAd(context, slotConfig, splashConfig, baseProviderListener);
+                } else if (sourceType == 10) {
+                    adProvider = new KsSplashAdapter(context, slotConfig, splashConfig, baseProviderListener);
+                } else if (sourceType == 13) {
+                    adProvider = new QySplashAdapter(context, slotConfig, splashConfig, baseProviderListener);
+                } else if (sourceType == 19) {
+                    adProvider = new JdSplashAdapter(context, slotConfig, splashConfig, baseProviderListener);
+                } else if (sourceType == 18) {
                     if (context instanceof Activity) {
-                        SplashBaseAdapter baseProvider = AdSdkUtils.isMediationAvailable() ?
-                                new MediationSplashAdapter((Activity) context, mergeResult, listener, baseProviderListener) :
-                                new SplashAdapter((Activity) context, mergeResult, listener, baseProviderListener);
-                        adProvider = baseProvider;
+                        adProvider = AdSdkUtils.isMediationAvailable() ?
+                                new MediationSplashAdapter((Activity) context, slotConfig, splashConfig, baseProviderListener) :
+                                new SplashAdapter((Activity) context, slotConfig, splashConfig, baseProviderListener);
                     }
                 }
             }
-            prepareAdContext(adProvider, mergeResult, baseProviderListener, biddingMode);
+            prepareAdContext(adProvider, slotConfig, baseProviderListener, biddingMode);
         }
         return adProvider;
     }
 
     @Override
     public void onAdCreated(SplashBaseAdapter ad) {
-        SplashBaseAdapter provider = ad;
         if (listener != null) {
-            ((SplashListener) listener).onAdLoaded(provider);
+            listener.onAdLoaded(ad);
         }
     }
 
