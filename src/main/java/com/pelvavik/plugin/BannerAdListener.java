@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelvavik.fusionsdk.ads.banner.BannerAd;
 
-public class BannerAdListener extends AdListenerBase<AdFactory, AbstractBannerAd, BannerListener> implements BannerListener {
+public class BannerAdListener extends AdListenerBase<BannerAdFactory, AbstractBannerAd, BannerListener> implements BannerListener {
 
    public BannerAdListener(int adType) {
       super(adType);

@@ -15,7 +15,7 @@ public class BannerAdLoader extends BaseAdProvider2<BannerAdListener, BannerAd> 
     public WaterfallAdLoader createLoader(Context context, int selectMode) {
         // Each adapter gets its own callback holding selectMode as its index. Loaded and error
         // results are then routed back to the loader with that index.
-        return new AdFactory(context, new BannerAdCallback(selectMode), selectMode);
+        return new BannerAdFactory(context, new BannerAdCallback(selectMode), selectMode);
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.pelvavik.plugin;
 import android.app.Activity;
 import android.content.Context;
 
-public class AdFactory extends BaseAdFactory {
+public class BannerAdFactory extends BaseAdFactory {
 
-    public AdFactory(Context context, BannerListener listener, int slotType) {
+    public BannerAdFactory(Context context, BannerListener listener, int slotType) {
         super(context, listener, slotType);
     }
 
