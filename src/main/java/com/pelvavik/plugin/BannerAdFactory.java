@@ -5,60 +5,60 @@ import android.content.Context;
 
 public class BannerAdFactory extends BaseAdFactory {
 
-    public BannerAdFactory(Context context, BannerListener listener, int slotType) {
-        super(context, listener, slotType);
+    public BannerAdFactory(Context context, BannerListener listener, int biddingMode) {
+        super(context, listener, biddingMode);
     }
 
     @Override
-    public AdPriceBase createAd(Context context, AdSlotConfig adSlot, int i, int i2) {
+    public AdPriceBase createAd(Context context, AdSlotConfig adSlot, int groupIndex, int adIndex) {
         AbstractBannerAd baseAdAdapter = null;
         if (context != null && (context instanceof Activity)) {
-            Activity ac = (Activity) context;
-            BannerAdListener bet = new BannerAdListener(biddingMode);
+            Activity activity = (Activity) context;
+            BannerAdListener proxy = new BannerAdListener(biddingMode);
             // The cache is only consulted when mediation is off, so mediation always builds a new
             // adapter.
             if (!isBidding()) {
-                baseAdAdapter = AdCacheManager.instance.takeCachedAd(ac, adSlot, bet, AbstractBannerAd.class);
+                baseAdAdapter = AdCacheManager.instance.takeCachedAd(activity, adSlot, proxy, AbstractBannerAd.class);
             }
             if (baseAdAdapter == null) {
                 // Platform codes map one to one onto adapter classes; unknown codes leave the
                 // adapter null.
                 switch (adSlot.sourceType) {
                     case 1:
-                        baseAdAdapter = new Platform1BannerAd(ac, adSlot, bet);
+                        baseAdAdapter = new Platform1BannerAd(activity, adSlot, proxy);
                         break;
                     case 2:
-                        baseAdAdapter = new Platform2BannerAd(ac, adSlot, bet);
+                        baseAdAdapter = new Platform2BannerAd(activity, adSlot, proxy);
                         break;
                     case 3:
-                        baseAdAdapter = new Platform3BannerAd(ac, adSlot, bet);
+                        baseAdAdapter = new Platform3BannerAd(activity, adSlot, proxy);
                         break;
                     case 13:
-                        baseAdAdapter = new Platform13BannerAd(ac, adSlot, bet);
+                        baseAdAdapter = new Platform13BannerAd(activity, adSlot, proxy);
                         break;
                     case 14:
-                        baseAdAdapter = new Platform14BannerAd(ac, adSlot, bet);
+                        baseAdAdapter = new Platform14BannerAd(activity, adSlot, proxy);
                         break;
                     case 15:
-                        baseAdAdapter = new Platform15BannerAd(ac, adSlot, bet);
+                        baseAdAdapter = new Platform15BannerAd(activity, adSlot, proxy);
                         break;
                     case 18:
                         // Code 18 picks the mediation banner only when mediation is available at
                         // this moment.
                         if (AdSdkUtils.isMediationAvailable()) {
-                            baseAdAdapter = new MsdkMediationBannerAd(ac, adSlot, bet);
+                            baseAdAdapter = new MsdkMediationBannerAd(activity, adSlot, proxy);
                             break;
                         } else {
-                            baseAdAdapter = new MsdkBannerAd(ac, adSlot, bet);
+                            baseAdAdapter = new MsdkBannerAd(activity, adSlot, proxy);
                             break;
                         }
                     case 19:
-                        baseAdAdapter = new Platform19BannerAd(ac, adSlot, bet);
+                        baseAdAdapter = new Platform19BannerAd(activity, adSlot, proxy);
                         break;
                 }
             }
             // Called even when no adapter was created, with a null adapter.
-            prepareAdContext(baseAdAdapter, adSlot, bet, biddingMode);
+            prepareAdContext(baseAdAdapter, adSlot, proxy, biddingMode);
         }
         return baseAdAdapter;
     }
