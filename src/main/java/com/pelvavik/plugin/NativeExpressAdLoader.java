@@ -31,7 +31,7 @@ public class NativeExpressAdLoader extends BaseAdLoader<NativeExpressAdListener,
 
     @Override
     public WaterfallAdLoader createLoader(Context context, int loadMode) {
-        return new AdProviderFactory((Activity) context, count, keepListener(loadMode, new ExpressCallback(loadMode)), loadMode);
+        return new NativeExpressAdFactory((Activity) context, count, keepListener(loadMode, new ExpressCallback(loadMode)), loadMode);
     }
 
     @Override

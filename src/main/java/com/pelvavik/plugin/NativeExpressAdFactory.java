@@ -5,9 +5,9 @@ import android.content.Context;
 
 import java.util.List;
 
-public class AdProviderFactory extends AdSelector2 {
+public class NativeExpressAdFactory extends AdSelector2 {
 
-   public AdProviderFactory(Activity activity, int adType, NativeAdEventListener listener, int size) {
+   public NativeExpressAdFactory(Activity activity, int adType, NativeAdEventListener listener, int size) {
       super(activity, adType, listener, size);
    }
 
