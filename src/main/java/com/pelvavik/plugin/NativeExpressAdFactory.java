@@ -7,12 +7,12 @@ import java.util.List;
 
 public class NativeExpressAdFactory extends AdSelector2 {
 
-   public NativeExpressAdFactory(Activity activity, int adType, NativeAdEventListener listener, int size) {
-      super(activity, adType, listener, size);
+   public NativeExpressAdFactory(Activity activity, int resultLimit, NativeAdEventListener listener, int biddingMode) {
+      super(activity, resultLimit, listener, biddingMode);
    }
 
    @Override
-   public NativeAdapter createAd(Context context, AdSlotConfig adConfig, int winPrice, int bidPrice) {
+   public NativeAdapter createAd(Context context, AdSlotConfig adConfig, int groupIndex, int adIndex) {
       NativeAdapter adapter = null;
       if (context != null && (context instanceof Activity)) {
         Activity activity = (Activity) context;
