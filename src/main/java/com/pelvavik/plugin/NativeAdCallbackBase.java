@@ -37,7 +37,7 @@ public abstract class NativeAdCallbackBase extends BaseAdLoader<NativeAdListener
 
     @Override
     public WaterfallAdLoader createLoader(Context context, int loadMode) {
-        return new AdAdapterFactory(context, count, keepListener(loadMode, new NativeCallback(loadMode)), loadMode);
+        return new NativeAdFactory(context, count, keepListener(loadMode, new NativeCallback(loadMode)), loadMode);
     }
 
     @Override

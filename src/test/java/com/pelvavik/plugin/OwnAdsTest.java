@@ -97,7 +97,7 @@ public class OwnAdsTest {
         slot.posId = slotId;
         slot.adType = 6;
         slot.requestCount = 4;
-        // As AdAdapterFactory creates the own (platform 1) adapter.
+        // As NativeAdFactory creates the own (platform 1) adapter.
         new NativeAdLoader(app, slot, new TouchTrackingLayout(), listener).loadAd();
         TestSupport.await(() -> !events.isEmpty());
     }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import java.util.List;
 
-public class AdAdapterFactory extends AdSelector2 {
+public class NativeAdFactory extends AdSelector2 {
 
-    public AdAdapterFactory(Context context, int adType, NativeAdListener2 listener, int count) {
-        super(context, adType, listener, count);
+    public NativeAdFactory(Context context, int resultLimit, NativeAdListener2 listener, int biddingMode) {
+        super(context, resultLimit, listener, biddingMode);
     }
 
     @Override
@@ -19,7 +19,7 @@ public class AdAdapterFactory extends AdSelector2 {
     }
 
     @Override
-    public AdExtraInfo createAd(Context context, AdSlotConfig adSlot, int groupIndex, int itemIndex) {
+    public AdExtraInfo createAd(Context context, AdSlotConfig adSlot, int groupIndex, int adIndex) {
         AdExtraInfo adapter = null;
         if (context != null) {
             AdDataHandler adDataHandler = new AdDataHandler(isBidding());
