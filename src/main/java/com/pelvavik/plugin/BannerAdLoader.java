@@ -6,7 +6,7 @@ import android.view.View;
 import com.pelvavik.fusionsdk.ads.banner.BannerAd;
 import com.pelvavik.fusionsdk.ads.banner.BannerAdListener;
 
-public class BannerAdLoader extends BaseAdProvider2<BannerAdListener, BannerAd> {
+public class BannerAdLoader extends SlotAdLoaderBase<BannerAdListener, BannerAd> {
     public BannerAdLoader(Context context, BannerAdListener adListener) {
         super(context, adListener);
     }

@@ -6,10 +6,10 @@ import com.pelvavik.fusionsdk.ads.CommonListener;
 
 /**
  * Base of the loaders the app uses for a list of ads per load: fetches the slot's waterfall and
- * runs it through the loader of its load mode (as BaseAdProvider2), keeping each mode's (1, 2, 4)
+ * runs it through the loader of its load mode (as SlotAdLoaderBase), keeping each mode's (1, 2, 4)
  * listener, which holds the list that mode delivered.
  */
-public abstract class BaseAdManager<L extends CommonListener, T extends AdItem, R> extends BaseAdProvider2<L, T> {
+public abstract class BaseAdManager<L extends CommonListener, T extends AdItem, R> extends SlotAdLoaderBase<L, T> {
     public Object listType1;
     public Object listType2;
     public Object listType4;

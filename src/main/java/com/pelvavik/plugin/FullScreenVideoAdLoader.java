@@ -8,7 +8,7 @@ import com.pelvavik.fusionsdk.ads.video.FullScreenVideoAdListener;
 /**
  * The app's full-screen video loader: loadAd(AdCode) answers onFullScreenVideoAdLoad, or onError.
  */
-public class FullScreenVideoAdLoader extends BaseAdProvider2<FullScreenVideoAdListener, FullScreenVideoAd> {
+public class FullScreenVideoAdLoader extends SlotAdLoaderBase<FullScreenVideoAdListener, FullScreenVideoAd> {
     public FullScreenVideoAdLoader(Context context, FullScreenVideoAdListener listener) {
         super(context, listener);
     }

@@ -8,7 +8,7 @@ import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAdListener;
 /**
  * The app's interstitial loader: loadAd(AdCode) answers onInterstitialAdLoad, or onError.
  */
-public class InterstitialAdLoader extends BaseAdProvider2<InterstitialAdListener, InterstitialAd> {
+public class InterstitialAdLoader extends SlotAdLoaderBase<InterstitialAdListener, InterstitialAd> {
     public InterstitialAdLoader(Context context, InterstitialAdListener listener) {
         super(context, listener);
     }

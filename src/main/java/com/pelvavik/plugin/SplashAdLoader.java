@@ -9,7 +9,7 @@ import com.pelvavik.fusionsdk.ads.splash.SplashAdListener;
  * The app's splash loader: loadAd(AdCode) answers onSplashAdLoad with the splash to show in the
  * app's container, or onError.
  */
-public class SplashAdLoader extends BaseAdProvider2<SplashAdListener, SplashAd> {
+public class SplashAdLoader extends SlotAdLoaderBase<SplashAdListener, SplashAd> {
     public SplashAdLoader(Context context, SplashAdListener listener) {
         super(context, listener);
     }

@@ -10,13 +10,13 @@ import com.pelvavik.fusionsdk.model.AdCode;
  * SDK's server, runs it through the loader of its load mode, and hands the winning ad or the
  * error to the app's listener.
  */
-public abstract class BaseAdProvider2<L extends CommonListener, R> {
+public abstract class SlotAdLoaderBase<L extends CommonListener, R> {
     public final Context context;
     public L listener;
     public int loadMode;
     public WaterfallAdLoader loader;
 
-    public BaseAdProvider2(Context context, L listener) {
+    public SlotAdLoaderBase(Context context, L listener) {
         this.context = context;
         this.listener = listener;
     }
