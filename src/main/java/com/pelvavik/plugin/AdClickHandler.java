@@ -26,7 +26,7 @@ public class AdClickHandler {
     public AdDialogHelper adActionHelper;
     public final AdData2 adData;
     public ClickCallback clickCallback;
-    public AdEventListener2 eventTracker;
+    public OwnAdEventTracker eventTracker;
     public Context context;
     /**
      * Built from the current time plus two random numbers in 0..99, for example "1700000000000" +
@@ -342,7 +342,7 @@ public class AdClickHandler {
                     } else {
                         DownloadController controller = DownloadController.holder.controller;
 
-                        AdEventListener2 listener = eventTracker;
+                        OwnAdEventTracker listener = eventTracker;
                         // Listeners are swapped only while the controller is idle, so a running
                         // download keeps its existing tracker.
                         if (!controller.isActive()) {
@@ -366,7 +366,7 @@ public class AdClickHandler {
         this.clickCallback = clickCallback;
     }
 
-    public void setEventListener(AdEventListener2 adEventListener2) {
+    public void setEventListener(OwnAdEventTracker adEventListener2) {
         eventTracker = adEventListener2;
     }
 
@@ -475,7 +475,7 @@ public class AdClickHandler {
         public void onDownloadStart(String filePath) {
             AdClickHandler owner = getOwner();
             if (owner != null) {
-                AdEventListener2 listener = owner.eventTracker;
+                OwnAdEventTracker listener = owner.eventTracker;
                 if (listener != null) {
                     listener.onDownloadStart();
                 }
@@ -486,7 +486,7 @@ public class AdClickHandler {
         public void onDownloadComplete(String url, Uri uri) {
             AdClickHandler owner = getOwner();
             if (owner != null) {
-                AdEventListener2 listener = owner.eventTracker;
+                OwnAdEventTracker listener = owner.eventTracker;
                 if (listener != null) {
                     listener.onDownloadComplete();
                 }
@@ -497,7 +497,7 @@ public class AdClickHandler {
         public void onDownloadFail(String error) {
             AdClickHandler owner = getOwner();
             if (owner != null) {
-                AdEventListener2 listener = owner.eventTracker;
+                OwnAdEventTracker listener = owner.eventTracker;
                 if (listener != null) {
                     List<String> keys = Collections.singletonList("install_end");
 

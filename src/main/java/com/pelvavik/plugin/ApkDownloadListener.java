@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class ApkDownloadListener extends BaseDownloadListener implements SpeedCallback.Listener {
     public final DownloadController controller;
     public final Map<Integer, Integer> percents = new ConcurrentHashMap<>();
-    public AdEventListener2 eventTracker;
+    public OwnAdEventTracker eventTracker;
 
     public ApkDownloadListener(DownloadController controller, SpeedCallback speed) {
         super(new DownloadDispatcher(speed));

@@ -42,7 +42,7 @@ public class ConfigLoadTask implements Runnable {
                 outer.adData.style = AdStyle.getInstance();
 
                 EventCounter counter = new EventCounter();
-                outer.tracker = new AdEventListener2(outer.adData, counter);
+                outer.tracker = new OwnAdEventTracker(outer.adData, counter);
 
                 outer.tracker.setTiming(outer.adData.duration, outer.adData.duration);
 

@@ -32,7 +32,7 @@ public class DownloadController {
     public final Map<String, DownloadNotification> notifications = new ConcurrentHashMap<>();
     public final DownloadCallbackRegistry callbackRegistry = new DownloadCallbackRegistry();
     public final ApkDownloadListener downloader = new ApkDownloadListener(this, new SpeedCallback());
-    public AdEventListener2 eventTracker;
+    public OwnAdEventTracker eventTracker;
     public BroadcastReceiver receiver;
     public DownloadCallback pendingCallback;
 

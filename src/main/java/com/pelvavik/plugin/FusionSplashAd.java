@@ -17,7 +17,7 @@ public class FusionSplashAd extends BaseAdItem implements AdLoadCallback {
 
     public final AdRequestTask mediaHelper;
     public AdData2 adInfo;
-    public AdEventListener2 registerHelper;
+    public OwnAdEventTracker registerHelper;
     public final String requestId;
 
     /**
@@ -68,7 +68,7 @@ public class FusionSplashAd extends BaseAdItem implements AdLoadCallback {
         if (adBeans != null && adBeans.size() > 0) {
             adInfo = (AdData2) adBeans.get(0);
             if (adInfo != null) {
-                registerHelper = new AdEventListener2(adInfo, new EventCounter());
+                registerHelper = new OwnAdEventTracker(adInfo, new EventCounter());
                 if (listener != null) {
                     // A creative without a video URL is reported as an error, and onAdLoaded is
                     // never fired for it.

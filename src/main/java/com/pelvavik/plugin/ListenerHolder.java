@@ -9,14 +9,14 @@ public class ListenerHolder {
     public final Activity activity;
     public final AdData2 adData;
     public final String adKey;
-    public final AdEventListener2 eventTracker;
+    public final OwnAdEventTracker eventTracker;
     public final AdClickHandler clickHandler;
 
     public ListenerHolder(Activity activity, String adKey, EventCounter counter, AdClickHandler.ClickCallback callback) {
         this.activity = activity;
         this.adKey = adKey;
         adData = AdSdkUtils.getNativeCache(adKey);
-        eventTracker = adData == null ? null : new AdEventListener2(adData, counter);
+        eventTracker = adData == null ? null : new OwnAdEventTracker(adData, counter);
         clickHandler = adData == null ? null : new AdClickHandler(adData);
         if (clickHandler != null) {
             clickHandler.setActivity(activity);

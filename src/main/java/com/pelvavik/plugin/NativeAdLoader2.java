@@ -92,7 +92,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
         public ClickInfo clickInfo;                      // 点击信息，供事件上报和点击监听共用
         public final AdData2 adData;                    // 原始广告数据
         public final AdClickHandler downloadHandler;          // 处理下载和应用打开
-        public final AdEventListener2 eventReporter;       // 上报统计事件
+        public final OwnAdEventTracker eventReporter;       // 上报统计事件
         public TouchClickListener clickListener;     // 自定义点击监听器
         public final NativeAdLoader2 loader = NativeAdLoader2.this;
         public String buttonText;
@@ -100,7 +100,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
         public NativeAdItem(AdData2 data) {
             this.clickInfo = new ClickInfo();
             this.adData = data;
-            this.eventReporter = new AdEventListener2(data, clickInfo);
+            this.eventReporter = new OwnAdEventTracker(data, clickInfo);
             this.downloadHandler = new AdClickHandler(data);
             this.downloadHandler.setEventListener(eventReporter);
             this.downloadHandler.setClickCallback(new AdClickHandler.ClickCallback() {
@@ -292,7 +292,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
             if ("close".equals(command)){
                 eventReporter.close();
             } else if ("skip".equals(command)){
-                AdEventListener2 reporter = this.eventReporter;
+                OwnAdEventTracker reporter = this.eventReporter;
                 AdSdkUtils.reportEvent(reporter.createEventKey("skip"),
                         reporter.createEventParams(reporter.getDefaultParams()));
                 // The skip tracking URLs are sent before the event is marked as reported.
@@ -904,7 +904,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
             // Video progress callback
             @Override
             public void onPlayProgress(int currentTime, int totalTime) {
-                AdEventListener2 eventReporter = NativeAdItem.this.eventReporter;
+                OwnAdEventTracker eventReporter = NativeAdItem.this.eventReporter;
                 if (eventReporter != null) {
                     eventReporter.reportProgress(currentTime, totalTime);
                 }
@@ -917,7 +917,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
             // Start playing
             @Override
             public void onStarted(MediaPlayer player) {
-                AdEventListener2 eventReporter = NativeAdItem.this.eventReporter;
+                OwnAdEventTracker eventReporter = NativeAdItem.this.eventReporter;
                 if (eventReporter != null) {
                     eventReporter.reportVideoStart();
                 }
@@ -934,7 +934,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
             // Resume playing
             @Override
             public void onResumed(MediaPlayer player) {
-                AdEventListener2 eventReporter = NativeAdItem.this.eventReporter;
+                OwnAdEventTracker eventReporter = NativeAdItem.this.eventReporter;
                 if (eventReporter != null) {
                     eventReporter.reportVideoResume();
                 }
@@ -954,7 +954,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
                     // otherwise.
                     player.setVolume(muted ? 0.0F : 1.0F, !muted ? 1.0F : volume);
                 }
-                AdEventListener2 eventReporter = NativeAdItem.this.eventReporter;
+                OwnAdEventTracker eventReporter = NativeAdItem.this.eventReporter;
                 if (eventReporter != null) {
                     AdSdkUtils.reportEvent(eventReporter.createEventKey("video_loaded"),
                             eventReporter.createEventParams(eventReporter.getDefaultParams()));
@@ -971,7 +971,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
             // Pause playing
             @Override
             public void onPaused(MediaPlayer player) {
-                AdEventListener2 eventReporter = NativeAdItem.this.eventReporter;
+                OwnAdEventTracker eventReporter = NativeAdItem.this.eventReporter;
                 if (eventReporter != null) {
                     eventReporter.reportVideoPause();
                 }
@@ -984,7 +984,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
             // Playback completed
             @Override
             public void onVideoComplete() {
-                AdEventListener2 eventReporter = NativeAdItem.this.eventReporter;
+                OwnAdEventTracker eventReporter = NativeAdItem.this.eventReporter;
                 if (eventReporter != null) {
                     eventReporter.onVideoEnd();
                 }
@@ -997,7 +997,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
             // Playback error
             @Override
             public void onVideoError(int extra, int type) {
-                AdEventListener2 eventReporter = NativeAdItem.this.eventReporter;
+                OwnAdEventTracker eventReporter = NativeAdItem.this.eventReporter;
                 if (eventReporter != null) {
                     eventReporter.onVideoError();
                 }

@@ -312,7 +312,7 @@ public class RewardVideoController {
             if (adProvider == null) {
                 return;
             }
-            AdEventListener2 eventTracker = ((ListenerHolder) adProvider).eventTracker;
+            OwnAdEventTracker eventTracker = ((ListenerHolder) adProvider).eventTracker;
             if (eventTracker != null) {
                 List<String> eventsList = Collections.singletonList("video_callback");
 
@@ -351,7 +351,7 @@ public class RewardVideoController {
             return;
         }
 
-        AdEventListener2 adChecker = ((ListenerHolder) controller.adProvider).eventTracker;
+        OwnAdEventTracker adChecker = ((ListenerHolder) controller.adProvider).eventTracker;
         if (adChecker != null) {
             adChecker.onVideoEnd();
         }
@@ -382,7 +382,7 @@ public class RewardVideoController {
                 if (controller.adProvider == null) {
                     return;
                 }
-                AdEventListener2 eventTracker = ((ListenerHolder) controller.adProvider).eventTracker;
+                OwnAdEventTracker eventTracker = ((ListenerHolder) controller.adProvider).eventTracker;
                 if (eventTracker != null) {
                     eventTracker.onVideoError();
                 }

@@ -9,7 +9,7 @@ public class TrackingConfig {
     public volatile boolean loaded;
     public double threshold;
     public AdData2 adData;
-    public AdEventListener2 tracker;
+    public OwnAdEventTracker tracker;
 
     public void schedule(int delayMs) {
         PluginUtils.getMainHandler().postDelayed(new Runnable() {

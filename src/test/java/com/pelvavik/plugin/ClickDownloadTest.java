@@ -87,7 +87,7 @@ public class ClickDownloadTest {
 
     private AdClickHandler handler(AdData2 ad) {
         AdClickHandler handler = new AdClickHandler(ad);
-        handler.setEventListener(new AdEventListener2(ad, null));
+        handler.setEventListener(new OwnAdEventTracker(ad, null));
         return handler;
     }
 

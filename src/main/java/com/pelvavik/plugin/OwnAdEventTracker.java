@@ -10,7 +10,7 @@ import java.util.Set;
  * The tracker of one own ad: sends the ad's tracking URLs of an event, with their placeholders
  * filled (the click's points among them).
  */
-public class AdEventListener2 {
+public class OwnAdEventTracker {
     public final AdData2 adData;
     public final ClickInfo clickInfo;
     /** The events whose URLs were sent once and for all. */
@@ -18,7 +18,7 @@ public class AdEventListener2 {
     public int minTime;
     public int maxTime;
 
-    public AdEventListener2(AdData2 adData, ClickInfo clickInfo) {
+    public OwnAdEventTracker(AdData2 adData, ClickInfo clickInfo) {
         this.adData = adData;
         this.clickInfo = clickInfo;
     }
