@@ -255,8 +255,8 @@ public class AdClickHandler {
                 // carrying the same result map.
                 result.put("__DP_RESULT__", 1);
                 result.put("__DP_REASON__", 2);
-                AdSdkUtils.reportEvent(eventTracker.createEventKey("deeplink_result"), eventTracker.createEventParams(result));
-                AdSdkUtils.reportEvent(eventTracker.createEventKey("deeplink_fail"), eventTracker.createEventParams(result));
+                AdSdkUtils.reportEvent(eventTracker.copyTrackUrls("deeplink_result"), eventTracker.createEventParams(result));
+                AdSdkUtils.reportEvent(eventTracker.copyTrackUrls("deeplink_fail"), eventTracker.createEventParams(result));
                 eventTracker.trackEvents(deepFail.toArray(new String[]{}));
             }
         }

@@ -293,7 +293,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
                 eventReporter.close();
             } else if ("skip".equals(command)){
                 OwnAdEventTracker reporter = this.eventReporter;
-                AdSdkUtils.reportEvent(reporter.createEventKey("skip"),
+                AdSdkUtils.reportEvent(reporter.copyTrackUrls("skip"),
                         reporter.createEventParams(reporter.getDefaultParams()));
                 // The skip tracking URLs are sent before the event is marked as reported.
                 reporter.markReported(new String[]{"skip"});
@@ -956,7 +956,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
                 }
                 OwnAdEventTracker eventReporter = NativeAdItem.this.eventReporter;
                 if (eventReporter != null) {
-                    AdSdkUtils.reportEvent(eventReporter.createEventKey("video_loaded"),
+                    AdSdkUtils.reportEvent(eventReporter.copyTrackUrls("video_loaded"),
                             eventReporter.createEventParams(eventReporter.getDefaultParams()));
                     // video_loaded is marked after its tracking URLs are sent, which keeps the
                     // same event from being reported again.

@@ -24,7 +24,7 @@ public class OwnAdEventTracker {
     }
 
     /** A copy of the ad's tracking URLs of the event (empty when it has none), to fill and send. */
-    public TrackUrls createEventKey(String event) {
+    public TrackUrls copyTrackUrls(String event) {
         TrackUrls urls = new TrackUrls();
         TrackUrls known = adData.trackUrls.get(event);
         if (known != null) {
@@ -60,7 +60,7 @@ public class OwnAdEventTracker {
 
     /** Sends the event's URLs with the event's values (may be null) filled in besides the rest. */
     public void track(String event, Map<String, Object> values) {
-        AdSdkUtils.reportEvent(createEventKey(event), createEventParams(values));
+        AdSdkUtils.reportEvent(copyTrackUrls(event), createEventParams(values));
     }
 
     public void markReported(String[] events) {

@@ -316,7 +316,7 @@ public class RewardVideoController {
             if (eventTracker != null) {
                 List<String> eventsList = Collections.singletonList("video_callback");
 
-                AdSdkUtils.reportEvent(eventTracker.createEventKey("video_callback"),
+                AdSdkUtils.reportEvent(eventTracker.copyTrackUrls("video_callback"),
                         eventTracker.createEventParams(eventTracker.getDefaultParams()));
                 eventTracker.markReported(eventsList.toArray(new String[]{}));
             }
