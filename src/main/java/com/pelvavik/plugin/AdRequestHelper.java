@@ -281,13 +281,13 @@ public class AdRequestHelper {
         // 1：应用已安装时跳过
         if (inputAction == 1 && AdSdkUtils.isPackageInstalled(FusionSdkState.appContext, packageName)) {
             // 应用已安装，记录app_installed事件并跳过该广告
-            new OwnAdEventTracker(ad, new EventCounter()).trackEvents(new String[]{"app_installed"});
+            new OwnAdEventTracker(ad, new TrackerClickInfo()).trackEvents(new String[]{"app_installed"});
             return true;
         }
         // 2：应用未安装时跳过
         if (inputAction == 2 && !AdSdkUtils.isPackageInstalled(FusionSdkState.appContext, packageName)) {
             // 应用未安装，记录app_not_installed事件并跳过该广告
-            new OwnAdEventTracker(ad, new EventCounter()).trackEvents(new String[]{"app_not_installed"});
+            new OwnAdEventTracker(ad, new TrackerClickInfo()).trackEvents(new String[]{"app_not_installed"});
             return true;
         }
         return false;

@@ -41,7 +41,7 @@ public class ConfigLoadTask implements Runnable {
                 outer.adData = AdData2.fromJson(configObject);
                 outer.adData.style = AdStyle.getInstance();
 
-                EventCounter counter = new EventCounter();
+                TrackerClickInfo counter = new TrackerClickInfo();
                 outer.tracker = new OwnAdEventTracker(outer.adData, counter);
 
                 outer.tracker.setTiming(outer.adData.duration, outer.adData.duration);

@@ -68,7 +68,7 @@ public class FusionSplashAd extends BaseAdItem implements AdLoadCallback {
         if (adBeans != null && adBeans.size() > 0) {
             adInfo = (AdData2) adBeans.get(0);
             if (adInfo != null) {
-                registerHelper = new OwnAdEventTracker(adInfo, new EventCounter());
+                registerHelper = new OwnAdEventTracker(adInfo, new TrackerClickInfo());
                 if (listener != null) {
                     // A creative without a video URL is reported as an error, and onAdLoaded is
                     // never fired for it.

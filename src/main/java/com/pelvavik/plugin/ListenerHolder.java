@@ -12,7 +12,7 @@ public class ListenerHolder {
     public final OwnAdEventTracker eventTracker;
     public final AdClickHandler clickHandler;
 
-    public ListenerHolder(Activity activity, String adKey, EventCounter counter, AdClickHandler.ClickCallback callback) {
+    public ListenerHolder(Activity activity, String adKey, TrackerClickInfo counter, AdClickHandler.ClickCallback callback) {
         this.activity = activity;
         this.adKey = adKey;
         adData = AdSdkUtils.getNativeCache(adKey);

@@ -60,7 +60,7 @@ public class RewardVideoController {
     public MediaPlayer mediaPlayer;
     public boolean isPaused = false;
     public boolean isMuted = true;
-    public final EventCounter eventRecorder = new EventCounter();
+    public final TrackerClickInfo eventRecorder = new TrackerClickInfo();
 
     /**
      * Runs on the main looper so countdown and cover updates touch views on the UI thread;

@@ -3,5 +3,5 @@ package com.pelvavik.plugin;
 /**
  * The click record a tracker gets where no touch is recorded (== ClickInfo).
  */
-public class EventCounter extends ClickInfo {
+public class TrackerClickInfo extends ClickInfo {
 }
