@@ -153,7 +153,7 @@ public class RewardVideoController {
             );
             layoutParams.gravity = Gravity.CENTER;
             touchLayer.setLayoutParams(layoutParams);
-            touchLayer.setDispatchListener(new DispatchListener(this));
+            touchLayer.setDispatchListener(new RewardVideoTouchRecorder(this));
 
             if (templateView == null) {
                 templateView = new VideoMediaView(activity);

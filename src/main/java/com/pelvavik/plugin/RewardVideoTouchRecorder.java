@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /** Records where a touch on the own reward's video went down and up, for its click report. */
-public class DispatchListener implements TouchEventListener {
+public class RewardVideoTouchRecorder implements TouchEventListener {
     public final RewardVideoController controller;
 
-    public DispatchListener(RewardVideoController controller) {
+    public RewardVideoTouchRecorder(RewardVideoController controller) {
         this.controller = controller;
     }
 
