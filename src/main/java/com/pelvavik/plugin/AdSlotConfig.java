@@ -43,7 +43,7 @@ public class AdSlotConfig implements Comparable<AdSlotConfig> {
     public boolean lockedFlag;
     public boolean invoked;
     public int invokeFlags;
-    /** Shown through a plugin component (DefaultCallback), with this payload. */
+    /** Shown through a plugin component (PluginSlotShowInvoker), with this payload. */
     public boolean shown;
     public Object payload;
     public List<Integer> supportedTypes;

@@ -112,12 +112,12 @@ public class PluginTest {
         slot.posId = "slot-1";
         View view = new View(activity);
 
-        assertFalse(PluginUtils.dispatchWithGate(6, 1, true, new DefaultCallback(), new Object[]{activity, slot, null, 3}));
+        assertFalse(PluginUtils.dispatchWithGate(6, 1, true, new PluginSlotShowInvoker(), new Object[]{activity, slot, null, 3}));
         assertFalse(slot.shown);
-        assertTrue(PluginUtils.dispatchWithGate(6, 1, true, new DefaultCallback(), new Object[]{activity, slot, view, 3}));
+        assertTrue(PluginUtils.dispatchWithGate(6, 1, true, new PluginSlotShowInvoker(), new Object[]{activity, slot, view, 3}));
         assertTrue(slot.shown);
         assertEquals(slot.getPrefKey(), view.getTag());
-        assertFalse(PluginUtils.dispatchWithGate(6, 1, true, new DefaultCallback(), new Object[]{activity, slot, view, 3}));
+        assertFalse(PluginUtils.dispatchWithGate(6, 1, true, new PluginSlotShowInvoker(), new Object[]{activity, slot, view, 3}));
     }
 
     @Test

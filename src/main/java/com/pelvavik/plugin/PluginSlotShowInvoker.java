@@ -8,7 +8,7 @@ import java.lang.reflect.InvocationTargetException;
 /**
  * Shows a slot through a loaded plugin provider's named method.
  */
-public final class DefaultCallback implements ConditionChecker.Invoker {
+public final class PluginSlotShowInvoker implements ConditionChecker.Invoker {
 
     @Override
     public boolean invoke(int adType, int providerId, Object... args)
