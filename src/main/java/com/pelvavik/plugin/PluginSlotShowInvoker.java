@@ -11,16 +11,15 @@ import java.lang.reflect.InvocationTargetException;
 public final class PluginSlotShowInvoker implements ConditionChecker.Invoker {
 
     @Override
-    public boolean invoke(int adType, int providerId, Object... args)
+    public boolean invoke(int category, int type, Object... args)
             throws IllegalAccessException, InstantiationException,
             NoSuchMethodException, InvocationTargetException {
         
-        Object[] providerInfo = PluginUtils.getLoadedComponent(adType, providerId);
+        Object[] providerInfo = PluginUtils.getLoadedComponent(category, type);
         
         if (providerInfo == null) {
             return false;
         } else {
-            ClassLoader classLoader = (ClassLoader) providerInfo[0];
             AdProvider adProvider = (AdProvider) providerInfo[1];
             
             // args must be context, config, view and an Integer slot id, in that order. A null
@@ -34,20 +33,15 @@ public final class PluginSlotShowInvoker implements ConditionChecker.Invoker {
             if (config == null || config.shown) {
                 return false;
             } else {
-                String logTag = AdReporter.logTag;
-                String key = config.getPrefKey();
-                Object payload = config.payload;
-                
                 Object[] methodArgs = new Object[6];
                 methodArgs[0] = context;
-                methodArgs[1] = logTag;
-                methodArgs[2] = key;
-                methodArgs[3] = payload;
+                methodArgs[1] = AdReporter.logTag;
+                methodArgs[2] = config.getPrefKey();
+                methodArgs[3] = config.payload;
                 methodArgs[4] = view;
                 methodArgs[5] = slotId;
                 
-                String methodName = adProvider.methodName;
-                boolean result = PluginUtils.invokePluginMethod(adType, providerId, methodName, methodArgs);
+                boolean result = PluginUtils.invokePluginMethod(category, type, adProvider.methodName, methodArgs);
                 
                 // The slot is marked shown only on success, so a failed attempt can be retried.
                 if (result) {
