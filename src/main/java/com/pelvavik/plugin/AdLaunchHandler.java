@@ -14,7 +14,6 @@ public final class AdLaunchHandler implements ConditionChecker.Invoker {
         if (pluginData == null) {
             return false;
         }
-        ClassLoader classLoader = (ClassLoader) pluginData[0];
         AdProvider adProvider = (AdProvider) pluginData[1];
 
         Context context = (Context) args[0];
