@@ -35,6 +35,6 @@ public class ConditionChecker {
    }
 
    public interface Invoker {
-      boolean invoke(int i, int i1, Object... objects) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException;
+      boolean invoke(int category, int type, Object... args) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException;
    }
 }
