@@ -126,7 +126,7 @@ public class AdSdkHelper {
                 // day does not submit again.
                 FusionSdkState.lastSyncTime = now;
                 Context defaultContext = FusionSdkState.appContext;
-                AdSdkUtils.executeRequest(null, new ConfigResponseParser(defaultContext, AdSdkUtils.getDefaultParams()));
+                AdSdkUtils.executeRequest(null, new GlobalConfigRequest(defaultContext, AdSdkUtils.getDefaultParams()));
             }
         }
         PriceCache cache = PriceCache.instance;

@@ -29,7 +29,7 @@ public final class InitTask implements Runnable {
 
             int sdkVersion = FusionAdSDK.getSdkVersion();
             Set<Integer> channels = AdSdkUtils.getSupportedTypes();
-            ConfigResponseParser parser = new ConfigResponseParser(appContext, AdSdkUtils.getDefaultParams());
+            GlobalConfigRequest parser = new GlobalConfigRequest(appContext, AdSdkUtils.getDefaultParams());
             AdSdkUtils.executeRequest(new SupportedTypesRequest(channels, appContext),parser);
             //请求插件配置
             PluginRegistry registry = PluginRegistry.instance;

@@ -12,8 +12,8 @@ import org.json.JSONObject;
  * The global-config request: sends the device and app ids, parses the answer into a
  * ConfigResponse (null when the server gave none).
  */
-public class ConfigResponseParser extends BaseAdRequest<ConfigResponse> {
-    public ConfigResponseParser(Context context, Map<String, Object> params) {
+public class GlobalConfigRequest extends BaseAdRequest<ConfigResponse> {
+    public GlobalConfigRequest(Context context, Map<String, Object> params) {
         super(context, params);
     }
 
