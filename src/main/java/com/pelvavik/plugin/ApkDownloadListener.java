@@ -46,14 +46,14 @@ public class ApkDownloadListener extends BaseDownloadListener implements SpeedCa
     }
 
     @Override
-    public void onTaskEnd(final CacheConfig task, ErrorCategory cause, Exception e, ProgressTracker tracker) {
+    public void onTaskEnd(final CacheConfig task, DownloadEndCause cause, Exception e, ProgressTracker tracker) {
         percents.remove(task.id);
         AdAppInfo info = controller.infos.get(task.id);
         if (info == null) {
             return;
         }
         controller.getNotification(info).onStateChanged(task);
-        boolean completed = cause == ErrorCategory.COMPLETED;
+        boolean completed = cause == DownloadEndCause.COMPLETED;
         for (DownloadCallback callback : controller.getCallbacks(info)) {
             if (completed) {
                 callback.onCompleted(task);

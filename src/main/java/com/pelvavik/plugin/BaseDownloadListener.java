@@ -104,7 +104,7 @@ public abstract class BaseDownloadListener implements DownloadListener, Download
     }
 
     @Override
-    public final void onError(CacheConfig task, ErrorCategory category, Exception e) {
+    public final void onError(CacheConfig task, DownloadEndCause category, Exception e) {
         // Locks the dispatcher, then the cache, so the record is taken out and reported as one
         // step; other code locking both should use the same order.
         synchronized (downloader) {

@@ -13,8 +13,8 @@ public abstract class CacheLoadTask implements DownloadListener {
     public abstract void load(boolean completed, File file);
 
     @Override
-    public void onError(CacheConfig task, ErrorCategory category, Exception e) {
-        load(category == ErrorCategory.COMPLETED, task.getFile());
+    public void onError(CacheConfig task, DownloadEndCause category, Exception e) {
+        load(category == DownloadEndCause.COMPLETED, task.getFile());
     }
 
     @Override

@@ -23,5 +23,5 @@ public interface DownloadListener {
 
     void onProgress(CacheConfig task, int index, long increment);
 
-    void onError(CacheConfig task, ErrorCategory category, Exception e);
+    void onError(CacheConfig task, DownloadEndCause category, Exception e);
 }

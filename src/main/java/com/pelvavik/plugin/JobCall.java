@@ -22,15 +22,15 @@ public class JobCall implements Runnable {
 
     @Override
     public void run() {
-        ErrorCategory cause = ErrorCategory.COMPLETED;
+        DownloadEndCause cause = DownloadEndCause.COMPLETED;
         Exception error = null;
         try {
             download();
         } catch (InsufficientSpaceException e) {
-            cause = ErrorCategory.PRE_ALLOCATE_FAILED;
+            cause = DownloadEndCause.PRE_ALLOCATE_FAILED;
             error = e;
         } catch (Exception e) {
-            cause = canceled ? ErrorCategory.CANCELED : ErrorCategory.ERROR;
+            cause = canceled ? DownloadEndCause.CANCELED : DownloadEndCause.ERROR;
             error = e;
         }
         DownloadEngine.getInstance().dispatcher.finished(this);

@@ -40,6 +40,6 @@ public class SpeedCallback implements DownloadDispatcher.Callback, RecordCache.F
 
         void onProgress(CacheConfig task, long offset, ProgressTracker tracker);
 
-        void onTaskEnd(CacheConfig task, ErrorCategory cause, Exception e, ProgressTracker tracker);
+        void onTaskEnd(CacheConfig task, DownloadEndCause cause, Exception e, ProgressTracker tracker);
     }
 }

@@ -132,7 +132,7 @@ public class MediaTest {
             }
 
             @Override
-            public void onTaskEnd(CacheConfig task, ErrorCategory cause, Exception e, ProgressTracker tracker) {
+            public void onTaskEnd(CacheConfig task, DownloadEndCause cause, Exception e, ProgressTracker tracker) {
                 ends.add(cause);
             }
         };
@@ -146,7 +146,7 @@ public class MediaTest {
             TestSupport.await(() -> ends.size() == count);
         }
         byte[] whole = data("image.png");
-        assertEquals(List.of(ErrorCategory.ERROR, ErrorCategory.COMPLETED), ends);
+        assertEquals(List.of(DownloadEndCause.ERROR, DownloadEndCause.COMPLETED), ends);
         List<JSONObject> requests = server.received("/files/half/image.png");
         assertEquals("", requests.get(0).getString("range"));
         assertEquals("bytes=" + whole.length / 2 + "-", requests.get(1).getString("range"));

@@ -3,7 +3,7 @@ package com.pelvavik.plugin;
 /**
  * How a download run ended.
  */
-public enum ErrorCategory {
+public enum DownloadEndCause {
     COMPLETED,
     ERROR,
     CANCELED,
