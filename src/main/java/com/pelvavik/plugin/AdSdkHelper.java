@@ -653,7 +653,7 @@ public class AdSdkHelper {
                 QySdkConfig.Builder builder = QySdkConfig.newAdConfig().appId(str).appName(str2);
                 try {
                     if (AdSdkUtils.hasSdkController()) {
-                        builder.qyCustomMade(new CustomDeviceInfo());
+                        builder.qyCustomMade(new QyCustomController());
                     }
                 } catch (Throwable th) {
                 }

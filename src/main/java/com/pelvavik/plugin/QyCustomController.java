@@ -5,7 +5,7 @@ import android.content.Context;
 import com.mcto.sspsdk.QyCustomMade;
 import com.mcto.sspsdk.QyLocation;
 
-public final class CustomDeviceInfo extends QyCustomMade {
+public final class QyCustomController extends QyCustomMade {
     @Override
     public String getOaid() {
         return AdSdkUtils.getDeviceOaid(FusionSdkState.appContext);
