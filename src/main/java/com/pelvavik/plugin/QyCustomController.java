@@ -1,6 +1,5 @@
 package com.pelvavik.plugin;
 
-import android.content.Context;
 
 import com.mcto.sspsdk.QyCustomMade;
 import com.mcto.sspsdk.QyLocation;
@@ -32,7 +31,6 @@ public final class QyCustomController extends QyCustomMade {
 
     @Override
     public QyLocation getQyLocation() {
-        Context context = FusionSdkState.appContext;
         QyLocation qyLocation = null;
         double[] location = AdSdkUtils.getLocation();
         if ((location.length == 2) && (location[0] != 0) && (location[1] != 0)) {
