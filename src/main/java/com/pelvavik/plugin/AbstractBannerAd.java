@@ -41,7 +41,7 @@ public abstract class AbstractBannerAd extends AdPriceBase<BannerListener> imple
 
     @Override
     public CommonListener createListener() {
-        return new EmptyAdListener();
+        return new EmptyBannerListener();
     }
 
     @Override

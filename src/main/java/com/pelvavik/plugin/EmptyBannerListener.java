@@ -7,7 +7,7 @@ import com.pelvavik.fusionsdk.ads.banner.BannerAd;
 /**
      * 空实现的 BannerListener
      */
-    public class EmptyAdListener implements BannerListener {
+    public class EmptyBannerListener implements BannerListener {
 
         @Override
         public void onAdShow() {
