@@ -977,7 +977,7 @@ public final class AdSdkUtils {
         Class pluginClass = null;
         if (controller == 2) {
             try {
-                pluginClass = Class.forName(ClassNames.pluginClass);
+                pluginClass = Class.forName(ClassNames.gdtSdkClass);
             } catch (Exception e) {
                 return false;
             }
@@ -1765,7 +1765,7 @@ public final class AdSdkUtils {
             try {
                 for (int i = 0; i < layout.getChildCount(); i++) {
                     View child = layout.getChildAt(i);
-                    if (ClassNames.adViewClass.equals(child.getClass().getName()) || OverlayView.class.isAssignableFrom(child.getClass())) {
+                    if (ClassNames.gdtNativeAdContainerClass.equals(child.getClass().getName()) || OverlayView.class.isAssignableFrom(child.getClass())) {
                         PluginUtils.bindAdView(child);
                         return layout;
                     }
