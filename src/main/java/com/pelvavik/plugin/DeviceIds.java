@@ -23,7 +23,7 @@ public class DeviceIds {
         if (!TextUtils.isEmpty(oaid) && !TextUtils.isEmpty(oid)) {
             namespace = oaid;
         } else {
-            namespace = DeviceInfoStore.getValue(DeviceInfoStore.sourceKey);
+            namespace = DeviceInfoStore.getValue(DeviceInfoStore.oaidKey);
             oaid = namespace;
             // Without a context, the fetched id is returned as is and nothing is read or stored.
             if (appContext != null) {

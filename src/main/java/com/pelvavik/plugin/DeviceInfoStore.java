@@ -18,11 +18,11 @@ public final class DeviceInfoStore {
     public static final String brandKey = "brand";
     public static final String operatorKey = "operator";
     /** The advertising id (OAID); only an id provider on the device fills it. */
-    public static final String sourceKey = "oaid";
+    public static final String oaidKey = "oaid";
     public static final Map<String, String> values = new ConcurrentHashMap<>();
     public static int brightness;
-    public static int versionFlag;
-    public static int statusCode;
+    public static int targetSdkVersion;
+    public static int memoryClass;
 
     public static String getValue(String key) {
         return key == null ? null : values.get(key);
@@ -41,10 +41,10 @@ public final class DeviceInfoStore {
     }
 
     public static void loadExtras(Context context) {
-        initVersionFlag(context);
+        initTargetSdkVersion(context);
         try {
             ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            statusCode = manager.getMemoryClass();
+            memoryClass = manager.getMemoryClass();
         } catch (Exception ignored) {
         }
     }
@@ -59,9 +59,9 @@ public final class DeviceInfoStore {
         }
     }
 
-    public static void initVersionFlag(Context context) {
+    public static void initTargetSdkVersion(Context context) {
         try {
-            versionFlag = context.getApplicationInfo().targetSdkVersion;
+            targetSdkVersion = context.getApplicationInfo().targetSdkVersion;
         } catch (Exception ignored) {
         }
     }

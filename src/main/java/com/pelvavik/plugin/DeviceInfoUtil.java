@@ -244,13 +244,13 @@ public class DeviceInfoUtil {
         return screenLayout >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
-    public static int getVersionFlag(Context context) {
-        // Initialised before reading so the flag is not the default.
-        DeviceInfoStore.initVersionFlag(context);
-        return DeviceInfoStore.versionFlag;
+    public static int getTargetSdkVersion(Context context) {
+        // Initialised before reading so the version is not the default.
+        DeviceInfoStore.initTargetSdkVersion(context);
+        return DeviceInfoStore.targetSdkVersion;
     }
 
-    public static int getStatusCode() {
-        return DeviceInfoStore.statusCode;
+    public static int getMemoryClass() {
+        return DeviceInfoStore.memoryClass;
     }
 }

@@ -51,7 +51,7 @@ public class JsonBuilder extends BaseDeviceInfo {
             deviceIdText = AdSdkHelper.getUserAgent(context);
             locale = DeviceInfoUtil.getScreenInches(context);
             screenInfo = DeviceInfoUtil.getOperatorType(context);
-            memoryInfo = DeviceInfoUtil.getStatusCode();
+            memoryInfo = DeviceInfoUtil.getMemoryClass();
 
             // chargingFlag is 1 exactly when DeviceInfoUtil.isScreenLocked returns true.
             if (DeviceInfoUtil.isScreenLocked(context)) {
