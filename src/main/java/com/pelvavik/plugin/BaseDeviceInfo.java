@@ -59,9 +59,9 @@ public class BaseDeviceInfo {
         try {
             deviceId = DeviceInfoUtil.getDeviceId(context);
             oaid = AdSdkUtils.getDeviceOaid(context);
-            androidId = DeviceInfoUtil.getNetworkAddress(context);
+            androidId = DeviceInfoUtil.getAndroidId(context);
             serialNumber = DeviceInfoUtil.getSerial(context);
-            macAddress = DeviceInfoUtil.getSystemInfo(context);
+            macAddress = DeviceInfoUtil.getMacAddress(context);
             carrier = DeviceInfoStore.getValue(DeviceInfoStore.operatorKey);
         } catch (Exception ignored) {
         }

@@ -38,7 +38,7 @@ public class DeviceInfoUtil {
      * the cached hash first, otherwise the MD5 of the IMEI. Any Throwable, or no value, yields ""
      * rather than null.
      */
-    public static String getCachedOaid(Context context) {
+    public static String getImeiHash(Context context) {
 
         try {
             if (AdSdkUtils.hasSdkController() && !AdSdkUtils.canUsePhoneState()) {
@@ -66,18 +66,17 @@ public class DeviceInfoUtil {
         return "";
     }
 
-    public static String getSystemInfo(Context context) {
-        String macAddress = AdSdkUtils.getMacAddress(context);
-        return macAddress;
+    public static String getMacAddress(Context context) {
+        return AdSdkUtils.getMacAddress(context);
     }
 
-    public static String getNetworkAddress(Context context) {
-        String s = IdentifierCache.getIdentifier(context);
+    public static String getAndroidId(Context context) {
+        String id = IdentifierCache.getIdentifier(context);
         // Falls back to the OAID when the cached identifier is null or empty.
-        if (TextUtils.isEmpty(s)) {
-            s = AdSdkUtils.getOaid() ;
+        if (TextUtils.isEmpty(id)) {
+            id = AdSdkUtils.getOaid() ;
         }
-        return s;
+        return id;
     }
 
 
