@@ -137,8 +137,8 @@ public class DeviceInfoUtil {
         // Stays null if any step throws, so callers must check for null. X and Y use their own
         // dpi, e.g. 1080 px / 400 xdpi = 2.7 in, squared 7.29.
         double[] result = null;
-        float density = 0;
-        float diagonal = 0;
+        float xdpi = 0;
+        float ydpi = 0;
         int widthPixels=0, heightPixels=0;
         Display display = null;
         DisplayMetrics dm = null;
@@ -148,14 +148,14 @@ public class DeviceInfoUtil {
                 DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
                 widthPixels = displayMetrics.widthPixels;
                 heightPixels = displayMetrics.heightPixels;
-                density = displayMetrics.xdpi;
-                diagonal = displayMetrics.ydpi;
+                xdpi = displayMetrics.xdpi;
+                ydpi = displayMetrics.ydpi;
             } else {
                 display = manager.getDefaultDisplay();
                 dm = new DisplayMetrics();
                 display.getMetrics(dm);
-                density = dm.xdpi;
-                diagonal = dm.ydpi;
+                xdpi = dm.xdpi;
+                ydpi = dm.ydpi;
                 // getRealSize includes the system bars. Before API 17 the hidden
                 // getRawWidth/Height are tried by reflection, then the metrics size.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -175,8 +175,8 @@ public class DeviceInfoUtil {
                     }
                 }
             }
-            double xInches = (double) widthPixels / density;
-            double yInches = (double) heightPixels / diagonal;
+            double xInches = (double) widthPixels / xdpi;
+            double yInches = (double) heightPixels / ydpi;
             double x = Math.pow(xInches, 2);
             double y = Math.pow(yInches, 2);
             result = new double[]{x, y};
