@@ -17,31 +17,31 @@ public class DeviceIds {
     public static boolean oidLoaded = false;
 
     public static synchronized String getOid(Context appContext) {
-        String namespace;
+        String id;
         // The cached id is returned only when both oaid and oid are non-empty. Otherwise the id is
         // fetched again on every call.
         if (!TextUtils.isEmpty(oaid) && !TextUtils.isEmpty(oid)) {
-            namespace = oaid;
+            id = oaid;
         } else {
-            namespace = DeviceInfoStore.getValue(DeviceInfoStore.oaidKey);
-            oaid = namespace;
+            id = DeviceInfoStore.getValue(DeviceInfoStore.oaidKey);
+            oaid = id;
             // Without a context, the fetched id is returned as is and nothing is read or stored.
             if (appContext != null) {
                 // An empty id falls back to the stored "oid", which is read from preferences at
                 // most once per process. A non-empty id is stored.
-                if (TextUtils.isEmpty(namespace)) {
+                if (TextUtils.isEmpty(id)) {
                     if (!oidLoaded) {
                         oidLoaded = true;
                         oid = AdSdkUtils.getPrefString(appContext, "oid");
                     }
-                    namespace = oid;
+                    id = oid;
                 } else {
                     oid = oaid;
                     AdSdkUtils.putPrefString(appContext, "oid", oid);
-                    namespace = oaid;
+                    id = oaid;
                 }
             }
         }
-        return namespace;
+        return id;
     }
 }
