@@ -54,7 +54,7 @@ public class AdDataHandler extends AdListenerBase<AdSelector2, AdItem, CommonLis
     public void onAdShow(NativeExpressAd ad) {
         if (isValid()) {
             AdReporter.applyPrice(adSlot, adPrice);
-            AdReporter.reportEventData(FusionSdkState.appContext, adSlot, adManager.results.indexOf(ad), adManager, null);
+            AdReporter.reportResultShow(FusionSdkState.appContext, adSlot, adManager.results.indexOf(ad), adManager, null);
             if (listener != null) {
                 ((NativeAdEventListener) listener).onAdShow(ad);
             }
@@ -65,7 +65,7 @@ public class AdDataHandler extends AdListenerBase<AdSelector2, AdItem, CommonLis
     public void onAdClicked(NativeExpressAd ad, View view) {
         if (isValid()) {
             AdReporter.applyPrice(adSlot, adPrice);
-            AdReporter.reportAdEvent(FusionSdkState.appContext, adSlot, adManager.results.indexOf(ad), adManager, null);
+            AdReporter.reportResultClick(FusionSdkState.appContext, adSlot, adManager.results.indexOf(ad), adManager, null);
             if (listener != null) {
                 ((NativeAdEventListener) listener).onAdClicked(ad, view);
             }
@@ -89,7 +89,7 @@ public class AdDataHandler extends AdListenerBase<AdSelector2, AdItem, CommonLis
     public void onAdShow(NativeAd ad) {
         if (isValid()) {
             AdReporter.applyPrice(adSlot, adPrice);
-            AdReporter.reportEventData(FusionSdkState.appContext, adSlot, adManager.results.indexOf(ad), adManager, null);
+            AdReporter.reportResultShow(FusionSdkState.appContext, adSlot, adManager.results.indexOf(ad), adManager, null);
             if (listener != null) {
                 ((NativeAdListener2) listener).onAdShow(ad);
             }
@@ -100,7 +100,7 @@ public class AdDataHandler extends AdListenerBase<AdSelector2, AdItem, CommonLis
     public void onAdClicked(NativeAd ad) {
         if (isValid()) {
             AdReporter.applyPrice(adSlot, adPrice);
-            AdReporter.reportAdEvent(FusionSdkState.appContext, adSlot, adManager.results.indexOf(ad), adManager, null);
+            AdReporter.reportResultClick(FusionSdkState.appContext, adSlot, adManager.results.indexOf(ad), adManager, null);
             if (listener != null) {
                 ((NativeAdListener2) listener).onAdClicked(ad);
             }

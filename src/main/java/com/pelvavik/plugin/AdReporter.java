@@ -18,7 +18,7 @@ public class AdReporter {
 		reportOnce(ctx, slot, 1, 2000, mgr);
 	}
 
-	public static void reportEventData(Context ctx, AdSlotConfig slot, int type, AdManagerBase mgr, Object param) {
+	public static void reportResultShow(Context ctx, AdSlotConfig slot, int type, AdManagerBase mgr, Object param) {
 		reportEventOnce(ctx, slot, type, 1, 2000, mgr, buildEventParams(type, param));
 	}
 
@@ -131,12 +131,12 @@ public class AdReporter {
 		postEvent(ctx, type, slot, null);
 	}
 
-	public static void reportAdPrice(Context ctx, AdSlotConfig slot, AdManagerBase mgr, AdPriceBase price) {
+	public static void reportClick(Context ctx, AdSlotConfig slot, AdManagerBase mgr, AdPriceBase price) {
 		applyPrice(slot, price);
 		reportOnce(ctx, slot, 2, 3000, mgr);
 	}
 
-	public static void reportAdEvent(Context ctx, AdSlotConfig slot, int type, AdManagerBase mgr, Object param) {
+	public static void reportResultClick(Context ctx, AdSlotConfig slot, int type, AdManagerBase mgr, Object param) {
 		reportEventOnce(ctx, slot, type, 2, 3000, mgr, buildEventParams(type, param));
 	}
 

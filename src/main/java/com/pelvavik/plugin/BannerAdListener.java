@@ -39,7 +39,7 @@ public class BannerAdListener extends AdListenerBase<BannerAdFactory, AbstractBa
    public void onBannerView(View view) {
       if (isValid()) {
          boolean bPotential = AdSdkUtils.isAdAllowed(adSlot);
-         AdReporter.reportAdPrice(FusionSdkState.appContext, adSlot, adManager, adPrice);
+         AdReporter.reportClick(FusionSdkState.appContext, adSlot, adManager, adPrice);
          if (bPotential && listener != null) {
             ((BannerListener)listener).onBannerView(view);
          }

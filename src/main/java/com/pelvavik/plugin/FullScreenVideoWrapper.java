@@ -26,7 +26,7 @@ public class FullScreenVideoWrapper extends AdListenerBase<FullScreenAdLoader, F
     public void onAdClicked() {
         if (isValid()) {
             boolean isClickable = AdSdkUtils.isAdAllowed(adSlot);
-            AdReporter.reportAdPrice(FusionSdkState.appContext, adSlot, adManager, adPrice);
+            AdReporter.reportClick(FusionSdkState.appContext, adSlot, adManager, adPrice);
             if (isClickable) {
                 if (listener != null) {
                     ((FullScreenCallback) listener).onAdClicked();

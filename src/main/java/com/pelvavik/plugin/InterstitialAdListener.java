@@ -19,7 +19,7 @@ public class InterstitialAdListener extends AdListenerBase<InterstitialLoader, I
     public void onAdClicked() {
         if (isValid()) {
             boolean allowed = AdSdkUtils.isAdAllowed(adSlot);
-            AdReporter.reportAdPrice(FusionSdkState.appContext, adSlot, adManager, adPrice);
+            AdReporter.reportClick(FusionSdkState.appContext, adSlot, adManager, adPrice);
             if (allowed && listener != null) {
                 ((FullScreenOptions) listener).onAdClicked();
             }

@@ -106,7 +106,7 @@ public class NativeExpressVideoLoader
     public void onAdViewRendered(NativeExpressVideoAd ad) {
       if (type != currentType) return;
 
-      AdReporter.reportEventData(context, adSlot,
+      AdReporter.reportResultShow(context, adSlot,
           adLists.get(key).indexOf(ad), NativeExpressVideoLoader.this, null);
       if (listener != null && key == currentSlot) {
         listener.onAdShow(ad);
@@ -117,7 +117,7 @@ public class NativeExpressVideoLoader
     public void onAdClick(NativeExpressVideoAd ad, View view) {
       if (type != currentType) return;
 
-      AdReporter.reportAdEvent(context, adSlot,
+      AdReporter.reportResultClick(context, adSlot,
           adLists.get(key).indexOf(ad), NativeExpressVideoLoader.this, null);
       if (listener != null && key == currentSlot) {
         listener.onAdClicked(ad, view);

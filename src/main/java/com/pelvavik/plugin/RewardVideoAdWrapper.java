@@ -32,7 +32,7 @@ public class RewardVideoAdWrapper
 		if (adSlot != null) adSlot.putParam(3000, ConfigKeys2.clickElapsedKey, elapsed);
 
 		boolean pass = AdSdkUtils.isAdAllowed(adSlot);
-		AdReporter.reportAdPrice(FusionSdkState.appContext, adSlot, adManager, adPrice);
+		AdReporter.reportClick(FusionSdkState.appContext, adSlot, adManager, adPrice);
 
 		if (pass && listener != null) listener.onAdClicked();
 	}

@@ -50,7 +50,7 @@ public class SplashAdListenerProxy extends AdListenerBase<SplashAdFactory, Splas
     public void onAdClicked() {
         if (isValid()) {
             boolean allowed = AdSdkUtils.isAdAllowed(adSlot);
-            AdReporter.reportAdPrice(FusionSdkState.appContext, adSlot, adManager, adPrice);
+            AdReporter.reportClick(FusionSdkState.appContext, adSlot, adManager, adPrice);
             if (allowed && listener != null) {
                 listener.onAdClicked();
             }
