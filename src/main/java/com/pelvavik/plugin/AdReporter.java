@@ -13,19 +13,18 @@ import org.json.JSONArray;
 public class AdReporter {
 	public static final String logTag = AdConstants.keyA;
 
-	public static void reportShow(Context ctx, AdSlotConfig slot, AdManagerBase mgr, AdPriceBase price) {
-		applyPrice(slot, price);
+	public static void reportShow(Context ctx, AdSlotConfig slot, AdManagerBase mgr, AdPriceBase ad) {
+		applyPrice(slot, ad);
 		reportOnce(ctx, slot, 1, 2000, mgr);
 	}
 
-	public static void reportResultShow(Context ctx, AdSlotConfig slot, int type, AdManagerBase mgr, Object param) {
-		reportEventOnce(ctx, slot, type, 1, 2000, mgr, buildEventParams(type, param));
+	public static void reportResultShow(Context ctx, AdSlotConfig slot, int resultIndex, AdManagerBase mgr, Object param) {
+		reportEventOnce(ctx, slot, resultIndex, 1, 2000, mgr, buildEventParams(resultIndex, param));
 	}
 
-	public static void postEvent(Context ctx, int keyResId, AdSlotConfig slot, Map<String, Object> params) {
+	public static void postEvent(Context ctx, int eventType, AdSlotConfig slot, Map<String, Object> params) {
 		if (ctx == null || slot == null) return;
-		EventTask task = new EventTask(ctx, keyResId, slot, params);
-		EventDispatcher.getInstance().submit(task);
+		EventDispatcher.getInstance().submit(new EventTask(ctx, eventType, slot, params));
 	}
 
 	public static void requestAd(Context ctx, AdLoadConfig params, final AdRequestCallback callback) {
@@ -91,8 +90,7 @@ public class AdReporter {
 		final String key = slotId;
 
 		SlotLimitCache limit = SlotLimitCache.SlotLimitCacheHolder.instance;
-		boolean isFail = limit.isThrottled(key);
-		if (isFail) {
+		if (limit.isThrottled(key)) {
 			if (callback != null) {
 				ErrorCode code = ErrorCode.HTTP_LIMIT_REQUEST;
 				callback.onFailure(key, code.code, code.message);
@@ -102,8 +100,7 @@ public class AdReporter {
 			task.adSlot = params.toSlotConfig();
 			ResultCallback<SlotConfigResult> httpCallback = new ResultCallback<SlotConfigResult>() {
 				@Override
-				public void onResult(SlotConfigResult obj) {
-					SlotConfigResult result = obj;
+				public void onResult(SlotConfigResult result) {
 					try {
 						if (callback != null) {
 							int code = result.code;
@@ -131,18 +128,18 @@ public class AdReporter {
 		postEvent(ctx, type, slot, null);
 	}
 
-	public static void reportClick(Context ctx, AdSlotConfig slot, AdManagerBase mgr, AdPriceBase price) {
-		applyPrice(slot, price);
+	public static void reportClick(Context ctx, AdSlotConfig slot, AdManagerBase mgr, AdPriceBase ad) {
+		applyPrice(slot, ad);
 		reportOnce(ctx, slot, 2, 3000, mgr);
 	}
 
-	public static void reportResultClick(Context ctx, AdSlotConfig slot, int type, AdManagerBase mgr, Object param) {
-		reportEventOnce(ctx, slot, type, 2, 3000, mgr, buildEventParams(type, param));
+	public static void reportResultClick(Context ctx, AdSlotConfig slot, int resultIndex, AdManagerBase mgr, Object param) {
+		reportEventOnce(ctx, slot, resultIndex, 2, 3000, mgr, buildEventParams(resultIndex, param));
 	}
 
-	public static void reportEventOnce(Context ctx, AdSlotConfig slot, int eventId, int flag, int configKey, AdManagerBase mgr, Map<String, Object> params) {
+	public static void reportEventOnce(Context ctx, AdSlotConfig slot, int eventId, int flag, int eventType, AdManagerBase mgr, Map<String, Object> params) {
 		if (ctx == null || slot == null || mgr == null
-				|| eventId < 0 || flag <= 0 || configKey <= 0) return;
+				|| eventId < 0 || flag <= 0 || eventType <= 0) return;
 
 		int currentFlag = mgr.getFlag(eventId);
 		if ((currentFlag & flag) != 0) return;
@@ -156,13 +153,13 @@ public class AdReporter {
 		}
 		mgr.flagMap.put(eventId, mgr.getFlag(eventId) | flag);
 
-		postEvent(ctx, configKey, slot, params);
+		postEvent(ctx, eventType, slot, params);
 	}
 
-	public static void reportListEvent(Context ctx, List<List<AdSlotConfig>> physicalKeys, Map<String, Object> params) {
+	public static void reportListEvent(Context ctx, List<List<AdSlotConfig>> groups, Map<String, Object> params) {
 		try {
-			if (ctx == null || physicalKeys == null || physicalKeys.size() <= 0) return;
-			AdSlotConfig slot = physicalKeys.get(0).get(0);
+			if (ctx == null || groups == null || groups.size() <= 0) return;
+			AdSlotConfig slot = groups.get(0).get(0);
 			if (slot.isReportable()) {
 				postEvent(ctx, 12000, slot, params);
 			}
@@ -189,23 +186,23 @@ public class AdReporter {
 		return params;
 	}
 
-	public static void reportOnce(Context ctx, AdSlotConfig slot, int flag, int configKey, AdManagerBase mgr) {
+	public static void reportOnce(Context ctx, AdSlotConfig slot, int flag, int eventType, AdManagerBase mgr) {
 		if (ctx == null || slot == null || mgr == null
-				|| flag <= 0 || configKey <= 0) return;
+				|| flag <= 0 || eventType <= 0) return;
 
 		if ((mgr.flags & flag) != 0) return;
 
 		mgr.flags |= flag;
 
-		postEventSimple(ctx, configKey, slot);
+		postEventSimple(ctx, eventType, slot);
 	}
 
-	public static void applyPrice(AdSlotConfig slot, AdPriceBase price) {
-		if (price != null && slot != null) {
+	public static void applyPrice(AdSlotConfig slot, AdPriceBase ad) {
+		if (ad != null && slot != null) {
 			double validPrice;
 			try {
-				if (price.getAdType() == 18) {
-					validPrice = price.getEcpm();
+				if (ad.getAdType() == 18) {
+					validPrice = ad.getEcpm();
 				} else {
 					validPrice = -1.0d;
 				}
