@@ -75,13 +75,13 @@ public class AdActivityDelegate implements AdDelegate {
                 if (!TextUtils.isEmpty(slotId)) {
                     // The three caches share the slot id as key. Removing all of them leaves no
                     // stale entries for a slot that failed to load.
-                    AdEventListener listener = AdSdkUtils.getAdSlot(slotId);
+                    AdEventListener listener = AdSdkUtils.getRewardListener(slotId);
                     if (listener != null) {
                         listener.onError(1, ErrorCode.REWARD_VIDEO_STEP_LOAD_ERROR.code,
                                 ErrorCode.REWARD_VIDEO_STEP_LOAD_ERROR.message);
                     }
-                    if (AdSdkUtils.adSlotCache != null) {
-                        AdSdkUtils.adSlotCache.remove(slotId);
+                    if (AdSdkUtils.rewardListenerCache != null) {
+                        AdSdkUtils.rewardListenerCache.remove(slotId);
                     }
                     if (AdSdkUtils.nativeAdCache != null) {
                         AdSdkUtils.nativeAdCache.remove(slotId);
@@ -144,8 +144,8 @@ public class AdActivityDelegate implements AdDelegate {
                 // On destroy, entries are removed by controller.adKey rather than by the slot id
                 // from the intent.
                 String key = controller.adKey;
-                if (AdSdkUtils.adSlotCache != null) {
-                    AdSdkUtils.adSlotCache.remove(key);
+                if (AdSdkUtils.rewardListenerCache != null) {
+                    AdSdkUtils.rewardListenerCache.remove(key);
                 }
                 if (AdSdkUtils.nativeAdCache != null) {
                     AdSdkUtils.nativeAdCache.remove(key);

@@ -5,7 +5,7 @@ import com.pelvavik.fusionsdk.ads.rewardvideo.RewardVideoAd;
 
 /**
  * Listener of one reward video ad (the adapters' events); the own reward's is also kept per
- * request in AdSdkUtils.adSlotCache for its player screen.
+ * request in AdSdkUtils.rewardListenerCache for its player screen.
  */
 public interface AdEventListener extends CommonListener {
     void onAdLoaded(RewardVideoAd ad);

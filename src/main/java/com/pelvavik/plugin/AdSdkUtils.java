@@ -72,7 +72,7 @@ import org.json.JSONObject;
 public final class AdSdkUtils {
 
     public static SdkConfig sdkConfig;
-    public static LinkedHashMap<String, AdEventListener> adSlotCache;
+    public static LinkedHashMap<String, AdEventListener> rewardListenerCache;
     public static LinkedHashMap<String, AdData2> nativeAdCache;
     public static LinkedHashMap<String, AdSlotConfig> requestConfigCache;
     public static SharedPreferences prefs;
@@ -589,9 +589,9 @@ public final class AdSdkUtils {
         return -1L;
     }
 
-    public static AdEventListener getAdSlot(String key) {
-        if (adSlotCache != null && !TextUtils.isEmpty(key) && adSlotCache.containsKey(key)) {
-            return adSlotCache.get(key);
+    public static AdEventListener getRewardListener(String key) {
+        if (rewardListenerCache != null && !TextUtils.isEmpty(key) && rewardListenerCache.containsKey(key)) {
+            return rewardListenerCache.get(key);
         }
         return null;
     }

@@ -155,8 +155,8 @@ public class FusionSplashAd extends BaseAdItem implements AdLoadCallback {
     public void showAd(Activity activity) {
         if (!TextUtils.isEmpty(requestId) && adInfo != null && adInfo.videoInfo != null && !TextUtils.isEmpty(adInfo.videoInfo.url) && slotConfig != null) {
             //clear current caches
-            if (AdSdkUtils.adSlotCache != null && AdSdkUtils.adSlotCache.size() > 0) {
-                AdSdkUtils.adSlotCache.clear();
+            if (AdSdkUtils.rewardListenerCache != null && AdSdkUtils.rewardListenerCache.size() > 0) {
+                AdSdkUtils.rewardListenerCache.clear();
             }
             if (AdSdkUtils.nativeAdCache != null && AdSdkUtils.nativeAdCache.size() > 0) {
                 AdSdkUtils.nativeAdCache.clear();
@@ -166,12 +166,12 @@ public class FusionSplashAd extends BaseAdItem implements AdLoadCallback {
             }
 
             //save callback to static map
-            if (AdSdkUtils.adSlotCache == null) {
+            if (AdSdkUtils.rewardListenerCache == null) {
                 // Access-ordered LinkedHashMap, with the same settings for all three maps.
-                AdSdkUtils.adSlotCache = new LinkedHashMap<>(16, 0.75F, true);
+                AdSdkUtils.rewardListenerCache = new LinkedHashMap<>(16, 0.75F, true);
             }
             if (!TextUtils.isEmpty(requestId) && listener != null) {
-                AdSdkUtils.adSlotCache.put(requestId, listener);
+                AdSdkUtils.rewardListenerCache.put(requestId, listener);
             }
             //save creative to static map
             if (AdSdkUtils.nativeAdCache == null) {

@@ -126,8 +126,8 @@ public class RewardVideoController {
         // without building the player.
         if (!isValid) {
             //数据不完整
-            if (AdSdkUtils.getAdSlot(this.adKey) != null) {
-                AdEventListener adEventListener = AdSdkUtils.getAdSlot(this.adKey);
+            if (AdSdkUtils.getRewardListener(this.adKey) != null) {
+                AdEventListener adEventListener = AdSdkUtils.getRewardListener(this.adKey);
                 adEventListener.onError(1, ErrorCode.REWARD_VIDEO_DATA_ERROR.code, ErrorCode.REWARD_VIDEO_DATA_ERROR.message);
             }
             activity.finish();
@@ -303,9 +303,9 @@ public class RewardVideoController {
         double v = base * 0.75;
         // Videos of 1000 ms or shorter never trigger a reward, and rewardSent keeps it to a single
         // firing.
-        if (remainingTime < base - v && duration > 1000 && !rewardSent && AdSdkUtils.getAdSlot(adKey) != null) {
+        if (remainingTime < base - v && duration > 1000 && !rewardSent && AdSdkUtils.getRewardListener(adKey) != null) {
             rewardSent = true;
-            AdEventListener adEventListener = AdSdkUtils.getAdSlot(adKey);
+            AdEventListener adEventListener = AdSdkUtils.getRewardListener(adKey);
             if (adEventListener != null) {
                 adEventListener.onReward();
             }
@@ -342,7 +342,7 @@ public class RewardVideoController {
 
 
     public static void onVideoEnd(RewardVideoController controller) {
-        AdEventListener adEventListener = AdSdkUtils.getAdSlot(controller.adKey);
+        AdEventListener adEventListener = AdSdkUtils.getRewardListener(controller.adKey);
         if (adEventListener != null) {
             adEventListener.onVideoComplete();
         }
@@ -374,7 +374,7 @@ public class RewardVideoController {
                 }
 
                 controller.loadErrorReported = true;
-                AdEventListener adEventListener = AdSdkUtils.getAdSlot(controller.adKey);
+                AdEventListener adEventListener = AdSdkUtils.getRewardListener(controller.adKey);
                 if (adEventListener != null) {
                     adEventListener.onError(1, errorType, errorCode + ":" + ErrorCode.REWARD_VIDEO_STEP_LOAD_ERROR.message);
                 }
@@ -396,7 +396,7 @@ public class RewardVideoController {
             // success here is the "clicked" value from finishClick: false reports a click to the
             // slot listener, true clears the request flag.
             if (!success) {
-                AdEventListener adEventListener = AdSdkUtils.getAdSlot(RewardVideoController.this.adKey);
+                AdEventListener adEventListener = AdSdkUtils.getRewardListener(RewardVideoController.this.adKey);
                 if (adEventListener != null) {
                     adEventListener.onAdClicked();
                 }

@@ -41,7 +41,7 @@ public class VideoCompletionCallback implements MediaPlayerListener {
 
     @Override
     public void onStarted(MediaPlayer player) {
-        AdEventListener listener = AdSdkUtils.getAdSlot(controller.adKey);
+        AdEventListener listener = AdSdkUtils.getRewardListener(controller.adKey);
         if (listener != null) {
             listener.onAdShow();
         }

@@ -12,7 +12,7 @@ public class VideoErrorCallback implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AdEventListener listener = AdSdkUtils.getAdSlot(controller.adKey);
+        AdEventListener listener = AdSdkUtils.getRewardListener(controller.adKey);
         if (listener != null) {
             listener.onAdClosed();
         }
