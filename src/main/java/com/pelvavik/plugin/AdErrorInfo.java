@@ -22,7 +22,7 @@ public class AdErrorInfo {
     /**
      * An error code in this list replaces the message with a come-back-tomorrow message.
      */
-    public int[] ignoredCodes = {5009, 5013, 102006, 109506, 109507, 109511, 112001, 40020, 330003, 320003, 310003};
+    public int[] dailyLimitCodes = {5009, 5013, 102006, 109506, 109507, 109511, 112001, 40020, 330003, 320003, 310003};
     public boolean reported = false;
 
     public void setError(int errorType, int errorCode, String errorMessage) {
@@ -41,22 +41,22 @@ public class AdErrorInfo {
                     this.errorMessage = "穿山甲服务器异常";
                 }
             } else {
-                int[] iArr = this.ignoredCodes;
-                boolean ignore = false;
-                if (iArr != null && iArr.length > 0) {
+                int[] codes = this.dailyLimitCodes;
+                boolean dailyLimit = false;
+                if (codes != null && codes.length > 0) {
                     int i = 0;
                     while (true) {
-                        if (i >= iArr.length) {
+                        if (i >= codes.length) {
                             break;
-                        } else if (iArr[i] != errorCode) {
+                        } else if (codes[i] != errorCode) {
                             i++;
                         } else {
-                            ignore = true;
+                            dailyLimit = true;
                             break;
                         }
                     }
                 }
-                if (ignore) {
+                if (dailyLimit) {
                     this.errorMessage = "请明天再请求广告";
                 } else if (this.errorCode == -8 || this.errorCode == 5013) {
                     this.errorMessage = "请求过于频繁，请多等会再试";

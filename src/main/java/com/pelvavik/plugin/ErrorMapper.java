@@ -7,7 +7,7 @@ import android.os.Looper;
  * error handed to the app.
  */
 public final class ErrorMapper {
-    public static final int[] dailyLimitCodes = new AdErrorInfo().ignoredCodes;
+    public static final int[] dailyLimitCodes = new AdErrorInfo().dailyLimitCodes;
 
     /** Runs the task now on the main thread, else posts it there. */
     public static void runOnMain(Runnable task) {
