@@ -14,7 +14,7 @@ import org.json.JSONObject;
 @KeepClass
 public class AdConfigRequest extends BaseAdRequest<SlotConfigResult> {
 
-    public String responseJson;
+    public String requestJson;
 
     public AdSlotConfig adSlot;
 
@@ -25,7 +25,7 @@ public class AdConfigRequest extends BaseAdRequest<SlotConfigResult> {
     @Override
     public SlotConfigResult parseResponse(HttpResponse response) {
         SlotConfigResult result = new SlotConfigResult();
-        boolean isLowLevel = false;
+        boolean fromCache = false;
         if (response == null) {
             ErrorCode error = ErrorCode.HTTP_NET_ERROR;
             result.code = error.code;
@@ -33,7 +33,6 @@ public class AdConfigRequest extends BaseAdRequest<SlotConfigResult> {
         } else if (response.getBody() == null || TextUtils.isEmpty((String) response.getBody())) {
 
             AdSlotConfig slot = this.adSlot;
-            String key = SlotConfigCache.versionKey;
             try {
                 int type = response.getErrorType();
                 int code = response.getCode();
@@ -48,7 +47,7 @@ public class AdConfigRequest extends BaseAdRequest<SlotConfigResult> {
                                 result.code = 0;
                                 result.message = "succeed";
                                 result.slotGroups = cacheResult;
-                                isLowLevel = true;
+                                fromCache = true;
                             }
                         }
                         break;
@@ -62,18 +61,16 @@ public class AdConfigRequest extends BaseAdRequest<SlotConfigResult> {
             } catch (Throwable ignore) {
 
             }
-            if (!isLowLevel) {
+            if (!fromCache) {
                 int code = response.getCode();
                 if (code == -1) {
                     code = ErrorCode.HTTP_SERVER_CODE_ERROR.code;
                 }
-                String message = ConfigKeys.serverErrorMessage;
                 result.code = code;
-                result.message = message;
+                result.message = ConfigKeys.serverErrorMessage;
             }
         } else {
             AdSlotConfig slot = this.adSlot;
-            String key = SlotConfigCache.versionKey;
             String body = (String) response.getBody();
             try {
                 JSONObject object = new JSONObject(body);
@@ -202,9 +199,8 @@ public class AdConfigRequest extends BaseAdRequest<SlotConfigResult> {
                         for (AdSlotConfig slotConfig : groupSlot) {
                             if (slotConfig != null) {
                                 slotConfig.requestDuration = endTime - startTime;
-                                String responseJson = this.responseJson;
                                 try {
-                                    slotConfig.requestJson = new JSONObject(responseJson);
+                                    slotConfig.requestJson = new JSONObject(requestJson);
                                 } catch (Exception ignore) {
 
                                 }
@@ -224,7 +220,6 @@ public class AdConfigRequest extends BaseAdRequest<SlotConfigResult> {
 
     @Override
     public void fillRequest(HttpRequest request) {
-        String key = SlotConfigCache.versionKey;
         long version = SlotConfigCache.Holder.INSTANCE.getVersion(codeId);
         if (this.extras != null) {
             if (version > 0) {
@@ -236,7 +231,7 @@ public class AdConfigRequest extends BaseAdRequest<SlotConfigResult> {
         }
         JsonBuilder builder = new JsonBuilder(appContext, codeId);
         ((JsonRequest)request).body = toJsonWithExtras(builder.buildFullJson()).toString();
-        this.responseJson = ((JsonRequest)request).body;
+        this.requestJson = ((JsonRequest)request).body;
     }
 
     @Override
