@@ -28,13 +28,13 @@ public abstract class BaseAdLoader<L extends CommonListener, T extends AdItem, R
             AdListProvider provider = null;
             switch (resultType) {
                 case 1:
-                    provider = (AdListProvider) listType1;
+                    provider = (AdListProvider) mode1Listener;
                     break;
                 case 2:
-                    provider = (AdListProvider) listType2;
+                    provider = (AdListProvider) mode2Listener;
                     break;
                 case 4:
-                    provider = (AdListProvider) listType4;
+                    provider = (AdListProvider) mode4Listener;
                     break;
             }
             if (provider != null) {

@@ -10,9 +10,9 @@ import com.pelvavik.fusionsdk.ads.CommonListener;
  * listener, which holds the list that mode delivered.
  */
 public abstract class BaseAdManager<L extends CommonListener, T extends AdItem, R> extends SlotAdLoaderBase<L, T> {
-    public Object listType1;
-    public Object listType2;
-    public Object listType4;
+    public Object mode1Listener;
+    public Object mode2Listener;
+    public Object mode4Listener;
 
     public BaseAdManager(Context context, L listener) {
         super(context, listener);
@@ -26,11 +26,11 @@ public abstract class BaseAdManager<L extends CommonListener, T extends AdItem, 
     /** Keeps the listener of one load mode's loader. */
     public <C> C keepListener(int mode, C callback) {
         if (mode == 1) {
-            listType1 = callback;
+            mode1Listener = callback;
         } else if (mode == 2) {
-            listType2 = callback;
+            mode2Listener = callback;
         } else if (mode == 4) {
-            listType4 = callback;
+            mode4Listener = callback;
         }
         return callback;
     }
