@@ -21,8 +21,8 @@ public abstract class BaseAdLoader<L extends CommonListener, T extends AdItem, R
      * 根据结果类型取出对应的广告列表，为其中的元素设置位置后回调
      */
     @Override
-    public void handleResult(int resultType, Object obj) {
-        AdItem item = (AdItem) obj;
+    public void handleResult(int resultType, Object ad) {
+        AdItem item = (AdItem) ad;
         try {
             List<R> list = new ArrayList<>();
             AdListProvider provider = null;
@@ -46,8 +46,7 @@ public abstract class BaseAdLoader<L extends CommonListener, T extends AdItem, R
                 for (int i = 0; i < list.size(); i++) {
                     Object o = list.get(i);
                     if (o != null && o instanceof IndexAware) {
-                        IndexAware Param = (IndexAware) o;
-                        Param.setIndex(position);
+                        ((IndexAware) o).setIndex(position);
                     }
                 }
             }
@@ -57,9 +56,9 @@ public abstract class BaseAdLoader<L extends CommonListener, T extends AdItem, R
     }
 
     @Override
-    public void notifyError(int code, int requestType, int status, String description) {
+    public void notifyError(int mode, int type, int code, String message) {
         if (listener != null) {
-            listener.onError(requestType, status, description);
+            listener.onError(type, code, message);
         }
     }
 
