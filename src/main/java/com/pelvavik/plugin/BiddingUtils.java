@@ -1,6 +1,5 @@
 package com.pelvavik.plugin;
 
-import android.content.Context;
 import android.text.TextUtils;
 
 import com.qq.e.ads.LiteAbstractAD;
@@ -33,14 +32,12 @@ public class BiddingUtils {
       }
    }
 
-   public static int checkInstallState(Object o) {
-      Object adObject = o;
+   public static int checkInstallState(Object adObject) {
       String apkInfoUrl = null;
       try {
          if (adObject != null) {
             if (adObject instanceof LiteAbstractAD) {
-               LiteAbstractAD liteAbstractAD = (LiteAbstractAD) adObject;
-               apkInfoUrl = liteAbstractAD.getApkInfoUrl();
+               apkInfoUrl = ((LiteAbstractAD) adObject).getApkInfoUrl();
             } else {
                Method method = adObject.getClass().getDeclaredMethod("getApkInfoUrl");
                if (method != null) {
@@ -48,19 +45,17 @@ public class BiddingUtils {
                   apkInfoUrl = (String) method.invoke(adObject);
                }
             }
-            String str = apkInfoUrl;
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(apkInfoUrl)) {
                return 1;
             } else {
                boolean isInstalled = false;
 
                try {
-                  if (!TextUtils.isEmpty(str)) {
-                    Context appContext = FusionSdkState.appContext;
-                    Matcher matcher = Pattern.compile("(pkgName=)([^&]*)").matcher(str);
+                  if (!TextUtils.isEmpty(apkInfoUrl)) {
+                    Matcher matcher = Pattern.compile("(pkgName=)([^&]*)").matcher(apkInfoUrl);
                     if (matcher.find()) {
                         String pkgName = matcher.group(2).trim();
-                        isInstalled = AdSdkUtils.isPackageInstalled(appContext, pkgName);
+                        isInstalled = AdSdkUtils.isPackageInstalled(FusionSdkState.appContext, pkgName);
                     }
                   }
                } catch (Exception e) {
@@ -74,12 +69,12 @@ public class BiddingUtils {
       }
    }
 
-   public static void notifyLoss(IBidding bidding, int i, int winPrice) {
+   public static void notifyLoss(IBidding bidding, int reason, int winPrice) {
       int lossReason = 1;
       if (bidding != null) {
          try {
             HashMap<String, Object> map = new HashMap<>();
-            if (i == 2) {
+            if (reason == 2) {
                lossReason = 2;
             } else if (winPrice > 0) {
                map.put("winPrice", winPrice); // 竞胜出价
