@@ -27,12 +27,12 @@ public class AdCacheManager {
                 return;
             }
             String key = buildKey(slot);
-            AdPriceBase ab;
+            AdPriceBase cached;
             synchronized (this) {
-                ab = this.cache.get(key);
+                cached = this.cache.get(key);
             }
-            if (ab != null) {
-                AdSlotConfig existingSlot = ab.slotConfig;
+            if (cached != null) {
+                AdSlotConfig existingSlot = cached.slotConfig;
                 // Updates the floor on the cached ad's own slot in place.
                 if (existingSlot != null && existingSlot.floorPrice != slot.floorPrice) {
                     existingSlot.floorPrice = slot.floorPrice;
@@ -44,30 +44,29 @@ public class AdCacheManager {
 
     public <T extends AdPriceBase> T takeCachedAd(Context context, AdSlotConfig slot, CommonListener callback, Class<T> cls) {
         try {
-            AdPriceBase t = null;
+            AdPriceBase ad = null;
             if (slot != null) {
                 String key = buildKey(slot);
-                AdPriceBase ret;
+                AdPriceBase removed;
                 synchronized (this) {
                     // Taking always removes the entry, even when its class does not match or the
                     // ad is no longer valid.
-                    ret = this.cache.remove(key);
+                    removed = this.cache.remove(key);
                 }
-                if (ret != null && cls.isAssignableFrom(ret.getClass())) {
-                    t = ret;
+                if (removed != null && cls.isAssignableFrom(removed.getClass())) {
+                    ad = removed;
                 }
             }
-            if (t != null && t.isValid()) {
-                t.setAdSlot(slot);
+            if (ad != null && ad.isValid()) {
+                ad.setAdSlot(slot);
                 if (context instanceof Activity) {
-                    t.attachActivity((Activity) context);
-                } else if (t.context == null) {
-                    t.context = context;
+                    ad.attachActivity((Activity) context);
+                } else if (ad.context == null) {
+                    ad.context = context;
                 }
-                t.setListener(callback);
+                ad.setListener(callback);
                 ((AdCallbackHandler) callback).setCached(true);
-                String cacheKey = slot.cacheKey;
-                return (T) t;
+                return (T) ad;
             }
         } catch (Throwable th) {
         }
@@ -77,17 +76,15 @@ public class AdCacheManager {
     public synchronized void cacheAd(AdPriceBase ad) {
         if (ad.slotConfig != null && ad.isValid()) {
             AdSlotConfig slot = ad.slotConfig;
-            int type = slot.adType;
             double floorPrice = slot.floorPrice;
             int priceMode = slot.priceMode;
             // Nothing is cached for price mode 1 or a floor of -1.
             if (priceMode != 1 && floorPrice != -1.0d) {
                 String key = buildKey(slot);
                 if (key != null) {
-                    ConcurrentHashMap<String, AdPriceBase> concurrentHashMap = this.cache;
                     // The first ad stored under a key stays. Later ones are not stored and not set
                     // idle.
-                    if (concurrentHashMap != null && !concurrentHashMap.containsKey(key)) {
+                    if (cache != null && !cache.containsKey(key)) {
                         this.cache.put(key, ad);
                         this.cache.size();
                         ad.markIdle();
