@@ -18,35 +18,30 @@ public class ConfigLoadTask implements Runnable {
     }
 
     // Decodes the payload, then builds the ad data and its tracker from it
-    private static void loadConfig(TrackingConfig outer, String configJson) {
+    private static void loadConfig(TrackingConfig config, String configJson) {
         try {
-            outer.active = false;
-            outer.loaded = false;
+            config.active = false;
+            config.loaded = false;
 
-            String decrypted = CipherUtil.decodeString(configJson);
-            JSONObject root = new JSONObject(decrypted);
+            JSONObject root = new JSONObject(CipherUtil.decodeString(configJson));
 
-            String trackingConfigField = ResponseKeys.configKey;
+            if (root.has(ResponseKeys.configKey)) {
+                JSONObject configObject = root.getJSONObject(ResponseKeys.configKey);
 
-            if (root.has(trackingConfigField)) {
-                JSONObject configObject = root.getJSONObject(trackingConfigField);
-
-                String scoreField = ResponseKeys.scoreKey;
-                if (root.has(scoreField)) {
-                    outer.threshold = root.optDouble(scoreField);
+                if (root.has(ResponseKeys.scoreKey)) {
+                    config.threshold = root.optDouble(ResponseKeys.scoreKey);
                 } else {
-                    outer.threshold = 101.0D;
+                    config.threshold = 101.0D;
                 }
 
-                outer.adData = AdData2.fromJson(configObject);
-                outer.adData.style = AdStyle.getInstance();
+                config.adData = AdData2.fromJson(configObject);
+                config.adData.style = AdStyle.getInstance();
 
-                TrackerClickInfo counter = new TrackerClickInfo();
-                outer.tracker = new OwnAdEventTracker(outer.adData, counter);
+                config.tracker = new OwnAdEventTracker(config.adData, new TrackerClickInfo());
 
-                outer.tracker.setTiming(outer.adData.duration, outer.adData.duration);
+                config.tracker.setTiming(config.adData.duration, config.adData.duration);
 
-                outer.schedule(2000);
+                config.schedule(2000);
             }
         } catch (Throwable e) {
         }
