@@ -15,10 +15,9 @@ public class CallbackRunner implements Runnable {
     @Override
     public void run() {
         try {
-            RequestRunner holder = task;
-            ResultCallback receiver = holder.callback;
+            ResultCallback receiver = task.callback;
             if (receiver != null) {
-                receiver.onResult(holder.data);
+                receiver.onResult(task.data);
             }
         } catch (Exception ignored) {
         }
