@@ -53,7 +53,7 @@ public class AdRequestHelper {
                     // goes out.
                     LoggingListenerHolder.LoggerHolder.instance.getClass();
                     // 写入编码后的请求体
-                    httpRequest.writeBody((CharSequence) CipherUtil.encodeString(requestBody));
+                    httpRequest.writeBody(CipherUtil.encodeString(requestBody));
 
                     // 获取 HTTP 连接，返回状态码
                     int code = httpRequest.getResponseCode();
@@ -85,17 +85,17 @@ public class AdRequestHelper {
             public void onPostExecute(Object[] results) {
                 // Runs on the main thread. A status of 0 means results[1] holds a non-empty ad
                 // list.
-                AdLoadCallback adLoader = (AdLoadCallback) results[0];
+                AdLoadCallback listener = (AdLoadCallback) results[0];
                 int status = (Integer) results[2];
                 if (status == 0) {
                     // 获取请求数据
                     List<AdData2> data = (List<AdData2>) results[1];
                     // 通知数据
-                    adLoader.onLoadSuccess(data);
+                    listener.onLoadSuccess(data);
                 } else {
                     // 请求有误
                     String message = (String) results[3];
-                    adLoader.onAdError(status, message);
+                    listener.onAdError(status, message);
                 }
             }
         }.executeOnExecutor(ThreadPools.executor, requestUrl, adParams, callback);
@@ -273,19 +273,19 @@ public class AdRequestHelper {
      */
     public static boolean handleInstallCheck(AdData2 ad) {
         String packageName = ad.packageName;
-        int inputAction = ad.linkType;
+        int linkType = ad.linkType;
         // linkType 为 1 或 2 时，需要检测应用安装状态
-        if ((inputAction != 1 && inputAction != 2) || TextUtils.isEmpty(packageName)) {
+        if ((linkType != 1 && linkType != 2) || TextUtils.isEmpty(packageName)) {
             return false;
         }
         // 1：应用已安装时跳过
-        if (inputAction == 1 && AdSdkUtils.isPackageInstalled(FusionSdkState.appContext, packageName)) {
+        if (linkType == 1 && AdSdkUtils.isPackageInstalled(FusionSdkState.appContext, packageName)) {
             // 应用已安装，记录app_installed事件并跳过该广告
             new OwnAdEventTracker(ad, new TrackerClickInfo()).trackEvents(new String[]{"app_installed"});
             return true;
         }
         // 2：应用未安装时跳过
-        if (inputAction == 2 && !AdSdkUtils.isPackageInstalled(FusionSdkState.appContext, packageName)) {
+        if (linkType == 2 && !AdSdkUtils.isPackageInstalled(FusionSdkState.appContext, packageName)) {
             // 应用未安装，记录app_not_installed事件并跳过该广告
             new OwnAdEventTracker(ad, new TrackerClickInfo()).trackEvents(new String[]{"app_not_installed"});
             return true;
