@@ -67,10 +67,10 @@ public class AdSdkHelper {
     /**
      * Does nothing for an empty app id. Any failure inside the Kuaishou SDK setup is swallowed.
      */
-    public static void initKuaishouAds(Context context, String str, String str2) {
+    public static void initKuaishouAds(Context context, String appId, String appName) {
         try {
-            if (!TextUtils.isEmpty(str)) {
-                SdkConfig.Builder builder = new SdkConfig.Builder().appId(str).appName(str2).debug(false);
+            if (!TextUtils.isEmpty(appId)) {
+                SdkConfig.Builder builder = new SdkConfig.Builder().appId(appId).appName(appName).debug(false);
                 try {
                     // The custom controller is attached only when an SDK controller exists. The
                     // Kuaishou SDK then asks it, not the device, for privacy-sensitive data.
@@ -213,20 +213,20 @@ public class AdSdkHelper {
      * Reports onSdkInitFail when app is null or the app id is empty. A second call after success
      * returns without any callback.
      */
-    public static void initFusionSdk(Application app, String str, String str2, IFusionAdSDKListener iFusionAdSDKListener) {
+    public static void initFusionSdk(Application app, String appId, String userId, IFusionAdSDKListener iFusionAdSDKListener) {
         Context context = null;
         try {
             if (app != null) {
-                if (!TextUtils.isEmpty(str)) {
+                if (!TextUtils.isEmpty(appId)) {
                     if (!fusionInited.get()) {
                         System.currentTimeMillis();
                         context = app.getApplicationContext();
                         DownloadEngine.init(context);
-                        if (!TextUtils.isEmpty(str)) {
-                            FusionSdkState.appId = str.trim();
+                        if (!TextUtils.isEmpty(appId)) {
+                            FusionSdkState.appId = appId.trim();
                         }
-                        if (!TextUtils.isEmpty(str2)) {
-                            FusionSdkState.userId = str2.trim();
+                        if (!TextUtils.isEmpty(userId)) {
+                            FusionSdkState.userId = userId.trim();
                         }
                         FusionSdkState.init(context);
                         try {
@@ -315,9 +315,9 @@ public class AdSdkHelper {
         }
     }
 
-    public static void initBaiduAds(Context context, String str) {
+    public static void initBaiduAds(Context context, String appId) {
         try {
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(appId)) {
                 if (!BiddingNotifier.enabled) {
                     try {
                         if (AdSdkUtils.hasSdkController()) {
@@ -326,7 +326,7 @@ public class AdSdkHelper {
                         }
                     } catch (Throwable th) {
                     }
-                    new BDAdConfig.Builder().setAppsid(str).setHttps(false).build(context.getApplicationContext()).init();
+                    new BDAdConfig.Builder().setAppsid(appId).setHttps(false).build(context.getApplicationContext()).init();
                     // Only when FusionAdSDK.getSdkVersion() is at least 29145. The first
                     // recognised bucket value picks lastPlatform: 4 gives 1, and 1, 2, 3, 5 or 6
                     // give 3. For example, {7, 4, 2} gives 1. The loop stops once lastPlatform is
@@ -369,9 +369,9 @@ public class AdSdkHelper {
      * 初始化优量汇(GDT)广告SDK
      *
      * @param context Android上下文，用于SDK初始化
-     * @param str 优量汇应用ID
+     * @param appId 优量汇应用ID
      */
-    public static void initGdtAds(Context context, String str) {
+    public static void initGdtAds(Context context, String appId) {
         // On the initWithoutStart path BiddingUtils.enabled is not set here. Only the legacy init
         // path sets it.
         if (!BiddingUtils.enabled) {
@@ -445,10 +445,10 @@ public class AdSdkHelper {
             }
             try {
                 if (hasInitMethod) {
-                    GDTAdSdk.initWithoutStart(context.getApplicationContext(), str);
+                    GDTAdSdk.initWithoutStart(context.getApplicationContext(), appId);
                     GDTAdSdk.start(new GdtStartCallback());
                 } else {
-                    GDTAdSdk.init(context.getApplicationContext(), str);
+                    GDTAdSdk.init(context.getApplicationContext(), appId);
                     BiddingUtils.enabled = true;
                 }
             } catch (Exception e) {
@@ -456,7 +456,7 @@ public class AdSdkHelper {
         }
     }
 
-    public static void initHuaweiAds(Context context, String str) {
+    public static void initHuaweiAds(Context context, String appId) {
         try {
             // Only the HiAd instance is created. The id argument is not passed on.
             HiAd.getInstance(context.getApplicationContext());
@@ -464,10 +464,10 @@ public class AdSdkHelper {
         }
     }
 
-    public static void initKlevinAds(Context context, String str) {
+    public static void initKlevinAds(Context context, String appId) {
         try {
-            if (!TextUtils.isEmpty(str) && !KlevinFlags.initialized) {
-                KlevinConfig.Builder builder = new KlevinConfig.Builder().appId(str);
+            if (!TextUtils.isEmpty(appId) && !KlevinFlags.initialized) {
+                KlevinConfig.Builder builder = new KlevinConfig.Builder().appId(appId);
                 try {
                     if (FusionAdSDK.getSdkVersion() >= 29145) {
                         int[] bucketCounts = FusionSdkState.bucketCounts;
@@ -523,11 +523,11 @@ public class AdSdkHelper {
         }
     }
 
-    public static void initJadYunAds(Context context, String str) {
+    public static void initJadYunAds(Context context, String appId) {
         try {
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(appId)) {
                 if (!InitFlags.initialized) {
-                    JadYunSdkConfig.Builder builder = new JadYunSdkConfig.Builder().setAppId(str);
+                    JadYunSdkConfig.Builder builder = new JadYunSdkConfig.Builder().setAppId(appId);
                     try {
                         if (AdSdkUtils.hasSdkController()) {
                             builder.setCustomController(new JadControllerAdapter());
@@ -544,10 +544,10 @@ public class AdSdkHelper {
         }
     }
 
-    public static void initJdAds(Context context, String str) {
+    public static void initJdAds(Context context, String appId) {
         try {
-            if (!TextUtils.isEmpty(str) && !GlobalFlags.enabled) {
-                JADYunSdkConfig.Builder builder = new JADYunSdkConfig.Builder().setAppId(str);
+            if (!TextUtils.isEmpty(appId) && !GlobalFlags.enabled) {
+                JADYunSdkConfig.Builder builder = new JADYunSdkConfig.Builder().setAppId(appId);
                 try {
                     builder.setPrivateController(new JdPrivateController());
                 } catch (Throwable th) {
@@ -560,8 +560,8 @@ public class AdSdkHelper {
         }
     }
 
-    public static void initPangleAds(Context context, String str, String str2) {
-        TtSdkInitializer.init(context, str, str2, Boolean.valueOf(AdSdkUtils.isMediationAvailable()));
+    public static void initPangleAds(Context context, String appId, String appName) {
+        TtSdkInitializer.init(context, appId, appName, Boolean.valueOf(AdSdkUtils.isMediationAvailable()));
     }
 
     public static void initMediationSdk(Context context, String appId, String appName) {
@@ -647,10 +647,10 @@ public class AdSdkHelper {
         }
     }
 
-    public static void initQiyiAds(Context context, String str, String str2) {
+    public static void initQiyiAds(Context context, String appId, String appName) {
         try {
-            if (!TextUtils.isEmpty(str) && !QiyiFlags.initialized) {
-                QySdkConfig.Builder builder = QySdkConfig.newAdConfig().appId(str).appName(str2);
+            if (!TextUtils.isEmpty(appId) && !QiyiFlags.initialized) {
+                QySdkConfig.Builder builder = QySdkConfig.newAdConfig().appId(appId).appName(appName);
                 try {
                     if (AdSdkUtils.hasSdkController()) {
                         builder.qyCustomMade(new QyCustomController());
@@ -666,15 +666,15 @@ public class AdSdkHelper {
         }
     }
 
-    public static void initSigmobAds(Context context, String str) {
+    public static void initSigmobAds(Context context, String appId) {
         try {
             // The value must contain a comma. The trimmed first and second parts are passed on, so
             // "a, b" gives "a" and "b", and later parts are ignored. Without a comma nothing
             // happens and loaded stays false. "a," splits to a single element, and the resulting
             // index error is swallowed.
-            if (!TextUtils.isEmpty(str) && !WindAdHelper.loaded) {
-                if (!TextUtils.isEmpty(str) && str.contains(",")) {
-                    String[] split = str.split(",");
+            if (!TextUtils.isEmpty(appId) && !WindAdHelper.loaded) {
+                if (!TextUtils.isEmpty(appId) && appId.contains(",")) {
+                    String[] split = appId.split(",");
                     Object obj = WindAdHelper.createWindAdOptions(split[0].trim(), split[1].trim());
                     WindAds.sharedAds().startWithOptions(context.getApplicationContext(), (WindAdOptions) obj);
                     WindAdHelper.loaded = true;
