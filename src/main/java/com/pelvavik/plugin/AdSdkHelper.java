@@ -125,8 +125,7 @@ public class AdSdkHelper {
                 // The timestamp is moved forward before submitting, so a second call on the same
                 // day does not submit again.
                 FusionSdkState.lastSyncTime = now;
-                Context defaultContext = FusionSdkState.appContext;
-                AdSdkUtils.executeRequest(null, new GlobalConfigRequest(defaultContext, AdSdkUtils.getDefaultParams()));
+                AdSdkUtils.executeRequest(null, new GlobalConfigRequest(FusionSdkState.appContext, AdSdkUtils.getDefaultParams()));
             }
         }
         PriceCache cache = PriceCache.instance;
@@ -271,10 +270,9 @@ public class AdSdkHelper {
                                     }
                                     DeviceInfoStore.brightness = brightness;
                                     DeviceInfoStore.loadExtras(appContext);
-                                    final Context ctx = appContext;
                                     // The SIM operator lookup runs on a pool thread, not on the
                                     // caller's thread.
-                                    ThreadPool.getExecutor().execute(new SimOperatorTask(ctx));
+                                    ThreadPool.getExecutor().execute(new SimOperatorTask(appContext));
                                 } catch (Throwable th) {
                                 }
                                 // Set even if loading the ids threw, so the ids are never
@@ -565,7 +563,7 @@ public class AdSdkHelper {
     }
 
     public static void initMediationSdk(Context context, String appId, String appName) {
-        boolean sSecondaryConfirm;
+        boolean secondaryConfirm;
         boolean result;
         // When mediation is available, everything goes through TtSdkInitializer and the code below
         // is skipped.
@@ -580,16 +578,16 @@ public class AdSdkHelper {
                 }
                 try {
                     if (FusionAdSDK.getSdkVersion() >= 29107) {
-                        sSecondaryConfirm = FusionNative.sSecondaryConfirm;
+                        secondaryConfirm = FusionNative.sSecondaryConfirm;
                     } else {
-                        sSecondaryConfirm = false;
+                        secondaryConfirm = false;
                     }
                 } catch (Throwable th2) {
-                    sSecondaryConfirm = false;
+                    secondaryConfirm = false;
                 }
                 // Without secondary confirmation, direct download is limited to network type 4.
                 // With it, null is passed.
-                int[] networkTypes = !sSecondaryConfirm ? new int[]{4} : null;
+                int[] networkTypes = !secondaryConfirm ? new int[]{4} : null;
                 GMPangleOption.Builder pangleOptionBuilder = new GMPangleOption.Builder().setAllowShowNotify(true).setAllowShowPageWhenScreenLock(true).setDirectDownloadNetworkType(networkTypes).setIsUseTextureView(true);
                 GMAdConfig.Builder builder = new GMAdConfig.Builder().setAppId(appId).setAppName(appName).setPangleOption(pangleOptionBuilder.build());
                 try {
@@ -599,20 +597,20 @@ public class AdSdkHelper {
                 } catch (Throwable th10) {
                 }
                 Context applicationContext = context.getApplicationContext();
-                GMAdConfig gMAdConfig = builder.build();
+                GMAdConfig adConfig = builder.build();
                 result = false;
                 try {
                     // Tries the declared initialize method first. If it is missing or throws, the
                     // public init plus startUp pair below is used.
                     Method initMethod = GMMediationAdSdk.class.getDeclaredMethod("initialize", Context.class, GMAdConfig.class);
                     initMethod.setAccessible(true);
-                    initMethod.invoke(null, applicationContext, gMAdConfig);
+                    initMethod.invoke(null, applicationContext, adConfig);
                     result = true;
                 } catch (Throwable th11) {
                 }
                 if (!result) {
                     try {
-                        GMMediationAdSdk.init(applicationContext, gMAdConfig);
+                        GMMediationAdSdk.init(applicationContext, adConfig);
                         GMMediationAdSdk.startUp();
                         result = true;
                     } catch (Throwable th12) {
@@ -675,8 +673,8 @@ public class AdSdkHelper {
             if (!TextUtils.isEmpty(appId) && !WindAdHelper.loaded) {
                 if (!TextUtils.isEmpty(appId) && appId.contains(",")) {
                     String[] split = appId.split(",");
-                    Object obj = WindAdHelper.createWindAdOptions(split[0].trim(), split[1].trim());
-                    WindAds.sharedAds().startWithOptions(context.getApplicationContext(), (WindAdOptions) obj);
+                    Object options = WindAdHelper.createWindAdOptions(split[0].trim(), split[1].trim());
+                    WindAds.sharedAds().startWithOptions(context.getApplicationContext(), (WindAdOptions) options);
                     WindAdHelper.loaded = true;
                 }
             }
