@@ -185,8 +185,6 @@ public final class AdSdkUtils {
 
     public static void showPermissionPage(Context context, String permissions) {
         String script = "<script>window.permission = " + toScriptJson(permissions) + ";</script>";
-        String unusedPage = permissions
-                + "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\"content=\"width=device-width, initial-scale=1, maximum-scale=1, user-scalable=no\"><meta http-equiv=\"X-UA-Compatible\"content=\"IE=edge\"><meta name=\"viewport\"content=\"width=device-width, initial-scale=1.0\"><title>\u5e94\u7528\u6743\u9650</title><style>*{background:#fafafa}h2{text-align:center;border-bottom:1px solid#000;padding:0 0 8px 0}li{padding:4px;color:#38434e}#ulli{padding:8px;margin:0 8px}</style></head><body><div><h2>\u5e94\u7528\u6743\u9650</h2><div id=\"ulli\"><li>\u8bfb\u53d6\u5916\u90e8\u5b58\u50a8</li><li>\u8bbf\u95ee\u7f51\u7edc</li><li>\u8bbf\u95ee\u7f51\u7edc\u72b6\u6001</li><li>\u8bbf\u95ee\u7c97\u7565\u5b9a\u4f4d</li><li>\u5199\u5165\u5916\u90e8\u5b58\u50a8</li><li>\u5199\u5165\u5916\u90e8\u5b58\u50a8</li></div></div><script>var ll=document.querySelector('#ulli');var data=window.permission||[];if(data.length>0)ll.innerHTML='';for(var i=0;i<data.length;i++){cE(ll,data[i].title)}function cE(parE,name){var e=document.createElement('li');e.innerText=name;parE.appendChild(e)}</script></body></html>";
         String page = script
                 + "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\"content=\"width=device-width, initial-scale=1, maximum-scale=1, user-scalable=no\"><meta http-equiv=\"X-UA-Compatible\"content=\"IE=edge\"><meta name=\"viewport\"content=\"width=device-width, initial-scale=1.0\"><title>\u5e94\u7528\u6743\u9650</title><style>*{background:#fafafa}h2{text-align:center;border-bottom:1px solid#000;padding:0 0 8px 0}li{padding:4px;color:#38434e}#ulli{padding:8px;margin:0 8px}</style></head><body><div><h2>\u5e94\u7528\u6743\u9650</h2><div id=\"ulli\"><li>\u8bfb\u53d6\u5916\u90e8\u5b58\u50a8</li><li>\u8bbf\u95ee\u7f51\u7edc</li><li>\u8bbf\u95ee\u7f51\u7edc\u72b6\u6001</li><li>\u8bbf\u95ee\u7c97\u7565\u5b9a\u4f4d</li><li>\u5199\u5165\u5916\u90e8\u5b58\u50a8</li><li>\u5199\u5165\u5916\u90e8\u5b58\u50a8</li></div></div><script>var ll=document.querySelector('#ulli');var data=window.permission||[];if(data.length>0)ll.innerHTML='';for(var i=0;i<data.length;i++){cE(ll,data[i].title)}function cE(parE,name){var e=document.createElement('li');e.innerText=name;parE.appendChild(e)}</script></body></html>";
         try {
@@ -397,8 +395,7 @@ public final class AdSdkUtils {
 
     public static HttpRequest2 openConnection(String url, int timeout) {
         HttpRequest2 request = HttpRequest2.create((CharSequence) url).prepare();
-        String headerName = ParamKeys.versionKey;
-        request.getConnection().setRequestProperty(headerName, "1");
+        request.getConnection().setRequestProperty(ParamKeys.versionKey, "1");
         int connectTimeout = timeout > 0 ? timeout : 2000;
         request.getConnection().setConnectTimeout(connectTimeout);
         int readTimeout = timeout <= 0 ? 2000 : timeout;
@@ -648,7 +645,7 @@ public final class AdSdkUtils {
     public static boolean isPackageInstalled(Context context, String packageName) {
         try {
             if (context != null && !TextUtils.isEmpty(packageName)) {
-                PackageInfo ignored = context.getPackageManager().getPackageInfo(packageName, 0);
+                context.getPackageManager().getPackageInfo(packageName, 0);
                 return true;
             }
         } catch (Exception ignored) {
@@ -761,7 +758,6 @@ public final class AdSdkUtils {
         try {
             initPrefs(context);
             if (prefs != null && !TextUtils.isEmpty(str)) {
-                String tag = AdReporter.logTag;
                 result = aesDecrypt("aiXP9pKN/9Cz0P5Z", prefs.getString(str, null));
             }
         } catch (Exception e) {
@@ -849,7 +845,6 @@ public final class AdSdkUtils {
             initPrefs(context);
             if (prefs != null && !TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
                 SharedPreferences.Editor editor = prefs.edit();
-                String tag = AdReporter.logTag;
                 String encryptedValue = aesEncrypt("aiXP9pKN/9Cz0P5Z", value);
                 editor.putString(key, encryptedValue).apply();
             }
@@ -961,7 +956,6 @@ public final class AdSdkUtils {
     }
 
     public static <T> void executeRequest(ResultCallback<T> callback, BaseAdRequest<T> request) {
-        Executor sharedExecutor = ThreadPool.sharedExecutor;
         RequestRunner<T> runner = new RequestRunner<>();
         runner.task = request;
         if (runner.callback == null) {
@@ -1900,7 +1894,6 @@ public final class AdSdkUtils {
             Class paramsTypes = Class.forName("android.os.SystemProperties");
             result = (String) paramsTypes.getMethod("get", String.class, String.class).invoke(paramsTypes, key, defaultValue);
         } catch (Exception e) {
-            String errorMessage = "System property invoke error: " + e;
             result = null;
         }
 
