@@ -394,7 +394,7 @@ public final class AdSdkUtils {
     }
 
     public static HttpRequest2 openConnection(String url, int timeout) {
-        HttpRequest2 request = HttpRequest2.create((CharSequence) url).prepare();
+        HttpRequest2 request = HttpRequest2.create(url).prepare();
         request.getConnection().setRequestProperty(ParamKeys.versionKey, "1");
         int connectTimeout = timeout > 0 ? timeout : 2000;
         request.getConnection().setConnectTimeout(connectTimeout);
@@ -602,7 +602,7 @@ public final class AdSdkUtils {
         String ret;
         try {
             if (!AdSdkUtils.hasSdkController() || AdSdkUtils.canUseWifiState()) {
-                ret = DeviceInfo.fallbackId((String) null);
+                ret = DeviceInfo.fallbackId(null);
             } else {
                 String ret2 = DeviceIds.macAddress;
                 if (!TextUtils.isEmpty(ret2)) {
@@ -615,7 +615,7 @@ public final class AdSdkUtils {
                 return macAddress != null ? macAddress : "";
             }
         } catch (Throwable ignored) {
-            ret = DeviceInfo.fallbackId((String) null);
+            ret = DeviceInfo.fallbackId(null);
         }
         return ret;
     }
@@ -624,7 +624,7 @@ public final class AdSdkUtils {
         String ret;
         try {
             if (!AdSdkUtils.hasSdkController() || AdSdkUtils.canUsePhoneState()) {
-                ret = DeviceInfo.fallbackId((String) null);
+                ret = DeviceInfo.fallbackId(null);
             } else {
                 String ret2 = DeviceIds.imei;
                 if (!TextUtils.isEmpty(ret2)) {
@@ -637,7 +637,7 @@ public final class AdSdkUtils {
                 return imei != null ? imei : "";
             }
         } catch (Throwable ignored) {
-            ret = DeviceInfo.fallbackId((String) null);
+            ret = DeviceInfo.fallbackId(null);
         }
         return ret;
     }
@@ -806,7 +806,7 @@ public final class AdSdkUtils {
                 if (limit0 < epc) {
                     limit0 = epc;
                 }
-                data.setPrice(1, (double) limit0);
+                data.setPrice(1, limit0);
             }
         } catch (Throwable th) {
         }
@@ -1229,7 +1229,7 @@ public final class AdSdkUtils {
                 int ecpmrangeComc = (int) ad2.getLowerEcpm();
                 int ecpmrangeBidding = (int) ad2.getUpperEcpm();
                 int price = ecpmrangeComc >= ecpmrangeBidding && ecpmRangeFix < ecpmrangeBidding ? ecpmrangeBidding : ecpmRangeFix;
-                ad2.setPrice((double) ecpm, (double) price);
+                ad2.setPrice(ecpm, price);
             }
         } catch (Throwable ignored) {
         }
