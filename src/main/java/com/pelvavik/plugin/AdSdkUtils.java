@@ -368,11 +368,11 @@ public final class AdSdkUtils {
                 if (!TextUtils.isEmpty(oaid)) {
                     return oaid;
                 }
-                String getOaid = FusionSdkState.customController.getOaid();
-                if (DeviceIds.oaid == null && getOaid != null) {
-                    DeviceIds.oaid = getOaid;
+                String controllerOaid = FusionSdkState.customController.getOaid();
+                if (DeviceIds.oaid == null && controllerOaid != null) {
+                    DeviceIds.oaid = controllerOaid;
                 }
-                oaid = getOaid;
+                oaid = controllerOaid;
             }
             if (!TextUtils.isEmpty(oaid)) {
                 return oaid;
@@ -558,26 +558,26 @@ public final class AdSdkUtils {
             DownloadManager downloadManager = (DownloadManager) context.getSystemService("download");
             if (downloadManager != null) {
                 Uri dUrl = Uri.parse(url);
-                String result = (TextUtils.isEmpty(filename) ? String.valueOf(System.currentTimeMillis()) : filename) + ".apk";
+                String apkName = (TextUtils.isEmpty(filename) ? String.valueOf(System.currentTimeMillis()) : filename) + ".apk";
                 DownloadManager.Request request = new DownloadManager.Request(dUrl);
                 byte storageMode = getStorageMode(context);
                 if (storageMode == 1) {
-                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, result);
+                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, apkName);
                 } else if (storageMode == 0) {
-                    request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, result);
+                    request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, apkName);
                 } else {
                     String downloads = "DOWNLOADS";
-                    File app = context.getDir(downloads, Context.MODE_PRIVATE);
-                    request.setDestinationUri(Uri.withAppendedPath(Uri.fromFile(app), result));
+                    File dir = context.getDir(downloads, Context.MODE_PRIVATE);
+                    request.setDestinationUri(Uri.withAppendedPath(Uri.fromFile(dir), apkName));
                 }
 
                 request.setAllowedNetworkTypes(3);
                 request.setNotificationVisibility(1);
                 request.allowScanningByMediaScanner();
                 request.setMimeType("application/vnd.android.package-archive");
-                String str = "下载";
-                request.setTitle(TextUtils.isEmpty(filename) ? str : filename);
-                request.setDescription(TextUtils.isEmpty(desc) ? str : desc);
+                String defaultText = "下载";
+                request.setTitle(TextUtils.isEmpty(filename) ? defaultText : filename);
+                request.setDescription(TextUtils.isEmpty(desc) ? defaultText : desc);
                 return downloadManager.enqueue(request);
             }
         } catch (Exception e) {
@@ -604,9 +604,9 @@ public final class AdSdkUtils {
             if (!AdSdkUtils.hasSdkController() || AdSdkUtils.canUseWifiState()) {
                 ret = DeviceInfo.fallbackId(null);
             } else {
-                String ret2 = DeviceIds.macAddress;
-                if (!TextUtils.isEmpty(ret2)) {
-                    return ret2;
+                String cached = DeviceIds.macAddress;
+                if (!TextUtils.isEmpty(cached)) {
+                    return cached;
                 }
                 String macAddress = FusionSdkState.customController.getMacAddress();
                 if (DeviceIds.macAddress == null && macAddress != null) {
@@ -626,9 +626,9 @@ public final class AdSdkUtils {
             if (!AdSdkUtils.hasSdkController() || AdSdkUtils.canUsePhoneState()) {
                 ret = DeviceInfo.fallbackId(null);
             } else {
-                String ret2 = DeviceIds.imei;
-                if (!TextUtils.isEmpty(ret2)) {
-                    return ret2;
+                String cached = DeviceIds.imei;
+                if (!TextUtils.isEmpty(cached)) {
+                    return cached;
                 }
                 String imei = FusionSdkState.customController.getImei();
                 if (DeviceIds.imei == null && imei != null) {
@@ -677,9 +677,9 @@ public final class AdSdkUtils {
     public static boolean isAdAllowed(AdSlotConfig adSlotConfig) {
         try {
             if (adSlotConfig != null) {
-                Map<String, Object> feaFieldsParams = adSlotConfig.getParamMap(3000);
+                Map<String, Object> params = adSlotConfig.getParamMap(3000);
                 String restrictKey = ParamKeys.restrictFlagKey;
-                if (feaFieldsParams.containsKey(restrictKey) && ((Integer) feaFieldsParams.get(restrictKey)) == 1 && !FusionSdkState.sdkReady) {
+                if (params.containsKey(restrictKey) && ((Integer) params.get(restrictKey)) == 1 && !FusionSdkState.sdkReady) {
                     return false;
                 }
             }
@@ -795,18 +795,18 @@ public final class AdSdkUtils {
         return null;
     }
 
-    public static void adjustEcpm(Releasable data, int limit0) {
+    public static void adjustEcpm(Releasable data, int price) {
         try {
             if (data != null) {
-                int erc = (int) data.getLowerEcpm();
-                int epc = (int) data.getUpperEcpm();
-                if (limit0 < erc) {
-                    limit0 = (int) ((erc + 1000) + Math.random() * 1000.0d);
+                int lowerEcpm = (int) data.getLowerEcpm();
+                int upperEcpm = (int) data.getUpperEcpm();
+                if (price < lowerEcpm) {
+                    price = (int) ((lowerEcpm + 1000) + Math.random() * 1000.0d);
                 }
-                if (limit0 < epc) {
-                    limit0 = epc;
+                if (price < upperEcpm) {
+                    price = upperEcpm;
                 }
-                data.setPrice(1, limit0);
+                data.setPrice(1, price);
             }
         } catch (Throwable th) {
         }
@@ -967,9 +967,9 @@ public final class AdSdkUtils {
         }
     }
 
-    public static boolean isPluginClassPresent(int controller) {
+    public static boolean isPluginClassPresent(int type) {
         Class pluginClass = null;
-        if (controller == 2) {
+        if (type == 2) {
             try {
                 pluginClass = Class.forName(ClassNames.gdtSdkClass);
             } catch (Exception e) {
@@ -1223,13 +1223,13 @@ public final class AdSdkUtils {
         }
     }
 
-    public static void adjustEcpmRange(Releasable ad2, int ecpm, int ecpmRangeFix) {
+    public static void adjustEcpmRange(Releasable ad, int ecpm, int ecpmRangeFix) {
         try {
-            if (ad2 != null) {
-                int ecpmrangeComc = (int) ad2.getLowerEcpm();
-                int ecpmrangeBidding = (int) ad2.getUpperEcpm();
-                int price = ecpmrangeComc >= ecpmrangeBidding && ecpmRangeFix < ecpmrangeBidding ? ecpmrangeBidding : ecpmRangeFix;
-                ad2.setPrice(ecpm, price);
+            if (ad != null) {
+                int lowerEcpm = (int) ad.getLowerEcpm();
+                int upperEcpm = (int) ad.getUpperEcpm();
+                int price = lowerEcpm >= upperEcpm && ecpmRangeFix < upperEcpm ? upperEcpm : ecpmRangeFix;
+                ad.setPrice(ecpm, price);
             }
         } catch (Throwable ignored) {
         }
@@ -1833,10 +1833,10 @@ public final class AdSdkUtils {
             try {
                 int optionsTimeout = (int) srcOptions.getTimeout();
                 for (int i = 0; i < ads.size(); i++) {
-                    Object ad2 = ads.get(i);
-                    if (ad2 instanceof TimedAd) {
+                    Object ad = ads.get(i);
+                    if (ad instanceof TimedAd) {
                         if (optionsTimeout > 0) {
-                            ((TimedAd) ad2).timeout = optionsTimeout;
+                            ((TimedAd) ad).timeout = optionsTimeout;
                         }
                     }
                 }
@@ -1845,14 +1845,14 @@ public final class AdSdkUtils {
         }
     }
 
-    public static double clampPrice(double price, double price2, double price3) {
-        if (!(price3 <= price) || !(price3 > price2)) {
-            price3 = price2;
+    public static double clampPrice(double ecpm, double bidPrice, double secondPrice) {
+        if (!(secondPrice <= ecpm) || !(secondPrice > bidPrice)) {
+            secondPrice = bidPrice;
         }
-        if (price3 > price) {
-            price3 = price;
+        if (secondPrice > ecpm) {
+            secondPrice = ecpm;
         }
-        return price3 <= 0.0 ? (Math.random() * 5.0 + 90.0) / 100.0 * price : price3;
+        return secondPrice <= 0.0 ? (Math.random() * 5.0 + 90.0) / 100.0 * ecpm : secondPrice;
     }
 
     public static AdLoadConfig toSlotRequest(AdCode code) {
@@ -1891,8 +1891,8 @@ public final class AdSdkUtils {
     public static String getSystemProperty(String key, String defaultValue) {
         String result;
         try {
-            Class paramsTypes = Class.forName("android.os.SystemProperties");
-            result = (String) paramsTypes.getMethod("get", String.class, String.class).invoke(paramsTypes, key, defaultValue);
+            Class systemProperties = Class.forName("android.os.SystemProperties");
+            result = (String) systemProperties.getMethod("get", String.class, String.class).invoke(systemProperties, key, defaultValue);
         } catch (Exception e) {
             result = null;
         }
