@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.PointF;
@@ -121,7 +122,7 @@ public final class AdSdkUtils {
                 SecretKeySpec keySpec = new SecretKeySpec(rgbKey, "AES");
                 IvParameterSpec ivSpec = new IvParameterSpec(rgbKey);
                 Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-                cipher.init(2, keySpec, ivSpec);
+                cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
                 byte[] res = cipher.doFinal(srcByte);
                 return new String(res);
             } catch (Exception e) {
@@ -138,7 +139,7 @@ public final class AdSdkUtils {
                 SecretKeySpec keySpec = new SecretKeySpec(rgbKey, "AES");
                 IvParameterSpec ivSpec = new IvParameterSpec(rgbKey);
                 Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-                cipher.init(1, keySpec, ivSpec);
+                cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
                 byte[] res = cipher.doFinal(srcByte);
                 byte[] base64 = Base64.encode(res, Base64.NO_WRAP);
                 return new String(base64);
@@ -191,7 +192,7 @@ public final class AdSdkUtils {
             Intent intent = new Intent();
             intent.setClass(context, ADActivity.class);
             intent.putExtra(PageKeys.htmlKey, page);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Throwable ignored) {
         }
@@ -339,7 +340,7 @@ public final class AdSdkUtils {
                 intent.putExtra(ExtKeys.landingUrlKey, landingPageUrl);
             }
             intent.putExtra(ExtKeys.adNameKey, adName);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             return true;
         } catch (Throwable ignored) {
@@ -449,7 +450,7 @@ public final class AdSdkUtils {
     public static String getProcessName(Context context) {
         String processName = null;
         try {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 processName = Application.getProcessName();
             }
             if (!TextUtils.isEmpty(processName)) {
@@ -555,7 +556,7 @@ public final class AdSdkUtils {
 
     public static long enqueueDownload(Context context, String url, String filename, String desc) {
         try {
-            DownloadManager downloadManager = (DownloadManager) context.getSystemService("download");
+            DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             if (downloadManager != null) {
                 Uri dUrl = Uri.parse(url);
                 String apkName = (TextUtils.isEmpty(filename) ? String.valueOf(System.currentTimeMillis()) : filename) + ".apk";
@@ -572,7 +573,7 @@ public final class AdSdkUtils {
                 }
 
                 request.setAllowedNetworkTypes(3);
-                request.setNotificationVisibility(1);
+                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 request.allowScanningByMediaScanner();
                 request.setMimeType("application/vnd.android.package-archive");
                 String defaultText = "下载";
@@ -767,14 +768,14 @@ public final class AdSdkUtils {
 
     public static Uri queryDownloadedUri(Context context, long downloadId) {
         try {
-            DownloadManager downloadManager = (DownloadManager) context.getSystemService("download");
+            DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             if (downloadManager != null) {
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     return downloadManager.getUriForDownloadedFile(downloadId);
                 }
                 DownloadManager.Query query = new DownloadManager.Query();
                 query.setFilterById(downloadId);
-                query.setFilterByStatus(8);
+                query.setFilterByStatus(DownloadManager.STATUS_SUCCESSFUL);
                 Cursor cursor = null;
                 try {
                     cursor = downloadManager.query(query);
@@ -815,10 +816,10 @@ public final class AdSdkUtils {
     public static byte getStorageMode(Context context) {
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
-            if (context.checkCallingOrSelfPermission(permissions[0]) == 0) {
+            if (context.checkCallingOrSelfPermission(permissions[0]) == PackageManager.PERMISSION_GRANTED) {
                 return 1;
             }
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 return 0;
             }
         }
@@ -869,7 +870,7 @@ public final class AdSdkUtils {
     public static String getApkPackageName(Context context, String apkFilePath) {
         try {
             String pkgName = null;
-            PackageInfo pi = context.getPackageManager().getPackageArchiveInfo(apkFilePath, 1);
+            PackageInfo pi = context.getPackageManager().getPackageArchiveInfo(apkFilePath, PackageManager.GET_ACTIVITIES);
             if (pi != null) {
                 pkgName = pi.packageName;
             }
@@ -1100,7 +1101,7 @@ public final class AdSdkUtils {
             }
             intent.setAction("android.intent.action.VIEW");
             intent.setData(Uri.parse(landingPageUrl));
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             return true;
         } catch (Exception ignored) {
@@ -1368,7 +1369,7 @@ public final class AdSdkUtils {
                     TextView sizeView = createTextView(context, "\u5e94\u7528\u5927\u5c0f:" + formatSize(appPackageSize), textColor, 13);
                     TextView developerView = createTextView(context, "\u5f00\u53d1\u5546:" + developerName, textColor, 13);
                     LinearLayout linkLayout = new LinearLayout(context);
-                    linkLayout.setOrientation(0);
+                    linkLayout.setOrientation(LinearLayout.HORIZONTAL);
                     TextView permissionView = createTextView(context, "\u6743\u9650", textColor, 13);
                     TextView separatorView = createTextView(context, " | ", textColor, 13);
                     TextView privacyView = createTextView(context, "\u9690\u79c1", textColor, 13);
@@ -1389,11 +1390,11 @@ public final class AdSdkUtils {
                     } catch (Throwable ignored) {
                     }
                     LinearLayout rootLayout = new LinearLayout(context);
-                    rootLayout.setOrientation(1);
-                    ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-2, -2);
-                    params.topMargin = (int) TypedValue.applyDimension(1, 50,
+                    rootLayout.setOrientation(LinearLayout.VERTICAL);
+                    ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    params.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50,
                             context.getResources().getDisplayMetrics());
-                    params.leftMargin = (int) TypedValue.applyDimension(1, 15,
+                    params.leftMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15,
                             context.getResources().getDisplayMetrics());
                     rootLayout.setLayoutParams(params);
                     rootLayout.addView(nameView);
@@ -1424,11 +1425,11 @@ public final class AdSdkUtils {
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
-            if (Build.VERSION.SDK_INT >= 24) {
-                intent.addFlags(1);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
-            intent.addFlags(268435456);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
             return true;
         } catch (Exception e) {
@@ -1607,7 +1608,7 @@ public final class AdSdkUtils {
         Uri uri = null;
         try {
             Uri downloaded = queryDownloadedUri(context, downloadId);
-            if (downloaded != null && downloaded.getPath() != null && Build.VERSION.SDK_INT >= 24) {
+            if (downloaded != null && downloaded.getPath() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 File file = new File(downloaded.getPath());
                 if (!file.exists()) {
                     return null;
@@ -1749,7 +1750,7 @@ public final class AdSdkUtils {
                     ViewGroup.LayoutParams layoutParams = group.getLayoutParams();
                     parent.removeView(group);
                     layout = new TouchFrameLayout(group.getContext());
-                    layout.addView(group, new ViewGroup.LayoutParams(-1, -1));
+                    layout.addView(group, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     parent.addView(layout, index, layoutParams);
                 }
                 layout.setDispatchListener(listener);
