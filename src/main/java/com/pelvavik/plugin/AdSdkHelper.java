@@ -200,7 +200,7 @@ public class AdSdkHelper {
                 if (TextUtils.isEmpty(HttpConstants.userAgent)) {
                     // Below API 17 there is no WebSettings.getDefaultUserAgent, so the JVM
                     // http_agent property is used instead.
-                    HttpConstants.userAgent = Build.VERSION.SDK_INT >= 17 ? WebSettings.getDefaultUserAgent(context) : System.getProperty("http_agent");
+                    HttpConstants.userAgent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? WebSettings.getDefaultUserAgent(context) : System.getProperty("http_agent");
                 }
             }
         } catch (Exception e) {
@@ -631,7 +631,7 @@ public class AdSdkHelper {
      */
     public static void setWebViewDataSuffix(Context context) {
         try {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 if (!webViewSuffixSet) {
                     String processName = AdSdkUtils.getProcessName(context);
                     if (!AdSdkUtils.getAppPackage(context).equals(processName)) {
