@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
@@ -59,7 +60,7 @@ public class AdRequestHelper {
                     int code = httpRequest.getResponseCode();
                     // Every result uses the buildResult layout: listener, ads, status, message.
                     Object[] result;
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         // 从 HTTP 消息实体获取全部字符串
                         String body = httpRequest.readBody();
                         result = parseResponse(listener, body);
