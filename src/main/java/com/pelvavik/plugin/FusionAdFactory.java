@@ -5,18 +5,18 @@ import android.content.Context;
 /**
  * The reward video loader of one load mode: builds the adapter of each slot config by platform.
  */
-public class FusionAdFactory extends BaseAdFactory<BaseAdItem, AdEventListener> {
+public class FusionAdFactory extends BaseAdFactory<RewardVideoAdBase, AdEventListener> {
 
     public FusionAdFactory(Context context, AdEventListener listener, int biddingMode) {
         super(context, listener, biddingMode);
     }
 
     @Override
-    public BaseAdItem createAd(Context context, AdSlotConfig slotConfig, int groupIndex, int adIndex) {
+    public RewardVideoAdBase createAd(Context context, AdSlotConfig slotConfig, int groupIndex, int adIndex) {
         RewardVideoAdWrapper proxy = new RewardVideoAdWrapper(biddingMode);
-        BaseAdItem adapter = null;
+        RewardVideoAdBase adapter = null;
         if (!isBidding()) {
-            adapter = AdCacheManager.instance.takeCachedAd(context, slotConfig, proxy, BaseAdItem.class);
+            adapter = AdCacheManager.instance.takeCachedAd(context, slotConfig, proxy, RewardVideoAdBase.class);
         }
         if (adapter == null) {
             switch (slotConfig.sourceType) {
@@ -36,7 +36,7 @@ public class FusionAdFactory extends BaseAdFactory<BaseAdItem, AdEventListener> 
     }
 
     @Override
-    public void onAdCreated(BaseAdItem ad) {
+    public void onAdCreated(RewardVideoAdBase ad) {
         if (listener != null) {
             listener.onAdLoaded(ad);
         }

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 激励视频广告
  */
-public class FusionSplashAd extends BaseAdItem implements AdLoadCallback {
+public class FusionSplashAd extends RewardVideoAdBase implements AdLoadCallback {
 
     public final AdRequestTask mediaHelper;
     public AdData2 adInfo;

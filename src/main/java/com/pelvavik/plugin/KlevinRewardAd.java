@@ -10,7 +10,7 @@ import com.tencent.klevin.ads.ad.RewardAdRequest;
  * Wraps one Klevin rewarded video and forwards its load and playback events to the slot's
  * AdEventListener.
  */
-public class KlevinRewardAd extends BaseAdItem {
+public class KlevinRewardAd extends RewardVideoAdBase {
     public RewardAd rewardAd;
 
     public KlevinRewardAd(Context context, AdSlotConfig slotConfig, AdEventListener listener) {

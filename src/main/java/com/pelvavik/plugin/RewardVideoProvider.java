@@ -18,7 +18,7 @@ import java.util.Map;
  * Reward video provider. It can also move an activity's decor children out and back again through
  * detachViews and restoreViews.
  */
-public class RewardVideoProvider extends BaseAdItem implements AdTracker.TrackerSlot {
+public class RewardVideoProvider extends RewardVideoAdBase implements AdTracker.TrackerSlot {
     public RewardVideoAD rewardVideoAd;
     public SparseArray<View> cachedViews;
 

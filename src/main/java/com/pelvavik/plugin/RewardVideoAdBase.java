@@ -8,10 +8,10 @@ import com.pelvavik.fusionsdk.ads.rewardvideo.RewardVideoAd;
  * Root of the reward video adapters: one network's reward ad, handed to the app as its
  * RewardVideoAd.
  */
-public abstract class BaseAdItem extends AdPriceBase<AdEventListener> implements RewardVideoAd {
+public abstract class RewardVideoAdBase extends AdPriceBase<AdEventListener> implements RewardVideoAd {
     public final long loadTime = System.currentTimeMillis();
 
-    public BaseAdItem(Context context, AdSlotConfig slotConfig, AdEventListener listener) {
+    public RewardVideoAdBase(Context context, AdSlotConfig slotConfig, AdEventListener listener) {
         super(context, slotConfig, listener);
     }
 
