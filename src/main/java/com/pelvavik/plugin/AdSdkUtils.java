@@ -407,34 +407,34 @@ public final class AdSdkUtils {
     /**
      * 当前网络类型是否命中配置的任一网络类型
      */
-    public static boolean isAdTypeSupported(Context context) {
-        int[] branchIds = FusionSdkState.bucketCounts;
-        if (branchIds == null || branchIds.length <= 0 || context == null) {
+    public static boolean isDirectDownloadNetwork(Context context) {
+        int[] networkTypes = FusionSdkState.bucketCounts;
+        if (networkTypes == null || networkTypes.length <= 0 || context == null) {
             return false;
         }
         DeviceInfo.refresh(context);
-        int status = DeviceInfo.networkType;
-        Arrays.toString(branchIds);
-        for (int branchId : branchIds) {
+        int networkType = DeviceInfo.networkType;
+        Arrays.toString(networkTypes);
+        for (int allowedType : networkTypes) {
             boolean matched;
-            switch (branchId) {
+            switch (allowedType) {
                 case 1:
-                    matched = status == 2 || status == 3 || status == 4 || status == 5;
+                    matched = networkType == 2 || networkType == 3 || networkType == 4 || networkType == 5;
                     break;
                 case 2:
-                    matched = status == 2;
+                    matched = networkType == 2;
                     break;
                 case 3:
-                    matched = status == 3;
+                    matched = networkType == 3;
                     break;
                 case 4:
-                    matched = status == 100;
+                    matched = networkType == 100;
                     break;
                 case 5:
-                    matched = status == 4;
+                    matched = networkType == 4;
                     break;
                 case 6:
-                    matched = status == 5;
+                    matched = networkType == 5;
                     break;
                 default:
                     matched = false;
@@ -1523,7 +1523,7 @@ public final class AdSdkUtils {
 
     public static void confirmDownload(Activity activity, String url, DownloadConfirmCallBack callBack) {
         try {
-            if (!isAdTypeSupported(activity)) {
+            if (!isDirectDownloadNetwork(activity)) {
                 if (activity != null && !TextUtils.isEmpty(url)) {
                     WeakReference activityRef = new WeakReference<>(activity);
                     WeakReference callBackRef = new WeakReference<>(callBack);
