@@ -698,7 +698,7 @@ public final class AdSdkUtils {
         }
     }
 
-    public static void setDownloadConfirmListener2(Object object) {
+    public static void setDownloadConfirmListener(Object object) {
         try {
             if (BiddingUtils.bidStatus < 1402) {
                 if (FusionAdSDK.getSdkVersion() >= 29211) {

@@ -156,7 +156,7 @@ public class RewardVideoProvider extends RewardVideoAdBase implements AdTracker.
             if (listener != null) {
                 // The download-confirm listener is set only when a listener exists, just before
                 // the load is reported.
-                AdSdkUtils.setDownloadConfirmListener2(rewardVideoAd);
+                AdSdkUtils.setDownloadConfirmListener(rewardVideoAd);
                 ((AdEventListener) listener).onAdLoaded(RewardVideoProvider.this);
             }
         }
