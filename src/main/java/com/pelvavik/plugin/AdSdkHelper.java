@@ -546,7 +546,7 @@ public class AdSdkHelper {
 
     public static void initJdAds(Context context, String str) {
         try {
-            if (!TextUtils.isEmpty(str) && !GlobalFlags.enabled) {
+            if (!TextUtils.isEmpty(str) && !JdFlags.initialized) {
                 JADYunSdkConfig.Builder builder = new JADYunSdkConfig.Builder().setAppId(str);
                 try {
                     builder.setPrivateController(new JdPrivateController());
@@ -554,7 +554,7 @@ public class AdSdkHelper {
                 }
                 JADYunSdk.init(context.getApplicationContext(), builder.build());
                 // Set only after JADYunSdk.init returns, so a failed init can be retried.
-                GlobalFlags.enabled = true;
+                JdFlags.initialized = true;
             }
         } catch (Throwable th2) {
         }

@@ -1,5 +1,0 @@
-package com.pelvavik.plugin;
-
-public class GlobalFlags {
-	public static boolean enabled = false;
-}

@@ -1,0 +1,5 @@
+package com.pelvavik.plugin;
+
+public class JdFlags {
+	public static boolean initialized = false;
+}
