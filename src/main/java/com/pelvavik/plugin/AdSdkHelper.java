@@ -526,7 +526,7 @@ public class AdSdkHelper {
     public static void initJadYunAds(Context context, String str) {
         try {
             if (!TextUtils.isEmpty(str)) {
-                if (!InitFlags.initialized) {
+                if (!JadFlags.initialized) {
                     JadYunSdkConfig.Builder builder = new JadYunSdkConfig.Builder().setAppId(str);
                     try {
                         if (AdSdkUtils.hasSdkController()) {
@@ -537,7 +537,7 @@ public class AdSdkHelper {
                     // Requires the application context to be an Application. A ClassCastException
                     // is swallowed and the flag stays false.
                     JadYunSdk.init((Application) context.getApplicationContext(), builder.build());
-                    InitFlags.initialized = true;
+                    JadFlags.initialized = true;
                 }
             }
         } catch (Throwable th2) {

@@ -1,6 +1,6 @@
 package com.pelvavik.plugin;
 
-public class InitFlags {
+public class JadFlags {
 
     public static boolean initialized;
 }
