@@ -3,7 +3,7 @@ package com.pelvavik.plugin;
 import com.pelvavik.fusionsdk.ads.rewardvideo.RewardVideoAd;
 
 public class RewardVideoAdWrapper
-		extends AdListenerBase<FusionAdFactory, BaseAdItem, AdEventListener>
+		extends AdListenerBase<RewardVideoAdFactory, BaseAdItem, AdEventListener>
 		implements AdEventListener {
 
 	public long showTime;

@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * The reward video loader of one load mode: builds the adapter of each slot config by platform.
  */
-public class FusionAdFactory extends BaseAdFactory<BaseAdItem, AdEventListener> {
+public class RewardVideoAdFactory extends BaseAdFactory<BaseAdItem, AdEventListener> {
 
-    public FusionAdFactory(Context context, AdEventListener listener, int biddingMode) {
+    public RewardVideoAdFactory(Context context, AdEventListener listener, int biddingMode) {
         super(context, listener, biddingMode);
     }
 
