@@ -30,7 +30,7 @@ public final class InitTask implements Runnable {
             int sdkVersion = FusionAdSDK.getSdkVersion();
             Set<Integer> channels = AdSdkUtils.getSupportedTypes();
             ConfigResponseParser parser = new ConfigResponseParser(appContext, AdSdkUtils.getDefaultParams());
-            AdSdkUtils.executeRequest(new SupportedTypesRequest(channels, appContext),parser);
+            AdSdkUtils.executeRequest(new GlobalConfigCallback(channels, appContext),parser);
             //请求插件配置
             PluginRegistry registry = PluginRegistry.instance;
             try {

@@ -9,12 +9,12 @@ import java.util.Set;
  * Applies the global config: the event flush settings, the direct-download network types, the
  * server's switch and the native preload delays.
  */
-public class SupportedTypesRequest implements ResultCallback<ConfigResponse> {
+public class GlobalConfigCallback implements ResultCallback<ConfigResponse> {
     /** The union types the request reported. */
     public final Set<Integer> types;
     public final Context context;
 
-    public SupportedTypesRequest(Set<Integer> types, Context context) {
+    public GlobalConfigCallback(Set<Integer> types, Context context) {
         this.types = types;
         this.context = context;
     }
