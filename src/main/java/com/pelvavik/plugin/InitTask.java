@@ -36,7 +36,7 @@ public final class InitTask implements Runnable {
             try {
                 registry.context = appContext.getApplicationContext();
                 PluginConfigParser pluginParser = new PluginConfigParser(appContext, AdSdkUtils.getDefaultParams());
-                AdSdkUtils.executeRequest(new PluginConfigRequest(registry), pluginParser);
+                AdSdkUtils.executeRequest(new PluginConfigCallback(registry), pluginParser);
             } catch (Exception e) {
             }
             AppLaunchTracker.track();

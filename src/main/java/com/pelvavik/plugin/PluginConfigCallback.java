@@ -5,10 +5,10 @@ import java.util.List;
 /**
  * Stores the plugin components of the plugin config in the registry and loads them.
  */
-public class PluginConfigRequest implements ResultCallback<List<AdProvider>> {
+public class PluginConfigCallback implements ResultCallback<List<AdProvider>> {
     public final PluginRegistry registry;
 
-    public PluginConfigRequest(PluginRegistry registry) {
+    public PluginConfigCallback(PluginRegistry registry) {
         this.registry = registry;
     }
 
