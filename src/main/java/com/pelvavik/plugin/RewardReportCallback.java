@@ -9,11 +9,11 @@ import java.lang.ref.WeakReference;
  * Hands the reward to the app once its event (10000) went to the SDK's server, whatever the
  * answer.
  */
-public class ReportTask implements ResultCallback<Integer> {
+public class RewardReportCallback implements ResultCallback<Integer> {
     public final WeakReference<CommonListener> listenerRef;
     public final String adId;
 
-    public ReportTask(WeakReference<CommonListener> listenerRef, String adId) {
+    public RewardReportCallback(WeakReference<CommonListener> listenerRef, String adId) {
         this.listenerRef = listenerRef;
         this.adId = adId;
     }
