@@ -288,7 +288,7 @@ public class AdSdkHelper {
                         ActivityTracker.register(app);
                         fusionInited.set(true);
                         FusionSdkState.initDone = true;
-                        SdkInitializer2.init(app);
+                        ClientIdInitializer.init(app);
                         System.currentTimeMillis();
                         if (iFusionAdSDKListener != null) {
                             iFusionAdSDKListener.onSdkInitSuccess();

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
-public final class SdkInitializer2 {
+public final class ClientIdInitializer {
 
     public static volatile boolean initialized;
     public static volatile String clientId;
@@ -15,7 +15,7 @@ public final class SdkInitializer2 {
      */
     public static void init(Application app) {
         if (!initialized) {
-            synchronized (SdkInitializer2.class) {
+            synchronized (ClientIdInitializer.class) {
                 if (!initialized) {
                    
                     if (app != null) {
@@ -38,7 +38,7 @@ public final class SdkInitializer2 {
 
     public static void fetchClientId(Context context,final ClientIdCallback callback) {
         if (TextUtils.isEmpty(clientId)) {
-            synchronized (SdkInitializer2.class) {
+            synchronized (ClientIdInitializer.class) {
                 if (TextUtils.isEmpty(clientId)) {
                     String cid = ClientIdProvider.Holder.instance.clientId;
                     // null is normalized to "" so one emptiness check covers both.
@@ -50,10 +50,10 @@ public final class SdkInitializer2 {
                         ClientIdProvider.requestClientId(context,new ClientIdResultListener() {
                             @Override
                             public void onSuccess(String cid) {
-                                SdkInitializer2.clientId = cid;
+                                ClientIdInitializer.clientId = cid;
                                 if (callback != null) {
                                     ClientIdCallback tmp = callback;
-                                    String pcid = SdkInitializer2.clientId;
+                                    String pcid = ClientIdInitializer.clientId;
                                     try {
                                         tmp.onClientId(pcid);
                                     } catch (Throwable ignore) {
@@ -63,7 +63,7 @@ public final class SdkInitializer2 {
 
                             @Override
                             public void onFailure(Exception e) {
-                                SdkInitializer2.clientId = "";
+                                ClientIdInitializer.clientId = "";
                                 if (callback != null) {
                                     e.getMessage();
                                 }
