@@ -89,7 +89,7 @@ public class TtSdkInitializer {
             if (newVersion) {
                 try {
                     initReflectively(context.getApplicationContext(), builder.build());
-                    TTAdSdk.start(new SdkStartCallback());
+                    TTAdSdk.start(new TtStartCallback());
                     // Set only when both the init and start calls return without throwing.
                     started = true;
                 } catch (Throwable ignored) {
@@ -108,7 +108,7 @@ public class TtSdkInitializer {
                     // it reports failure.
                     if (!initWithCallback(context, builder)) {
                         initReflectively(context.getApplicationContext(), builder.build());
-                        TTAdSdk.start(new SdkStartCallback());
+                        TTAdSdk.start(new TtStartCallback());
                     }
                 } catch (Throwable ignored) {
                 }

@@ -5,7 +5,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 /**
  * Marks the CSJ SDK as initialised once it has started, and applies the personal-ads setting.
  */
-public final class SdkStartCallback implements TTAdSdk.Callback {
+public final class TtStartCallback implements TTAdSdk.Callback {
     @Override
     public void success() {
         TtSdkInitializer.setInitialized(true);
