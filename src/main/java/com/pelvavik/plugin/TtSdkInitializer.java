@@ -72,7 +72,7 @@ public class TtSdkInitializer {
             }
             try {
                 if (AdSdkUtils.hasSdkController()) {
-                    builder.customController(new SdkCustomController());
+                    builder.customController(new TtCustomController());
                 }
             } catch (Throwable ignored) {
             }

@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.TTCustomController;
  * The CSJ SDK's privacy controller: it gives the same answers as the app's CustomController,
  * through AdSdkUtils.
  */
-public final class SdkCustomController extends TTCustomController {
+public final class TtCustomController extends TTCustomController {
     @Override
     public boolean isCanUseLocation() {
         return AdSdkUtils.canUseLocation();
