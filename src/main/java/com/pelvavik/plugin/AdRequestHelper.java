@@ -37,7 +37,7 @@ public class AdRequestHelper {
             public Object[] doInBackground(Object[] args) {
                 String url = (String) args[0];
                 AdLoadCallback listener = (AdLoadCallback) args[2];
-                HttpRequest2 httpRequest = null;
+                HttpConnection httpRequest = null;
                 try {
                     // 请求参数
                     AdRequestParams params = (AdRequestParams) args[1];
@@ -107,15 +107,15 @@ public class AdRequestHelper {
      * @param url 请求地址
      * @return 请求对象
      */
-    public static HttpRequest2 buildPostRequest(String url) {
+    public static HttpConnection buildPostRequest(String url) {
         // Every path that fails to parse the url throws HttpRequestException and never returns a
         // partial request.
-        SSLSocketFactory socketFactory = HttpRequest2.sslSocketFactory;
+        SSLSocketFactory socketFactory = HttpConnection.sslSocketFactory;
         URL parsedUrl;
         try {
             parsedUrl = new URL(url.toString());
         } catch (IOException e) {
-            throw new HttpRequest2.HttpRequestException(e);
+            throw new HttpConnection.HttpRequestException(e);
         }
         String host = parsedUrl.getHost();
         int port = parsedUrl.getPort();
@@ -138,9 +138,9 @@ public class AdRequestHelper {
             }
         } catch (URISyntaxException e) {
             IOException ioException = new IOException("Parsing URI failed", e);
-            throw new HttpRequest2.HttpRequestException(ioException);
+            throw new HttpConnection.HttpRequestException(ioException);
         }
-        HttpRequest2 request = new HttpRequest2(actualUrl, "POST").prepare();
+        HttpConnection request = new HttpConnection(actualUrl, "POST").prepare();
         // 指定请求超时时间
         request.getConnection().setConnectTimeout(1200);
         request.getConnection().setReadTimeout(1200);

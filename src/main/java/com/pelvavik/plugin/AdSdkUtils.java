@@ -395,8 +395,8 @@ public final class AdSdkUtils {
         return true;
     }
 
-    public static HttpRequest2 openConnection(String url, int timeout) {
-        HttpRequest2 request = HttpRequest2.create((CharSequence) url).prepare();
+    public static HttpConnection openConnection(String url, int timeout) {
+        HttpConnection request = HttpConnection.create((CharSequence) url).prepare();
         String headerName = ParamKeys.versionKey;
         request.getConnection().setRequestProperty(headerName, "1");
         int connectTimeout = timeout > 0 ? timeout : 2000;
@@ -931,9 +931,9 @@ public final class AdSdkUtils {
             ThreadPool.getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    HttpRequest2 request = null;
+                    HttpConnection request = null;
                     try {
-                        request = HttpRequest2.create(url).prepare();
+                        request = HttpConnection.create(url).prepare();
                         request.getResponseCode();
                     } catch (Exception ignored) {
                     } finally {

@@ -15,7 +15,7 @@ public final class DownloadConfirmTask implements Runnable {
 
    @Override
    public void run() {
-      HttpRequest2 conn = null;
+      HttpConnection conn = null;
 
       try {
          conn = AdSdkUtils.openConnection(url + "&resType=api", 0);

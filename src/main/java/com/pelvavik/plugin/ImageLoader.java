@@ -36,10 +36,10 @@ public class ImageLoader {
         ThreadPool.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                HttpRequest2 request = null;
+                HttpConnection request = null;
                 Bitmap loaded = null;
                 try {
-                    request = HttpRequest2.create(source).prepare();
+                    request = HttpConnection.create(source).prepare();
                     try (InputStream in = request.getConnection().getInputStream()) {
                         loaded = BitmapFactory.decodeStream(in);
                     }

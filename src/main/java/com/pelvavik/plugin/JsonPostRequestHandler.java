@@ -9,13 +9,13 @@ public class JsonPostRequestHandler extends RequestFetcher {
     }
 
     @Override
-    public HttpRequest2 execute(HttpRequest request) throws IOException {
+    public HttpConnection execute(HttpRequest request) throws IOException {
         String url = request.getUrl();
         String body = request.getBody();
         request.prepare();
         int connTimeout = this.connectTimeout;
         int skTimeout = this.readTimeout;
-        HttpRequest2 connection = new HttpRequest2(url, "POST").prepare();
+        HttpConnection connection = new HttpConnection(url, "POST").prepare();
         connection.getConnection().setRequestProperty(ConfigKeys2.requestFlagHeader, "1");
         // A zero or negative timeout falls back to 2000 ms, for both connect and read.
         connection.getConnection().setConnectTimeout(connTimeout <= 0 ? 2000 : connTimeout);

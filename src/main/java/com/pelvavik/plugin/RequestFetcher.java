@@ -23,6 +23,6 @@ public abstract class RequestFetcher {
         }
     }
 
-    public abstract HttpRequest2 execute(HttpRequest request) throws IOException;
+    public abstract HttpConnection execute(HttpRequest request) throws IOException;
 
 }

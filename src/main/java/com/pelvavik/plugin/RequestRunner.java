@@ -45,7 +45,7 @@ public final class RequestRunner<T> implements Runnable {
 
     /** Sends the request and reads the server's envelope {code, msg, data}. */
     public static HttpResponse send(HttpRequest request) {
-        HttpRequest2 connection = null;
+        HttpConnection connection = null;
         try {
             connection = new JsonPostRequestHandler(0, 0).execute(request);
             if (connection.getResponseCode() != 200) {

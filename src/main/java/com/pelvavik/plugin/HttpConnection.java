@@ -13,7 +13,7 @@ import javax.net.ssl.SSLSocketFactory;
 /**
  * A thin wrapper over one HttpURLConnection: open it, write a body, read the answer.
  */
-public class HttpRequest2 {
+public class HttpConnection {
     public final String url;
     public final String method;
     public boolean doOutput;
@@ -22,17 +22,17 @@ public class HttpRequest2 {
     public static SSLSocketFactory sslSocketFactory;
     private HttpURLConnection connection;
 
-    public HttpRequest2(CharSequence url, String method) {
+    public HttpConnection(CharSequence url, String method) {
         this.url = url.toString();
         this.method = method;
     }
 
-    public static HttpRequest2 create(CharSequence url) {
-        return new HttpRequest2(url, "GET");
+    public static HttpConnection create(CharSequence url) {
+        return new HttpConnection(url, "GET");
     }
 
     /** Opens the connection; a malformed URL or an I/O failure throws HttpRequestException. */
-    public HttpRequest2 prepare() {
+    public HttpConnection prepare() {
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod(method);
@@ -42,7 +42,7 @@ public class HttpRequest2 {
         return this;
     }
 
-    public HttpRequest2 withBodyType(String type) {
+    public HttpConnection withBodyType(String type) {
         connection.setRequestProperty("Content-Type", type);
         return this;
     }
@@ -51,7 +51,7 @@ public class HttpRequest2 {
         return connection;
     }
 
-    public HttpRequest2 writeBody(CharSequence body) throws IOException {
+    public HttpConnection writeBody(CharSequence body) throws IOException {
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
             out.write(body.toString().getBytes(StandardCharsets.UTF_8));
