@@ -98,7 +98,7 @@ public class AdRequestHelper {
                     adLoader.onAdError(status, message);
                 }
             }
-        }.executeOnExecutor(ThreadPools.executor, requestUrl, adParams, callback);
+        }.executeOnExecutor(OwnAdRequestPool.executor, requestUrl, adParams, callback);
     }
 
     /**

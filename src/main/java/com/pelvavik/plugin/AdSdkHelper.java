@@ -235,8 +235,8 @@ public class AdSdkHelper {
                             }
                             // The native context and thread pools are created only once. Their
                             // failures are swallowed so the rest of the setup still runs.
-                            if (!ThreadPools.ready && context != null) {
-                                ThreadPools.init(context);
+                            if (!OwnAdRequestPool.ready && context != null) {
+                                OwnAdRequestPool.init(context);
                             }
                         } catch (Exception e) {
                         }

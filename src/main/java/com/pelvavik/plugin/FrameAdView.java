@@ -244,7 +244,7 @@ public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
         AdSlotConfig adSlot = this.slotConfig;
         InstallListener installListener = this.installListener;
         // Thread pools are set up before the presenter that uses them is created.
-        ThreadPools.init(ctx.getApplicationContext());
+        OwnAdRequestPool.init(ctx.getApplicationContext());
         NativeAdLoader2 loader = new NativeAdPresenter(ctx, adSlot, installListener, lis).clickHelper;
         AdRequestHelper.requestAd(loader.adTracker, loader);
     }

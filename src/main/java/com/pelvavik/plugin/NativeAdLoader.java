@@ -47,7 +47,7 @@ public class NativeAdLoader extends AdExtraInfo {
         AdSlotConfig v = slotConfig;
         AdEventListener eventListener = new AdEventListener();
         // Initialised with the application context so the Activity is not held.
-        ThreadPools.init(context.getApplicationContext());
+        OwnAdRequestPool.init(context.getApplicationContext());
         NativeAdLoader2 loader = new NativeAdLoader2(context, v, eventListener);
         AdRequestHelper.requestAd(loader.adTracker, loader);
     }

@@ -69,7 +69,7 @@ public class BannerTest {
     public void setUp() throws Exception {
         TestSupport.resetSdk();
         FusionSdkState.appContext = RuntimeEnvironment.getApplication();
-        ThreadPools.init(FusionSdkState.appContext);
+        OwnAdRequestPool.init(FusionSdkState.appContext);
         server = TestSupport.startServer();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }

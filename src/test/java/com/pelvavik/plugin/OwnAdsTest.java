@@ -70,7 +70,7 @@ public class OwnAdsTest {
         TestSupport.resetSdk();
         app = RuntimeEnvironment.getApplication();
         FusionSdkState.appContext = app;
-        ThreadPools.init(app);
+        OwnAdRequestPool.init(app);
         ShakeManager shake = ShakeManager.ShakeManagerHolder.instance;
         shake.registered = false;
         shake.currentConfig = null;

@@ -82,7 +82,7 @@ public class RewardVideoTest {
     public void setUp() throws Exception {
         TestSupport.resetSdk();
         FusionSdkState.appContext = RuntimeEnvironment.getApplication();
-        ThreadPools.init(RuntimeEnvironment.getApplication());
+        OwnAdRequestPool.init(RuntimeEnvironment.getApplication());
         AdCacheManager.instance.cache.clear();
         server = TestSupport.startServer();
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacksImpl());

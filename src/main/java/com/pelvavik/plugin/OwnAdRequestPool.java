@@ -8,7 +8,7 @@ import java.util.concurrent.Executors;
 /**
  * The pool that own-ad requests run on; created once at init.
  */
-public final class ThreadPools {
+public final class OwnAdRequestPool {
     public static volatile boolean ready;
     public static Executor executor;
 
