@@ -9,7 +9,7 @@ public interface AdDisplay {
     NativeAdData getNativeAd();
 
     /** Draws the ad into the container; the callback hears whether its image loaded. */
-    void render(ViewGroup container, ThreadCallback callback);
+    void render(ViewGroup container, BooleanCallback callback);
 
     void destroy();
 

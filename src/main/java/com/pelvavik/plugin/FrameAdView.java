@@ -15,7 +15,7 @@ import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
  * Splash ad that renders an AdDisplay into its own FrameLayout. FrameAdListener sets display once
  * loading finishes, and destroy() clears it.
  */
-public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
+public class FrameAdView extends SplashBaseAdapter implements BooleanCallback {
     public AdDisplay display;
     public FrameLayout frameLayout;
     public boolean rendered = false;

@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 /** The own reward's cover was fetched (or not): it fills the background, and the video loads next. */
-public class ImageLoadCallback implements ThreadCallback {
+public class ImageLoadCallback implements BooleanCallback {
     public final RewardVideoController controller;
     public final Activity activity;
 

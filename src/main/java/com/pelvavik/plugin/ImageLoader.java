@@ -15,7 +15,7 @@ public class ImageLoader {
     public final Context context;
     public String url;
     public BitmapCallback bitmapCallback;
-    public ThreadCallback visibilityCallback;
+    public BooleanCallback visibilityCallback;
 
     public ImageLoader(Context context) {
         this.context = context;

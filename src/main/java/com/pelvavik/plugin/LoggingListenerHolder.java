@@ -5,7 +5,7 @@ public class LoggingListenerHolder {
     /**
      * Reads the current thread's name on each check and ignores the result.
      */
-    public ThreadCallback listener = new ThreadCallback() {
+    public BooleanCallback listener = new BooleanCallback() {
         @Override
         public void onResult(boolean isMain) {
             Thread thread = Thread.currentThread();

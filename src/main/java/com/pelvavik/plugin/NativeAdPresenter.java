@@ -64,7 +64,7 @@ public class NativeAdPresenter implements AdDisplay, NativeAdListener3 {
     }
 
     @Override
-    public void render(final ViewGroup container, final ThreadCallback callback) {
+    public void render(final ViewGroup container, final BooleanCallback callback) {
         if (destroyed) {
             return;
         }

@@ -10,10 +10,10 @@ import android.widget.ImageView;
  */
 public class NativeImageRenderer {
     public final Context context;
-    public final ThreadCallback callback;
+    public final BooleanCallback callback;
     public FrameLayout imageFrame;
 
-    public NativeImageRenderer(Context context, ThreadCallback callback) {
+    public NativeImageRenderer(Context context, BooleanCallback callback) {
         this.context = context;
         this.callback = callback;
     }
