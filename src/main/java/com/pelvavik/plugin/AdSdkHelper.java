@@ -333,7 +333,7 @@ public class AdSdkHelper {
                     // positive, so a value already positive from an earlier call ends it after the
                     // first element.
                     if (FusionAdSDK.getSdkVersion() >= 29145) {
-                        int[] bucketCounts = FusionSdkState.bucketCounts;
+                        int[] bucketCounts = FusionSdkState.directDownloadNetworkTypes;
                         if (bucketCounts != null && bucketCounts.length > 0) {
                             for (int i : bucketCounts) {
                                 switch (i) {
@@ -470,7 +470,7 @@ public class AdSdkHelper {
                 KlevinConfig.Builder builder = new KlevinConfig.Builder().appId(str);
                 try {
                     if (FusionAdSDK.getSdkVersion() >= 29145) {
-                        int[] bucketCounts = FusionSdkState.bucketCounts;
+                        int[] bucketCounts = FusionSdkState.directDownloadNetworkTypes;
                         // Stays 0 for a null or empty bucket array, and 0 is then passed to the
                         // builder.
                         int directDownloadNetworkType = 0;

@@ -410,7 +410,7 @@ public final class AdSdkUtils {
      * 当前网络类型是否命中配置的任一网络类型
      */
     public static boolean isAdTypeSupported(Context context) {
-        int[] branchIds = FusionSdkState.bucketCounts;
+        int[] branchIds = FusionSdkState.directDownloadNetworkTypes;
         if (branchIds == null || branchIds.length <= 0 || context == null) {
             return false;
         }

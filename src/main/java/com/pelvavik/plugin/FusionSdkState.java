@@ -34,7 +34,7 @@ public class FusionSdkState {
 
     public static boolean activeReported;
     public static boolean optOut;
-    public static int[] bucketCounts;
+    public static int[] directDownloadNetworkTypes;
     public static long lastReportTime;
     public static boolean sdkReady;
     public static boolean configLoaded;

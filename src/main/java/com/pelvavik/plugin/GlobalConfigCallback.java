@@ -33,7 +33,7 @@ public class GlobalConfigCallback implements ResultCallback<ConfigResponse> {
             for (int i = 0; i < networkTypes.length; i++) {
                 networkTypes[i] = response.ids.get(i);
             }
-            FusionSdkState.bucketCounts = networkTypes;
+            FusionSdkState.directDownloadNetworkTypes = networkTypes;
         }
         if (response.records != null) {
             for (PromptItem item : response.records) {

@@ -50,7 +50,7 @@ public class TtSdkInitializer {
             }
             try {
                 // Older fusion SDK builds choose the direct download network type from the
-                // secondary confirm flag; newer ones take the shared bucket setting.
+                // secondary confirm flag; newer ones take the global config's network types.
                 if (FusionAdSDK.getSdkVersion() < 29145) {
                     boolean secondaryConfirm = false;
                     try {
@@ -66,7 +66,7 @@ public class TtSdkInitializer {
                         builder.directDownloadNetworkType(new int[]{4});
                     }
                 } else {
-                    builder.directDownloadNetworkType(FusionSdkState.bucketCounts);
+                    builder.directDownloadNetworkType(FusionSdkState.directDownloadNetworkTypes);
                 }
             } catch (Throwable ignored) {
             }

@@ -53,7 +53,7 @@ public class InitTest {
         TestSupport.await(() -> FusionSdkState.sharedHelper != null && !PluginRegistry.instance.providers.isEmpty());
         assertEquals("example-app", server.received(ApiConstants.CONFIG_PATH).get(0).getString(ParamKeys.appIdKey));
         assertEquals(10, FusionSdkState.sharedHelper.flushBulkSize);
-        assertArrayEquals(new int[]{4, 2}, FusionSdkState.bucketCounts);
+        assertArrayEquals(new int[]{4, 2}, FusionSdkState.directDownloadNetworkTypes);
         assertEquals(300, NativeAdCache.INSTANCE.delayConfigs.get("native-feed").priority);
         assertEquals(3, PluginRegistry.instance.providers.size());
         assertEquals(1, server.received(ApiConstants.CONFIG_PATH).size());

@@ -50,7 +50,7 @@ final class TestSupport {
         FusionSdkState.appContext = null;
         FusionSdkState.appId = null;
         FusionSdkState.sharedHelper = null;
-        FusionSdkState.bucketCounts = null;
+        FusionSdkState.directDownloadNetworkTypes = null;
         FusionSdkState.sdkReady = false;
         FusionSdkState.customController = null;
         PluginRegistry.instance.providers = new java.util.ArrayList<>();
