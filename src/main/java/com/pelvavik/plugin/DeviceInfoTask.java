@@ -18,7 +18,7 @@ public final class DeviceInfoTask implements Runnable {
 			if (TextUtils.isEmpty(jsonStr)) return;
 
 			try {
-				FusionSdkState.sdkVersion = jsonStr;
+				FusionSdkState.deviceInfoJson = jsonStr;
 			} catch (Exception e) {
 			}
 

@@ -20,7 +20,7 @@ public class FusionSdkState {
     public static String appId;
     public static String channelId;
     public static String subChannel;
-    public static String sdkVersion;
+    public static String deviceInfoJson;
     public static String extraInfo;
     public static String userId;
     public static CustomController customController;
@@ -80,8 +80,8 @@ public class FusionSdkState {
         }
     }
 
-    public static String getSdkVersion() {
-        return sdkVersion;
+    public static String getDeviceInfoJson() {
+        return deviceInfoJson;
     }
 
     public static String getUserId() {

@@ -79,15 +79,15 @@ public class JsonBuilder extends BaseDeviceInfo {
     }
 
     /**
-     * The cached JSON comes from the SDK version string when that is non-empty, otherwise from the
-     * dp value. Malformed JSON throws before scheduleUpload runs, so no upload is scheduled.
+     * The cached JSON comes from FusionSdkState.deviceInfoJson when that is non-empty, otherwise
+     * from the dp value. Malformed JSON throws before scheduleUpload runs, so no upload is scheduled.
      */
     public JsonBuilder(Context context, String param) {
         super(context, param);
         
         try {
-            if (!TextUtils.isEmpty(FusionSdkState.getSdkVersion())) {
-                cachedJson = new JSONObject(FusionSdkState.getSdkVersion());
+            if (!TextUtils.isEmpty(FusionSdkState.getDeviceInfoJson())) {
+                cachedJson = new JSONObject(FusionSdkState.getDeviceInfoJson());
             } else {
                 String dpValue = AdSdkUtils.getDpValue(context);
                 
