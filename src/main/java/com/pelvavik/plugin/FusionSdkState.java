@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * 广告SDK内部运行时状态持有。
  */
 public class FusionSdkState {
-    public static boolean executorStarted;
+    public static boolean initTaskStarted;
     public static Context appContext;
     public static String appId;
     public static String channelId;
@@ -48,9 +48,9 @@ public class FusionSdkState {
         if (appContext == null && null != context) {
             appContext = context.getApplicationContext();
         }
-        if (!executorStarted) {
+        if (!initTaskStarted) {
             ThreadPool.getExecutor().execute(new InitTask());
-            executorStarted = true;
+            initTaskStarted = true;
         }
     }
 

@@ -81,7 +81,7 @@ public class InitTest {
     @Test
     public void runtimeDataRefetchesConfigOnANewDayAndLoadsPriceCaps() throws Exception {
         FusionSdkState.appId = "example-app";
-        FusionSdkState.executorStarted = true;
+        FusionSdkState.initTaskStarted = true;
         FusionSdkState.lastSyncTime = System.currentTimeMillis() - 24 * 3600 * 1000L;
         AdSdkUtils.putPrefString(app, "snhpk", "[{\"ki\":\"slot\",\"kp\":1.5,\"kn\":2,\"kt\":5,\"ke\":9},{\"ki\":\"\",\"kp\":1,\"kn\":1,\"kt\":5,\"ke\":9}]");
         PriceCache.instance.loaded = false;

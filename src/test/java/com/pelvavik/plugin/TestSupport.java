@@ -46,7 +46,7 @@ final class TestSupport {
     /** Forgets what an earlier test's init left in the SDK's process-wide state. */
     static void resetSdk() {
         AdSdkHelper.fusionInited.set(false);
-        FusionSdkState.executorStarted = false;
+        FusionSdkState.initTaskStarted = false;
         FusionSdkState.appContext = null;
         FusionSdkState.appId = null;
         FusionSdkState.sharedHelper = null;
