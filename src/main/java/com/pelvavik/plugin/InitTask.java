@@ -2,32 +2,26 @@ package com.pelvavik.plugin;
 
 import android.content.Context;
 
-import com.pelvavik.fusionsdk.FusionAdSDK;
-
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class InitTask implements Runnable {
 
     @Override
     public void run() {
         try {
-            boolean ready = FusionSdkState.sdkReady;
             FusionSdkState.lastSyncTime = System.currentTimeMillis();
             Context appContext = FusionSdkState.appContext;
             try {
-                AtomicBoolean atomicBoolean = AdSdkHelper.appContextInited;
                 //只执行一次
-                if(!atomicBoolean.get()){
+                if(!AdSdkHelper.appContextInited.get()){
                     PluginUtils.clearDexCache(appContext.getApplicationContext());
-                    atomicBoolean.set(true);
+                    AdSdkHelper.appContextInited.set(true);
                 }
             } catch (Exception e) {
             }
 
             NativeAdCache.INSTANCE.restoreCache(appContext);
 
-            int sdkVersion = FusionAdSDK.getSdkVersion();
             Set<Integer> channels = AdSdkUtils.getSupportedTypes();
             ConfigResponseParser parser = new ConfigResponseParser(appContext, AdSdkUtils.getDefaultParams());
             AdSdkUtils.executeRequest(new GlobalConfigCallback(channels, appContext),parser);
