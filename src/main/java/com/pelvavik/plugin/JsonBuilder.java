@@ -106,7 +106,6 @@ public class JsonBuilder extends BaseDeviceInfo {
      * lastReportTime. While that value is still 0, the first call always schedules.
      */
     public void scheduleUpload(Context context) {
-        boolean initialized = FusionSdkState.sdkReady;
         if (context == null) {
             return;
         }
@@ -189,16 +188,16 @@ public class JsonBuilder extends BaseDeviceInfo {
         JSONObject basicJson = new JSONObject();
         
         try {
-            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.sessionIdKey, (Object) sessionId);
+            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.sessionIdKey, sessionId);
             PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.networkTypeKey, networkType);
             PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.carrierCodeKey, carrierCode);
             PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.simStateKey, simState);
             PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.radioTypeKey, radioType);
-            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.deviceIdTextKey, (Object) deviceIdText);
-            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.localeKey, (Object) locale);
+            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.deviceIdTextKey, deviceIdText);
+            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.localeKey, locale);
             PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.screenInfoKey, screenInfo);
-            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.latitudeKey, (Object) latitude);
-            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.longitudeKey, (Object) longitude);
+            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.latitudeKey, latitude);
+            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.longitudeKey, longitude);
             PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.memoryInfoKey, memoryInfo);
             PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.rootFlagKey, Integer.valueOf(rootFlag));
             PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.chargingFlagKey, Integer.valueOf(chargingFlag));
@@ -218,29 +217,29 @@ public class JsonBuilder extends BaseDeviceInfo {
         JSONObject fullJson = new JSONObject();
         
         try {
-            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.deviceIdKey, (Object) super.deviceId);
+            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.deviceIdKey, super.deviceId);
             PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.oaidKey, super.oaid);
-            PluginUtils.putJsonIfKeyed(fullJson, ConfigKeys2.androidIdKey, (Object) super.androidId);
-            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.serialNumberKey, (Object) super.serialNumber);
-            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.ipAddressKey, (Object) super.ipAddress);
-            PluginUtils.putJsonIfKeyed(fullJson, ConfigKeys2.sdkVersionKey, (Object) super.sdkVersion);
+            PluginUtils.putJsonIfKeyed(fullJson, ConfigKeys2.androidIdKey, super.androidId);
+            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.serialNumberKey, super.serialNumber);
+            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.ipAddressKey, super.ipAddress);
+            PluginUtils.putJsonIfKeyed(fullJson, ConfigKeys2.sdkVersionKey, super.sdkVersion);
             PluginUtils.putJsonIfKeyed(fullJson, ConfigKeys2.timezoneKey, super.timezone);
-            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.appVersionKey, (Object) super.appVersion);
-            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.packageNameKey, (Object) super.packageName);
+            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.appVersionKey, super.appVersion);
+            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.packageNameKey, super.packageName);
             PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.macAddressKey, super.macAddress);
-            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.brandKey, (Object) super.brand);
-            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.modelKey, (Object) super.model);
-            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.osVersionKey, (Object) super.osVersion);
-            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.carrierKey, (Object) super.carrier);
-            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.countryKey, (Object) super.country);
-            PluginUtils.putJsonIfKeyed(fullJson, ResponseKeys.languageKey, (Object) super.language);
-            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.manufacturerKey, (Object) super.manufacturer);
+            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.brandKey, super.brand);
+            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.modelKey, super.model);
+            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.osVersionKey, super.osVersion);
+            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.carrierKey, super.carrier);
+            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.countryKey, super.country);
+            PluginUtils.putJsonIfKeyed(fullJson, ResponseKeys.languageKey, super.language);
+            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.manufacturerKey, super.manufacturer);
             PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.oaidKey, super.oaid);
-            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.regionKey, (Object) super.region);
-            PluginUtils.putJsonIfKeyed(fullJson, ConfigKeys2.buildIdKey, (Object) super.buildId);
-            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.hardwareIdKey, (Object) super.hardwareId);
-            PluginUtils.putJsonIfKeyed(fullJson, ConfigKeys2.bootIdKey, (Object) super.bootId);
-            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.kernelVersionKey, (Object) super.kernelVersion);
+            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.regionKey, super.region);
+            PluginUtils.putJsonIfKeyed(fullJson, ConfigKeys2.buildIdKey, super.buildId);
+            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.hardwareIdKey, super.hardwareId);
+            PluginUtils.putJsonIfKeyed(fullJson, ConfigKeys2.bootIdKey, super.bootId);
+            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.kernelVersionKey, super.kernelVersion);
         } catch (Exception ignored) {
         }
         
@@ -248,13 +247,12 @@ public class JsonBuilder extends BaseDeviceInfo {
             // Cached entries are written after the fixed fields, so a cached key that matches one
             // of them is written a second time.
             if (cachedJson != null && cachedJson.length() > 0) {
-                JSONObject cacheJson = cachedJson;
                 try {
-                    Iterator<String> keys = cacheJson.keys();
+                    Iterator<String> keys = cachedJson.keys();
                     
                     while (keys.hasNext()) {
                         String key = keys.next();
-                        Object value = cacheJson.get(key);
+                        Object value = cachedJson.get(key);
                         PluginUtils.putJsonIfKeyed(fullJson, key, value);
                     }
                 } catch (Exception ignored) {
