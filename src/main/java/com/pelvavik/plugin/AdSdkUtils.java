@@ -682,7 +682,7 @@ public final class AdSdkUtils {
             if (adSlotConfig != null) {
                 Map<String, Object> feaFieldsParams = adSlotConfig.getParamMap(3000);
                 String restrictKey = ParamKeys.restrictFlagKey;
-                if (feaFieldsParams.containsKey(restrictKey) && ((Integer) feaFieldsParams.get(restrictKey)) == 1 && !FusionSdkState.sdkReady) {
+                if (feaFieldsParams.containsKey(restrictKey) && ((Integer) feaFieldsParams.get(restrictKey)) == 1 && !FusionSdkState.serverEnabled) {
                     return false;
                 }
             }

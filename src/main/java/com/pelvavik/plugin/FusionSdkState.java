@@ -36,7 +36,7 @@ public class FusionSdkState {
     public static boolean optOut;
     public static int[] directDownloadNetworkTypes;
     public static long lastReportTime;
-    public static boolean sdkReady;
+    public static boolean serverEnabled;
     public static boolean configLoaded;
     public static long installTime;
     public static long sessionStart;

@@ -27,7 +27,7 @@ public class GlobalConfigCallback implements ResultCallback<ConfigResponse> {
         if (response.serverConf != null) {
             FusionSdkState.sharedHelper = response.serverConf;
         }
-        FusionSdkState.sdkReady = response.enabled;
+        FusionSdkState.serverEnabled = response.enabled;
         if (response.ids != null && !response.ids.isEmpty()) {
             int[] networkTypes = new int[response.ids.size()];
             for (int i = 0; i < networkTypes.length; i++) {

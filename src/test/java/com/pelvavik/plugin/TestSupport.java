@@ -51,7 +51,7 @@ final class TestSupport {
         FusionSdkState.appId = null;
         FusionSdkState.sharedHelper = null;
         FusionSdkState.directDownloadNetworkTypes = null;
-        FusionSdkState.sdkReady = false;
+        FusionSdkState.serverEnabled = false;
         FusionSdkState.customController = null;
         PluginRegistry.instance.providers = new java.util.ArrayList<>();
         PluginRegistry.instance.loaded.clear();
