@@ -37,7 +37,7 @@ public class FusionSdkState {
     public static int[] directDownloadNetworkTypes;
     public static long lastReportTime;
     public static boolean serverEnabled;
-    public static boolean configLoaded;
+    public static boolean launchTimesLoaded;
     public static long installTime;
     public static long sessionStart;
     public static long lastSyncTime;
@@ -140,7 +140,7 @@ public class FusionSdkState {
 
     // Loads the stored launch-time record once, filling in and saving missing values.
     public static void loadLaunchTimes() {
-        if (configLoaded) return;
+        if (launchTimesLoaded) return;
         try {
             long nowMs = System.currentTimeMillis();
             String raw = AdSdkUtils.getJsonPref(appContext, "kfd");
@@ -168,7 +168,7 @@ public class FusionSdkState {
                     ConfigKeys2.lastLaunchKey, nowMs);
         } catch (Exception ignored) {
         }
-        configLoaded = true;
+        launchTimesLoaded = true;
     }
 
     static {
