@@ -17,23 +17,23 @@ import org.json.JSONObject;
  */
 public class JsonBuilder extends BaseDeviceInfo {
     
-    public Integer networkType;
+    public Integer deviceType;
     public String sessionId;
-    public Integer carrierCode;
-    public Integer simState;
-    public Integer radioType;
-    public String deviceIdText;
-    public String locale;
-    public Integer screenInfo;
+    public Integer screenWidth;
+    public Integer screenHeight;
+    public Integer orientation;
+    public String userAgent;
+    public String screenInches;
+    public Integer operatorType;
     public String latitude;
     public String longitude;
     public Integer memoryInfo;
     public int rootFlag;
-    public int chargingFlag;
+    public int screenLocked;
     public int pluggedState;
     public int batteryLevel;
     public int debuggerAttached;
-    public int debugFlag;
+    public int xposedFlag;
     public int emulatorFlag;
     public JSONObject cachedJson;
 
@@ -43,21 +43,21 @@ public class JsonBuilder extends BaseDeviceInfo {
         try {
             // Every assignment sits in one try block, so the first failure leaves all later fields
             // unset.
-            networkType = DeviceInfoUtil.isLargeScreen(context) ? 2 : 1;
+            deviceType = DeviceInfoUtil.isLargeScreen(context) ? 2 : 1;
             sessionId = "";
-            carrierCode = DeviceInfoUtil.getScreenWidth(context);
-            simState = DeviceInfoUtil.getScreenHeight(context);
-            radioType = DeviceInfoUtil.getOrientation(context);
-            deviceIdText = AdSdkHelper.getUserAgent(context);
-            locale = DeviceInfoUtil.getScreenInches(context);
-            screenInfo = DeviceInfoUtil.getOperatorType(context);
+            screenWidth = DeviceInfoUtil.getScreenWidth(context);
+            screenHeight = DeviceInfoUtil.getScreenHeight(context);
+            orientation = DeviceInfoUtil.getOrientation(context);
+            userAgent = AdSdkHelper.getUserAgent(context);
+            screenInches = DeviceInfoUtil.getScreenInches(context);
+            operatorType = DeviceInfoUtil.getOperatorType(context);
             memoryInfo = DeviceInfoUtil.getStatusCode();
 
-            // chargingFlag is 1 exactly when DeviceInfoUtil.isScreenLocked returns true.
+            // screenLocked is 1 exactly when DeviceInfoUtil.isScreenLocked returns true.
             if (DeviceInfoUtil.isScreenLocked(context)) {
-                chargingFlag = 1;
+                screenLocked = 1;
             } else {
-                chargingFlag = 0;
+                screenLocked = 0;
             }
 
             rootFlag = PluginUtils.isRooted() ? 1 : 0;
@@ -82,8 +82,8 @@ public class JsonBuilder extends BaseDeviceInfo {
      * The cached JSON comes from FusionSdkState.deviceInfoJson when that is non-empty, otherwise
      * from the dp value. Malformed JSON throws before scheduleUpload runs, so no upload is scheduled.
      */
-    public JsonBuilder(Context context, String param) {
-        super(context, param);
+    public JsonBuilder(Context context, String codeId) {
+        super(context, codeId);
         
         try {
             if (!TextUtils.isEmpty(FusionSdkState.getDeviceInfoJson())) {
@@ -175,7 +175,7 @@ public class JsonBuilder extends BaseDeviceInfo {
                 }
             }
             
-            debugFlag = foundMarker ? 1 : 0;
+            xposedFlag = foundMarker ? 1 : 0;
             emulatorFlag = PluginUtils.isEmulator(appContext) ? 1 : 0;
         } catch (Throwable ignored) {
         }
@@ -189,23 +189,23 @@ public class JsonBuilder extends BaseDeviceInfo {
         
         try {
             PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.sessionIdKey, sessionId);
-            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.networkTypeKey, networkType);
-            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.carrierCodeKey, carrierCode);
-            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.simStateKey, simState);
-            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.radioTypeKey, radioType);
-            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.deviceIdTextKey, deviceIdText);
-            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.localeKey, locale);
-            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.screenInfoKey, screenInfo);
+            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.networkTypeKey, deviceType);
+            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.carrierCodeKey, screenWidth);
+            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.simStateKey, screenHeight);
+            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.radioTypeKey, orientation);
+            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.deviceIdTextKey, userAgent);
+            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.localeKey, screenInches);
+            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.screenInfoKey, operatorType);
             PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.latitudeKey, latitude);
             PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.longitudeKey, longitude);
             PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.memoryInfoKey, memoryInfo);
             PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.rootFlagKey, Integer.valueOf(rootFlag));
-            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.chargingFlagKey, Integer.valueOf(chargingFlag));
+            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.chargingFlagKey, Integer.valueOf(screenLocked));
             PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.pluggedStateKey, Integer.valueOf(pluggedState));
             PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.rootFlagKey, Integer.valueOf(rootFlag));
             PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.batteryLevelKey, Integer.valueOf(batteryLevel));
             PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.debuggerAttachedKey, Integer.valueOf(debuggerAttached));
-            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.debugFlagKey, Integer.valueOf(debugFlag));
+            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.debugFlagKey, Integer.valueOf(xposedFlag));
             PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.emulatorFlagKey, Integer.valueOf(emulatorFlag));
         } catch (Exception ignored) {
         }
@@ -259,10 +259,10 @@ public class JsonBuilder extends BaseDeviceInfo {
                 }
             }
             
-            // putOpt runs after the cache merge, so a non-empty deviceIdText wins over any cached
+            // putOpt runs after the cache merge, so a non-empty userAgent wins over any cached
             // value under the same key.
-            if (!TextUtils.isEmpty(deviceIdText)) {
-                fullJson.putOpt(StringConstants2.deviceIdTextKey, deviceIdText);
+            if (!TextUtils.isEmpty(userAgent)) {
+                fullJson.putOpt(StringConstants2.deviceIdTextKey, userAgent);
             }
             
             long activeTime = FusionSdkState.getActiveTime();
