@@ -1,7 +1,5 @@
 package com.pelvavik.plugin;
 
-import android.content.Context;
-
 import com.jd.ad.sdk.JadLocation;
 import com.jd.ad.sdk.widget.JadCustomController;
 
@@ -25,7 +23,6 @@ public final class JadControllerAdapter extends JadCustomController {
 
     public JadLocation getJadLocation() {
         try {
-            Context ctx = FusionSdkState.appContext;
             double[] coords = AdSdkUtils.getLocation();
             if (coords.length != 2) {
                 return null;
