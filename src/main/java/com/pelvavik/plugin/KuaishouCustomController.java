@@ -1,6 +1,5 @@
 package com.pelvavik.plugin;
 
-import android.content.Context;
 import android.location.Location;
 
 import com.kwad.sdk.api.KsCustomController;
@@ -53,7 +52,6 @@ public final class KuaishouCustomController extends KsCustomController {
     @Override
     public Location getLocation() {
         try {
-            Context context = FusionSdkState.appContext;
             double[] location = AdSdkUtils.getLocation();
             // Returns a location only for a two-element array with both coordinates non-zero.
             // Anything else, including a null array (whose exception is caught), gives null.
@@ -62,10 +60,10 @@ public final class KuaishouCustomController extends KsCustomController {
                 double longitude = location[1];
                 if (latitude != 0 && longitude != 0) {
                     // The provider name "network" is just a label on the synthetic Location.
-                    Location location2 = new Location("network");
-                    location2.setLatitude(latitude);
-                    location2.setLongitude(longitude);
-                    return location2;
+                    Location deviceLocation = new Location("network");
+                    deviceLocation.setLatitude(latitude);
+                    deviceLocation.setLongitude(longitude);
+                    return deviceLocation;
                 }
             }
         } catch (Exception e) {
