@@ -1,7 +1,5 @@
 package com.pelvavik.plugin;
 
-import android.content.Context;
-
 import com.bytedance.msdk.api.v2.GMLocation;
 import com.bytedance.msdk.api.v2.GMPrivacyConfig;
 
@@ -24,11 +22,9 @@ public final class PrivacyConfigImpl extends GMPrivacyConfig {
 
     @Override
     public GMLocation getTTLocation() {
-        Context context = FusionSdkState.appContext;
         double[] location = AdSdkUtils.getLocation();
         if (location.length == 2 && location[0] != 0 && location[1] != 0) {
-            GMLocation ttLocation = new GMLocation(location[0], location[1]);
-            return ttLocation;
+            return new GMLocation(location[0], location[1]);
         }
         return null;
     }
