@@ -14,14 +14,14 @@ public class JsonAdParser extends BaseAdRequest<AdSourceInfo> implements BaseSou
     @Override
     public AdSourceInfo parseResponse(HttpResponse input) {
         AdSourceInfo adSource = null;
-        String its;
+        String body;
         if (input == null || input.getBody() == null) {
             return null;
         }
-        its = (String) input.getBody();
+        body = (String) input.getBody();
         try {
-            if (!TextUtils.isEmpty(its)) {
-                JSONObject data = new JSONObject(its);
+            if (!TextUtils.isEmpty(body)) {
+                JSONObject data = new JSONObject(body);
                 adSource = new AdSourceInfo();
                 adSource.label = data.getString(ResponseKeys.KEY_LABEL);
                 adSource.value = data.getString(ResponseKeys.KEY_VALUE);
