@@ -13,13 +13,11 @@ public class JsonPostRequestHandler extends RequestFetcher {
         String url = request.getUrl();
         String body = request.getBody();
         request.prepare();
-        int connTimeout = this.connectTimeout;
-        int skTimeout = this.readTimeout;
         HttpConnection connection = new HttpConnection(url, "POST").prepare();
         connection.getConnection().setRequestProperty(ConfigKeys2.requestFlagHeader, "1");
         // A zero or negative timeout falls back to 2000 ms, for both connect and read.
-        connection.getConnection().setConnectTimeout(connTimeout <= 0 ? 2000 : connTimeout);
-        connection.getConnection().setReadTimeout(skTimeout > 0 ? skTimeout : 2000);
+        connection.getConnection().setConnectTimeout(connectTimeout <= 0 ? 2000 : connectTimeout);
+        connection.getConnection().setReadTimeout(readTimeout > 0 ? readTimeout : 2000);
         connection.getConnection().setRequestProperty("Accept", "application/json");
         connection.doOutput = true;
         connection.getConnection().setRequestProperty("Content-Type", "application/json");
@@ -38,7 +36,7 @@ public class JsonPostRequestHandler extends RequestFetcher {
         // caller value.
         String enc = CipherUtil.encodeString(body);
         connection.getConnection().setRequestProperty("Accept-Encoding", "gzip2");
-        connection.writeBody((CharSequence) enc);
+        connection.writeBody(enc);
         return connection;
     }
 }
