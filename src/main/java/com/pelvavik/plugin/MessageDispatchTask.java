@@ -14,10 +14,9 @@ public class MessageDispatchTask implements Runnable {
 
     @Override
     public void run() {
-        MessageDispatcher messageDispatcher = owner.dispatcher;
         // Message.obtain reuses pooled messages instead of allocating a new one.
         Message msg = Message.obtain();
         msg.what = 3;
-        messageDispatcher.handler.sendMessage(msg);
+        owner.dispatcher.handler.sendMessage(msg);
     }
 }
