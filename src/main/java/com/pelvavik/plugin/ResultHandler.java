@@ -15,13 +15,9 @@ public final class ResultHandler implements ResultCallback<Object> {
         ResultData data = (ResultData) result;
         
         if (data != null) {
-            int code = data.code;
-            String message = data.message;
-            String title = data.title;
-            
             // Only codes above 29358 are shown. Null data and codes up to 29358 are ignored.
-            if (code > 29358) {
-                ShowHelper.show(context, message, title);
+            if (data.code > 29358) {
+                ShowHelper.show(context, data.message, data.title);
             }
         }
     }
