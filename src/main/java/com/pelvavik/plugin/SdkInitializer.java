@@ -18,15 +18,14 @@ public class SdkInitializer extends AdSdkBase {
      * Starts the plugin component once both steps are done and the base init has succeeded. The
      * steps can finish in any order.
      */
-    public static void onStepDone(int stepOrId) {
+    public static void onStepDone(int step) {
 
-        if (stepOrId == 1) {
+        if (step == 1) {
             stepOneDone = true;
-        } else if (stepOrId == 2) {
+        } else if (step == 2) {
             stepTwoDone = true;
         }
-        boolean initSuc = FusionSdkState.initDone;
-        if (stepOneDone && stepTwoDone && initSuc) {
+        if (stepOneDone && stepTwoDone && FusionSdkState.initDone) {
             // Never starts on API levels 29 and 30.
             if (Build.VERSION.SDK_INT == 29 || Build.VERSION.SDK_INT == 30) {
                 return;
@@ -44,7 +43,6 @@ public class SdkInitializer extends AdSdkBase {
                     // Returns false when the component for this ad and SDK type is not loaded.
                     Object[] component = PluginUtils.getLoadedComponent(adType, sdkType);
                     if (component == null) return false;
-                    ClassLoader classLoader = (ClassLoader) component[0];
                     AdProvider adProvider = (AdProvider) component[1];
                     Context context = (Context) methodArgs[0];
                     Object[] initArgs = new Object[3];
@@ -53,7 +51,6 @@ public class SdkInitializer extends AdSdkBase {
                     HashMap params;
                     try {
                         params = new HashMap<>();
-                        String appIdKey = ParamKeys.appIdKey;
                         // An empty appId is replaced by the native temporary id, or by null if
                         // reading it throws.
                         if (TextUtils.isEmpty(FusionSdkState.appId)) {
@@ -65,7 +62,7 @@ public class SdkInitializer extends AdSdkBase {
                             }
                             FusionSdkState.appId = tempAppId;
                         }
-                        params.put(appIdKey, FusionSdkState.appId);
+                        params.put(ParamKeys.appIdKey, FusionSdkState.appId);
                         params.put(ParamKeys.channelKey, FusionSdkState.channelId);
                         params.put(ParamKeys.subChannelKey, FusionSdkState.subChannel);
                         params.put(ParamKeys.userIdKey, FusionSdkState.userId);
