@@ -23,9 +23,6 @@ public final class ClientIdInitializer {
                         // The literal is empty, so ClientIdProvider.init always runs.
                         if (!TextUtils.isEmpty("")) {
                             provider.deviceId = "";
-                            String logMsg = "Client id is IMEI/MEID: " + provider.deviceId;
-                            
-
                         } else {
                             ClientIdProvider.init(app, provider);
                         }
@@ -52,10 +49,8 @@ public final class ClientIdInitializer {
                             public void onSuccess(String cid) {
                                 ClientIdInitializer.clientId = cid;
                                 if (callback != null) {
-                                    ClientIdCallback tmp = callback;
-                                    String pcid = ClientIdInitializer.clientId;
                                     try {
-                                        tmp.onClientId(pcid);
+                                        callback.onClientId(ClientIdInitializer.clientId);
                                     } catch (Throwable ignore) {
                                     }
                                 }
@@ -73,10 +68,8 @@ public final class ClientIdInitializer {
 
                         // The provider already had an id, so the callback runs synchronously while
                         // the class lock is held. Any Throwable from it is swallowed.
-                        ClientIdCallback tmp = callback;
-                        String pcid = clientId;
                         try {
-                            tmp.onClientId(pcid);
+                            callback.onClientId(clientId);
                         } catch (Throwable ignore) {
                         }
                     }
