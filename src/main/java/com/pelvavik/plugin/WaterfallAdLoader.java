@@ -122,7 +122,7 @@ public abstract class WaterfallAdLoader<A extends AdPriceBase, C extends CommonL
     public abstract void setFloorPrice(double floorPrice);
 
     /** Hands the adapter its load mode and count cap, and the proxy its ad, slot, manager and listener. */
-    public void prepareAdContext(A ad, AdSlotConfig slot, AdCallbackHandler param, int bidMode) {
+    public void prepareAdContext(A ad, AdSlotConfig slot, AdCallbackHandler proxy, int bidMode) {
         if (ad == null) {
             return;
         }
@@ -133,10 +133,10 @@ public abstract class WaterfallAdLoader<A extends AdPriceBase, C extends CommonL
         if (actualSlot == null) {
             actualSlot = slot;
         }
-        param.adPrice = ad;
-        param.adSlot = actualSlot;
-        param.adManager = this;
-        param.listener = this.listener;
+        proxy.adPrice = ad;
+        proxy.adSlot = actualSlot;
+        proxy.adManager = this;
+        proxy.listener = this.listener;
     }
 
     public abstract int getMaxAdCount();
