@@ -326,16 +326,6 @@ public abstract class WaterfallAdLoader<A extends AdPriceBase, C extends CommonL
             }
         }
 
-        if (this.adGroups != null && this.adGroups.size() > 0) {
-            for (int i = 0; i < this.adGroups.size(); i++) {
-                List<AdSlotConfig> slotList = this.adGroups.get(i);
-                if (slotList != null && slotList.size() > 0) {
-                    for (int j = 0; j < slotList.size(); j++) {
-                        AdSlotConfig slot = slotList.get(j);
-                    }
-                }
-            }
-        }
         if (adGroups.size() > 0) {
             // lastPrice is the price of the final slot in the final group. An empty list here
             // throws, because adGroups.size() has no null guard.
