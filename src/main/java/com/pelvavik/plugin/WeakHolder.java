@@ -11,12 +11,12 @@ public class WeakHolder<T> {
     public WeakHolder() {
     }
 
-    public void setReference(T rf) {
-        ref = new WeakReference<>(rf);
+    public void setReference(T target) {
+        ref = new WeakReference<>(target);
     }
 
-    public WeakHolder(T rf) {
-        ref = new WeakReference<>(rf);
+    public WeakHolder(T target) {
+        ref = new WeakReference<>(target);
     }
 
     public T getReference() {
