@@ -43,8 +43,8 @@ public class SlotLimitCache {
             TimeRecord record = slotCache.get(slotCode);
             long duration = record.interval;
             if (duration > 0) {
-                long dis = System.currentTimeMillis() - record.startTime;
-                limited = dis <= duration;
+                long elapsed = System.currentTimeMillis() - record.startTime;
+                limited = elapsed <= duration;
             }
         }
         return limited;
