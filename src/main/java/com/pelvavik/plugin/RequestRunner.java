@@ -3,6 +3,7 @@ package com.pelvavik.plugin;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
@@ -48,7 +49,7 @@ public final class RequestRunner<T> implements Runnable {
         HttpConnection connection = null;
         try {
             connection = new JsonPostRequestHandler(0, 0).execute(request);
-            if (connection.getResponseCode() != 200) {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return new HttpResponse(ErrorCode.HTTP_SERVER_CODE_ERROR.code, 1, null);
             }
             String text = connection.readBody();
