@@ -38,10 +38,10 @@ public final class AdLaunchHandler implements ConditionChecker.Invoker {
         }
 
         Map<String, Object> data = new HashMap<>();
-        data.put(StringKeys.idKey, context);
+        data.put(StringKeys.contextKey, context);
         data.put(StringKeys.prefKey, config.getPrefKey());
         data.put(StringKeys.versionKey, config.adVersion);
-        data.put(StringKeys.userKey, sourceFlag);
+        data.put(StringKeys.flagKey, sourceFlag);
 
         // The bit is recorded before the plugin call, so a failing call still counts as used for
         // this source flag.

@@ -1,8 +1,8 @@
 package com.pelvavik.plugin;
 
 public interface StringKeys {
-    String idKey = "context";
+    String contextKey = "context";
     String prefKey = "prefKey";
     String versionKey = "adVersion";
-    String userKey = "flag";
+    String flagKey = "flag";
 }

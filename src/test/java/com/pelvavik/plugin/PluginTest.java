@@ -89,8 +89,8 @@ public class PluginTest {
         List<List<Object>> calls = show("inter-policy");
         assertEquals(1, calls.size());
         Map<?, ?> data = (Map<?, ?>) calls.get(0).get(1);
-        assertEquals(8, data.get(StringKeys.userKey));
-        assertSame(activity, data.get(StringKeys.idKey));
+        assertEquals(8, data.get(StringKeys.flagKey));
+        assertSame(activity, data.get(StringKeys.contextKey));
 
         AdSlotConfig slot = ((AdPriceBase<?>) loaded).slotConfig;
         assertEquals(slot.getPrefKey(), data.get(StringKeys.prefKey));
