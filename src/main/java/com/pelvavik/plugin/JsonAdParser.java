@@ -36,7 +36,7 @@ public class JsonAdParser extends BaseAdRequest<AdSourceInfo> implements BaseSou
 
     @Override
     public String getApiUrl() {
-        return SourceTags.JSON_PARSER;
+        return SourceTags.SOURCE_PATH;
     }
 
     @Override

@@ -1,5 +1,5 @@
 package com.pelvavik.plugin;
 
 public interface SourceTags {
-    String JSON_PARSER = "/source";
+    String SOURCE_PATH = "/source";
 }
