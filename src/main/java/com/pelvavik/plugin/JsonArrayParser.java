@@ -38,8 +38,8 @@ public class JsonArrayParser extends BaseAdRequest<List<AdData2>> {
                     ads = new ArrayList<AdData2>();
 
                     for (int i = 0; i < array.length(); ++i) {
-                        JSONObject obj = array.getJSONObject(i);
-                        AdData2 adData = AdData2.fromJson(obj);
+                        JSONObject item = array.getJSONObject(i);
+                        AdData2 adData = AdData2.fromJson(item);
                         if (adData != null) {
                             ads.add(adData);
                         }
