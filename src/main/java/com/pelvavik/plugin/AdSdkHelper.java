@@ -328,14 +328,14 @@ public class AdSdkHelper {
                     }
                     new BDAdConfig.Builder().setAppsid(str).setHttps(false).build(context.getApplicationContext()).init();
                     // Only when FusionAdSDK.getSdkVersion() is at least 29145. The first
-                    // recognised bucket value picks lastPlatform: 4 gives 1, and 1, 2, 3, 5 or 6
+                    // recognised type value picks lastPlatform: 4 gives 1, and 1, 2, 3, 5 or 6
                     // give 3. For example, {7, 4, 2} gives 1. The loop stops once lastPlatform is
                     // positive, so a value already positive from an earlier call ends it after the
                     // first element.
                     if (FusionAdSDK.getSdkVersion() >= 29145) {
-                        int[] bucketCounts = FusionSdkState.directDownloadNetworkTypes;
-                        if (bucketCounts != null && bucketCounts.length > 0) {
-                            for (int i : bucketCounts) {
+                        int[] networkTypes = FusionSdkState.directDownloadNetworkTypes;
+                        if (networkTypes != null && networkTypes.length > 0) {
+                            for (int i : networkTypes) {
                                 switch (i) {
                                     case 1:
                                     case 2:
@@ -353,7 +353,7 @@ public class AdSdkHelper {
                                 }
                             }
                         } else {
-                            // A null or empty bucket array gives 2.
+                            // A null or empty type array gives 2.
                             BiddingNotifier.lastPlatform = 2;
                         }
                     }
@@ -470,16 +470,16 @@ public class AdSdkHelper {
                 KlevinConfig.Builder builder = new KlevinConfig.Builder().appId(str);
                 try {
                     if (FusionAdSDK.getSdkVersion() >= 29145) {
-                        int[] bucketCounts = FusionSdkState.directDownloadNetworkTypes;
-                        // Stays 0 for a null or empty bucket array, and 0 is then passed to the
+                        int[] networkTypes = FusionSdkState.directDownloadNetworkTypes;
+                        // Stays 0 for a null or empty type array, and 0 is then passed to the
                         // builder.
                         int directDownloadNetworkType = 0;
-                        if (bucketCounts != null && bucketCounts.length != 0) {
+                        if (networkTypes != null && networkTypes.length != 0) {
                             int newValue = 0;
-                            for (int i : bucketCounts) {
+                            for (int i : networkTypes) {
                                 switch (i) {
                                     case 1:
-                                        // Each bucket value ORs in its own bits. For example, {2,
+                                        // Each type value ORs in its own bits. For example, {2,
                                         // 3} gives 1|2 = 3, {4, 5} gives 0x10|4 = 20, and {1}
                                         // gives 15.
                                         newValue |= 0xf;
