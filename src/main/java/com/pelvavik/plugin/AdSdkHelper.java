@@ -234,8 +234,8 @@ public class AdSdkHelper {
                             }
                             // The native context and thread pools are created only once. Their
                             // failures are swallowed so the rest of the setup still runs.
-                            if (!ThreadPools.ready && context != null) {
-                                ThreadPools.init(context);
+                            if (!OwnAdRequestPool.ready && context != null) {
+                                OwnAdRequestPool.init(context);
                             }
                         } catch (Exception e) {
                         }
@@ -286,7 +286,7 @@ public class AdSdkHelper {
                         ActivityTracker.register(app);
                         fusionInited.set(true);
                         FusionSdkState.initDone = true;
-                        SdkInitializer2.init(app);
+                        ClientIdInitializer.init(app);
                         System.currentTimeMillis();
                         if (iFusionAdSDKListener != null) {
                             iFusionAdSDKListener.onSdkInitSuccess();
@@ -326,14 +326,14 @@ public class AdSdkHelper {
                     }
                     new BDAdConfig.Builder().setAppsid(appId).setHttps(false).build(context.getApplicationContext()).init();
                     // Only when FusionAdSDK.getSdkVersion() is at least 29145. The first
-                    // recognised bucket value picks lastPlatform: 4 gives 1, and 1, 2, 3, 5 or 6
+                    // recognised type value picks lastPlatform: 4 gives 1, and 1, 2, 3, 5 or 6
                     // give 3. For example, {7, 4, 2} gives 1. The loop stops once lastPlatform is
                     // positive, so a value already positive from an earlier call ends it after the
                     // first element.
                     if (FusionAdSDK.getSdkVersion() >= 29145) {
-                        int[] bucketCounts = FusionSdkState.bucketCounts;
-                        if (bucketCounts != null && bucketCounts.length > 0) {
-                            for (int i : bucketCounts) {
+                        int[] networkTypes = FusionSdkState.directDownloadNetworkTypes;
+                        if (networkTypes != null && networkTypes.length > 0) {
+                            for (int i : networkTypes) {
                                 switch (i) {
                                     case 1:
                                     case 2:
@@ -351,7 +351,7 @@ public class AdSdkHelper {
                                 }
                             }
                         } else {
-                            // A null or empty bucket array gives 2.
+                            // A null or empty type array gives 2.
                             BiddingNotifier.lastPlatform = 2;
                         }
                     }
@@ -468,16 +468,16 @@ public class AdSdkHelper {
                 KlevinConfig.Builder builder = new KlevinConfig.Builder().appId(appId);
                 try {
                     if (FusionAdSDK.getSdkVersion() >= 29145) {
-                        int[] bucketCounts = FusionSdkState.bucketCounts;
-                        // Stays 0 for a null or empty bucket array, and 0 is then passed to the
+                        int[] networkTypes = FusionSdkState.directDownloadNetworkTypes;
+                        // Stays 0 for a null or empty type array, and 0 is then passed to the
                         // builder.
                         int directDownloadNetworkType = 0;
-                        if (bucketCounts != null && bucketCounts.length != 0) {
+                        if (networkTypes != null && networkTypes.length != 0) {
                             int newValue = 0;
-                            for (int i : bucketCounts) {
+                            for (int i : networkTypes) {
                                 switch (i) {
                                     case 1:
-                                        // Each bucket value ORs in its own bits. For example, {2,
+                                        // Each type value ORs in its own bits. For example, {2,
                                         // 3} gives 1|2 = 3, {4, 5} gives 0x10|4 = 20, and {1}
                                         // gives 15.
                                         newValue |= 0xf;
@@ -524,7 +524,7 @@ public class AdSdkHelper {
     public static void initJadYunAds(Context context, String appId) {
         try {
             if (!TextUtils.isEmpty(appId)) {
-                if (!InitFlags.initialized) {
+                if (!JadFlags.initialized) {
                     JadYunSdkConfig.Builder builder = new JadYunSdkConfig.Builder().setAppId(appId);
                     try {
                         if (AdSdkUtils.hasSdkController()) {
@@ -535,7 +535,7 @@ public class AdSdkHelper {
                     // Requires the application context to be an Application. A ClassCastException
                     // is swallowed and the flag stays false.
                     JadYunSdk.init((Application) context.getApplicationContext(), builder.build());
-                    InitFlags.initialized = true;
+                    JadFlags.initialized = true;
                 }
             }
         } catch (Throwable th2) {
@@ -544,7 +544,7 @@ public class AdSdkHelper {
 
     public static void initJdAds(Context context, String appId) {
         try {
-            if (!TextUtils.isEmpty(appId) && !GlobalFlags.enabled) {
+            if (!TextUtils.isEmpty(appId) && !JdFlags.initialized) {
                 JADYunSdkConfig.Builder builder = new JADYunSdkConfig.Builder().setAppId(appId);
                 try {
                     builder.setPrivateController(new JdPrivateController());
@@ -552,7 +552,7 @@ public class AdSdkHelper {
                 }
                 JADYunSdk.init(context.getApplicationContext(), builder.build());
                 // Set only after JADYunSdk.init returns, so a failed init can be retried.
-                GlobalFlags.enabled = true;
+                JdFlags.initialized = true;
             }
         } catch (Throwable th2) {
         }

@@ -394,8 +394,8 @@ public final class AdSdkUtils {
         return true;
     }
 
-    public static HttpRequest2 openConnection(String url, int timeout) {
-        HttpRequest2 request = HttpRequest2.create(url).prepare();
+    public static HttpConnection openConnection(String url, int timeout) {
+        HttpConnection request = HttpConnection.create(url).prepare();
         request.getConnection().setRequestProperty(ParamKeys.versionKey, "1");
         int connectTimeout = timeout > 0 ? timeout : 2000;
         request.getConnection().setConnectTimeout(connectTimeout);
@@ -408,7 +408,7 @@ public final class AdSdkUtils {
      * 当前网络类型是否命中配置的任一网络类型
      */
     public static boolean isDirectDownloadNetwork(Context context) {
-        int[] networkTypes = FusionSdkState.bucketCounts;
+        int[] networkTypes = FusionSdkState.directDownloadNetworkTypes;
         if (networkTypes == null || networkTypes.length <= 0 || context == null) {
             return false;
         }
@@ -680,7 +680,7 @@ public final class AdSdkUtils {
             if (adSlotConfig != null) {
                 Map<String, Object> params = adSlotConfig.getParamMap(3000);
                 String restrictKey = ParamKeys.restrictFlagKey;
-                if (params.containsKey(restrictKey) && ((Integer) params.get(restrictKey)) == 1 && !FusionSdkState.sdkReady) {
+                if (params.containsKey(restrictKey) && ((Integer) params.get(restrictKey)) == 1 && !FusionSdkState.serverEnabled) {
                     return false;
                 }
             }
@@ -927,9 +927,9 @@ public final class AdSdkUtils {
             ThreadPool.getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    HttpRequest2 request = null;
+                    HttpConnection request = null;
                     try {
-                        request = HttpRequest2.create(url).prepare();
+                        request = HttpConnection.create(url).prepare();
                         request.getResponseCode();
                     } catch (Exception ignored) {
                     } finally {

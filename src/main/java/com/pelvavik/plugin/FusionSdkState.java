@@ -15,12 +15,12 @@ import org.json.JSONObject;
  * 广告SDK内部运行时状态持有。
  */
 public class FusionSdkState {
-    public static boolean executorStarted;
+    public static boolean initTaskStarted;
     public static Context appContext;
     public static String appId;
     public static String channelId;
     public static String subChannel;
-    public static String sdkVersion;
+    public static String deviceInfoJson;
     public static String extraInfo;
     public static String userId;
     public static CustomController customController;
@@ -34,10 +34,10 @@ public class FusionSdkState {
 
     public static boolean activeReported;
     public static boolean optOut;
-    public static int[] bucketCounts;
+    public static int[] directDownloadNetworkTypes;
     public static long lastReportTime;
-    public static boolean sdkReady;
-    public static boolean configLoaded;
+    public static boolean serverEnabled;
+    public static boolean launchTimesLoaded;
     public static long installTime;
     public static long sessionStart;
     public static long lastSyncTime;
@@ -48,9 +48,9 @@ public class FusionSdkState {
         if (appContext == null && null != context) {
             appContext = context.getApplicationContext();
         }
-        if (!executorStarted) {
+        if (!initTaskStarted) {
             ThreadPool.getExecutor().execute(new InitTask());
-            executorStarted = true;
+            initTaskStarted = true;
         }
     }
 
@@ -80,8 +80,8 @@ public class FusionSdkState {
         }
     }
 
-    public static String getSdkVersion() {
-        return sdkVersion;
+    public static String getDeviceInfoJson() {
+        return deviceInfoJson;
     }
 
     public static String getUserId() {
@@ -140,7 +140,7 @@ public class FusionSdkState {
 
     // Loads the stored launch-time record once, filling in and saving missing values.
     public static void loadLaunchTimes() {
-        if (configLoaded) return;
+        if (launchTimesLoaded) return;
         try {
             long nowMs = System.currentTimeMillis();
             String raw = AdSdkUtils.getJsonPref(appContext, "kfd");
@@ -168,7 +168,7 @@ public class FusionSdkState {
                     ConfigKeys2.lastLaunchKey, nowMs);
         } catch (Exception ignored) {
         }
-        configLoaded = true;
+        launchTimesLoaded = true;
     }
 
     static {

@@ -17,23 +17,23 @@ import org.json.JSONObject;
  */
 public class JsonBuilder extends BaseDeviceInfo {
     
-    public Integer networkType;
+    public Integer deviceType;
     public String sessionId;
-    public Integer carrierCode;
-    public Integer simState;
-    public Integer radioType;
-    public String deviceIdText;
-    public String locale;
-    public Integer screenInfo;
+    public Integer screenWidth;
+    public Integer screenHeight;
+    public Integer orientation;
+    public String userAgent;
+    public String screenInches;
+    public Integer operatorType;
     public String latitude;
     public String longitude;
     public Integer memoryInfo;
     public int rootFlag;
-    public int chargingFlag;
+    public int screenLocked;
     public int pluggedState;
     public int batteryLevel;
     public int debuggerAttached;
-    public int debugFlag;
+    public int xposedFlag;
     public int emulatorFlag;
     public JSONObject cachedJson;
 
@@ -43,21 +43,21 @@ public class JsonBuilder extends BaseDeviceInfo {
         try {
             // Every assignment sits in one try block, so the first failure leaves all later fields
             // unset.
-            networkType = DeviceInfoUtil.isLargeScreen(context) ? 2 : 1;
+            deviceType = DeviceInfoUtil.isLargeScreen(context) ? 2 : 1;
             sessionId = "";
-            carrierCode = DeviceInfoUtil.getScreenWidth(context);
-            simState = DeviceInfoUtil.getScreenHeight(context);
-            radioType = DeviceInfoUtil.getOrientation(context);
-            deviceIdText = AdSdkHelper.getUserAgent(context);
-            locale = DeviceInfoUtil.getScreenInches(context);
-            screenInfo = DeviceInfoUtil.getOperatorType(context);
+            screenWidth = DeviceInfoUtil.getScreenWidth(context);
+            screenHeight = DeviceInfoUtil.getScreenHeight(context);
+            orientation = DeviceInfoUtil.getOrientation(context);
+            userAgent = AdSdkHelper.getUserAgent(context);
+            screenInches = DeviceInfoUtil.getScreenInches(context);
+            operatorType = DeviceInfoUtil.getOperatorType(context);
             memoryInfo = DeviceInfoUtil.getMemoryClass();
 
-            // chargingFlag is 1 exactly when DeviceInfoUtil.isScreenLocked returns true.
+            // screenLocked is 1 exactly when DeviceInfoUtil.isScreenLocked returns true.
             if (DeviceInfoUtil.isScreenLocked(context)) {
-                chargingFlag = 1;
+                screenLocked = 1;
             } else {
-                chargingFlag = 0;
+                screenLocked = 0;
             }
 
             rootFlag = PluginUtils.isRooted() ? 1 : 0;
@@ -79,15 +79,15 @@ public class JsonBuilder extends BaseDeviceInfo {
     }
 
     /**
-     * The cached JSON comes from the SDK version string when that is non-empty, otherwise from the
-     * dp value. Malformed JSON throws before scheduleUpload runs, so no upload is scheduled.
+     * The cached JSON comes from FusionSdkState.deviceInfoJson when that is non-empty, otherwise
+     * from the dp value. Malformed JSON throws before scheduleUpload runs, so no upload is scheduled.
      */
-    public JsonBuilder(Context context, String param) {
-        super(context, param);
+    public JsonBuilder(Context context, String codeId) {
+        super(context, codeId);
         
         try {
-            if (!TextUtils.isEmpty(FusionSdkState.getSdkVersion())) {
-                cachedJson = new JSONObject(FusionSdkState.getSdkVersion());
+            if (!TextUtils.isEmpty(FusionSdkState.getDeviceInfoJson())) {
+                cachedJson = new JSONObject(FusionSdkState.getDeviceInfoJson());
             } else {
                 String dpValue = AdSdkUtils.getDpValue(context);
                 
@@ -106,7 +106,6 @@ public class JsonBuilder extends BaseDeviceInfo {
      * lastReportTime. While that value is still 0, the first call always schedules.
      */
     public void scheduleUpload(Context context) {
-        boolean initialized = FusionSdkState.sdkReady;
         if (context == null) {
             return;
         }
@@ -176,7 +175,7 @@ public class JsonBuilder extends BaseDeviceInfo {
                 }
             }
             
-            debugFlag = foundMarker ? 1 : 0;
+            xposedFlag = foundMarker ? 1 : 0;
             emulatorFlag = PluginUtils.isEmulator(appContext) ? 1 : 0;
         } catch (Throwable ignored) {
         }
@@ -189,24 +188,24 @@ public class JsonBuilder extends BaseDeviceInfo {
         JSONObject basicJson = new JSONObject();
         
         try {
-            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.sessionIdKey, (Object) sessionId);
-            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.networkTypeKey, networkType);
-            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.carrierCodeKey, carrierCode);
-            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.simStateKey, simState);
-            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.radioTypeKey, radioType);
-            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.deviceIdTextKey, (Object) deviceIdText);
-            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.localeKey, (Object) locale);
-            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.screenInfoKey, screenInfo);
-            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.latitudeKey, (Object) latitude);
-            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.longitudeKey, (Object) longitude);
+            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.sessionIdKey, sessionId);
+            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.networkTypeKey, deviceType);
+            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.carrierCodeKey, screenWidth);
+            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.simStateKey, screenHeight);
+            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.radioTypeKey, orientation);
+            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.deviceIdTextKey, userAgent);
+            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.localeKey, screenInches);
+            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.screenInfoKey, operatorType);
+            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.latitudeKey, latitude);
+            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.longitudeKey, longitude);
             PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.memoryInfoKey, memoryInfo);
             PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.rootFlagKey, Integer.valueOf(rootFlag));
-            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.chargingFlagKey, Integer.valueOf(chargingFlag));
+            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.chargingFlagKey, Integer.valueOf(screenLocked));
             PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.pluggedStateKey, Integer.valueOf(pluggedState));
             PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.rootFlagKey, Integer.valueOf(rootFlag));
             PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.batteryLevelKey, Integer.valueOf(batteryLevel));
             PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.debuggerAttachedKey, Integer.valueOf(debuggerAttached));
-            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.debugFlagKey, Integer.valueOf(debugFlag));
+            PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.debugFlagKey, Integer.valueOf(xposedFlag));
             PluginUtils.putJsonIfKeyed(basicJson, StringConstants2.emulatorFlagKey, Integer.valueOf(emulatorFlag));
         } catch (Exception ignored) {
         }
@@ -218,29 +217,29 @@ public class JsonBuilder extends BaseDeviceInfo {
         JSONObject fullJson = new JSONObject();
         
         try {
-            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.deviceIdKey, (Object) super.deviceId);
+            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.deviceIdKey, super.deviceId);
             PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.oaidKey, super.oaid);
-            PluginUtils.putJsonIfKeyed(fullJson, ConfigKeys2.androidIdKey, (Object) super.androidId);
-            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.serialNumberKey, (Object) super.serialNumber);
-            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.ipAddressKey, (Object) super.ipAddress);
-            PluginUtils.putJsonIfKeyed(fullJson, ConfigKeys2.sdkVersionKey, (Object) super.sdkVersion);
+            PluginUtils.putJsonIfKeyed(fullJson, ConfigKeys2.androidIdKey, super.androidId);
+            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.serialNumberKey, super.serialNumber);
+            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.ipAddressKey, super.ipAddress);
+            PluginUtils.putJsonIfKeyed(fullJson, ConfigKeys2.sdkVersionKey, super.sdkVersion);
             PluginUtils.putJsonIfKeyed(fullJson, ConfigKeys2.timezoneKey, super.timezone);
-            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.appVersionKey, (Object) super.appVersion);
-            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.packageNameKey, (Object) super.packageName);
+            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.appVersionKey, super.appVersion);
+            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.packageNameKey, super.packageName);
             PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.macAddressKey, super.macAddress);
-            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.brandKey, (Object) super.brand);
-            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.modelKey, (Object) super.model);
-            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.osVersionKey, (Object) super.osVersion);
-            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.carrierKey, (Object) super.carrier);
-            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.countryKey, (Object) super.country);
-            PluginUtils.putJsonIfKeyed(fullJson, ResponseKeys.languageKey, (Object) super.language);
-            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.manufacturerKey, (Object) super.manufacturer);
+            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.brandKey, super.brand);
+            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.modelKey, super.model);
+            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.osVersionKey, super.osVersion);
+            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.carrierKey, super.carrier);
+            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.countryKey, super.country);
+            PluginUtils.putJsonIfKeyed(fullJson, ResponseKeys.languageKey, super.language);
+            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.manufacturerKey, super.manufacturer);
             PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.oaidKey, super.oaid);
-            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.regionKey, (Object) super.region);
-            PluginUtils.putJsonIfKeyed(fullJson, ConfigKeys2.buildIdKey, (Object) super.buildId);
-            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.hardwareIdKey, (Object) super.hardwareId);
-            PluginUtils.putJsonIfKeyed(fullJson, ConfigKeys2.bootIdKey, (Object) super.bootId);
-            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.kernelVersionKey, (Object) super.kernelVersion);
+            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.regionKey, super.region);
+            PluginUtils.putJsonIfKeyed(fullJson, ConfigKeys2.buildIdKey, super.buildId);
+            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.hardwareIdKey, super.hardwareId);
+            PluginUtils.putJsonIfKeyed(fullJson, ConfigKeys2.bootIdKey, super.bootId);
+            PluginUtils.putJsonIfKeyed(fullJson, StringConstants2.kernelVersionKey, super.kernelVersion);
         } catch (Exception ignored) {
         }
         
@@ -248,23 +247,22 @@ public class JsonBuilder extends BaseDeviceInfo {
             // Cached entries are written after the fixed fields, so a cached key that matches one
             // of them is written a second time.
             if (cachedJson != null && cachedJson.length() > 0) {
-                JSONObject cacheJson = cachedJson;
                 try {
-                    Iterator<String> keys = cacheJson.keys();
+                    Iterator<String> keys = cachedJson.keys();
                     
                     while (keys.hasNext()) {
                         String key = keys.next();
-                        Object value = cacheJson.get(key);
+                        Object value = cachedJson.get(key);
                         PluginUtils.putJsonIfKeyed(fullJson, key, value);
                     }
                 } catch (Exception ignored) {
                 }
             }
             
-            // putOpt runs after the cache merge, so a non-empty deviceIdText wins over any cached
+            // putOpt runs after the cache merge, so a non-empty userAgent wins over any cached
             // value under the same key.
-            if (!TextUtils.isEmpty(deviceIdText)) {
-                fullJson.putOpt(StringConstants2.deviceIdTextKey, deviceIdText);
+            if (!TextUtils.isEmpty(userAgent)) {
+                fullJson.putOpt(StringConstants2.deviceIdTextKey, userAgent);
             }
             
             long activeTime = FusionSdkState.getActiveTime();

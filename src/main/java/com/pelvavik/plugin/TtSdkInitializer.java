@@ -50,7 +50,7 @@ public class TtSdkInitializer {
             }
             try {
                 // Older fusion SDK builds choose the direct download network type from the
-                // secondary confirm flag; newer ones take the shared bucket setting.
+                // secondary confirm flag; newer ones take the global config's network types.
                 if (FusionAdSDK.getSdkVersion() < 29145) {
                     boolean secondaryConfirm = false;
                     try {
@@ -66,13 +66,13 @@ public class TtSdkInitializer {
                         builder.directDownloadNetworkType(new int[]{4});
                     }
                 } else {
-                    builder.directDownloadNetworkType(FusionSdkState.bucketCounts);
+                    builder.directDownloadNetworkType(FusionSdkState.directDownloadNetworkTypes);
                 }
             } catch (Throwable ignored) {
             }
             try {
                 if (AdSdkUtils.hasSdkController()) {
-                    builder.customController(new SdkCustomController());
+                    builder.customController(new TtCustomController());
                 }
             } catch (Throwable ignored) {
             }
@@ -89,7 +89,7 @@ public class TtSdkInitializer {
             if (newVersion) {
                 try {
                     initReflectively(context.getApplicationContext(), builder.build());
-                    TTAdSdk.start(new SdkStartCallback());
+                    TTAdSdk.start(new TtStartCallback());
                     // Set only when both the init and start calls return without throwing.
                     started = true;
                 } catch (Throwable ignored) {
@@ -108,7 +108,7 @@ public class TtSdkInitializer {
                     // it reports failure.
                     if (!initWithCallback(context, builder)) {
                         initReflectively(context.getApplicationContext(), builder.build());
-                        TTAdSdk.start(new SdkStartCallback());
+                        TTAdSdk.start(new TtStartCallback());
                     }
                 } catch (Throwable ignored) {
                 }

@@ -122,7 +122,7 @@ public abstract class WaterfallAdLoader<A extends AdPriceBase, C extends CommonL
     public abstract void setFloorPrice(double floorPrice);
 
     /** Hands the adapter its load mode and count cap, and the proxy its ad, slot, manager and listener. */
-    public void prepareAdContext(A ad, AdSlotConfig slot, AdCallbackHandler param, int bidMode) {
+    public void prepareAdContext(A ad, AdSlotConfig slot, AdCallbackHandler proxy, int bidMode) {
         if (ad == null) {
             return;
         }
@@ -133,10 +133,10 @@ public abstract class WaterfallAdLoader<A extends AdPriceBase, C extends CommonL
         if (actualSlot == null) {
             actualSlot = slot;
         }
-        param.adPrice = ad;
-        param.adSlot = actualSlot;
-        param.adManager = this;
-        param.listener = this.listener;
+        proxy.adPrice = ad;
+        proxy.adSlot = actualSlot;
+        proxy.adManager = this;
+        proxy.listener = this.listener;
     }
 
     public abstract int getMaxAdCount();
@@ -326,16 +326,6 @@ public abstract class WaterfallAdLoader<A extends AdPriceBase, C extends CommonL
             }
         }
 
-        if (this.adGroups != null && this.adGroups.size() > 0) {
-            for (int i = 0; i < this.adGroups.size(); i++) {
-                List<AdSlotConfig> slotList = this.adGroups.get(i);
-                if (slotList != null && slotList.size() > 0) {
-                    for (int j = 0; j < slotList.size(); j++) {
-                        AdSlotConfig slot = slotList.get(j);
-                    }
-                }
-            }
-        }
         if (adGroups.size() > 0) {
             // lastPrice is the price of the final slot in the final group. An empty list here
             // throws, because adGroups.size() has no null guard.

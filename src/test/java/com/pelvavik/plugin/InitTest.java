@@ -53,7 +53,7 @@ public class InitTest {
         TestSupport.await(() -> FusionSdkState.sharedHelper != null && !PluginRegistry.instance.providers.isEmpty());
         assertEquals("example-app", server.received(ApiConstants.CONFIG_PATH).get(0).getString(ParamKeys.appIdKey));
         assertEquals(10, FusionSdkState.sharedHelper.flushBulkSize);
-        assertArrayEquals(new int[]{4, 2}, FusionSdkState.bucketCounts);
+        assertArrayEquals(new int[]{4, 2}, FusionSdkState.directDownloadNetworkTypes);
         assertEquals(300, NativeAdCache.INSTANCE.delayConfigs.get("native-feed").priority);
         assertEquals(3, PluginRegistry.instance.providers.size());
         assertEquals(1, server.received(ApiConstants.CONFIG_PATH).size());
@@ -81,7 +81,7 @@ public class InitTest {
     @Test
     public void runtimeDataRefetchesConfigOnANewDayAndLoadsPriceCaps() throws Exception {
         FusionSdkState.appId = "example-app";
-        FusionSdkState.executorStarted = true;
+        FusionSdkState.initTaskStarted = true;
         FusionSdkState.lastSyncTime = System.currentTimeMillis() - 24 * 3600 * 1000L;
         AdSdkUtils.putPrefString(app, "snhpk", "[{\"ki\":\"slot\",\"kp\":1.5,\"kn\":2,\"kt\":5,\"ke\":9},{\"ki\":\"\",\"kp\":1,\"kn\":1,\"kt\":5,\"ke\":9}]");
         PriceCache.instance.loaded = false;

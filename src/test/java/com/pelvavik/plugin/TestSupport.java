@@ -46,12 +46,12 @@ final class TestSupport {
     /** Forgets what an earlier test's init left in the SDK's process-wide state. */
     static void resetSdk() {
         AdSdkHelper.fusionInited.set(false);
-        FusionSdkState.executorStarted = false;
+        FusionSdkState.initTaskStarted = false;
         FusionSdkState.appContext = null;
         FusionSdkState.appId = null;
         FusionSdkState.sharedHelper = null;
-        FusionSdkState.bucketCounts = null;
-        FusionSdkState.sdkReady = false;
+        FusionSdkState.directDownloadNetworkTypes = null;
+        FusionSdkState.serverEnabled = false;
         FusionSdkState.customController = null;
         PluginRegistry.instance.providers = new java.util.ArrayList<>();
         PluginRegistry.instance.loaded.clear();

@@ -9,12 +9,12 @@ import java.util.Set;
  * Applies the global config: the event flush settings, the direct-download network types, the
  * server's switch and the native preload delays.
  */
-public class SupportedTypesRequest implements ResultCallback<ConfigResponse> {
+public class GlobalConfigCallback implements ResultCallback<ConfigResponse> {
     /** The union types the request reported. */
     public final Set<Integer> types;
     public final Context context;
 
-    public SupportedTypesRequest(Set<Integer> types, Context context) {
+    public GlobalConfigCallback(Set<Integer> types, Context context) {
         this.types = types;
         this.context = context;
     }
@@ -27,13 +27,13 @@ public class SupportedTypesRequest implements ResultCallback<ConfigResponse> {
         if (response.serverConf != null) {
             FusionSdkState.sharedHelper = response.serverConf;
         }
-        FusionSdkState.sdkReady = response.enabled;
+        FusionSdkState.serverEnabled = response.enabled;
         if (response.ids != null && !response.ids.isEmpty()) {
             int[] networkTypes = new int[response.ids.size()];
             for (int i = 0; i < networkTypes.length; i++) {
                 networkTypes[i] = response.ids.get(i);
             }
-            FusionSdkState.bucketCounts = networkTypes;
+            FusionSdkState.directDownloadNetworkTypes = networkTypes;
         }
         if (response.records != null) {
             for (PromptItem item : response.records) {
