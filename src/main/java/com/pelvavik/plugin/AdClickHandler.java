@@ -455,7 +455,7 @@ public class AdClickHandler {
     }
 
     @Deprecated
-    public static class DownloadCallbackImpl implements DownloadCallback2 {
+    public static class DownloadCallbackImpl implements SystemApkDownloadCallback {
         /**
          * A weak reference so a pending download does not keep the click handler alive; callbacks
          * are dropped once it is collected.

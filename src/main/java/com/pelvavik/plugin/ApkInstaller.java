@@ -18,7 +18,7 @@ public class ApkInstaller {
 
     public long startTime = 0;
     public String apkPath;
-    public DownloadCallback2 installer;
+    public SystemApkDownloadCallback installer;
 
     public static class Holder {
 

@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 public class DownloadTask2 extends BroadcastReceiver {
     public final Context context;
     public WeakReference<Object> ownerRef;
-    public DownloadCallback2 listener;
+    public SystemApkDownloadCallback listener;
     public String targetPackage;
     public String sessionId;
     public String traceId;

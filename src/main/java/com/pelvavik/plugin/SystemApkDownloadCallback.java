@@ -3,7 +3,7 @@ package com.pelvavik.plugin;
 import android.net.Uri;
 
 @Deprecated
-public interface DownloadCallback2 {
+public interface SystemApkDownloadCallback {
     void onDownloadStart(String url);
 
     void onDownloadComplete(String downloadUrl, Uri uri);
