@@ -393,13 +393,13 @@ public class AdClickHandler {
     }
 
     @Deprecated
-    public DownloadTask2 downloadTask;
+    public SystemApkDownloadTask downloadTask;
     public AdAppInfo downloadInfo;
 
     @Deprecated
     public final void initDownloadTask(String url) {
         if (downloadTask == null) {
-            DownloadTask2 task = DownloadManager3.getInstance().getOrCreateTask(context, url);
+            SystemApkDownloadTask task = DownloadManager3.getInstance().getOrCreateTask(context, url);
             downloadTask = task;
             if (downloadTask != null && adData != null) {
                 WeakReference<Object> ownerRef = downloadTask.ownerRef;

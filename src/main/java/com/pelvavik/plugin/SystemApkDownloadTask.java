@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
  * its start and its end, and a completed APK goes to the system installer.
  */
 @Deprecated
-public class DownloadTask2 extends BroadcastReceiver {
+public class SystemApkDownloadTask extends BroadcastReceiver {
     public final Context context;
     public WeakReference<Object> ownerRef;
     public SystemApkDownloadCallback listener;
@@ -25,7 +25,7 @@ public class DownloadTask2 extends BroadcastReceiver {
     public String url;
     public long downloadId = -1L;
 
-    public DownloadTask2(Context context) {
+    public SystemApkDownloadTask(Context context) {
         this.context = context;
     }
 
