@@ -399,7 +399,7 @@ public class AdClickHandler {
     @Deprecated
     public final void initDownloadTask(String url) {
         if (downloadTask == null) {
-            SystemApkDownloadTask task = DownloadManager3.getInstance().getOrCreateTask(context, url);
+            SystemApkDownloadTask task = SystemApkDownloadManager.getInstance().getOrCreateTask(context, url);
             downloadTask = task;
             if (downloadTask != null && adData != null) {
                 WeakReference<Object> ownerRef = downloadTask.ownerRef;

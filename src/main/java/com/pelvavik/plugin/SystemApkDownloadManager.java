@@ -10,11 +10,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * The app downloads of shells older than 29248: one SystemApkDownloadTask per APK URL.
  */
 @Deprecated
-public class DownloadManager3 {
-    private static final DownloadManager3 INSTANCE = new DownloadManager3();
+public class SystemApkDownloadManager {
+    private static final SystemApkDownloadManager INSTANCE = new SystemApkDownloadManager();
     public final Map<String, SystemApkDownloadTask> tasks = new ConcurrentHashMap<>();
 
-    public static DownloadManager3 getInstance() {
+    public static SystemApkDownloadManager getInstance() {
         return INSTANCE;
     }
 
