@@ -14,7 +14,7 @@ import android.widget.TextView;
  */
 public class AdDialogBuilder extends Dialog implements View.OnClickListener, DialogInterface.OnDismissListener {
 
-    public DownloadConfirmListener2 dialogListener;
+    public ConfirmDialogListener dialogListener;
     public DialogParams appInfo;
     public UrlPolicy clickInterceptor;
     public final ImageView iconView;

@@ -6,7 +6,7 @@ import android.view.View;
  * Hands a dialog's answer to the click's ActionCallback with the view that was clicked (confirm:
  * positive, cancel: negative), and its closing to the helper's AppStatusListener.
  */
-public class DialogActionWrapper implements DownloadConfirmListener2 {
+public class DialogActionWrapper implements ConfirmDialogListener {
     public final AdDialogHelper helper;
     public final AdDialogHelper.ActionCallback action;
 

@@ -6,7 +6,7 @@ import com.qq.e.comm.compliance.DownloadConfirmCallBack;
  * Passes the dialog's answer to the network's confirm callback; a dialog dismissed without an
  * answer counts as cancelled.
  */
-public class DownloadConfirmWrapper2 implements DownloadConfirmListener2 {
+public class DownloadConfirmWrapper2 implements ConfirmDialogListener {
     public final DownloadConfirmCallBack callback;
     public boolean answered;
 

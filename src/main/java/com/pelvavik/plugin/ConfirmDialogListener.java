@@ -3,7 +3,7 @@ package com.pelvavik.plugin;
 /**
  * Callbacks for a download confirmation: cancel, confirm or dismiss.
  */
-public interface DownloadConfirmListener2 {
+public interface ConfirmDialogListener {
     void onCancel();
 
     void onConfirm();
