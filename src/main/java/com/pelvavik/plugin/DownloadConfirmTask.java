@@ -36,7 +36,7 @@ public final class DownloadConfirmTask implements Runnable {
                                     if (downloadCallback != null) {
                                         int resId = safeActivity.getResources().getIdentifier("adx_downloader_translucent_dialog", "style", safeActivity.getPackageName());
                                         AdDialogBuilder builder = new AdDialogBuilder(safeActivity, resId);
-                                        DownloadConfirmWrapper2 adxDownloadConfirmListener = new DownloadConfirmWrapper2(downloadCallback);
+                                        GdtConfirmDialogListener adxDownloadConfirmListener = new GdtConfirmDialogListener(downloadCallback);
                                         builder.dialogListener = adxDownloadConfirmListener;
                                         AdDialogBuilder newBuilder = builder.bind(dialogParams);
                                         newBuilder.show();

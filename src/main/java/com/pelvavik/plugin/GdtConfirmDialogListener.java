@@ -6,11 +6,11 @@ import com.qq.e.comm.compliance.DownloadConfirmCallBack;
  * Passes the dialog's answer to the network's confirm callback; a dialog dismissed without an
  * answer counts as cancelled.
  */
-public class DownloadConfirmWrapper2 implements ConfirmDialogListener {
+public class GdtConfirmDialogListener implements ConfirmDialogListener {
     public final DownloadConfirmCallBack callback;
     public boolean answered;
 
-    public DownloadConfirmWrapper2(DownloadConfirmCallBack callback) {
+    public GdtConfirmDialogListener(DownloadConfirmCallBack callback) {
         this.callback = callback;
     }
 
