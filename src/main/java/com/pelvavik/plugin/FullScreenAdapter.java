@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
 /**
  * Wraps a TTFullScreenVideoAd and forwards its load, show, close, click and install events to the
- * FullScreenOptions listener.
+ * InterstitialListener listener.
  */
 public class FullScreenAdapter extends InterstitialBase {
     public TTFullScreenVideoAd fullScreenAd;
@@ -20,8 +20,8 @@ public class FullScreenAdapter extends InterstitialBase {
         return 3;
     }
 
-    public FullScreenAdapter(Activity activity, AdSlotConfig adSlotConfig, FullScreenOptions fullScreenOptions) {
-        super(activity, adSlotConfig, fullScreenOptions);
+    public FullScreenAdapter(Activity activity, AdSlotConfig adSlotConfig, InterstitialListener listener) {
+        super(activity, adSlotConfig, listener);
     }
 
     /**
@@ -53,7 +53,7 @@ public class FullScreenAdapter extends InterstitialBase {
         @Override
         public void onError(int i, String str) {
             if (((InterstitialBase) FullScreenAdapter.this).listener != null) {
-                ((FullScreenOptions) ((InterstitialBase) FullScreenAdapter.this).listener).onError(FullScreenAdapter.this.getAdType(), i, str);
+                ((InterstitialListener) ((InterstitialBase) FullScreenAdapter.this).listener).onError(FullScreenAdapter.this.getAdType(), i, str);
             }
         }
 
@@ -67,7 +67,7 @@ public class FullScreenAdapter extends InterstitialBase {
                 tTFullScreenVideoAd.setFullScreenVideoAdInteractionListener(new InteractionListener());
                 FullScreenAdapter.this.fullScreenAd.setDownloadListener(new DownloadListener());
                 if (((InterstitialBase) FullScreenAdapter.this).listener != null) {
-                    ((FullScreenOptions) ((InterstitialBase) FullScreenAdapter.this).listener).onAdLoaded(FullScreenAdapter.this);
+                    ((InterstitialListener) ((InterstitialBase) FullScreenAdapter.this).listener).onAdLoaded(FullScreenAdapter.this);
                 }
             }
         }
@@ -89,21 +89,21 @@ public class FullScreenAdapter extends InterstitialBase {
         @Override
         public void onAdShow() {
             if (((InterstitialBase) FullScreenAdapter.this).listener != null) {
-                ((FullScreenOptions) ((InterstitialBase) FullScreenAdapter.this).listener).onAdShow();
+                ((InterstitialListener) ((InterstitialBase) FullScreenAdapter.this).listener).onAdShow();
             }
         }
 
         @Override
         public void onAdClose() {
             if (((InterstitialBase) FullScreenAdapter.this).listener != null) {
-                ((FullScreenOptions) ((InterstitialBase) FullScreenAdapter.this).listener).onAdClosed();
+                ((InterstitialListener) ((InterstitialBase) FullScreenAdapter.this).listener).onAdClosed();
             }
         }
 
         @Override
         public void onAdVideoBarClick() {
             if (((InterstitialBase) FullScreenAdapter.this).listener != null) {
-                ((FullScreenOptions) ((InterstitialBase) FullScreenAdapter.this).listener).onAdClicked();
+                ((InterstitialListener) ((InterstitialBase) FullScreenAdapter.this).listener).onAdClicked();
             }
         }
     }

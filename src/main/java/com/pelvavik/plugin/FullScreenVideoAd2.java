@@ -14,8 +14,8 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
  */
 public class FullScreenVideoAd2 extends FullScreenAdapter {
     public FullScreenVideoAd2(Activity activity, AdSlotConfig config,
-                       FullScreenOptions options) {
-        super(activity, config, options);
+                       InterstitialListener listener) {
+        super(activity, config, listener);
     }
 
     @Override

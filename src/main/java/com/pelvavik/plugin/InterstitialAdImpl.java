@@ -12,7 +12,7 @@ public class InterstitialAdImpl extends InterstitialBase {
 
     public ExpressInterstitialAd expressAd;
 
-    public InterstitialAdImpl(Activity context, AdSlotConfig slotConfig, FullScreenOptions listener) {
+    public InterstitialAdImpl(Activity context, AdSlotConfig slotConfig, InterstitialListener listener) {
         super(context, slotConfig, listener);
     }
 

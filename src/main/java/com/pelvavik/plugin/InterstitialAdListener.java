@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAd;
 
-public class InterstitialAdListener extends AdListenerBase<InterstitialLoader, InterstitialBase, FullScreenOptions> implements FullScreenOptions {
+public class InterstitialAdListener extends AdListenerBase<InterstitialLoader, InterstitialBase, InterstitialListener> implements InterstitialListener {
     
     public InterstitialAdListener(int loadType) {
         super(loadType);
@@ -21,7 +21,7 @@ public class InterstitialAdListener extends AdListenerBase<InterstitialLoader, I
             boolean allowed = AdSdkUtils.isAdAllowed(adSlot);
             AdReporter.reportAdPrice(FusionSdkState.appContext, adSlot, adManager, adPrice);
             if (allowed && listener != null) {
-                ((FullScreenOptions) listener).onAdClicked();
+                ((InterstitialListener) listener).onAdClicked();
             }
         }
     }
@@ -29,7 +29,7 @@ public class InterstitialAdListener extends AdListenerBase<InterstitialLoader, I
     @Override
     public void onAdClosed() {
         if (isValid() && listener != null) {
-            ((FullScreenOptions) listener).onAdClosed();
+            ((InterstitialListener) listener).onAdClosed();
         }
     }
 
@@ -52,7 +52,7 @@ public class InterstitialAdListener extends AdListenerBase<InterstitialLoader, I
             }
             AdReporter.reportShow(FusionSdkState.appContext, adSlot, adManager, adPrice);
             if (listener != null) {
-                ((FullScreenOptions) listener).onAdShow();
+                ((InterstitialListener) listener).onAdShow();
             }
         }
     }

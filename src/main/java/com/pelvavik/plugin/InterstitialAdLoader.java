@@ -30,7 +30,7 @@ public class InterstitialAdLoader extends BaseAdProvider2<InterstitialAdListener
         return 2;
     }
 
-    public class InterstitialCallback extends BaseAdCallback implements FullScreenOptions {
+    public class InterstitialCallback extends BaseAdCallback implements InterstitialListener {
         public InterstitialCallback(int index) {
             super(index);
         }

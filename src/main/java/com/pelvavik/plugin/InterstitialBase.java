@@ -7,8 +7,8 @@ import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAd;
 /**
  * Base of the interstitial adapters.
  */
-public abstract class InterstitialBase extends AdPriceBase<FullScreenOptions> implements InterstitialAd {
-    public InterstitialBase(Activity activity, AdSlotConfig slotConfig, FullScreenOptions listener) {
+public abstract class InterstitialBase extends AdPriceBase<InterstitialListener> implements InterstitialAd {
+    public InterstitialBase(Activity activity, AdSlotConfig slotConfig, InterstitialListener listener) {
         super(activity, slotConfig, listener);
     }
 

@@ -6,9 +6,9 @@ import android.content.Context;
 /**
  * The interstitial loader of one load mode: builds the adapter of each slot config by platform.
  */
-public class InterstitialLoader extends BaseAdFactory<InterstitialBase, FullScreenOptions> {
+public class InterstitialLoader extends BaseAdFactory<InterstitialBase, InterstitialListener> {
 
-    public InterstitialLoader(Context context, FullScreenOptions listener, int biddingMode) {
+    public InterstitialLoader(Context context, InterstitialListener listener, int biddingMode) {
         super(context, listener, biddingMode);
     }
 

@@ -25,7 +25,7 @@ public class WindInterstitialAdapter extends InterstitialBase {
      * 加载方式：1 单例反射，2 构造器反射，3 直接构造
      */
     public int loadMethod = 0;
-    public WindInterstitialAdapter(Activity act, AdSlotConfig adSlot, FullScreenOptions listener) {
+    public WindInterstitialAdapter(Activity act, AdSlotConfig adSlot, InterstitialListener listener) {
         super(act, adSlot, listener);
     }
 
@@ -109,7 +109,7 @@ public class WindInterstitialAdapter extends InterstitialBase {
         @Override
         public void onInterstitialAdLoadSuccess(String s) {
             if (listener != null) {
-                ((FullScreenOptions) listener).onAdLoaded(WindInterstitialAdapter.this);
+                ((InterstitialListener) listener).onAdLoaded(WindInterstitialAdapter.this);
             }
         }
 
@@ -126,7 +126,7 @@ public class WindInterstitialAdapter extends InterstitialBase {
         @Override
         public void onInterstitialAdPlayStart(String s) {
             if (listener != null) {
-                ((FullScreenOptions) listener).onAdShow();
+                ((InterstitialListener) listener).onAdShow();
             }
         }
 
@@ -138,28 +138,28 @@ public class WindInterstitialAdapter extends InterstitialBase {
         @Override
         public void onInterstitialAdClicked(String s) {
             if (listener != null) {
-                ((FullScreenOptions) listener).onAdClicked();
+                ((InterstitialListener) listener).onAdClicked();
             }
         }
 
         @Override
         public void onInterstitialAdClosed(String s) {
             if (listener != null) {
-                ((FullScreenOptions) listener).onAdClosed();
+                ((InterstitialListener) listener).onAdClosed();
             }
         }
 
         @Override
         public void onInterstitialAdLoadError(WindAdError windAdError, String s) {
             if (listener != null) {
-                ((FullScreenOptions) listener).onError(12, windAdError.getErrorCode(),s);
+                ((InterstitialListener) listener).onError(12, windAdError.getErrorCode(),s);
             }
         }
 
         @Override
         public void onInterstitialAdPlayError(WindAdError windAdError, String s) {
             if (listener != null) {
-                ((FullScreenOptions) listener).onError(12, windAdError.getErrorCode(), s);
+                ((InterstitialListener) listener).onError(12, windAdError.getErrorCode(), s);
             }
         }
     }

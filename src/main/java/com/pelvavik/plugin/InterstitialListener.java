@@ -6,7 +6,7 @@ import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAd;
 /**
  * Events of an interstitial adapter.
  */
-public interface FullScreenOptions extends CommonListener {
+public interface InterstitialListener extends CommonListener {
     void onAdLoaded(InterstitialAd ad);
 
     void onAdShow();
