@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 /**
  * 全屏视频广告
  */
-public class FullScreenVideoAd2 extends FullScreenAdapter {
+public class FullScreenVideoAd2 extends TtFullScreenInterstitialAdapter {
     public FullScreenVideoAd2(Activity activity, AdSlotConfig config,
                        InterstitialListener listener) {
         super(activity, config, listener);

@@ -24,7 +24,7 @@ public class InterstitialLoader extends BaseAdFactory<InterstitialBase, Intersti
             if (adapter == null) {
                 switch (slotConfig.sourceType) {
                     case 3:
-                        adapter = new FullScreenAdapter(activity, slotConfig, proxy);
+                        adapter = new TtFullScreenInterstitialAdapter(activity, slotConfig, proxy);
                         break;
                     case 8:
                         adapter = new InterstitialAdImpl(activity, slotConfig, proxy);

@@ -141,7 +141,7 @@ public class AdLoadingTest {
 
         loaded = null;
         InterstitialAdLoader fallback = loadInterstitial("inter-waterfall");
-        assertTrue(loaded instanceof FullScreenAdapter);
+        assertTrue(loaded instanceof TtFullScreenInterstitialAdapter);
         assertEquals(1, fallback.loader.groupIndex);
     }
 
@@ -152,7 +152,7 @@ public class AdLoadingTest {
         TestSupport.await(() -> loader.loader != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         TestSupport.await(() -> loaded != null);
-        assertTrue(loaded instanceof FullScreenAdapter);
+        assertTrue(loaded instanceof TtFullScreenInterstitialAdapter);
     }
 
     @Test

@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
  * Wraps a TTFullScreenVideoAd and forwards its load, show, close, click and install events to the
  * InterstitialListener listener.
  */
-public class FullScreenAdapter extends InterstitialBase {
+public class TtFullScreenInterstitialAdapter extends InterstitialBase {
     public TTFullScreenVideoAd fullScreenAd;
 
     @Override
@@ -20,7 +20,7 @@ public class FullScreenAdapter extends InterstitialBase {
         return 3;
     }
 
-    public FullScreenAdapter(Activity activity, AdSlotConfig adSlotConfig, InterstitialListener listener) {
+    public TtFullScreenInterstitialAdapter(Activity activity, AdSlotConfig adSlotConfig, InterstitialListener listener) {
         super(activity, adSlotConfig, listener);
     }
 
@@ -52,8 +52,8 @@ public class FullScreenAdapter extends InterstitialBase {
 
         @Override
         public void onError(int i, String str) {
-            if (((InterstitialBase) FullScreenAdapter.this).listener != null) {
-                ((InterstitialListener) ((InterstitialBase) FullScreenAdapter.this).listener).onError(FullScreenAdapter.this.getAdType(), i, str);
+            if (((InterstitialBase) TtFullScreenInterstitialAdapter.this).listener != null) {
+                ((InterstitialListener) ((InterstitialBase) TtFullScreenInterstitialAdapter.this).listener).onError(TtFullScreenInterstitialAdapter.this.getAdType(), i, str);
             }
         }
 
@@ -61,13 +61,13 @@ public class FullScreenAdapter extends InterstitialBase {
         public void onFullScreenVideoAdLoad(TTFullScreenVideoAd tTFullScreenVideoAd) {
             // A null ad reports neither loaded nor error.
             if (tTFullScreenVideoAd != null) {
-                FullScreenAdapter.this.fullScreenAd = tTFullScreenVideoAd;
+                TtFullScreenInterstitialAdapter.this.fullScreenAd = tTFullScreenVideoAd;
                 // Listeners are attached before onAdLoaded, so events from a show started inside
                 // that callback are not missed.
                 tTFullScreenVideoAd.setFullScreenVideoAdInteractionListener(new InteractionListener());
-                FullScreenAdapter.this.fullScreenAd.setDownloadListener(new DownloadListener());
-                if (((InterstitialBase) FullScreenAdapter.this).listener != null) {
-                    ((InterstitialListener) ((InterstitialBase) FullScreenAdapter.this).listener).onAdLoaded(FullScreenAdapter.this);
+                TtFullScreenInterstitialAdapter.this.fullScreenAd.setDownloadListener(new DownloadListener());
+                if (((InterstitialBase) TtFullScreenInterstitialAdapter.this).listener != null) {
+                    ((InterstitialListener) ((InterstitialBase) TtFullScreenInterstitialAdapter.this).listener).onAdLoaded(TtFullScreenInterstitialAdapter.this);
                 }
             }
         }
@@ -88,22 +88,22 @@ public class FullScreenAdapter extends InterstitialBase {
 
         @Override
         public void onAdShow() {
-            if (((InterstitialBase) FullScreenAdapter.this).listener != null) {
-                ((InterstitialListener) ((InterstitialBase) FullScreenAdapter.this).listener).onAdShow();
+            if (((InterstitialBase) TtFullScreenInterstitialAdapter.this).listener != null) {
+                ((InterstitialListener) ((InterstitialBase) TtFullScreenInterstitialAdapter.this).listener).onAdShow();
             }
         }
 
         @Override
         public void onAdClose() {
-            if (((InterstitialBase) FullScreenAdapter.this).listener != null) {
-                ((InterstitialListener) ((InterstitialBase) FullScreenAdapter.this).listener).onAdClosed();
+            if (((InterstitialBase) TtFullScreenInterstitialAdapter.this).listener != null) {
+                ((InterstitialListener) ((InterstitialBase) TtFullScreenInterstitialAdapter.this).listener).onAdClosed();
             }
         }
 
         @Override
         public void onAdVideoBarClick() {
-            if (((InterstitialBase) FullScreenAdapter.this).listener != null) {
-                ((InterstitialListener) ((InterstitialBase) FullScreenAdapter.this).listener).onAdClicked();
+            if (((InterstitialBase) TtFullScreenInterstitialAdapter.this).listener != null) {
+                ((InterstitialListener) ((InterstitialBase) TtFullScreenInterstitialAdapter.this).listener).onAdClicked();
             }
         }
     }
@@ -129,15 +129,15 @@ public class FullScreenAdapter extends InterstitialBase {
         public void onDownloadFinished(long j, String str, String str2) {
             // Only the finished and installed download states are forwarded; the other states are
             // dropped.
-            if (((InterstitialBase) FullScreenAdapter.this).installListener != null) {
-                ((InterstitialBase) FullScreenAdapter.this).installListener.onDownloadFinished(j, str, str2);
+            if (((InterstitialBase) TtFullScreenInterstitialAdapter.this).installListener != null) {
+                ((InterstitialBase) TtFullScreenInterstitialAdapter.this).installListener.onDownloadFinished(j, str, str2);
             }
         }
 
         @Override
         public void onInstalled(String str, String str2) {
-            if (((InterstitialBase) FullScreenAdapter.this).installListener != null) {
-                ((InterstitialBase) FullScreenAdapter.this).installListener.onInstalled(str, str2);
+            if (((InterstitialBase) TtFullScreenInterstitialAdapter.this).installListener != null) {
+                ((InterstitialBase) TtFullScreenInterstitialAdapter.this).installListener.onInstalled(str, str2);
             }
         }
     }
