@@ -34,7 +34,7 @@ public class InterstitialLoader extends BaseAdFactory<InterstitialBase, Intersti
                         break;
                     case 18:
                         if (AdSdkUtils.isMediationAvailable()) {
-                            adapter = new FullScreenVideoAd2(activity, slotConfig, proxy);
+                            adapter = new MsdkFullScreenInterstitialAdapter(activity, slotConfig, proxy);
                         }
                         break;
                 }

@@ -12,8 +12,8 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 /**
  * 全屏视频广告
  */
-public class FullScreenVideoAd2 extends TtFullScreenInterstitialAdapter {
-    public FullScreenVideoAd2(Activity activity, AdSlotConfig config,
+public class MsdkFullScreenInterstitialAdapter extends TtFullScreenInterstitialAdapter {
+    public MsdkFullScreenInterstitialAdapter(Activity activity, AdSlotConfig config,
                        InterstitialListener listener) {
         super(activity, config, listener);
     }
