@@ -48,9 +48,9 @@ public class MsdkFullScreenInterstitialAdapter extends TtFullScreenInterstitialA
         // Only price source 1 reads the mediation eCPM; any other value uses the base price.
         if (priceSource != 1) return getBasePrice();
         // fullScreenAd is not null-checked here, unlike in destroy and isValid.
-        MediationBaseManager m = super.fullScreenAd.getMediationManager();
-        if (m != null) {
-            MediationAdEcpmInfo showEcpm = m.getShowEcpm();
+        MediationBaseManager manager = super.fullScreenAd.getMediationManager();
+        if (manager != null) {
+            MediationAdEcpmInfo showEcpm = manager.getShowEcpm();
             if (showEcpm != null) {
                 String ecpm = showEcpm.getEcpm();
                 // A blank eCPM falls back to the base price; text that is not a number throws.

@@ -27,8 +27,8 @@ public class TtFullScreenInterstitialAdapter extends InterstitialBase {
     /**
      * The builder is built only here, so loadAd() can finish configuring it first.
      */
-    public void loadAd(TTAdNative tTAdNative, AdSlot.Builder builder) {
-        tTAdNative.loadFullScreenVideoAd(builder.build(), new LoadListener());
+    public void loadAd(TTAdNative adNative, AdSlot.Builder builder) {
+        adNative.loadFullScreenVideoAd(builder.build(), new LoadListener());
     }
 
     @Override
@@ -51,29 +51,29 @@ public class TtFullScreenInterstitialAdapter extends InterstitialBase {
         }
 
         @Override
-        public void onError(int i, String str) {
-            if (((InterstitialBase) TtFullScreenInterstitialAdapter.this).listener != null) {
-                ((InterstitialListener) ((InterstitialBase) TtFullScreenInterstitialAdapter.this).listener).onError(TtFullScreenInterstitialAdapter.this.getAdType(), i, str);
+        public void onError(int code, String message) {
+            if (listener != null) {
+                listener.onError(TtFullScreenInterstitialAdapter.this.getAdType(), code, message);
             }
         }
 
         @Override
-        public void onFullScreenVideoAdLoad(TTFullScreenVideoAd tTFullScreenVideoAd) {
+        public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
             // A null ad reports neither loaded nor error.
-            if (tTFullScreenVideoAd != null) {
-                TtFullScreenInterstitialAdapter.this.fullScreenAd = tTFullScreenVideoAd;
+            if (ad != null) {
+                TtFullScreenInterstitialAdapter.this.fullScreenAd = ad;
                 // Listeners are attached before onAdLoaded, so events from a show started inside
                 // that callback are not missed.
-                tTFullScreenVideoAd.setFullScreenVideoAdInteractionListener(new InteractionListener());
+                ad.setFullScreenVideoAdInteractionListener(new InteractionListener());
                 TtFullScreenInterstitialAdapter.this.fullScreenAd.setDownloadListener(new DownloadListener());
-                if (((InterstitialBase) TtFullScreenInterstitialAdapter.this).listener != null) {
-                    ((InterstitialListener) ((InterstitialBase) TtFullScreenInterstitialAdapter.this).listener).onAdLoaded(TtFullScreenInterstitialAdapter.this);
+                if (listener != null) {
+                    listener.onAdLoaded(TtFullScreenInterstitialAdapter.this);
                 }
             }
         }
 
         @Override
-        public void onFullScreenVideoCached(TTFullScreenVideoAd tTFullScreenVideoAd) {
+        public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
         }
     }
 
@@ -88,37 +88,37 @@ public class TtFullScreenInterstitialAdapter extends InterstitialBase {
 
         @Override
         public void onAdShow() {
-            if (((InterstitialBase) TtFullScreenInterstitialAdapter.this).listener != null) {
-                ((InterstitialListener) ((InterstitialBase) TtFullScreenInterstitialAdapter.this).listener).onAdShow();
+            if (listener != null) {
+                listener.onAdShow();
             }
         }
 
         @Override
         public void onAdClose() {
-            if (((InterstitialBase) TtFullScreenInterstitialAdapter.this).listener != null) {
-                ((InterstitialListener) ((InterstitialBase) TtFullScreenInterstitialAdapter.this).listener).onAdClosed();
+            if (listener != null) {
+                listener.onAdClosed();
             }
         }
 
         @Override
         public void onAdVideoBarClick() {
-            if (((InterstitialBase) TtFullScreenInterstitialAdapter.this).listener != null) {
-                ((InterstitialListener) ((InterstitialBase) TtFullScreenInterstitialAdapter.this).listener).onAdClicked();
+            if (listener != null) {
+                listener.onAdClicked();
             }
         }
     }
 
     public class DownloadListener implements TTAppDownloadListener {
         @Override
-        public void onDownloadActive(long j, long j2, String str, String str2) {
+        public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
         }
 
         @Override
-        public void onDownloadFailed(long j, long j2, String str, String str2) {
+        public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
         }
 
         @Override
-        public void onDownloadPaused(long j, long j2, String str, String str2) {
+        public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
         }
 
         @Override
@@ -126,18 +126,18 @@ public class TtFullScreenInterstitialAdapter extends InterstitialBase {
         }
 
         @Override
-        public void onDownloadFinished(long j, String str, String str2) {
+        public void onDownloadFinished(long totalBytes, String fileName, String appName) {
             // Only the finished and installed download states are forwarded; the other states are
             // dropped.
-            if (((InterstitialBase) TtFullScreenInterstitialAdapter.this).installListener != null) {
-                ((InterstitialBase) TtFullScreenInterstitialAdapter.this).installListener.onDownloadFinished(j, str, str2);
+            if (installListener != null) {
+                installListener.onDownloadFinished(totalBytes, fileName, appName);
             }
         }
 
         @Override
-        public void onInstalled(String str, String str2) {
-            if (((InterstitialBase) TtFullScreenInterstitialAdapter.this).installListener != null) {
-                ((InterstitialBase) TtFullScreenInterstitialAdapter.this).installListener.onInstalled(str, str2);
+        public void onInstalled(String fileName, String appName) {
+            if (installListener != null) {
+                installListener.onInstalled(fileName, appName);
             }
         }
     }
@@ -147,7 +147,7 @@ public class TtFullScreenInterstitialAdapter extends InterstitialBase {
         // Used only if the screen size itself converts to zero or less.
         float defaultSize = 500.0F;
         AdSdkHelper.initMediationSdk(this.context, this.slotConfig.appId, this.slotConfig.appName);
-        TTAdNative tTAdNative = TTAdSdk.getAdManager().createAdNative(getActivity());
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(getActivity());
         float width = this.slotConfig.expressWidth;
         float height = this.slotConfig.expressHeight;
         // Fall back to the screen size when no express size is configured
@@ -161,15 +161,14 @@ public class TtFullScreenInterstitialAdapter extends InterstitialBase {
         float acceptedHeight = !(height <= 0.0F) ? height : defaultSize;
         // Any orientation other than 2 is sent as 1.
         int orientation = this.slotConfig.orientation == 2 ? 2 : 1;
-        loadAd(tTAdNative, new AdSlot.Builder().setCodeId(this.slotConfig.posId).setExpressViewAcceptedSize(acceptedWidth, acceptedHeight).setSupportDeepLink(true).setOrientation(orientation));
+        loadAd(adNative, new AdSlot.Builder().setCodeId(this.slotConfig.posId).setExpressViewAcceptedSize(acceptedWidth, acceptedHeight).setSupportDeepLink(true).setOrientation(orientation));
     }
 
     @Override
     public void showAd(Activity activity) {
-        TTFullScreenVideoAd tTFullScreenVideoAd = this.fullScreenAd;
         // Calling show before a successful load does nothing.
-        if (tTFullScreenVideoAd != null) {
-            tTFullScreenVideoAd.showFullScreenVideoAd(activity);
+        if (this.fullScreenAd != null) {
+            this.fullScreenAd.showFullScreenVideoAd(activity);
         }
     }
 }
