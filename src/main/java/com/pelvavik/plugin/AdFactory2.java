@@ -26,7 +26,7 @@ public class AdFactory2 extends BaseAdFactory<SplashBaseAdapter, SplashListener>
                 } else if (adType == 14) {
                     adProvider = new JadSplashAdapter(context, mergeResult, listener, baseProviderListener);
                 } else if (adType == 15) {
-                    adProvider = new BannerAdapter(context, mergeResult, listener, baseProviderListener);
+                    adProvider = new HuaweiEcpmSplashAdapter(context, mergeResult, listener, baseProviderListener);
                 } else if (adType == 17) {
                     adProvider = new KlevinSplashAdapter(context, mergeResult, listener, baseProviderListener);
                 } else if (adType == 1) {
