@@ -3,7 +3,7 @@ package com.pelvavik.plugin;
 import android.content.Context;
 import android.view.ViewGroup;
 
-public class DirectAdShower extends FrameAdView implements EcpmSplashAd {
+public class DirectAdShower extends OwnSplashAdapter implements EcpmSplashAd {
     public DirectAdShower(Context context, AdSlotConfig adSlot, SplashConfig config, SplashListener listener) {
         super(context, adSlot, config, listener);
     }

@@ -34,7 +34,7 @@ public class NativeAdPresenter implements AdDisplay, NativeAdListener3 {
     /** 释放标志 */
     public boolean destroyed = false;
     public NativeAdData nativeAd;
-    /** The request whose option flag FrameAdView copies to its slot. */
+    /** The request whose option flag OwnSplashAdapter copies to its slot. */
     public AdRequest adInfo;
 
     public WeakReference<Activity> activityRef;

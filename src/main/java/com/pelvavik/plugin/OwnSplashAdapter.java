@@ -15,7 +15,7 @@ import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
  * Splash ad that renders an AdDisplay into its own FrameLayout. FrameAdListener sets display once
  * loading finishes, and destroy() clears it.
  */
-public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
+public class OwnSplashAdapter extends SplashBaseAdapter implements ThreadCallback {
     public AdDisplay display;
     public FrameLayout frameLayout;
     public boolean rendered = false;
@@ -26,10 +26,10 @@ public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
         public void onADTick(long millisUntilFinished) {
             // Ticks that arrive after destroy are dropped, so the listener hears nothing from a
             // torn-down ad.
-            if (FrameAdView.this.destroyed) {
+            if (OwnSplashAdapter.this.destroyed) {
                 return;
             }
-            CommonListener commonListener = FrameAdView.this.listener;
+            CommonListener commonListener = OwnSplashAdapter.this.listener;
             if (commonListener != null) {
                 ((SplashListener) commonListener).onADTick(millisUntilFinished);
             }
@@ -37,7 +37,7 @@ public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
 
         @Override
         public void onAdClicked() {
-            CommonListener commonListener = FrameAdView.this.listener;
+            CommonListener commonListener = OwnSplashAdapter.this.listener;
             if (commonListener != null) {
                 ((SplashListener) commonListener).onAdClicked();
             }
@@ -45,16 +45,16 @@ public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
 
         @Override
         public void onAdClosed() {
-            if (FrameAdView.this.destroyed) {
+            if (OwnSplashAdapter.this.destroyed) {
                 return;
             }
-            CommonListener commonListener = FrameAdView.this.listener;
+            CommonListener commonListener = OwnSplashAdapter.this.listener;
             if (commonListener != null) {
                 ((SplashListener) commonListener).onAdDismiss();
             }
             if (!TextUtils.isEmpty("close")) {
                 // The close action is reported only while the display and its ad data still exist.
-                AdDisplay adDisplay = FrameAdView.this.display;
+                AdDisplay adDisplay = OwnSplashAdapter.this.display;
                 if (adDisplay != null) {
                     NativeAdData nativeAdData = adDisplay.getNativeAd();
                     if (nativeAdData != null) {
@@ -64,21 +64,21 @@ public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
             }
             // destroy() releases and nulls display, so it must come after the close report, which
             // reads display.
-            FrameAdView.this.destroy();
+            OwnSplashAdapter.this.destroy();
         }
 
         @Override
         public void onAdShow() {
-            CommonListener commonListener = FrameAdView.this.listener;
+            CommonListener commonListener = OwnSplashAdapter.this.listener;
             if (commonListener != null) {
                 ((SplashListener) commonListener).onAdShow();
-                ((SplashListener) FrameAdView.this.listener).onAdExposure();
+                ((SplashListener) OwnSplashAdapter.this.listener).onAdExposure();
             }
         }
 
         @Override
         public void onError(int errorCode, String errorMessage) {
-            CommonListener commonListener = FrameAdView.this.listener;
+            CommonListener commonListener = OwnSplashAdapter.this.listener;
             // The error is always forwarded with type 1, whatever the underlying code.
             if (commonListener != null) {
                 ((SplashListener) commonListener).onError(1, errorCode, errorMessage);
@@ -87,7 +87,7 @@ public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
 
         @Override
         public void onDisplayReady(AdDisplay display) {
-            FrameAdView frameAdView = FrameAdView.this;
+            OwnSplashAdapter frameAdView = OwnSplashAdapter.this;
             // The display is stored before the listener check, so getView and getAdObject return it
             // even when no listener is attached.
             frameAdView.display = display;
@@ -97,7 +97,7 @@ public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
             // The slot is bound before the destroyed check. If the ad was destroyed in the
             // meantime, the late display is destroyed instead of rendered.
             AdSdkUtils.copyOptionFlag(((NativeAdPresenter) display).adInfo, frameAdView.slotConfig);
-            FrameAdView frameAdView2 = FrameAdView.this;
+            OwnSplashAdapter frameAdView2 = OwnSplashAdapter.this;
             if (frameAdView2.destroyed) {
                 frameAdView2.destroy();
                 return;
@@ -106,7 +106,7 @@ public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
         }
     }
 
-    public FrameAdView(Context context, AdSlotConfig slot, SplashConfig config, SplashListener listener) {
+    public OwnSplashAdapter(Context context, AdSlotConfig slot, SplashConfig config, SplashListener listener) {
         super(context, slot, config, listener);
         // Built from the application context, so the layout holds no reference to a passed
         // Activity.
@@ -119,7 +119,7 @@ public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
     }
 
     public String getTag() {
-        return FrameAdView.class.getSimpleName();
+        return OwnSplashAdapter.class.getSimpleName();
     }
 
     @Override
@@ -255,12 +255,12 @@ public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
         public boolean onDialogClose() {
             // Clears every pending handler message before the display counts down again. Both
             // callbacks return false in all cases.
-            Handler handler = FrameAdView.this.handler;
+            Handler handler = OwnSplashAdapter.this.handler;
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
             }
-            if (FrameAdView.this.display != null) {
-                FrameAdView.this.display.resumeCountdown();
+            if (OwnSplashAdapter.this.display != null) {
+                OwnSplashAdapter.this.display.resumeCountdown();
                 return false;
             }
             return false;
@@ -269,8 +269,8 @@ public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
         @Override
         public boolean onDialogShow() {
             // The countdown waits while the dialog is open, as while the screen is paused.
-            if (FrameAdView.this.display != null) {
-                FrameAdView.this.display.cancelCountdown();
+            if (OwnSplashAdapter.this.display != null) {
+                OwnSplashAdapter.this.display.cancelCountdown();
                 return false;
             }
             return false;
