@@ -30,7 +30,7 @@ public class AdFactory2 extends BaseAdFactory<SplashBaseAdapter, SplashListener>
                 } else if (adType == 17) {
                     adProvider = new KlevinSplashAdapter(context, mergeResult, listener, baseProviderListener);
                 } else if (adType == 1) {
-                    adProvider = new DirectAdShower(context, mergeResult, listener, baseProviderListener);
+                    adProvider = new OwnEcpmSplashAdapter(context, mergeResult, listener, baseProviderListener);
                 } else if (adType == 2) {
                     adProvider = new GdtSplashAdapter(context, mergeResult, listener, baseProviderListener);
                 } else if (adType == 3) {

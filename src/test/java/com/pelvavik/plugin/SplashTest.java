@@ -120,7 +120,7 @@ public class SplashTest {
     @Test
     public void splashBidsOverEveryNetworkAndTheOwnSplashCountsDown() throws Exception {
         SplashAdLoader loader = load("splash-all");
-        assertTrue(loaded instanceof DirectAdShower);
+        assertTrue(loaded instanceof OwnEcpmSplashAdapter);
         // Every network of the bidding group answered with an ad.
         assertEquals(12, loader.loader.adMap.size());
         for (int i = 0; i < 12; i++) {

@@ -3,8 +3,8 @@ package com.pelvavik.plugin;
 import android.content.Context;
 import android.view.ViewGroup;
 
-public class DirectAdShower extends OwnSplashAdapter implements EcpmSplashAd {
-    public DirectAdShower(Context context, AdSlotConfig adSlot, SplashConfig config, SplashListener listener) {
+public class OwnEcpmSplashAdapter extends OwnSplashAdapter implements EcpmSplashAd {
+    public OwnEcpmSplashAdapter(Context context, AdSlotConfig adSlot, SplashConfig config, SplashListener listener) {
         super(context, adSlot, config, listener);
     }
 
