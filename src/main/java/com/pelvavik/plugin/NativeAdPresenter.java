@@ -40,7 +40,7 @@ public class NativeAdPresenter implements AdDisplay, NativeAdListener3 {
     public WeakReference<Activity> activityRef;
     public final AdDisplayListener listener;
     /** 倒计时视图 */
-    public CountdownAdView countdownView;
+    public OwnSplashCountdown countdownView;
     public final NativeAdLoader2 clickHelper;
     public final InstallListener installListener;
 
@@ -91,7 +91,7 @@ public class NativeAdPresenter implements AdDisplay, NativeAdListener3 {
         Context context = this.context.getApplicationContext();
         // Precondition: onNativeAdLoad has run, and nativeAd is a NativeAdLoader2.NativeAdItem
         // that also implements NativeAd (it is cast again below).
-        countdownView = new CountdownAdView(context, ((NativeAdLoader2.NativeAdItem) nativeAd).adData, listener);
+        countdownView = new OwnSplashCountdown(context, ((NativeAdLoader2.NativeAdItem) nativeAd).adData, listener);
         // 清空容器用于渲染新内容
         container.removeAllViews();
         final FrameLayout renderRoot = new FrameLayout(context);
@@ -127,8 +127,8 @@ public class NativeAdPresenter implements AdDisplay, NativeAdListener3 {
 
         AdLogoLoader.attach(context, renderRoot, viewIds);
 
-        CountdownAdView countdown = this.countdownView;
-        CountdownAdView.ViewReadyCallback readyCallback = new CountdownAdView.ViewReadyCallback() {
+        OwnSplashCountdown countdown = this.countdownView;
+        OwnSplashCountdown.ViewReadyCallback readyCallback = new OwnSplashCountdown.ViewReadyCallback() {
             @Override
             public void onViewsReady(List<View> views, boolean reversed) {
                 List<View> cachedViews = new ArrayList<>();
@@ -216,7 +216,7 @@ public class NativeAdPresenter implements AdDisplay, NativeAdListener3 {
         if (nativeAd != null) {
             nativeAd.destroy();
         }
-        CountdownAdView countdown = this.countdownView;
+        OwnSplashCountdown countdown = this.countdownView;
         if (countdown != null) {
             Handler handler = countdown.countdownHandler;
             if (handler != null) {

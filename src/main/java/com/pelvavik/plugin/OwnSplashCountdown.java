@@ -16,7 +16,7 @@ import java.util.List;
  * Runs a countdown on the main looper and reports each tick in milliseconds. The listener and the
  * skip label are held weakly, so their owners can be collected while a countdown is still pending.
  */
-public class CountdownAdView {
+public class OwnSplashCountdown {
 
     /**
      * Once the listener is collected, ticks still update the label, but no callbacks are made.
@@ -41,7 +41,7 @@ public class CountdownAdView {
     public CountdownHandler countdownHandler = new CountdownHandler();
 
 
-    public CountdownAdView(Context context, AdData2 adData, AdDisplayListener adDisplayListener) {
+    public OwnSplashCountdown(Context context, AdData2 adData, AdDisplayListener adDisplayListener) {
         // The application context is kept so that no Activity is retained by this object.
         this.appContext = context.getApplicationContext();
         this.adData = adData;
@@ -74,7 +74,7 @@ public class CountdownAdView {
             if (this.hostLayout == null || this.listener == null) {
                 return;
             }
-            CountdownAdView.this.notifyViewReady(this.hostLayout, this.listener);
+            OwnSplashCountdown.this.notifyViewReady(this.hostLayout, this.listener);
         }
 
         @Override
@@ -104,8 +104,8 @@ public class CountdownAdView {
                 boolean bannerExcluded = true;
                 ArrayList<View> views = null;
                 try {
-                    final View bannerView = PluginUtils.createBannerView(CountdownAdView.this.appContext, CountdownAdView.this.adData, relativeLayout);
-                    final View loadingView = PluginUtils.createLoadingView(CountdownAdView.this.appContext, CountdownAdView.this.adData, relativeLayout);
+                    final View bannerView = PluginUtils.createBannerView(OwnSplashCountdown.this.appContext, OwnSplashCountdown.this.adData, relativeLayout);
+                    final View loadingView = PluginUtils.createLoadingView(OwnSplashCountdown.this.appContext, OwnSplashCountdown.this.adData, relativeLayout);
                     // Returning here still runs the finally block, so the callback receives a null
                     // list with bannerExcluded true.
                     if (bannerView == null && loadingView == null) {
@@ -114,7 +114,7 @@ public class CountdownAdView {
                     views = new ArrayList<>();
                     // The banner is handed over only when bannerClickType is 1. Otherwise it is
                     // built but left out, and bannerExcluded stays true.
-                    if (bannerView != null && CountdownAdView.this.adData != null && CountdownAdView.this.adData.style != null && CountdownAdView.this.adData.style.bannerClickType == 1) {
+                    if (bannerView != null && OwnSplashCountdown.this.adData != null && OwnSplashCountdown.this.adData.style != null && OwnSplashCountdown.this.adData.style.bannerClickType == 1) {
                         views.add(bannerView);
                         bannerExcluded = false;
                     }
@@ -147,25 +147,25 @@ public class CountdownAdView {
         @Override // android.os.Handler
         public void handleMessage(Message message) {
             try {
-                WeakReference<AdDisplayListener> weakReference = CountdownAdView.this.listenerRef;
+                WeakReference<AdDisplayListener> weakReference = OwnSplashCountdown.this.listenerRef;
                 AdDisplayListener adDisplayListener = weakReference != null ? weakReference.get() : null;
                 // Only messages with what 0 advance the countdown; any other code is ignored.
-                if (message.what == 0 && CountdownAdView.this.remainingSeconds > 0) {
-                    CountdownAdView.this.remainingSeconds--;
-                    WeakReference<TextView> weakReference2 = CountdownAdView.this.skipViewRef;
+                if (message.what == 0 && OwnSplashCountdown.this.remainingSeconds > 0) {
+                    OwnSplashCountdown.this.remainingSeconds--;
+                    WeakReference<TextView> weakReference2 = OwnSplashCountdown.this.skipViewRef;
                     TextView textView = weakReference2 != null ? weakReference2.get() : null;
                     if (textView != null) {
-                        textView.setText(PluginUtils.buildSkipLabel(CountdownAdView.this.remainingSeconds));
+                        textView.setText(PluginUtils.buildSkipLabel(OwnSplashCountdown.this.remainingSeconds));
                     }
                     if (adDisplayListener != null) {
-                        adDisplayListener.onADTick(CountdownAdView.this.remainingSeconds * 1000);
+                        adDisplayListener.onADTick(OwnSplashCountdown.this.remainingSeconds * 1000);
                     }
                     Message obtain = Message.obtain();
                     obtain.what = 0;
                     // Requires adData.style to be non-null. Otherwise the exception is swallowed
                     // after the tick was reported, and no further tick is scheduled.
-                    sendMessageDelayed(obtain, CountdownAdView.this.adData.style.countdownInterval);
-                } else if (message.what == 0 && CountdownAdView.this.remainingSeconds <= 0 && adDisplayListener != null) {
+                    sendMessageDelayed(obtain, OwnSplashCountdown.this.adData.style.countdownInterval);
+                } else if (message.what == 0 && OwnSplashCountdown.this.remainingSeconds <= 0 && adDisplayListener != null) {
                     adDisplayListener.onADTick(0L);
                     adDisplayListener.onAdClosed();
                 }
@@ -194,7 +194,7 @@ public class CountdownAdView {
                     @Override // android.view.View.OnClickListener
                     public void onClick(View view3) {
                         AdDisplayListener adDisplayListener;
-                        WeakReference<AdDisplayListener> weakReference = CountdownAdView.this.listenerRef;
+                        WeakReference<AdDisplayListener> weakReference = OwnSplashCountdown.this.listenerRef;
                         if (weakReference != null) {
                             adDisplayListener = weakReference.get();
                         } else {
