@@ -2,13 +2,11 @@ package com.pelvavik.plugin;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.pelvavik.fusionsdk.ads.CommonListener;
 import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
 
 /**
@@ -29,17 +27,15 @@ public class OwnSplashAdapter extends SplashBaseAdapter implements ThreadCallbac
             if (OwnSplashAdapter.this.destroyed) {
                 return;
             }
-            CommonListener commonListener = OwnSplashAdapter.this.listener;
-            if (commonListener != null) {
-                ((SplashListener) commonListener).onADTick(millisUntilFinished);
+            if (listener != null) {
+                listener.onADTick(millisUntilFinished);
             }
         }
 
         @Override
         public void onAdClicked() {
-            CommonListener commonListener = OwnSplashAdapter.this.listener;
-            if (commonListener != null) {
-                ((SplashListener) commonListener).onAdClicked();
+            if (listener != null) {
+                listener.onAdClicked();
             }
         }
 
@@ -48,9 +44,8 @@ public class OwnSplashAdapter extends SplashBaseAdapter implements ThreadCallbac
             if (OwnSplashAdapter.this.destroyed) {
                 return;
             }
-            CommonListener commonListener = OwnSplashAdapter.this.listener;
-            if (commonListener != null) {
-                ((SplashListener) commonListener).onAdDismiss();
+            if (listener != null) {
+                listener.onAdDismiss();
             }
             if (!TextUtils.isEmpty("close")) {
                 // The close action is reported only while the display and its ad data still exist.
@@ -69,40 +64,36 @@ public class OwnSplashAdapter extends SplashBaseAdapter implements ThreadCallbac
 
         @Override
         public void onAdShow() {
-            CommonListener commonListener = OwnSplashAdapter.this.listener;
-            if (commonListener != null) {
-                ((SplashListener) commonListener).onAdShow();
-                ((SplashListener) OwnSplashAdapter.this.listener).onAdExposure();
+            if (listener != null) {
+                listener.onAdShow();
+                listener.onAdExposure();
             }
         }
 
         @Override
         public void onError(int errorCode, String errorMessage) {
-            CommonListener commonListener = OwnSplashAdapter.this.listener;
             // The error is always forwarded with type 1, whatever the underlying code.
-            if (commonListener != null) {
-                ((SplashListener) commonListener).onError(1, errorCode, errorMessage);
+            if (listener != null) {
+                listener.onError(1, errorCode, errorMessage);
             }
         }
 
         @Override
         public void onDisplayReady(AdDisplay display) {
-            OwnSplashAdapter frameAdView = OwnSplashAdapter.this;
             // The display is stored before the listener check, so getView and getAdObject return it
             // even when no listener is attached.
-            frameAdView.display = display;
-            if (frameAdView.listener == null) {
+            OwnSplashAdapter.this.display = display;
+            if (listener == null) {
                 return;
             }
             // The slot is bound before the destroyed check. If the ad was destroyed in the
             // meantime, the late display is destroyed instead of rendered.
-            AdSdkUtils.copyOptionFlag(((NativeAdPresenter) display).adInfo, frameAdView.slotConfig);
-            OwnSplashAdapter frameAdView2 = OwnSplashAdapter.this;
-            if (frameAdView2.destroyed) {
-                frameAdView2.destroy();
+            AdSdkUtils.copyOptionFlag(((NativeAdPresenter) display).adInfo, slotConfig);
+            if (destroyed) {
+                OwnSplashAdapter.this.destroy();
                 return;
             }
-            frameAdView2.display.render(frameAdView2.frameLayout, frameAdView2);
+            OwnSplashAdapter.this.display.render(frameLayout, OwnSplashAdapter.this);
         }
     }
 
@@ -129,9 +120,8 @@ public class OwnSplashAdapter extends SplashBaseAdapter implements ThreadCallbac
 
     @Override
     public void destroy() {
-        AdDisplay adDisplay = this.display;
-        if (adDisplay != null) {
-            adDisplay.destroy();
+        if (this.display != null) {
+            this.display.destroy();
         }
         this.display = null;
         super.destroy();
@@ -139,9 +129,8 @@ public class OwnSplashAdapter extends SplashBaseAdapter implements ThreadCallbac
 
     @Override
     public int getInteractionType() {
-        AdDisplay adDisplay = this.display;
-        if (adDisplay != null) {
-            return adDisplay.getInteractionType();
+        if (this.display != null) {
+            return this.display.getInteractionType();
         }
         return 0;
     }
@@ -162,9 +151,8 @@ public class OwnSplashAdapter extends SplashBaseAdapter implements ThreadCallbac
         if (this.destroyed) {
             return;
         }
-        AdDisplay adDisplay = this.display;
-        if (adDisplay != null) {
-            adDisplay.cancelCountdown();
+        if (this.display != null) {
+            this.display.cancelCountdown();
         }
     }
 
@@ -193,28 +181,26 @@ public class OwnSplashAdapter extends SplashBaseAdapter implements ThreadCallbac
             if (act == null) {
                 return;
             }
-            View crView = AdSdkUtils.createAppInfoView(act, (NativeAd) this.display.getNativeAd());
-            if (crView != null) {
-                container.addView(crView);
+            View appInfoView = AdSdkUtils.createAppInfoView(act, (NativeAd) this.display.getNativeAd());
+            if (appInfoView != null) {
+                container.addView(appInfoView);
             }
             nativeAdData.setStatusListener(new LifecycleCallback());
-        } catch (Throwable th2) {
+        } catch (Throwable e) {
         }
     }
 
     @Override
     public void onResult(boolean isVisible) {
-        CommonListener commonListener = this.listener;
-        if (commonListener != null) {
-            ((SplashListener) commonListener).onAdLoaded(this);
+        if (listener != null) {
+            listener.onAdLoaded(this);
         }
     }
 
     @Override
     public void reportEcpm(double bid, double second) {
-        AdDisplay adDisplay = this.display;
-        if (adDisplay != null) {
-            NativeAdData nativeData = adDisplay.getNativeAd();
+        if (this.display != null) {
+            NativeAdData nativeData = this.display.getNativeAd();
             if (nativeData != null) {
                 // Prices are truncated to long, so 12.9 becomes 12.
                 nativeData.notifyBidWin((long) bid, (long) second);
@@ -224,9 +210,8 @@ public class OwnSplashAdapter extends SplashBaseAdapter implements ThreadCallbac
 
     @Override
     public void reportLoss(int loss, int ad) {
-        AdDisplay adDisplay = this.display;
-        if (adDisplay != null) {
-            NativeAdData nativeData = adDisplay.getNativeAd();
+        if (this.display != null) {
+            NativeAdData nativeData = this.display.getNativeAd();
             if (nativeData != null) {
                 nativeData.notifyBidLoss(loss, ad);
             }
@@ -239,13 +224,9 @@ public class OwnSplashAdapter extends SplashBaseAdapter implements ThreadCallbac
         if (this.destroyed) {
             return;
         }
-        AdDisplayListener lis = new FrameAdListener();
-        Context ctx = this.context;
-        AdSlotConfig adSlot = this.slotConfig;
-        InstallListener installListener = this.installListener;
         // Thread pools are set up before the presenter that uses them is created.
-        ThreadPools.init(ctx.getApplicationContext());
-        NativeAdLoader2 loader = new NativeAdPresenter(ctx, adSlot, installListener, lis).clickHelper;
+        ThreadPools.init(context.getApplicationContext());
+        NativeAdLoader2 loader = new NativeAdPresenter(context, slotConfig, installListener, new FrameAdListener()).clickHelper;
         AdRequestHelper.requestAd(loader.adTracker, loader);
     }
 
@@ -255,7 +236,6 @@ public class OwnSplashAdapter extends SplashBaseAdapter implements ThreadCallbac
         public boolean onDialogClose() {
             // Clears every pending handler message before the display counts down again. Both
             // callbacks return false in all cases.
-            Handler handler = OwnSplashAdapter.this.handler;
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
             }
