@@ -45,10 +45,7 @@ public class OwnSplashCountdown {
         // The application context is kept so that no Activity is retained by this object.
         this.appContext = context.getApplicationContext();
         this.adData = adData;
-        WeakReference<AdDisplayListener> weakReference = new WeakReference<>((AdDisplayListener) adDisplayListener);
-        this.listenerRef = weakReference;
-
-
+        this.listenerRef = new WeakReference<>(adDisplayListener);
     }
 
     public interface ViewReadyCallback {
@@ -98,7 +95,7 @@ public class OwnSplashCountdown {
         // The work is posted to the layout's queue, so the views are built on the UI thread after
         // the current frame.
         relativeLayout.post(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 // True unless the banner view is handed over together with the loading view
                 boolean bannerExcluded = true;
@@ -144,27 +141,25 @@ public class OwnSplashCountdown {
             super(Looper.getMainLooper());
         }
 
-        @Override // android.os.Handler
+        @Override
         public void handleMessage(Message message) {
             try {
-                WeakReference<AdDisplayListener> weakReference = OwnSplashCountdown.this.listenerRef;
-                AdDisplayListener adDisplayListener = weakReference != null ? weakReference.get() : null;
+                AdDisplayListener adDisplayListener = listenerRef != null ? listenerRef.get() : null;
                 // Only messages with what 0 advance the countdown; any other code is ignored.
                 if (message.what == 0 && OwnSplashCountdown.this.remainingSeconds > 0) {
                     OwnSplashCountdown.this.remainingSeconds--;
-                    WeakReference<TextView> weakReference2 = OwnSplashCountdown.this.skipViewRef;
-                    TextView textView = weakReference2 != null ? weakReference2.get() : null;
-                    if (textView != null) {
-                        textView.setText(PluginUtils.buildSkipLabel(OwnSplashCountdown.this.remainingSeconds));
+                    TextView skipView = skipViewRef != null ? skipViewRef.get() : null;
+                    if (skipView != null) {
+                        skipView.setText(PluginUtils.buildSkipLabel(OwnSplashCountdown.this.remainingSeconds));
                     }
                     if (adDisplayListener != null) {
                         adDisplayListener.onADTick(OwnSplashCountdown.this.remainingSeconds * 1000);
                     }
-                    Message obtain = Message.obtain();
-                    obtain.what = 0;
+                    Message next = Message.obtain();
+                    next.what = 0;
                     // Requires adData.style to be non-null. Otherwise the exception is swallowed
                     // after the tick was reported, and no further tick is scheduled.
-                    sendMessageDelayed(obtain, OwnSplashCountdown.this.adData.style.countdownInterval);
+                    sendMessageDelayed(next, OwnSplashCountdown.this.adData.style.countdownInterval);
                 } else if (message.what == 0 && OwnSplashCountdown.this.remainingSeconds <= 0 && adDisplayListener != null) {
                     adDisplayListener.onADTick(0L);
                     adDisplayListener.onAdClosed();
@@ -182,24 +177,18 @@ public class OwnSplashCountdown {
         try {
             View[] views = SkipViewFactory.createSkipViews(this.appContext, this.adData);
             if (views != null) {
-                View view = views[0];
-                View view2 = views[1];
-                TextView textView = (TextView) views[2];
+                View container = views[0];
+                View clickTarget = views[1];
+                TextView label = (TextView) views[2];
                 // This text shows until the first tick replaces it with buildSkipLabel.
-                textView.setText("跳过");
-                this.skipViewRef = new WeakReference<>(textView);
-                view.setTag("YWJjZGVmZ2g=");
-                relativeLayout.addView(view);
-                view2.setOnClickListener(new View.OnClickListener() {
-                    @Override // android.view.View.OnClickListener
-                    public void onClick(View view3) {
-                        AdDisplayListener adDisplayListener;
-                        WeakReference<AdDisplayListener> weakReference = OwnSplashCountdown.this.listenerRef;
-                        if (weakReference != null) {
-                            adDisplayListener = weakReference.get();
-                        } else {
-                            adDisplayListener = null;
-                        }
+                label.setText("跳过");
+                this.skipViewRef = new WeakReference<>(label);
+                container.setTag("YWJjZGVmZ2g=");
+                relativeLayout.addView(container);
+                clickTarget.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        AdDisplayListener adDisplayListener = listenerRef != null ? listenerRef.get() : null;
                         // A click reports close at once and does nothing if the listener is gone.
                         if (adDisplayListener != null) {
                             adDisplayListener.onAdClosed();
