@@ -122,7 +122,7 @@ public class AdDialogHelper {
             int style = act.getResources().getIdentifier(
                     "adx_downloader_translucent_dialog",
                     "style", act.getPackageName());
-            AdDialogBuilder builder = new AdDialogBuilder(act, style);
+            AppInfoDialog builder = new AppInfoDialog(act, style);
             builder.dialogListener = dlgAction;
             builder.clickInterceptor = null;
             // Any build failure leaves adDialog null, so the method returns false instead of

@@ -35,10 +35,10 @@ public final class DownloadConfirmTask implements Runnable {
                                 if (safeActivity != null) {
                                     if (downloadCallback != null) {
                                         int resId = safeActivity.getResources().getIdentifier("adx_downloader_translucent_dialog", "style", safeActivity.getPackageName());
-                                        AdDialogBuilder builder = new AdDialogBuilder(safeActivity, resId);
+                                        AppInfoDialog builder = new AppInfoDialog(safeActivity, resId);
                                         GdtConfirmDialogListener adxDownloadConfirmListener = new GdtConfirmDialogListener(downloadCallback);
                                         builder.dialogListener = adxDownloadConfirmListener;
-                                        AdDialogBuilder newBuilder = builder.bind(dialogParams);
+                                        AppInfoDialog newBuilder = builder.bind(dialogParams);
                                         newBuilder.show();
                                         return;
                                     }

@@ -265,7 +265,7 @@ public class ClickDownloadTest {
         ad.registerViewForInteraction(container, new ArrayList<>(List.of(container)), null, null);
         ad.setDownloadDialogCallBack(() -> events.add("dialog closed"));
         container.performClick();
-        TestSupport.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AdDialogBuilder);
+        TestSupport.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AppInfoDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Demo Game", text(dialog, "tv_app_name"));
         assertEquals("版本号：2.3.1", text(dialog, "tv_app_version"));

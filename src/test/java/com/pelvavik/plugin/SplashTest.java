@@ -175,7 +175,7 @@ public class SplashTest {
         TestSupport.idle();
         play(3000);
         // The download dialog is open; the user backs out of it.
-        assertTrue(ShadowDialog.getLatestDialog() instanceof AdDialogBuilder);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AppInfoDialog);
         ShadowDialog.getLatestDialog().cancel();
         TestSupport.idle();
         play(5000);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 /**
  * App-info dialog shown before a download. It is built from named layout and id resources.
  */
-public class AdDialogBuilder extends Dialog implements View.OnClickListener, DialogInterface.OnDismissListener {
+public class AppInfoDialog extends Dialog implements View.OnClickListener, DialogInterface.OnDismissListener {
 
     public ConfirmDialogListener dialogListener;
     public DialogParams appInfo;
@@ -27,7 +27,7 @@ public class AdDialogBuilder extends Dialog implements View.OnClickListener, Dia
     public final View giveUpView;
     public TextView descUrlView;
 
-    public AdDialogBuilder(@NonNull Context context, int style) {
+    public AppInfoDialog(@NonNull Context context, int style) {
         super(context, style);
         setContentView(PluginUtils.getLayoutResId(context, "adx_downloader_dialog_appinfo"));
 
@@ -64,7 +64,7 @@ public class AdDialogBuilder extends Dialog implements View.OnClickListener, Dia
         setOnDismissListener(this);
     }
 
-    public AdDialogBuilder bind(DialogParams params) {
+    public AppInfoDialog bind(DialogParams params) {
         appInfo = params;
         
         Context context = getContext();
