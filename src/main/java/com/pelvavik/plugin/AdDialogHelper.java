@@ -122,12 +122,12 @@ public class AdDialogHelper {
             int style = act.getResources().getIdentifier(
                     "adx_downloader_translucent_dialog",
                     "style", act.getPackageName());
-            AppInfoDialog builder = new AppInfoDialog(act, style);
-            builder.dialogListener = dlgAction;
-            builder.clickInterceptor = null;
+            AppInfoDialog dialog = new AppInfoDialog(act, style);
+            dialog.dialogListener = dlgAction;
+            dialog.clickInterceptor = null;
             // Any build failure leaves adDialog null, so the method returns false instead of
             // throwing.
-            adDialog = builder.bind(dlgParams);
+            adDialog = dialog.bind(dlgParams);
         } catch (Exception e) {
             // 弹窗构建失败时不显示
         }

@@ -26,7 +26,6 @@ public final class DownloadConfirmTask implements Runnable {
                 @Override
                 public void run() {
                     if (callback != null) {
-                        DialogParams dialogParams = info;
                         WeakConfirmWrapper listener = (WeakConfirmWrapper) callback;
                             DownloadConfirmCallBack downloadCallback = null;
                             try {
@@ -35,15 +34,13 @@ public final class DownloadConfirmTask implements Runnable {
                                 if (safeActivity != null) {
                                     if (downloadCallback != null) {
                                         int resId = safeActivity.getResources().getIdentifier("adx_downloader_translucent_dialog", "style", safeActivity.getPackageName());
-                                        AppInfoDialog builder = new AppInfoDialog(safeActivity, resId);
-                                        GdtConfirmDialogListener adxDownloadConfirmListener = new GdtConfirmDialogListener(downloadCallback);
-                                        builder.dialogListener = adxDownloadConfirmListener;
-                                        AppInfoDialog newBuilder = builder.bind(dialogParams);
-                                        newBuilder.show();
+                                        AppInfoDialog dialog = new AppInfoDialog(safeActivity, resId);
+                                        dialog.dialogListener = new GdtConfirmDialogListener(downloadCallback);
+                                        dialog.bind(info).show();
                                         return;
                                     }
                                 }
-                            } catch (Exception ex1) {}
+                            } catch (Exception e) {}
                             if (downloadCallback != null) {
                                 downloadCallback.onCancel();
                             }
