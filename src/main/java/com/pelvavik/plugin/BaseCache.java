@@ -13,11 +13,11 @@ import java.util.concurrent.atomic.AtomicLong;
 public abstract class BaseCache {
     public final CacheConfig config;
     public final CacheStore store;
-    public final CacheListener listener;
+    public final ChunkSyncListener listener;
     public final SparseArray<CachedPage> pages = new SparseArray<>();
     public final SparseArray<AtomicLong> keys = new SparseArray<>();
 
-    public BaseCache(CacheConfig config, CacheStore store, CacheListener listener) {
+    public BaseCache(CacheConfig config, CacheStore store, ChunkSyncListener listener) {
         this.config = config;
         this.store = store;
         this.listener = listener;

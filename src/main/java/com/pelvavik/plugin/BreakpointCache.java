@@ -9,7 +9,7 @@ import java.util.Map;
  * The download engine's record of each job's progress, so a broken download can resume. As the
  * output's listener it moves a chunk's offset on by what each sync made durable.
  */
-public class BreakpointCache implements CacheListener {
+public class BreakpointCache implements ChunkSyncListener {
     public final SparseArray<CacheStore> stores = new SparseArray<>();
     public final Map<String, Integer> ids = new HashMap<>();
     public final Map<String, String> responseFilenames = new HashMap<>();

@@ -4,7 +4,7 @@ package com.pelvavik.plugin;
  * Cache that closes and drops a page when its status is released.
  */
 public class ResourceCache extends BaseCache {
-    public ResourceCache(CacheConfig config, CacheStore cacheStore, CacheListener cacheListener) {
+    public ResourceCache(CacheConfig config, CacheStore cacheStore, ChunkSyncListener cacheListener) {
         super(config, cacheStore, cacheListener);
     }
 

@@ -3,6 +3,6 @@ package com.pelvavik.plugin;
 /**
  * Hears from a BaseCache how many more bytes of a chunk are durable in the file.
  */
-public interface CacheListener {
+public interface ChunkSyncListener {
     void onSynced(CacheStore store, int index, long length);
 }
