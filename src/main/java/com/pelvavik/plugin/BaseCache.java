@@ -14,7 +14,7 @@ public abstract class BaseCache {
     public final CacheConfig config;
     public final CacheStore store;
     public final ChunkSyncListener listener;
-    public final SparseArray<CachedPage> pages = new SparseArray<>();
+    public final SparseArray<ChunkFileOutput> pages = new SparseArray<>();
     public final SparseArray<AtomicLong> keys = new SparseArray<>();
 
     public BaseCache(CacheConfig config, CacheStore store, ChunkSyncListener listener) {
@@ -24,10 +24,10 @@ public abstract class BaseCache {
     }
 
     public synchronized void write(int index, byte[] buffer, int length) throws IOException {
-        CachedPage page = pages.get(index);
+        ChunkFileOutput page = pages.get(index);
         if (page == null) {
             CacheStore.Chunk chunk = store.chunks.get(index);
-            page = new CachedPage(store.getFile(), chunk.start + chunk.currentOffset);
+            page = new ChunkFileOutput(store.getFile(), chunk.start + chunk.currentOffset);
             synchronized (keys) {
                 pages.put(index, page);
                 keys.put(index, new AtomicLong());
@@ -40,7 +40,7 @@ public abstract class BaseCache {
     }
 
     public synchronized void sync(int index) throws IOException {
-        CachedPage page = pages.get(index);
+        ChunkFileOutput page = pages.get(index);
         if (page != null) {
             page.sync();
             listener.onSynced(store, index, keys.get(index).getAndSet(0));

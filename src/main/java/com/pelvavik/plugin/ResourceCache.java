@@ -12,7 +12,7 @@ public class ResourceCache extends BaseCache {
     public synchronized void release(int status) {
         // An unknown status does nothing; close runs before removal, and pages and keys are
         // removed together under the keys lock.
-        CachedPage page = this.pages.get(status);
+        ChunkFileOutput page = this.pages.get(status);
         if (page != null) {
             page.close();
             synchronized (this.keys) {

@@ -7,10 +7,10 @@ import java.io.RandomAccessFile;
 /**
  * One chunk's open region of the target file, written on from the chunk's offset.
  */
-public class CachedPage {
+public class ChunkFileOutput {
     public final RandomAccessFile file;
 
-    public CachedPage(File target, long offset) throws IOException {
+    public ChunkFileOutput(File target, long offset) throws IOException {
         file = new RandomAccessFile(target, "rw");
         file.seek(offset);
     }
