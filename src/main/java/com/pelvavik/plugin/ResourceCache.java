@@ -3,7 +3,7 @@ package com.pelvavik.plugin;
 /**
  * Cache that closes and drops a page when its status is released.
  */
-public class ResourceCache extends BaseCache {
+public class ResourceCache extends ChunkFileWriter {
     public ResourceCache(CacheConfig config, CacheStore cacheStore, ChunkSyncListener cacheListener) {
         super(config, cacheStore, cacheListener);
     }

@@ -10,14 +10,14 @@ import java.util.concurrent.atomic.AtomicLong;
  * since the last sync. A sync (each syncBufferSize bytes, and when asked) makes them durable and
  * tells the listener, so the breakpoint never runs ahead of the file.
  */
-public abstract class BaseCache {
+public abstract class ChunkFileWriter {
     public final CacheConfig config;
     public final CacheStore store;
     public final ChunkSyncListener listener;
     public final SparseArray<ChunkFileOutput> pages = new SparseArray<>();
     public final SparseArray<AtomicLong> keys = new SparseArray<>();
 
-    public BaseCache(CacheConfig config, CacheStore store, ChunkSyncListener listener) {
+    public ChunkFileWriter(CacheConfig config, CacheStore store, ChunkSyncListener listener) {
         this.config = config;
         this.store = store;
         this.listener = listener;
