@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Writes a job's chunks into its file: one open page per chunk and, per chunk, the bytes written
+ * Writes a job's chunks into its file: one open output per chunk and, per chunk, the bytes written
  * since the last sync. A sync (each syncBufferSize bytes, and when asked) makes them durable and
  * tells the listener, so the breakpoint never runs ahead of the file.
  */
@@ -14,8 +14,8 @@ public abstract class ChunkFileWriter {
     public final CacheConfig config;
     public final CacheStore store;
     public final ChunkSyncListener listener;
-    public final SparseArray<ChunkFileOutput> pages = new SparseArray<>();
-    public final SparseArray<AtomicLong> keys = new SparseArray<>();
+    public final SparseArray<ChunkFileOutput> outputs = new SparseArray<>();
+    public final SparseArray<AtomicLong> unsyncedBytes = new SparseArray<>();
 
     public ChunkFileWriter(CacheConfig config, CacheStore store, ChunkSyncListener listener) {
         this.config = config;
@@ -24,29 +24,29 @@ public abstract class ChunkFileWriter {
     }
 
     public synchronized void write(int index, byte[] buffer, int length) throws IOException {
-        ChunkFileOutput page = pages.get(index);
+        ChunkFileOutput page = outputs.get(index);
         if (page == null) {
             CacheStore.Chunk chunk = store.chunks.get(index);
             page = new ChunkFileOutput(store.getFile(), chunk.start + chunk.currentOffset);
-            synchronized (keys) {
-                pages.put(index, page);
-                keys.put(index, new AtomicLong());
+            synchronized (unsyncedBytes) {
+                outputs.put(index, page);
+                unsyncedBytes.put(index, new AtomicLong());
             }
         }
         page.write(buffer, length);
-        if (keys.get(index).addAndGet(length) >= config.syncBufferSize) {
+        if (unsyncedBytes.get(index).addAndGet(length) >= config.syncBufferSize) {
             sync(index);
         }
     }
 
     public synchronized void sync(int index) throws IOException {
-        ChunkFileOutput page = pages.get(index);
+        ChunkFileOutput page = outputs.get(index);
         if (page != null) {
             page.sync();
-            listener.onSynced(store, index, keys.get(index).getAndSet(0));
+            listener.onSynced(store, index, unsyncedBytes.get(index).getAndSet(0));
         }
     }
 
-    /** Closes and drops a chunk's page. */
+    /** Closes and drops a chunk's output. */
     public abstract void release(int index);
 }

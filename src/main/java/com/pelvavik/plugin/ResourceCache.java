@@ -10,14 +10,14 @@ public class ResourceCache extends ChunkFileWriter {
 
     @Override
     public synchronized void release(int status) {
-        // An unknown status does nothing; close runs before removal, and pages and keys are
-        // removed together under the keys lock.
-        ChunkFileOutput page = this.pages.get(status);
+        // An unknown status does nothing; close runs before removal, and outputs and
+        // unsyncedBytes are removed together under the unsyncedBytes lock.
+        ChunkFileOutput page = this.outputs.get(status);
         if (page != null) {
             page.close();
-            synchronized (this.keys) {
-                this.pages.remove(status);
-                this.keys.remove(status);
+            synchronized (this.unsyncedBytes) {
+                this.outputs.remove(status);
+                this.unsyncedBytes.remove(status);
             }
         }
     }
