@@ -24,25 +24,25 @@ public abstract class ChunkFileWriter {
     }
 
     public synchronized void write(int index, byte[] buffer, int length) throws IOException {
-        ChunkFileOutput page = outputs.get(index);
-        if (page == null) {
+        ChunkFileOutput output = outputs.get(index);
+        if (output == null) {
             CacheStore.Chunk chunk = store.chunks.get(index);
-            page = new ChunkFileOutput(store.getFile(), chunk.start + chunk.currentOffset);
+            output = new ChunkFileOutput(store.getFile(), chunk.start + chunk.currentOffset);
             synchronized (unsyncedBytes) {
-                outputs.put(index, page);
+                outputs.put(index, output);
                 unsyncedBytes.put(index, new AtomicLong());
             }
         }
-        page.write(buffer, length);
+        output.write(buffer, length);
         if (unsyncedBytes.get(index).addAndGet(length) >= config.syncBufferSize) {
             sync(index);
         }
     }
 
     public synchronized void sync(int index) throws IOException {
-        ChunkFileOutput page = outputs.get(index);
-        if (page != null) {
-            page.sync();
+        ChunkFileOutput output = outputs.get(index);
+        if (output != null) {
+            output.sync();
             listener.onSynced(store, index, unsyncedBytes.get(index).getAndSet(0));
         }
     }
