@@ -495,7 +495,7 @@ public final class AdSdkUtils {
 
     public static DownloadStatus getCompletedOrUnknownStatus(CacheConfig job) {
         BreakpointCache cache = DownloadEngine.getInstance().breakpointCache;
-        CacheStore entry = cache.get(job.id);
+        BreakpointInfo entry = cache.get(job.id);
         String filename = job.filenameHolder.value;
         File parentDir = job.parentDir;
         File file = job.getFile();
@@ -1417,9 +1417,9 @@ public final class AdSdkUtils {
         return null;
     }
 
-    public static CacheStore getCurrentBreakpoint(CacheConfig job) {
+    public static BreakpointInfo getCurrentBreakpoint(CacheConfig job) {
         BreakpointCache cache = DownloadEngine.getInstance().breakpointCache;
-        CacheStore entry = cache.get(cache.findOrCreateId(job));
+        BreakpointInfo entry = cache.get(cache.findOrCreateId(job));
         return entry == null ? null : entry.copy();
     }
 

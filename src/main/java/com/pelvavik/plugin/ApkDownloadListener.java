@@ -25,13 +25,13 @@ public class ApkDownloadListener extends BaseDownloadListener implements SpeedCa
     }
 
     @Override
-    public void onChunkEnd(CacheConfig task, int index, CacheStore.Chunk chunk, ProgressTracker tracker) {
+    public void onChunkEnd(CacheConfig task, int index, BreakpointInfo.Chunk chunk, ProgressTracker tracker) {
     }
 
     @Override
     public void onProgress(CacheConfig task, long offset, ProgressTracker tracker) {
         AdAppInfo info = controller.infos.get(task.id);
-        CacheStore store = task.getStore();
+        BreakpointInfo store = task.getStore();
         long total = store == null ? 0 : store.getTotalLength();
         int percent = total > 0 ? (int) (offset * 100 / total) : -1;
         Integer last = percents.put(task.id, percent);

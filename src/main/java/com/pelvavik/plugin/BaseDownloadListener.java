@@ -29,12 +29,12 @@ public abstract class BaseDownloadListener implements DownloadListener, Download
     }
 
     @Override
-    public final void onTaskStart(CacheConfig task, CacheStore store, DownloadErrorCode code) {
+    public final void onTaskStart(CacheConfig task, BreakpointInfo store, DownloadErrorCode code) {
         downloader.onInfoReady(task, store, false);
     }
 
     @Override
-    public final void onTaskResume(CacheConfig task, CacheStore store) {
+    public final void onTaskResume(CacheConfig task, BreakpointInfo store) {
         downloader.onInfoReady(task, store, true);
     }
 
@@ -110,7 +110,7 @@ public abstract class BaseDownloadListener implements DownloadListener, Download
         synchronized (downloader) {
             // 从缓存取出并移除该任务的记录，没有则新建
             RecordCache cache = downloader.recordCache;
-            CacheStore store = task.getStore();
+            BreakpointInfo store = task.getStore();
             int id = task.id;
             RecordCache.Record cached;
             synchronized (cache) {

@@ -10,12 +10,12 @@ import java.util.Map;
  * output's listener it moves a chunk's offset on by what each sync made durable.
  */
 public class BreakpointCache implements ChunkSyncListener {
-    public final SparseArray<CacheStore> stores = new SparseArray<>();
+    public final SparseArray<BreakpointInfo> stores = new SparseArray<>();
     public final Map<String, Integer> ids = new HashMap<>();
     public final Map<String, String> responseFilenames = new HashMap<>();
     public int nextId = 1;
 
-    public synchronized CacheStore get(int id) {
+    public synchronized BreakpointInfo get(int id) {
         return stores.get(id);
     }
 
@@ -30,17 +30,17 @@ public class BreakpointCache implements ChunkSyncListener {
     }
 
     /** A new record of the job, one chunk from offset 0; a negative length means chunked. */
-    public synchronized CacheStore create(CacheConfig job, long totalLength) {
-        CacheStore store = new CacheStore(job.id, job.url, job.getFile());
+    public synchronized BreakpointInfo create(CacheConfig job, long totalLength) {
+        BreakpointInfo store = new BreakpointInfo(job.id, job.url, job.getFile());
         store.chunked = totalLength < 0;
         store.totalLength = totalLength;
-        store.chunks.add(new CacheStore.Chunk(0, totalLength));
+        store.chunks.add(new BreakpointInfo.Chunk(0, totalLength));
         stores.put(job.id, store);
         return store;
     }
 
     @Override
-    public synchronized void onSynced(CacheStore store, int index, long length) {
+    public synchronized void onSynced(BreakpointInfo store, int index, long length) {
         store.chunks.get(index).currentOffset += length;
     }
 

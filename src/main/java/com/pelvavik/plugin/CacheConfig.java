@@ -47,7 +47,7 @@ public class CacheConfig {
     }
 
     /** The job's breakpoint record, or null before its first run. */
-    public CacheStore getStore() {
+    public BreakpointInfo getStore() {
         return DownloadEngine.getInstance().breakpointCache.get(id);
     }
 

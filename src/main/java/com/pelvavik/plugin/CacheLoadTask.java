@@ -18,11 +18,11 @@ public abstract class CacheLoadTask implements DownloadListener {
     }
 
     @Override
-    public void onTaskStart(CacheConfig task, CacheStore store, DownloadErrorCode code) {
+    public void onTaskStart(CacheConfig task, BreakpointInfo store, DownloadErrorCode code) {
     }
 
     @Override
-    public void onTaskResume(CacheConfig task, CacheStore store) {
+    public void onTaskResume(CacheConfig task, BreakpointInfo store) {
     }
 
     @Override

@@ -12,12 +12,12 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 public abstract class ChunkFileWriter {
     public final CacheConfig config;
-    public final CacheStore store;
+    public final BreakpointInfo store;
     public final ChunkSyncListener listener;
     public final SparseArray<ChunkFileOutput> outputs = new SparseArray<>();
     public final SparseArray<AtomicLong> unsyncedBytes = new SparseArray<>();
 
-    public ChunkFileWriter(CacheConfig config, CacheStore store, ChunkSyncListener listener) {
+    public ChunkFileWriter(CacheConfig config, BreakpointInfo store, ChunkSyncListener listener) {
         this.config = config;
         this.store = store;
         this.listener = listener;
@@ -26,7 +26,7 @@ public abstract class ChunkFileWriter {
     public synchronized void write(int index, byte[] buffer, int length) throws IOException {
         ChunkFileOutput output = outputs.get(index);
         if (output == null) {
-            CacheStore.Chunk chunk = store.chunks.get(index);
+            BreakpointInfo.Chunk chunk = store.chunks.get(index);
             output = new ChunkFileOutput(store.getFile(), chunk.start + chunk.currentOffset);
             synchronized (unsyncedBytes) {
                 outputs.put(index, output);

@@ -21,7 +21,7 @@ public class DownloadDispatcher {
     }
 
     /** A fresh record for the run, counting from the breakpoint when it resumes. */
-    public void onInfoReady(CacheConfig task, CacheStore store, boolean fromBreakpoint) {
+    public void onInfoReady(CacheConfig task, BreakpointInfo store, boolean fromBreakpoint) {
         recordCache.add(task, store);
     }
 
@@ -36,7 +36,7 @@ public class DownloadDispatcher {
     /** One task's progress: its breakpoint, the offset of each chunk and the total. */
     public static class TaskRecord implements RecordCache.Record {
         public final int id;
-        public CacheStore group;
+        public BreakpointInfo group;
         public final SparseArray<Long> offsets = new SparseArray<>();
         public long totalBytes;
 
@@ -50,7 +50,7 @@ public class DownloadDispatcher {
         }
 
         @Override
-        public void bindStore(CacheStore store) {
+        public void bindStore(BreakpointInfo store) {
             group = store;
             offsets.clear();
             for (int i = 0; i < store.chunks.size(); i++) {

@@ -9,9 +9,9 @@ import java.util.Map;
  * the chunk's end, and last onError with how it ended (COMPLETED included).
  */
 public interface DownloadListener {
-    void onTaskStart(CacheConfig task, CacheStore store, DownloadErrorCode code);
+    void onTaskStart(CacheConfig task, BreakpointInfo store, DownloadErrorCode code);
 
-    void onTaskResume(CacheConfig task, CacheStore store);
+    void onTaskResume(CacheConfig task, BreakpointInfo store);
 
     void onResponseHeaders(CacheConfig task, Map<String, List<String>> headers);
 

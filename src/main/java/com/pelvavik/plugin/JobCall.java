@@ -41,7 +41,7 @@ public class JobCall implements Runnable {
         BreakpointCache cache = DownloadEngine.getInstance().breakpointCache;
         DownloadListener listener = job.eventListener;
         File file = job.getFile();
-        CacheStore store = cache.get(job.id);
+        BreakpointInfo store = cache.get(job.id);
         // Resume only when the file is there and the record says part of it is still to come.
         long offset = store != null && file.exists() && store.getTotalOffset() < store.getTotalLength()
                 ? store.getTotalOffset() : 0;
@@ -81,9 +81,9 @@ public class JobCall implements Runnable {
     }
 
     /** Reads the body into the file; what was written is synced even when the read breaks. */
-    public void fetch(HttpURLConnection connection, CacheStore store, BreakpointCache cache,
+    public void fetch(HttpURLConnection connection, BreakpointInfo store, BreakpointCache cache,
                       DownloadListener listener) throws IOException {
-        CacheStore.Chunk chunk = store.chunks.get(0);
+        BreakpointInfo.Chunk chunk = store.chunks.get(0);
         listener.onChunkProgress(job, 0, chunk.contentLength - chunk.currentOffset);
         ResourceCache output = new ResourceCache(job, store, cache);
         InputStream input = connection.getInputStream();

@@ -23,7 +23,7 @@ public class SpeedCallback implements DownloadDispatcher.Callback, RecordCache.F
         }
 
         @Override
-        public void bindStore(CacheStore store) {
+        public void bindStore(BreakpointInfo store) {
             super.bindStore(store);
             tracker = new ProgressTracker();
             chunkTrackers.clear();
@@ -36,7 +36,7 @@ public class SpeedCallback implements DownloadDispatcher.Callback, RecordCache.F
     public interface Listener {
         void onChunkProgress(CacheConfig task, int index, long offset, ProgressTracker tracker);
 
-        void onChunkEnd(CacheConfig task, int index, CacheStore.Chunk chunk, ProgressTracker tracker);
+        void onChunkEnd(CacheConfig task, int index, BreakpointInfo.Chunk chunk, ProgressTracker tracker);
 
         void onProgress(CacheConfig task, long offset, ProgressTracker tracker);
 

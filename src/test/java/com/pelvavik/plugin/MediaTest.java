@@ -123,7 +123,7 @@ public class MediaTest {
             }
 
             @Override
-            public void onChunkEnd(CacheConfig task, int index, CacheStore.Chunk chunk, ProgressTracker tracker) {
+            public void onChunkEnd(CacheConfig task, int index, BreakpointInfo.Chunk chunk, ProgressTracker tracker) {
             }
 
             @Override

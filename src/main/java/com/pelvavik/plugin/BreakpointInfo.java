@@ -8,7 +8,7 @@ import java.util.List;
  * The stored progress of a download: where its file is, its chunks and how much of each is
  * written and synced. A chunked response (no length) is as long as what was written.
  */
-public class CacheStore {
+public class BreakpointInfo {
     public final int id;
     public final String url;
     public final File file;
@@ -16,7 +16,7 @@ public class CacheStore {
     public long totalLength;
     public final List<Chunk> chunks = new ArrayList<>();
 
-    public CacheStore(int id, String url, File file) {
+    public BreakpointInfo(int id, String url, File file) {
         this.id = id;
         this.url = url;
         this.file = file;
@@ -38,8 +38,8 @@ public class CacheStore {
         return file;
     }
 
-    public CacheStore copy() {
-        CacheStore copy = new CacheStore(id, url, file);
+    public BreakpointInfo copy() {
+        BreakpointInfo copy = new BreakpointInfo(id, url, file);
         copy.chunked = chunked;
         copy.totalLength = totalLength;
         for (Chunk chunk : chunks) {
