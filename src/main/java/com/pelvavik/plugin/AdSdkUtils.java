@@ -295,7 +295,7 @@ public final class AdSdkUtils {
         return FusionSdkState.customController != null;
     }
 
-    public static DownloadStatus getDownloadStatus(CacheConfig job) {
+    public static DownloadStatus getDownloadStatus(DownloadJob job) {
         DownloadStatus status = getCompletedOrUnknownStatus(job);
         if (status == DownloadStatus.COMPLETED) {
             return DownloadStatus.COMPLETED;
@@ -493,7 +493,7 @@ public final class AdSdkUtils {
         return true;
     }
 
-    public static DownloadStatus getCompletedOrUnknownStatus(CacheConfig job) {
+    public static DownloadStatus getCompletedOrUnknownStatus(DownloadJob job) {
         BreakpointCache cache = DownloadEngine.getInstance().breakpointCache;
         BreakpointInfo entry = cache.get(job.id);
         String filename = job.filenameHolder.value;
@@ -1417,7 +1417,7 @@ public final class AdSdkUtils {
         return null;
     }
 
-    public static BreakpointInfo getCurrentBreakpoint(CacheConfig job) {
+    public static BreakpointInfo getCurrentBreakpoint(DownloadJob job) {
         BreakpointCache cache = DownloadEngine.getInstance().breakpointCache;
         BreakpointInfo entry = cache.get(cache.findOrCreateId(job));
         return entry == null ? null : entry.copy();

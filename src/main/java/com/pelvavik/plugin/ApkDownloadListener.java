@@ -21,15 +21,15 @@ public class ApkDownloadListener extends BaseDownloadListener implements SpeedCa
     }
 
     @Override
-    public void onChunkProgress(CacheConfig task, int index, long offset, ProgressTracker tracker) {
+    public void onChunkProgress(DownloadJob task, int index, long offset, ProgressTracker tracker) {
     }
 
     @Override
-    public void onChunkEnd(CacheConfig task, int index, BreakpointInfo.Chunk chunk, ProgressTracker tracker) {
+    public void onChunkEnd(DownloadJob task, int index, BreakpointInfo.Chunk chunk, ProgressTracker tracker) {
     }
 
     @Override
-    public void onProgress(CacheConfig task, long offset, ProgressTracker tracker) {
+    public void onProgress(DownloadJob task, long offset, ProgressTracker tracker) {
         AdAppInfo info = controller.infos.get(task.id);
         BreakpointInfo store = task.getStore();
         long total = store == null ? 0 : store.getTotalLength();
@@ -46,7 +46,7 @@ public class ApkDownloadListener extends BaseDownloadListener implements SpeedCa
     }
 
     @Override
-    public void onTaskEnd(final CacheConfig task, ErrorCategory cause, Exception e, ProgressTracker tracker) {
+    public void onTaskEnd(final DownloadJob task, ErrorCategory cause, Exception e, ProgressTracker tracker) {
         percents.remove(task.id);
         AdAppInfo info = controller.infos.get(task.id);
         if (info == null) {

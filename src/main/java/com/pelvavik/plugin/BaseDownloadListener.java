@@ -29,29 +29,29 @@ public abstract class BaseDownloadListener implements DownloadListener, Download
     }
 
     @Override
-    public final void onTaskStart(CacheConfig task, BreakpointInfo store, DownloadErrorCode code) {
+    public final void onTaskStart(DownloadJob task, BreakpointInfo store, DownloadErrorCode code) {
         downloader.onInfoReady(task, store, false);
     }
 
     @Override
-    public final void onTaskResume(CacheConfig task, BreakpointInfo store) {
+    public final void onTaskResume(DownloadJob task, BreakpointInfo store) {
         downloader.onInfoReady(task, store, true);
     }
 
     @Override
-    public void onResponseHeaders(CacheConfig task, Map<String, List<String>> headers) {
+    public void onResponseHeaders(DownloadJob task, Map<String, List<String>> headers) {
     }
 
     @Override
-    public void onChunkHeaders(CacheConfig task, int index, Map<String, List<String>> headers) {
+    public void onChunkHeaders(DownloadJob task, int index, Map<String, List<String>> headers) {
     }
 
     @Override
-    public void onChunkProgress(CacheConfig task, int index, long increment) {
+    public void onChunkProgress(DownloadJob task, int index, long increment) {
     }
 
     @Override
-    public void onChunkEnd(CacheConfig task, int index, long totalBytes) {
+    public void onChunkEnd(DownloadJob task, int index, long totalBytes) {
         DownloadDispatcher.TaskRecord taskEntry =
                 (DownloadDispatcher.TaskRecord) downloader.recordCache.getOrCreate(task, task.getStore());
         if (taskEntry == null) return;
@@ -74,7 +74,7 @@ public abstract class BaseDownloadListener implements DownloadListener, Download
     }
 
     @Override
-    public final void onProgress(CacheConfig task, int index, long increment) {
+    public final void onProgress(DownloadJob task, int index, long increment) {
         DownloadDispatcher.TaskRecord taskEntry =
                 (DownloadDispatcher.TaskRecord) downloader.recordCache.getOrCreate(task, task.getStore());
         if (taskEntry == null) return;
@@ -104,7 +104,7 @@ public abstract class BaseDownloadListener implements DownloadListener, Download
     }
 
     @Override
-    public final void onError(CacheConfig task, ErrorCategory category, Exception e) {
+    public final void onError(DownloadJob task, ErrorCategory category, Exception e) {
         // Locks the dispatcher, then the cache, so the record is taken out and reported as one
         // step; other code locking both should use the same order.
         synchronized (downloader) {

@@ -19,7 +19,7 @@ public class BreakpointCache implements ChunkSyncListener {
         return stores.get(id);
     }
 
-    public synchronized int findOrCreateId(CacheConfig job) {
+    public synchronized int findOrCreateId(DownloadJob job) {
         String key = job.url + "@" + job.parentDir;
         Integer id = ids.get(key);
         if (id == null) {
@@ -30,7 +30,7 @@ public class BreakpointCache implements ChunkSyncListener {
     }
 
     /** A new record of the job, one chunk from offset 0; a negative length means chunked. */
-    public synchronized BreakpointInfo create(CacheConfig job, long totalLength) {
+    public synchronized BreakpointInfo create(DownloadJob job, long totalLength) {
         BreakpointInfo store = new BreakpointInfo(job.id, job.url, job.getFile());
         store.chunked = totalLength < 0;
         store.totalLength = totalLength;

@@ -13,35 +13,35 @@ public abstract class CacheLoadTask implements DownloadListener {
     public abstract void load(boolean completed, File file);
 
     @Override
-    public void onError(CacheConfig task, ErrorCategory category, Exception e) {
+    public void onError(DownloadJob task, ErrorCategory category, Exception e) {
         load(category == ErrorCategory.COMPLETED, task.getFile());
     }
 
     @Override
-    public void onTaskStart(CacheConfig task, BreakpointInfo store, DownloadErrorCode code) {
+    public void onTaskStart(DownloadJob task, BreakpointInfo store, DownloadErrorCode code) {
     }
 
     @Override
-    public void onTaskResume(CacheConfig task, BreakpointInfo store) {
+    public void onTaskResume(DownloadJob task, BreakpointInfo store) {
     }
 
     @Override
-    public void onResponseHeaders(CacheConfig task, Map<String, List<String>> headers) {
+    public void onResponseHeaders(DownloadJob task, Map<String, List<String>> headers) {
     }
 
     @Override
-    public void onChunkHeaders(CacheConfig task, int index, Map<String, List<String>> headers) {
+    public void onChunkHeaders(DownloadJob task, int index, Map<String, List<String>> headers) {
     }
 
     @Override
-    public void onChunkProgress(CacheConfig task, int index, long increment) {
+    public void onChunkProgress(DownloadJob task, int index, long increment) {
     }
 
     @Override
-    public void onChunkEnd(CacheConfig task, int index, long totalBytes) {
+    public void onChunkEnd(DownloadJob task, int index, long totalBytes) {
     }
 
     @Override
-    public void onProgress(CacheConfig task, int index, long increment) {
+    public void onProgress(DownloadJob task, int index, long increment) {
     }
 }

@@ -13,7 +13,7 @@ public class CallDispatcher {
     public final List<JobCall> runningSyncCalls = new ArrayList<>();
     public final List<JobCall> runningAsyncCalls = new ArrayList<>();
 
-    public synchronized void enqueue(CacheConfig job) {
+    public synchronized void enqueue(DownloadJob job) {
         JobCall call = new JobCall(job);
         if (runningAsyncCalls.size() < MAX_RUNNING) {
             runningAsyncCalls.add(call);
@@ -27,8 +27,8 @@ public class CallDispatcher {
      * Stops the job: a waiting call is dropped and its listener hears CANCELED; a running one
      * stops after its current read and ends CANCELED.
      */
-    public void cancel(CacheConfig job) {
-        List<CacheConfig> dropped = new ArrayList<>();
+    public void cancel(DownloadJob job) {
+        List<DownloadJob> dropped = new ArrayList<>();
         synchronized (this) {
             for (int i = readyCalls.size() - 1; i >= 0; i--) {
                 if (readyCalls.get(i).job.equals(job)) {

@@ -6,14 +6,14 @@ import java.util.Collection;
  * Reports CANCELED to each call's event listener, with no extra data.
  */
 public class CancelCallsRunnable implements Runnable {
-    public final Collection<CacheConfig> calls;
-    public CancelCallsRunnable(CallDispatcher dispatcher,Collection<CacheConfig> calls) {
+    public final Collection<DownloadJob> calls;
+    public CancelCallsRunnable(CallDispatcher dispatcher,Collection<DownloadJob> calls) {
         this.calls = calls;
     }
 
     @Override public void run() {
         // The collection must not be modified while this loop runs.
-        for (CacheConfig call : calls) {
+        for (DownloadJob call : calls) {
             call.eventListener.onError(call, ErrorCategory.CANCELED,null);
         }
     }

@@ -11,13 +11,13 @@ import java.util.concurrent.atomic.AtomicLong;
  * tells the listener, so the breakpoint never runs ahead of the file.
  */
 public abstract class ChunkFileWriter {
-    public final CacheConfig config;
+    public final DownloadJob config;
     public final BreakpointInfo store;
     public final ChunkSyncListener listener;
     public final SparseArray<ChunkFileOutput> outputs = new SparseArray<>();
     public final SparseArray<AtomicLong> unsyncedBytes = new SparseArray<>();
 
-    public ChunkFileWriter(CacheConfig config, BreakpointInfo store, ChunkSyncListener listener) {
+    public ChunkFileWriter(DownloadJob config, BreakpointInfo store, ChunkSyncListener listener) {
         this.config = config;
         this.store = store;
         this.listener = listener;

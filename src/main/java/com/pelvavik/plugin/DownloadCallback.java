@@ -7,11 +7,11 @@ package com.pelvavik.plugin;
 public interface DownloadCallback {
     void onProgress(int progress);
 
-    void onFailed(CacheConfig config);
+    void onFailed(DownloadJob config);
 
-    void onCompleted(CacheConfig config);
+    void onCompleted(DownloadJob config);
 
-    void onDownloadUpdate(CacheConfig config, long totalBytes, int percent);
+    void onDownloadUpdate(DownloadJob config, long totalBytes, int percent);
 
     void onReset();
 }

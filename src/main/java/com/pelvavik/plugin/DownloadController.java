@@ -27,7 +27,7 @@ public class DownloadController {
         public final DownloadController controller = new DownloadController();
     }
 
-    public final Map<String, CacheConfig> tasks = new ConcurrentHashMap<>();
+    public final Map<String, DownloadJob> tasks = new ConcurrentHashMap<>();
     public final Map<Integer, AdAppInfo> infos = new ConcurrentHashMap<>();
     public final Map<String, DownloadNotification> notifications = new ConcurrentHashMap<>();
     public final DownloadCallbackRegistry callbackRegistry = new DownloadCallbackRegistry();
@@ -43,7 +43,7 @@ public class DownloadController {
 
     /** Whether one of its jobs is downloading (running or waiting to run). */
     public boolean isActive() {
-        for (CacheConfig task : tasks.values()) {
+        for (DownloadJob task : tasks.values()) {
             DownloadStatus status = AdSdkUtils.getDownloadStatus(task);
             if (status == DownloadStatus.RUNNING || status == DownloadStatus.PENDING) {
                 return true;
@@ -53,12 +53,12 @@ public class DownloadController {
     }
 
     /** The engine's job of the app, made on first use. */
-    public CacheConfig getTask(AdAppInfo info) {
-        CacheConfig task = tasks.get(info.iconUrl);
+    public DownloadJob getTask(AdAppInfo info) {
+        DownloadJob task = tasks.get(info.iconUrl);
         if (task == null) {
             File dir = AdSdkUtils.getCacheFile(FusionSdkState.appContext, "cache", "apk");
             Uri uri = Uri.fromFile(new File(dir, AdSdkUtils.appendApkSuffix(info.iconUrl)));
-            task = new CacheConfig(info.filePath, uri, 0, 4096, 16384, 65536, 2000, false, 64,
+            task = new DownloadJob(info.filePath, uri, 0, 4096, 16384, 65536, 2000, false, 64,
                     null, null, false, false, null, null, null);
             tasks.put(info.iconUrl, task);
         }
@@ -78,7 +78,7 @@ public class DownloadController {
         if (isBusy()) {
             return;
         }
-        CacheConfig task = getTask(info);
+        DownloadJob task = getTask(info);
         DownloadStatus status = AdSdkUtils.getDownloadStatus(task);
         if (status == DownloadStatus.COMPLETED) {
             install(task);
@@ -89,13 +89,13 @@ public class DownloadController {
     }
 
     public void pauseDownload(AdAppInfo info) {
-        CacheConfig task = tasks.get(info.iconUrl);
+        DownloadJob task = tasks.get(info.iconUrl);
         if (task != null) {
             DownloadEngine.getInstance().dispatcher.cancel(task);
         }
     }
 
-    public void install(CacheConfig task) {
+    public void install(DownloadJob task) {
         AdAppInfo info = infos.get(task.id);
         ApkInstaller.Holder.INSTANCE.installApk(task.getFile(), info == null ? null : info.iconUrl);
     }
@@ -126,7 +126,7 @@ public class DownloadController {
                 if (info == null) {
                     return;
                 }
-                CacheConfig task = getTask(info);
+                DownloadJob task = getTask(info);
                 DownloadStatus status = AdSdkUtils.getDownloadStatus(task);
                 if (status == DownloadStatus.COMPLETED) {
                     install(task);

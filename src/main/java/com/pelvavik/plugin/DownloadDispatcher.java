@@ -21,7 +21,7 @@ public class DownloadDispatcher {
     }
 
     /** A fresh record for the run, counting from the breakpoint when it resumes. */
-    public void onInfoReady(CacheConfig task, BreakpointInfo store, boolean fromBreakpoint) {
+    public void onInfoReady(DownloadJob task, BreakpointInfo store, boolean fromBreakpoint) {
         recordCache.add(task, store);
     }
 

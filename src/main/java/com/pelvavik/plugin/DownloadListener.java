@@ -9,19 +9,19 @@ import java.util.Map;
  * the chunk's end, and last onError with how it ended (COMPLETED included).
  */
 public interface DownloadListener {
-    void onTaskStart(CacheConfig task, BreakpointInfo store, DownloadErrorCode code);
+    void onTaskStart(DownloadJob task, BreakpointInfo store, DownloadErrorCode code);
 
-    void onTaskResume(CacheConfig task, BreakpointInfo store);
+    void onTaskResume(DownloadJob task, BreakpointInfo store);
 
-    void onResponseHeaders(CacheConfig task, Map<String, List<String>> headers);
+    void onResponseHeaders(DownloadJob task, Map<String, List<String>> headers);
 
-    void onChunkHeaders(CacheConfig task, int index, Map<String, List<String>> headers);
+    void onChunkHeaders(DownloadJob task, int index, Map<String, List<String>> headers);
 
-    void onChunkProgress(CacheConfig task, int index, long increment);
+    void onChunkProgress(DownloadJob task, int index, long increment);
 
-    void onChunkEnd(CacheConfig task, int index, long totalBytes);
+    void onChunkEnd(DownloadJob task, int index, long totalBytes);
 
-    void onProgress(CacheConfig task, int index, long increment);
+    void onProgress(DownloadJob task, int index, long increment);
 
-    void onError(CacheConfig task, ErrorCategory category, Exception e);
+    void onError(DownloadJob task, ErrorCategory category, Exception e);
 }

@@ -106,7 +106,7 @@ public class DownloadNotification {
         }
     }
 
-    public void onStateChanged(CacheConfig task) {
+    public void onStateChanged(DownloadJob task) {
         if (!bean.isAllowed()) {
             return;
         }

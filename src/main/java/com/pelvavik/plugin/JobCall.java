@@ -13,10 +13,10 @@ import java.net.URL;
  * the job's listener, ending with the cause. A canceled call stops after its current read.
  */
 public class JobCall implements Runnable {
-    public final CacheConfig job;
+    public final DownloadJob job;
     public volatile boolean canceled;
 
-    public JobCall(CacheConfig job) {
+    public JobCall(DownloadJob job) {
         this.job = job;
     }
 

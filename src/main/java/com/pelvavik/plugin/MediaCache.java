@@ -99,7 +99,7 @@ public class MediaCache {
                 Uri uri = Uri.fromFile(targetFile);
 
 
-                CacheConfig downloadInfo = new CacheConfig(
+                DownloadJob downloadInfo = new DownloadJob(
                         task.name,
                         uri,
 

@@ -459,12 +459,12 @@ public class NativeAdLoader2 implements AdLoadCallback {
             }
 
             @Override
-            public void onFailed(final CacheConfig config) {
+            public void onFailed(final DownloadJob config) {
                 setStatus(32);
             }
 
             @Override
-            public void onCompleted(final CacheConfig config) {
+            public void onCompleted(final DownloadJob config) {
                 NativeAdItem adItem = NativeAdItem.this;
                 // A finished download shows as status 1 if the package already has a launch
                 // intent, or status 8 (ready to install) otherwise.
@@ -474,7 +474,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
             }
 
             @Override
-            public void onDownloadUpdate(final CacheConfig config, long totalBytes,
+            public void onDownloadUpdate(final DownloadJob config, long totalBytes,
                                           int percent) {
                 // The package size is updated only from a positive total, so an unknown length
                 // does not overwrite it.

@@ -16,7 +16,7 @@ public class RecordCache {
     }
 
     /** A new record for the task, bound to its store, in place of any older one. */
-    public synchronized Record add(CacheConfig task, BreakpointInfo store) {
+    public synchronized Record add(DownloadJob task, BreakpointInfo store) {
         Record record = factory.create(task.id);
         if (store != null) {
             record.bindStore(store);
@@ -29,7 +29,7 @@ public class RecordCache {
         return record;
     }
 
-    public synchronized Record getOrCreate(CacheConfig task, BreakpointInfo store) {
+    public synchronized Record getOrCreate(DownloadJob task, BreakpointInfo store) {
         Record record = single != null && single.getId() == task.id ? single : records.get(task.id);
         return record != null ? record : add(task, store);
     }

@@ -4,7 +4,7 @@ package com.pelvavik.plugin;
  * Cache that closes and drops an output when its status is released.
  */
 public class ResourceCache extends ChunkFileWriter {
-    public ResourceCache(CacheConfig config, BreakpointInfo cacheStore, ChunkSyncListener cacheListener) {
+    public ResourceCache(DownloadJob config, BreakpointInfo cacheStore, ChunkSyncListener cacheListener) {
         super(config, cacheStore, cacheListener);
     }
 

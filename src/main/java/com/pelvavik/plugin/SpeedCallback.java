@@ -34,12 +34,12 @@ public class SpeedCallback implements DownloadDispatcher.Callback, RecordCache.F
     }
 
     public interface Listener {
-        void onChunkProgress(CacheConfig task, int index, long offset, ProgressTracker tracker);
+        void onChunkProgress(DownloadJob task, int index, long offset, ProgressTracker tracker);
 
-        void onChunkEnd(CacheConfig task, int index, BreakpointInfo.Chunk chunk, ProgressTracker tracker);
+        void onChunkEnd(DownloadJob task, int index, BreakpointInfo.Chunk chunk, ProgressTracker tracker);
 
-        void onProgress(CacheConfig task, long offset, ProgressTracker tracker);
+        void onProgress(DownloadJob task, long offset, ProgressTracker tracker);
 
-        void onTaskEnd(CacheConfig task, ErrorCategory cause, Exception e, ProgressTracker tracker);
+        void onTaskEnd(DownloadJob task, ErrorCategory cause, Exception e, ProgressTracker tracker);
     }
 }

@@ -181,15 +181,15 @@ public class ClickDownloadTest {
                 }
             }
 
-            public void onFailed(CacheConfig config) {
+            public void onFailed(DownloadJob config) {
                 events.add("paused");
             }
 
-            public void onCompleted(CacheConfig config) {
+            public void onCompleted(DownloadJob config) {
                 events.add("completed");
             }
 
-            public void onDownloadUpdate(CacheConfig config, long totalBytes, int percent) {
+            public void onDownloadUpdate(DownloadJob config, long totalBytes, int percent) {
             }
 
             public void onReset() {
@@ -242,7 +242,7 @@ public class ClickDownloadTest {
 
         handler.launchOrDownload();
         TestSupport.await(() -> events.contains("paused"));
-        CacheConfig task = controller.getTask(handler.downloadInfo);
+        DownloadJob task = controller.getTask(handler.downloadInfo);
         long kept = task.getFile().length();
         assertEquals(DownloadStatus.IDLE, AdSdkUtils.getDownloadStatus(task));
         assertNull(shadowOf(app).getNextStartedActivity());

@@ -119,20 +119,20 @@ public class MediaTest {
         SpeedCallback speed = new SpeedCallback();
         speed.listener = new SpeedCallback.Listener() {
             @Override
-            public void onChunkProgress(CacheConfig task, int index, long chunkOffset, ProgressTracker tracker) {
+            public void onChunkProgress(DownloadJob task, int index, long chunkOffset, ProgressTracker tracker) {
             }
 
             @Override
-            public void onChunkEnd(CacheConfig task, int index, BreakpointInfo.Chunk chunk, ProgressTracker tracker) {
+            public void onChunkEnd(DownloadJob task, int index, BreakpointInfo.Chunk chunk, ProgressTracker tracker) {
             }
 
             @Override
-            public void onProgress(CacheConfig task, long totalOffset, ProgressTracker tracker) {
+            public void onProgress(DownloadJob task, long totalOffset, ProgressTracker tracker) {
                 offset[0] = totalOffset;
             }
 
             @Override
-            public void onTaskEnd(CacheConfig task, ErrorCategory cause, Exception e, ProgressTracker tracker) {
+            public void onTaskEnd(DownloadJob task, ErrorCategory cause, Exception e, ProgressTracker tracker) {
                 ends.add(cause);
             }
         };
@@ -140,7 +140,7 @@ public class MediaTest {
         };
         downloadListener.setCallback(speed);
         for (int run = 1; run <= 2; run++) {
-            new CacheConfig(url, Uri.fromFile(target), 0, 4096, 16384, 65536, 2000, false, 64,
+            new DownloadJob(url, Uri.fromFile(target), 0, 4096, 16384, 65536, 2000, false, 64,
                     null, null, false, false, null, null, null).enqueue(downloadListener);
             int count = run;
             TestSupport.await(() -> ends.size() == count);

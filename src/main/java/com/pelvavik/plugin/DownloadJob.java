@@ -11,7 +11,7 @@ import java.util.Map;
  * target, the request headers and the read and sync buffer sizes; it fetches each job over one
  * connection and reports to the job's listener on the download thread.
  */
-public class CacheConfig {
+public class DownloadJob {
     public final int id;
     public final String url;
     public final File parentDir;
@@ -25,7 +25,7 @@ public class CacheConfig {
      * The target is the file of the uri, or, when a filename is given, that file in the uri's
      * directory.
      */
-    public CacheConfig(String url, Uri uri, int priority, int readBufferSize, int flushBufferSize,
+    public DownloadJob(String url, Uri uri, int priority, int readBufferSize, int flushBufferSize,
                        int syncBufferSize, int syncBufferIntervalMillis, boolean autoCallbackToUIThread,
                        int minIntervalMillisCallbackProcess, Map<String, List<String>> headers,
                        String filename, boolean passIfAlreadyCompleted, boolean wifiRequired,
@@ -60,7 +60,7 @@ public class CacheConfig {
     /** Jobs with the same id (URL and directory) are the same job. */
     @Override
     public boolean equals(Object other) {
-        return other instanceof CacheConfig && ((CacheConfig) other).id == id;
+        return other instanceof DownloadJob && ((DownloadJob) other).id == id;
     }
 
     @Override
