@@ -31,7 +31,7 @@ public class ApkDownloadListener extends BaseDownloadListener implements SpeedCa
     @Override
     public void onProgress(DownloadJob task, long offset, ProgressTracker tracker) {
         AdAppInfo info = controller.infos.get(task.id);
-        BreakpointInfo store = task.getStore();
+        BreakpointInfo store = task.getBreakpointInfo();
         long total = store == null ? 0 : store.getTotalLength();
         int percent = total > 0 ? (int) (offset * 100 / total) : -1;
         Integer last = percents.put(task.id, percent);

@@ -53,7 +53,7 @@ public abstract class BaseDownloadListener implements DownloadListener, Download
     @Override
     public void onChunkEnd(DownloadJob task, int index, long totalBytes) {
         DownloadDispatcher.TaskRecord taskEntry =
-                (DownloadDispatcher.TaskRecord) downloader.recordCache.getOrCreate(task, task.getStore());
+                (DownloadDispatcher.TaskRecord) downloader.recordCache.getOrCreate(task, task.getBreakpointInfo());
         if (taskEntry == null) return;
 
         // 触发回调
@@ -76,7 +76,7 @@ public abstract class BaseDownloadListener implements DownloadListener, Download
     @Override
     public final void onProgress(DownloadJob task, int index, long increment) {
         DownloadDispatcher.TaskRecord taskEntry =
-                (DownloadDispatcher.TaskRecord) downloader.recordCache.getOrCreate(task, task.getStore());
+                (DownloadDispatcher.TaskRecord) downloader.recordCache.getOrCreate(task, task.getBreakpointInfo());
         if (taskEntry == null) return;
 
         // 更新chunk和总进度
@@ -110,7 +110,7 @@ public abstract class BaseDownloadListener implements DownloadListener, Download
         synchronized (downloader) {
             // 从缓存取出并移除该任务的记录，没有则新建
             RecordCache cache = downloader.recordCache;
-            BreakpointInfo store = task.getStore();
+            BreakpointInfo store = task.getBreakpointInfo();
             int id = task.id;
             RecordCache.Record cached;
             synchronized (cache) {

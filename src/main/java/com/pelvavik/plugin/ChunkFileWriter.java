@@ -11,14 +11,14 @@ import java.util.concurrent.atomic.AtomicLong;
  * tells the listener, so the breakpoint never runs ahead of the file.
  */
 public abstract class ChunkFileWriter {
-    public final DownloadJob config;
+    public final DownloadJob job;
     public final BreakpointInfo store;
     public final ChunkSyncListener listener;
     public final SparseArray<ChunkFileOutput> outputs = new SparseArray<>();
     public final SparseArray<AtomicLong> unsyncedBytes = new SparseArray<>();
 
-    public ChunkFileWriter(DownloadJob config, BreakpointInfo store, ChunkSyncListener listener) {
-        this.config = config;
+    public ChunkFileWriter(DownloadJob job, BreakpointInfo store, ChunkSyncListener listener) {
+        this.job = job;
         this.store = store;
         this.listener = listener;
     }
@@ -34,7 +34,7 @@ public abstract class ChunkFileWriter {
             }
         }
         output.write(buffer, length);
-        if (unsyncedBytes.get(index).addAndGet(length) >= config.syncBufferSize) {
+        if (unsyncedBytes.get(index).addAndGet(length) >= job.syncBufferSize) {
             sync(index);
         }
     }

@@ -47,7 +47,7 @@ public class DownloadJob {
     }
 
     /** The job's breakpoint record, or null before its first run. */
-    public BreakpointInfo getStore() {
+    public BreakpointInfo getBreakpointInfo() {
         return DownloadEngine.getInstance().breakpointCache.get(id);
     }
 

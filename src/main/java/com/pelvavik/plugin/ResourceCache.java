@@ -4,8 +4,8 @@ package com.pelvavik.plugin;
  * Cache that closes and drops an output when its status is released.
  */
 public class ResourceCache extends ChunkFileWriter {
-    public ResourceCache(DownloadJob config, BreakpointInfo cacheStore, ChunkSyncListener cacheListener) {
-        super(config, cacheStore, cacheListener);
+    public ResourceCache(DownloadJob job, BreakpointInfo store, ChunkSyncListener listener) {
+        super(job, store, listener);
     }
 
     @Override
