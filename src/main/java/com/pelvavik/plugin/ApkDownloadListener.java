@@ -14,7 +14,7 @@ public class ApkDownloadListener extends BaseDownloadListener implements SpeedCa
     public AdEventListener2 eventTracker;
 
     public ApkDownloadListener(DownloadController controller, SpeedCallback speed) {
-        super(new DownloadDispatcher(speed));
+        super(new ProgressRecordKeeper(speed));
         this.controller = controller;
         speed.listener = this;
         setCallback(speed);

@@ -9,33 +9,33 @@ import java.util.Map;
  * Bridges the dispatcher's task events to a SpeedCallback: keeps per-chunk offsets and running
  * totals in the task record and forwards chunk, progress and end events with speed trackers.
  */
-public abstract class BaseDownloadListener implements DownloadListener, DownloadDispatcher.TaskListener {
-    public final DownloadDispatcher downloader;
+public abstract class BaseDownloadListener implements DownloadListener, ProgressRecordKeeper.TaskListener {
+    public final ProgressRecordKeeper recordKeeper;
 
-    public BaseDownloadListener(DownloadDispatcher dispatcher) {
-        this.downloader = dispatcher;
+    public BaseDownloadListener(ProgressRecordKeeper recordKeeper) {
+        this.recordKeeper = recordKeeper;
         // Registration happens in the constructor, so every instance starts receiving task events
         // as soon as it exists.
-        dispatcher.setTaskListener(this); // 自动注册到 Dispatcher
+        recordKeeper.setTaskListener(this); // 自动注册到 ProgressRecordKeeper
     }
 
     /**
      * 设置回调（供外部调用）
      */
-    public void setCallback(DownloadDispatcher.Callback callback) {
-        // The callback is stored on the dispatcher, not here, so every listener sharing that
-        // dispatcher sees the same callback.
-        this.downloader.callback = callback; // 委托给 Dispatcher 管理
+    public void setCallback(ProgressRecordKeeper.Callback callback) {
+        // The callback is stored on the record keeper, not here, so every listener sharing that
+        // record keeper sees the same callback.
+        this.recordKeeper.callback = callback; // 委托给 ProgressRecordKeeper 管理
     }
 
     @Override
     public final void onTaskStart(DownloadJob task, BreakpointInfo store, DownloadErrorCode code) {
-        downloader.onInfoReady(task, store, false);
+        recordKeeper.onInfoReady(task, store, false);
     }
 
     @Override
     public final void onTaskResume(DownloadJob task, BreakpointInfo store) {
-        downloader.onInfoReady(task, store, true);
+        recordKeeper.onInfoReady(task, store, true);
     }
 
     @Override
@@ -52,14 +52,14 @@ public abstract class BaseDownloadListener implements DownloadListener, Download
 
     @Override
     public void onChunkEnd(DownloadJob task, int index, long totalBytes) {
-        DownloadDispatcher.TaskRecord taskEntry =
-                (DownloadDispatcher.TaskRecord) downloader.recordCache.getOrCreate(task, task.getBreakpointInfo());
+        ProgressRecordKeeper.TaskRecord taskEntry =
+                (ProgressRecordKeeper.TaskRecord) recordKeeper.recordCache.getOrCreate(task, task.getBreakpointInfo());
         if (taskEntry == null) return;
 
         // 触发回调
-        DownloadDispatcher.Callback callback = downloader.callback;
+        ProgressRecordKeeper.Callback callback = recordKeeper.callback;
         if (callback != null) {
-            // Any callback set on the dispatcher must be a SpeedCallback and every task record a
+            // Any callback set on the record keeper must be a SpeedCallback and every task record a
             // SpeedRecord, or these casts throw ClassCastException.
             SpeedCallback speedCallback = (SpeedCallback) callback;
             SpeedCallback.SpeedRecord speedRecord = (SpeedCallback.SpeedRecord) taskEntry;
@@ -75,8 +75,8 @@ public abstract class BaseDownloadListener implements DownloadListener, Download
 
     @Override
     public final void onProgress(DownloadJob task, int index, long increment) {
-        DownloadDispatcher.TaskRecord taskEntry =
-                (DownloadDispatcher.TaskRecord) downloader.recordCache.getOrCreate(task, task.getBreakpointInfo());
+        ProgressRecordKeeper.TaskRecord taskEntry =
+                (ProgressRecordKeeper.TaskRecord) recordKeeper.recordCache.getOrCreate(task, task.getBreakpointInfo());
         if (taskEntry == null) return;
 
         // 更新chunk和总进度
@@ -87,7 +87,7 @@ public abstract class BaseDownloadListener implements DownloadListener, Download
         taskEntry.totalBytes += increment;
 
         // 触发回调
-        DownloadDispatcher.Callback callback = downloader.callback;
+        ProgressRecordKeeper.Callback callback = recordKeeper.callback;
         if (callback != null) {
             SpeedCallback speedCallback = (SpeedCallback) callback;
             SpeedCallback.SpeedRecord speedRecord = (SpeedCallback.SpeedRecord) taskEntry;
@@ -105,11 +105,11 @@ public abstract class BaseDownloadListener implements DownloadListener, Download
 
     @Override
     public final void onError(DownloadJob task, ErrorCategory category, Exception e) {
-        // Locks the dispatcher, then the cache, so the record is taken out and reported as one
+        // Locks the record keeper, then the cache, so the record is taken out and reported as one
         // step; other code locking both should use the same order.
-        synchronized (downloader) {
+        synchronized (recordKeeper) {
             // 从缓存取出并移除该任务的记录，没有则新建
-            RecordCache cache = downloader.recordCache;
+            RecordCache cache = recordKeeper.recordCache;
             BreakpointInfo store = task.getBreakpointInfo();
             int id = task.id;
             RecordCache.Record cached;
@@ -131,10 +131,10 @@ public abstract class BaseDownloadListener implements DownloadListener, Download
                     cached.bindStore(store);
                 }
             }
-            DownloadDispatcher.TaskRecord removal = (DownloadDispatcher.TaskRecord) cached;
+            ProgressRecordKeeper.TaskRecord removal = (ProgressRecordKeeper.TaskRecord) cached;
 
             // 触发回调
-            DownloadDispatcher.Callback cb = downloader.callback;
+            ProgressRecordKeeper.Callback cb = recordKeeper.callback;
             if (cb != null) {
                 SpeedCallback speedCallback = (SpeedCallback) cb;
                 ProgressTracker tracker = ((SpeedCallback.SpeedRecord) removal).tracker;

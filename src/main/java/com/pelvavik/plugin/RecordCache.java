@@ -3,7 +3,7 @@ package com.pelvavik.plugin;
 import android.util.SparseArray;
 
 /**
- * The progress records of a DownloadDispatcher by task id: the first task's in a single slot,
+ * The progress records of a ProgressRecordKeeper by task id: the first task's in a single slot,
  * the others in a map.
  */
 public class RecordCache {

@@ -3,10 +3,10 @@ package com.pelvavik.plugin;
 import android.util.SparseArray;
 
 /**
- * A DownloadDispatcher callback that measures speed: as the record factory it makes records with
+ * A ProgressRecordKeeper callback that measures speed: as the record factory it makes records with
  * a tracker per chunk and one for the task, and its listener gets progress with them.
  */
-public class SpeedCallback implements DownloadDispatcher.Callback, RecordCache.Factory {
+public class SpeedCallback implements ProgressRecordKeeper.Callback, RecordCache.Factory {
     public Listener listener;
 
     @Override
@@ -14,7 +14,7 @@ public class SpeedCallback implements DownloadDispatcher.Callback, RecordCache.F
         return new SpeedRecord(id);
     }
 
-    public static class SpeedRecord extends DownloadDispatcher.TaskRecord {
+    public static class SpeedRecord extends ProgressRecordKeeper.TaskRecord {
         public final SparseArray<ProgressTracker> chunkTrackers = new SparseArray<>();
         public ProgressTracker tracker;
 

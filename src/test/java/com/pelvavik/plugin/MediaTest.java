@@ -136,7 +136,7 @@ public class MediaTest {
                 ends.add(cause);
             }
         };
-        BaseDownloadListener downloadListener = new BaseDownloadListener(new DownloadDispatcher(speed)) {
+        BaseDownloadListener downloadListener = new BaseDownloadListener(new ProgressRecordKeeper(speed)) {
         };
         downloadListener.setCallback(speed);
         for (int run = 1; run <= 2; run++) {

@@ -7,12 +7,12 @@ import android.util.SparseArray;
  * bound to the task's breakpoint when the run starts or resumes; the callback is told the
  * progress with them.
  */
-public class DownloadDispatcher {
+public class ProgressRecordKeeper {
     public final RecordCache recordCache;
     public Callback callback;
     public TaskListener taskListener;
 
-    public DownloadDispatcher(RecordCache.Factory factory) {
+    public ProgressRecordKeeper(RecordCache.Factory factory) {
         this.recordCache = new RecordCache(factory);
     }
 
@@ -25,11 +25,11 @@ public class DownloadDispatcher {
         recordCache.add(task, store);
     }
 
-    /** The listener whose task events the dispatcher keeps records for. */
+    /** The listener whose task events the record keeper keeps records for. */
     public interface TaskListener {
     }
 
-    /** Receives the progress of the dispatcher's tasks. */
+    /** Receives the progress of the record keeper's tasks. */
     public interface Callback {
     }
 
