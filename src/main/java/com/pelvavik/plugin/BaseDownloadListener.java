@@ -68,7 +68,7 @@ public abstract class BaseDownloadListener implements DownloadListener, Progress
             }
             SpeedCallback.Listener listener = speedCallback.listener;
             if (listener != null) {
-                listener.onChunkEnd(task, index, taskEntry.group.chunks.get(index), speedRecord.chunkTrackers.get(index));
+                listener.onChunkEnd(task, index, taskEntry.breakpoint.chunks.get(index), speedRecord.chunkTrackers.get(index));
             }
         }
     }

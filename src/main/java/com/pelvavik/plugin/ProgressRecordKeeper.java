@@ -36,7 +36,7 @@ public class ProgressRecordKeeper {
     /** One task's progress: its breakpoint, the offset of each chunk and the total. */
     public static class TaskRecord implements RecordCache.Record {
         public final int id;
-        public BreakpointInfo group;
+        public BreakpointInfo breakpoint;
         public final SparseArray<Long> offsets = new SparseArray<>();
         public long totalBytes;
 
@@ -51,7 +51,7 @@ public class ProgressRecordKeeper {
 
         @Override
         public void bindStore(BreakpointInfo store) {
-            group = store;
+            breakpoint = store;
             offsets.clear();
             for (int i = 0; i < store.chunks.size(); i++) {
                 offsets.put(i, store.chunks.get(i).currentOffset);
