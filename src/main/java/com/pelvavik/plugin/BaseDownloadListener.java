@@ -104,7 +104,7 @@ public abstract class BaseDownloadListener implements DownloadListener, Progress
     }
 
     @Override
-    public final void onError(DownloadJob task, ErrorCategory category, Exception e) {
+    public final void onTaskEnd(DownloadJob task, ErrorCategory category, Exception e) {
         // Locks the record keeper, then the cache, so the record is taken out and reported as one
         // step; other code locking both should use the same order.
         synchronized (recordKeeper) {

@@ -13,7 +13,7 @@ public abstract class CacheLoadTask implements DownloadListener {
     public abstract void load(boolean completed, File file);
 
     @Override
-    public void onError(DownloadJob task, ErrorCategory category, Exception e) {
+    public void onTaskEnd(DownloadJob task, ErrorCategory category, Exception e) {
         load(category == ErrorCategory.COMPLETED, task.getFile());
     }
 

@@ -14,7 +14,7 @@ public class CancelCallsRunnable implements Runnable {
     @Override public void run() {
         // The collection must not be modified while this loop runs.
         for (DownloadJob call : calls) {
-            call.eventListener.onError(call, ErrorCategory.CANCELED,null);
+            call.eventListener.onTaskEnd(call, ErrorCategory.CANCELED,null);
         }
     }
 }

@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Hears one download run: its start from the beginning (with why it could not resume) or from its
  * breakpoint, the request and response headers, the fetch start (bytes still to come), each read,
- * the chunk's end, and last onError with how it ended (COMPLETED included).
+ * the chunk's end, and last onTaskEnd with how it ended (COMPLETED included).
  */
 public interface DownloadListener {
     void onTaskStart(DownloadJob task, BreakpointInfo store, DownloadErrorCode code);
@@ -23,5 +23,5 @@ public interface DownloadListener {
 
     void onProgress(DownloadJob task, int index, long increment);
 
-    void onError(DownloadJob task, ErrorCategory category, Exception e);
+    void onTaskEnd(DownloadJob task, ErrorCategory category, Exception e);
 }

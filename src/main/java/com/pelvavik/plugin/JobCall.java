@@ -34,7 +34,7 @@ public class JobCall implements Runnable {
             error = e;
         }
         DownloadEngine.getInstance().dispatcher.finished(this);
-        job.eventListener.onError(job, cause, error);
+        job.eventListener.onTaskEnd(job, cause, error);
     }
 
     public void download() throws IOException {
