@@ -9,7 +9,7 @@ import java.io.OutputStream;
 /**
  * Copies a finished file into a DexCache entry and reports the result to a CacheResultCallback.
  */
-public class DownloadTask extends CacheLoadTask {
+public class DownloadTask extends DownloadEndListener {
     
     public CacheResultCallback callback;
     public int cacheType;

@@ -8,7 +8,7 @@ import java.util.Map;
  * A download listener that waits for the end of the run and then loads the downloaded file:
  * load(true, file) when the download completed, load(false, file) otherwise.
  */
-public abstract class CacheLoadTask implements DownloadListener {
+public abstract class DownloadEndListener implements DownloadListener {
 
     public abstract void load(boolean completed, File file);
 
