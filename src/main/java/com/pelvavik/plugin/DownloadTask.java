@@ -14,11 +14,11 @@ public class DownloadTask extends DownloadEndListener {
     public CacheResultCallback callback;
     public int cacheType;
     public String key;
-    public String name;
+    public String url;
     
-    public DownloadTask(int type, String name, String key) {
+    public DownloadTask(int type, String url, String key) {
         this.cacheType = type;
-        this.name = name;
+        this.url = url;
         this.key = key;
     }
     
@@ -57,22 +57,22 @@ public class DownloadTask extends DownloadEndListener {
                 @Override
                 public void run() {
                     if (callback != null) {
-                        ((CacheResultCallback) callback).onCacheResult(success, cacheType, key, file);
+                        callback.onCacheResult(success, cacheType, key, file);
                     }
                 }
             });
         } else if (callback != null) {
-            ((CacheResultCallback) callback).onCacheResult(success, cacheType, key, file);
+            callback.onCacheResult(success, cacheType, key, file);
         }
     }
     
     @Override
-    public void load(boolean pending, File file) {
+    public void load(boolean completed, File file) {
         if (Looper.getMainLooper() != Looper.myLooper()) {
         }
         
-        // With pending false, nothing is copied and success is reported with a null file.
-        if (!pending) {
+        // With completed false, nothing is copied and success is reported with a null file.
+        if (!completed) {
             notifyResult(true, null);
         } else {
             DexCache.CacheEntry entry = null;

@@ -100,7 +100,7 @@ public class MediaCache {
 
 
                 DownloadJob downloadInfo = new DownloadJob(
-                        task.name,
+                        task.url,
                         uri,
 
                         0,
