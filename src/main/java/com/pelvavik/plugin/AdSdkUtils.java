@@ -1241,8 +1241,8 @@ public final class AdSdkUtils {
         }
     }
 
-    public static DexCache createCache(Context context, int type) {
-        DexCache cache = null;
+    public static MediaDiskCache createCache(Context context, int type) {
+        MediaDiskCache cache = null;
         String dirName;
         if (type == 2) {
             dirName = "image";
@@ -1253,7 +1253,7 @@ public final class AdSdkUtils {
         }
         if (dirName != null) {
             try {
-                cache = DexCache.open(getCacheFile(context, "cache", dirName), 0, 1, 104857600L);
+                cache = MediaDiskCache.open(getCacheFile(context, "cache", dirName), 0, 1, 104857600L);
             } catch (IOException ignored) {
             }
         }

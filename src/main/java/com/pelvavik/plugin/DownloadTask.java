@@ -7,7 +7,7 @@ import java.io.FileInputStream;
 import java.io.OutputStream;
 
 /**
- * Copies a finished file into a DexCache entry and reports the result to a CacheResultCallback.
+ * Copies a finished file into a MediaDiskCache entry and reports the result to a CacheResultCallback.
  */
 public class DownloadTask extends DownloadEndListener {
     
@@ -27,7 +27,7 @@ public class DownloadTask extends DownloadEndListener {
      * non-null, read under the cache's own lock, so a cache that is already closed is left alone.
      * All failures are swallowed.
      */
-    public final void closeQuietly(DexCache cache, DexCache.CacheEntry entry) {
+    public final void closeQuietly(MediaDiskCache cache, MediaDiskCache.CacheEntry entry) {
         if (entry != null) {
             try {
                 entry.close();
@@ -75,8 +75,8 @@ public class DownloadTask extends DownloadEndListener {
         if (!completed) {
             notifyResult(true, null);
         } else {
-            DexCache.CacheEntry entry = null;
-            DexCache cache = null;
+            MediaDiskCache.CacheEntry entry = null;
+            MediaDiskCache cache = null;
             FileInputStream input = null;
             OutputStream output = null;
             
@@ -84,7 +84,7 @@ public class DownloadTask extends DownloadEndListener {
             try {
                 cache = AdSdkUtils.createCache(
                         FusionSdkState.appContext, cacheType);
-                DexCache.Editor editor = cache.edit(key);
+                MediaDiskCache.Editor editor = cache.edit(key);
                 input = new FileInputStream(file);
                 entry = null;
                 
@@ -141,8 +141,8 @@ public class DownloadTask extends DownloadEndListener {
      */
     public File getCachedFile() {
         File file = null;
-        DexCache.CacheEntry entry = null;
-        DexCache cache = null;
+        MediaDiskCache.CacheEntry entry = null;
+        MediaDiskCache cache = null;
 
         try {
             cache = AdSdkUtils.createCache(FusionSdkState.appContext, cacheType);

@@ -21,7 +21,7 @@ import java.util.Map;
  * dropped one, so a cache opened later finds them. Past maxSize the least recently used entries
  * go. A null journal means the cache is closed.
  */
-public final class DexCache {
+public final class MediaDiskCache {
     public final File directory;
     public final int valueCount;
     public final long maxSize;
@@ -29,17 +29,17 @@ public final class DexCache {
     public final LinkedHashMap<String, long[]> entries = new LinkedHashMap<>(16, 0.75f, true);
     public Writer journal;
 
-    private DexCache(File directory, int valueCount, long maxSize) {
+    private MediaDiskCache(File directory, int valueCount, long maxSize) {
         this.directory = directory;
         this.valueCount = valueCount;
         this.maxSize = maxSize;
     }
 
-    public static DexCache open(File directory, int appVersion, int valueCount, long maxSize) throws IOException {
+    public static MediaDiskCache open(File directory, int appVersion, int valueCount, long maxSize) throws IOException {
         if (!directory.isDirectory() && !directory.mkdirs()) {
             throw new IOException("cannot create " + directory);
         }
-        DexCache cache = new DexCache(directory, valueCount, maxSize);
+        MediaDiskCache cache = new MediaDiskCache(directory, valueCount, maxSize);
         File journalFile = new File(directory, "journal");
         if (journalFile.exists()) {
             cache.readJournal(journalFile);
@@ -156,7 +156,7 @@ public final class DexCache {
                 }
                 lengths[i] = clean.length();
             }
-            synchronized (DexCache.this) {
+            synchronized (MediaDiskCache.this) {
                 put(key, lengths);
                 StringBuilder line = new StringBuilder("CLEAN ").append(key);
                 for (long length : lengths) {
