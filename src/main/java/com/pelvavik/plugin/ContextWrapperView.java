@@ -3,9 +3,9 @@ package com.pelvavik.plugin;
 import android.content.Context;
 
 /**
- * Adds no behaviour beyond ContextWrapperBase.
+ * Adds no behaviour beyond RoundedCardLayout.
  */
-public class ContextWrapperView extends ContextWrapperBase {
+public class ContextWrapperView extends RoundedCardLayout {
 
     public ContextWrapperView(Context context) {
         super(context);

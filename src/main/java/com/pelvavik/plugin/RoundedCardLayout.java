@@ -7,10 +7,10 @@ import android.widget.FrameLayout;
 /**
  * A card: a frame on a raised background with rounded corners.
  */
-public class ContextWrapperBase extends FrameLayout {
+public class RoundedCardLayout extends FrameLayout {
     public final GradientDrawable background = new GradientDrawable();
 
-    public ContextWrapperBase(Context context) {
+    public RoundedCardLayout(Context context) {
         super(context);
         setBackground(background);
         setClipToOutline(true);
