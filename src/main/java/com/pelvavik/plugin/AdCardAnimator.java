@@ -42,7 +42,7 @@ public class AdCardAnimator implements ViewAnimationSource {
 		params.leftMargin = margin;
 		params.rightMargin = margin;
 
-		ContextWrapperView cardView = new ContextWrapperView(context);
+		AdCardView cardView = new AdCardView(context);
 		cardView.setLayoutParams(params);
 		cardView.setCardElevation(30.0f);
 		cardView.setRadius(PluginUtils.dipToPx(originalView.getContext(), 10));

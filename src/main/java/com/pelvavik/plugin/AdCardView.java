@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * Adds no behaviour beyond RoundedCardLayout.
  */
-public class ContextWrapperView extends RoundedCardLayout {
+public class AdCardView extends RoundedCardLayout {
 
-    public ContextWrapperView(Context context) {
+    public AdCardView(Context context) {
         super(context);
     }
 
