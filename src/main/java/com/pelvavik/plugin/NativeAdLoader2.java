@@ -321,7 +321,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
                 adContainer = null;
             }
             // 释放视频视图的可见性监听和播放器
-            ContextHostView videoView = this.videoView;
+            NativeVideoAdView videoView = this.videoView;
             if (videoView != null) {
                 ViewExposureTracker tracker = videoView.visibilityTracker;
                 if (tracker != null) {
@@ -443,7 +443,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
             return url;
         }
 
-        public ContextHostView videoView;
+        public NativeVideoAdView videoView;
         public ViewGroup adContainer;
         public NativeAd.NativeVideoListener videoListener;
 
@@ -500,9 +500,9 @@ public class NativeAdLoader2 implements AdLoadCallback {
                 // until destroy or onRelease clears it. A non-video creative, or one without a
                 // URL, gives null.
                 if (null == this.videoView) {
-                    ContextHostView videoContainer;
+                    NativeVideoAdView videoContainer;
                     if (videoInfo != null && !TextUtils.isEmpty(videoInfo.url)) {
-                        videoContainer = new ContextHostView(FusionSdkState.appContext);
+                        videoContainer = new NativeVideoAdView(FusionSdkState.appContext);
                         videoContainer.setVideoUrl(videoInfo.url);
                         videoContainer.setCoverImage(videoInfo.coverImage);
                         videoContainer.setTotalFileSize(videoInfo.fileSize);

@@ -176,7 +176,7 @@ public class MediaTest {
         TestSupport.await(() -> !loaded.isEmpty());
         // The own video ad, bound as the app binds it: its video view in its container, on screen.
         NativeAd ad = loaded.stream().filter(a -> "Demo Trailer".equals(a.getTitle())).findFirst().get();
-        ContextHostView view = (ContextHostView) ad.getVideoView();
+        NativeVideoAdView view = (NativeVideoAdView) ad.getVideoView();
         FrameLayout container = new FrameLayout(activity);
         container.addView(view, new FrameLayout.LayoutParams(-1, 400));
         activity.setContentView(container);

@@ -3,11 +3,11 @@ package com.pelvavik.plugin;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-public class ContextHostView extends VideoAdView {
+public class NativeVideoAdView extends VideoAdView {
 
     public ViewExposureTracker visibilityTracker;
 
-    public ContextHostView(@NonNull Context context) {
+    public NativeVideoAdView(@NonNull Context context) {
         super(context);
     }
 
