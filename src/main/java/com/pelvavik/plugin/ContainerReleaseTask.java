@@ -1,12 +1,12 @@
 package com.pelvavik.plugin;
 
 /**
- * Frees a destroyed ad's AdContainerView from the ad it reported to.
+ * Frees a destroyed ad's ContainerLifecycleView from the ad it reported to.
  */
 public class ContainerReleaseTask implements Runnable {
-    public final AdContainerView container;
+    public final ContainerLifecycleView container;
 
-    public ContainerReleaseTask(AdContainerView container) {
+    public ContainerReleaseTask(ContainerLifecycleView container) {
         this.container = container;
     }
 

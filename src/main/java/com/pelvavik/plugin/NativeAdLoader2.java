@@ -306,8 +306,8 @@ public class NativeAdLoader2 implements AdLoadCallback {
             if (adContainer != null) {
                 for (int i = 0; i < adContainer.getChildCount(); i++) {
                     View child = adContainer.getChildAt(i);
-                    if (child instanceof AdContainerView) {
-                        AdContainerView container = (AdContainerView) child;
+                    if (child instanceof ContainerLifecycleView) {
+                        ContainerLifecycleView container = (ContainerLifecycleView) child;
                         // Release of the lifecycle view is posted to the UI thread while the view
                         // is detached here; the loop stops at the first match because registration
                         // adds at most one such child.
@@ -600,18 +600,18 @@ public class NativeAdLoader2 implements AdLoadCallback {
                     && activity.isDestroyed())) {
                 return;
             }
-            AdContainerView container = null;
+            ContainerLifecycleView container = null;
             for (int i = 0; i < viewGroup.getChildCount(); i++) {
                 View child = viewGroup.getChildAt(i);
-                if (child instanceof AdContainerView) {
-                    container = (AdContainerView) child;
+                if (child instanceof ContainerLifecycleView) {
+                    container = (ContainerLifecycleView) child;
                     break;
                 }
             }
             // An existing lifecycle view is reused, so binding the same container again does not
             // stack duplicate children.
             if (container == null) {
-                container = new AdContainerView(viewGroup.getContext());
+                container = new ContainerLifecycleView(viewGroup.getContext());
                 viewGroup.addView(container);
             }
             container.setViewLifeCycleListener(this);

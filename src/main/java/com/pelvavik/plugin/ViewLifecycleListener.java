@@ -3,7 +3,7 @@ package com.pelvavik.plugin;
 import android.view.View;
 
 /**
- * Hears the AdContainerView of a bound ad: on screen (ViewVisibilityTask) and detached.
+ * Hears the ContainerLifecycleView of a bound ad: on screen (ViewVisibilityTask) and detached.
  */
 public interface ViewLifecycleListener {
     void onViewVisible(View view);

@@ -4,14 +4,14 @@ import android.graphics.Rect;
 import android.view.View;
 
 /**
- * Runs once an AdContainerView is attached: tells its listener when the ad container holding it
+ * Runs once an ContainerLifecycleView is attached: tells its listener when the ad container holding it
  * is on screen, looking again every 500 ms while it is attached and hidden.
  */
 public class ViewVisibilityTask implements Runnable {
     public final ViewLifecycleListener handler;
-    public final AdContainerView view;
+    public final ContainerLifecycleView view;
 
-    public ViewVisibilityTask(ViewLifecycleListener handler, AdContainerView view) {
+    public ViewVisibilityTask(ViewLifecycleListener handler, ContainerLifecycleView view) {
         this.handler = handler;
         this.view = view;
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * Zero-size marker view that reports its own attach and detach to a lifecycle listener.
  */
-public class AdContainerView extends View {
+public class ContainerLifecycleView extends View {
     
     /**
      * 0 means never attached, 1 means attached, -1 means detached.
@@ -15,7 +15,7 @@ public class AdContainerView extends View {
     public int attachState;
     public ViewLifecycleListener lifecycleListener;
     
-    public AdContainerView(Context context) {
+    public ContainerLifecycleView(Context context) {
         super(context);
         setLayoutParams(new ViewGroup.LayoutParams(0, 0));
         attachState = 0;
@@ -32,7 +32,7 @@ public class AdContainerView extends View {
                     ViewLifecycleListener handler = lifecycleListener;
                     // The visibility task is posted to the view's queue, so it runs after the
                     // attach callback returns.
-                    AdContainerView.this.post(new ViewVisibilityTask(handler, AdContainerView.this));
+                    ContainerLifecycleView.this.post(new ViewVisibilityTask(handler, ContainerLifecycleView.this));
                 }
             }
         });
@@ -46,7 +46,7 @@ public class AdContainerView extends View {
             public void run() {
                 attachState = -1;
                 if (lifecycleListener != null) {
-                    lifecycleListener.unbindView(AdContainerView.this);
+                    lifecycleListener.unbindView(ContainerLifecycleView.this);
                 }
             }
         });
@@ -79,10 +79,10 @@ public class AdContainerView extends View {
                 if (attachState == 1) {
                     if (listener != null) {
                         ViewLifecycleListener handler = listener;
-                        AdContainerView.this.post(new ViewVisibilityTask(handler, AdContainerView.this));
+                        ContainerLifecycleView.this.post(new ViewVisibilityTask(handler, ContainerLifecycleView.this));
                     }
                 } else if (attachState == -1 && listener != null) {
-                    listener.unbindView(AdContainerView.this);
+                    listener.unbindView(ContainerLifecycleView.this);
                 }
             }
         });
