@@ -29,10 +29,9 @@ public class ContainerLifecycleView extends View {
             public void run() {
                 attachState = 1;
                 if (lifecycleListener != null) {
-                    ViewLifecycleListener handler = lifecycleListener;
                     // The visibility task is posted to the view's queue, so it runs after the
                     // attach callback returns.
-                    ContainerLifecycleView.this.post(new ViewVisibilityTask(handler, ContainerLifecycleView.this));
+                    ContainerLifecycleView.this.post(new ViewVisibilityTask(lifecycleListener, ContainerLifecycleView.this));
                 }
             }
         });
@@ -78,8 +77,7 @@ public class ContainerLifecycleView extends View {
                 lifecycleListener = listener;
                 if (attachState == 1) {
                     if (listener != null) {
-                        ViewLifecycleListener handler = listener;
-                        ContainerLifecycleView.this.post(new ViewVisibilityTask(handler, ContainerLifecycleView.this));
+                        ContainerLifecycleView.this.post(new ViewVisibilityTask(listener, ContainerLifecycleView.this));
                     }
                 } else if (attachState == -1 && listener != null) {
                     listener.unbindView(ContainerLifecycleView.this);
