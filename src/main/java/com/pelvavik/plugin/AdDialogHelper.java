@@ -15,7 +15,7 @@ public class AdDialogHelper {
     public AdData2 adInfo;
 
     public WeakReference<Activity> activityRef;
-    public AppStatusListener callback;
+    public AdDialogStatusListener callback;
 
     /**
      * 弹窗按钮回调，以弱引用持有触发弹窗的 View。

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Hands a dialog's answer to the click's ActionCallback with the view that was clicked (confirm:
- * positive, cancel: negative), and its closing to the helper's AppStatusListener.
+ * positive, cancel: negative), and its closing to the helper's AdDialogStatusListener.
  */
 public class DialogActionWrapper implements ConfirmDialogListener {
     public final AdDialogHelper helper;

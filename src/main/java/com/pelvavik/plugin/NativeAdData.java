@@ -16,7 +16,7 @@ import java.util.Map;
 public interface NativeAdData {
     AdData2 getAdData();
 
-    void setStatusListener(AppStatusListener listener);
+    void setStatusListener(AdDialogStatusListener listener);
 
     int getSourceType();
 

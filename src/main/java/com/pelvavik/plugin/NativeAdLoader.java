@@ -408,7 +408,7 @@ public class NativeAdLoader extends AdExtraInfo {
         @Override
         public void setDownloadDialogCallBack(final DownloadDialogCallBack downloadDialogCallBack) {
             super.downloadDialogCallBack = downloadDialogCallBack;
-            adData.setStatusListener(new AppStatusListener() {
+            adData.setStatusListener(new AdDialogStatusListener() {
                 @Override
                 public boolean onDialogClose() {
                     // Only the close event is forwarded. Returning false from both callbacks

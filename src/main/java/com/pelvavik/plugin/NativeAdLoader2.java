@@ -129,7 +129,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
         }
 
         @Override
-        public void setStatusListener(final AppStatusListener listener) {
+        public void setStatusListener(final AdDialogStatusListener listener) {
             if (downloadHandler != null){
                 downloadHandler.adActionHelper.callback = listener;
             }

@@ -230,7 +230,7 @@ public class OwnSplashAdapter extends SplashBaseAdapter implements ThreadCallbac
         AdRequestHelper.requestAd(loader.adTracker, loader);
     }
 
-    public class LifecycleCallback implements AppStatusListener {
+    public class LifecycleCallback implements AdDialogStatusListener {
 
         @Override
         public boolean onDialogClose() {

@@ -3,7 +3,7 @@ package com.pelvavik.plugin;
 /**
  * Hears an own ad's confirm and download dialogs open and close.
  */
-public interface AppStatusListener {
+public interface AdDialogStatusListener {
     boolean onDialogShow();
 
     boolean onDialogClose();
