@@ -14,7 +14,7 @@ public class AdFactory extends BaseAdFactory {
         AbstractBannerAd baseAdAdapter = null;
         if (context != null && (context instanceof Activity)) {
             Activity ac = (Activity) context;
-            BannerAdListener bet = new BannerAdListener(biddingMode);
+            BannerAdListenerProxy bet = new BannerAdListenerProxy(biddingMode);
             // The cache is only consulted when mediation is off, so mediation always builds a new
             // adapter.
             if (!isBidding()) {

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.pelvavik.fusionsdk.ads.banner.BannerAd;
 
-public class BannerAdListener extends AdListenerBase<AdFactory, AbstractBannerAd, BannerListener> implements BannerListener {
+public class BannerAdListenerProxy extends AdListenerBase<AdFactory, AbstractBannerAd, BannerListener> implements BannerListener {
 
-   public BannerAdListener(int adType) {
+   public BannerAdListenerProxy(int adType) {
       super(adType);
    }
 
