@@ -31,8 +31,8 @@ public class BannerAdLoader extends BaseAdProvider2<BannerAdListener, BannerAd> 
     }
 
     public class BannerAdCallback extends BaseAdCallback implements BannerListener {
-        public BannerAdCallback(int i) {
-            super(i);
+        public BannerAdCallback(int index) {
+            super(index);
         }
 
         @Override
@@ -52,21 +52,21 @@ public class BannerAdLoader extends BaseAdProvider2<BannerAdListener, BannerAd> 
             // onBannerView is passed on as a click. This and the other forwards are skipped while
             // adListener is null.
             if (BannerAdLoader.this.listener != null) {
-                ((BannerAdListener) BannerAdLoader.this.listener).onAdClicked(view);
+                BannerAdLoader.this.listener.onAdClicked(view);
             }
         }
 
         @Override
         public void onAdClose() {
             if (BannerAdLoader.this.listener != null) {
-                ((BannerAdListener) BannerAdLoader.this.listener).onAdClosed();
+                BannerAdLoader.this.listener.onAdClosed();
             }
         }
 
         @Override
         public void onAdShow() {
             if (BannerAdLoader.this.listener != null) {
-                ((BannerAdListener) BannerAdLoader.this.listener).onAdShow();
+                BannerAdLoader.this.listener.onAdShow();
             }
         }
     }
