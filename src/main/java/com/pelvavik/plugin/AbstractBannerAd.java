@@ -14,14 +14,14 @@ public abstract class AbstractBannerAd extends AdPriceBase<BannerListener> imple
     public AbstractBannerAd(final Activity activity, final AdSlotConfig slotConfig, final BannerListener listener) {
         super(activity, slotConfig, listener);
         // 刷新间隔限制在 30~120 之间
-        int i = this.slotConfig.getRefreshInterval();
-        if (i > 0) {
-            if (i < 30) {
+        int interval = this.slotConfig.getRefreshInterval();
+        if (interval > 0) {
+            if (interval < 30) {
                 refreshInterval = 30;
-            } else if (i > 120) {
+            } else if (interval > 120) {
                 refreshInterval = 120;
             } else {
-                refreshInterval = i;
+                refreshInterval = interval;
             }
         }
     }

@@ -13,8 +13,8 @@ public class BaiduFullScreenAdapter extends FullScreenAdBase {
     }
 
     @Override
-    public void reportEcpm(double bidPrice, double second) {
-        BiddingNotifier.notifyBiddingSuccess(8, fullScreenAd, bidPrice, second);
+    public void reportEcpm(double ecpm, double price) {
+        BiddingNotifier.notifyBiddingSuccess(8, fullScreenAd, ecpm, price);
     }
 
     @Override
@@ -30,8 +30,7 @@ public class BaiduFullScreenAdapter extends FullScreenAdBase {
     @Override
     public void loadAd() {
         AdSdkHelper.initBaiduAds(context, slotConfig.appId);
-        FullScreenVideoListener fullScreenVideoAdListener = new FullScreenVideoListener();
-        fullScreenAd = new FullScreenVideoAd(context, slotConfig.posId, fullScreenVideoAdListener, false);
+        fullScreenAd = new FullScreenVideoAd(context, slotConfig.posId, new FullScreenVideoListener(), false);
         fullScreenAd.load();
     }
 
@@ -42,8 +41,8 @@ public class BaiduFullScreenAdapter extends FullScreenAdBase {
     }
 
     @Override
-    public void reportLoss(int lossPrice, int mode) {
-        BiddingNotifier.notifyBiddingFail(8, fullScreenAd, lossPrice);
+    public void reportLoss(int reason, int winPrice) {
+        BiddingNotifier.notifyBiddingFail(8, fullScreenAd, reason);
     }
 
     public class FullScreenVideoListener implements FullScreenVideoAd.FullScreenVideoAdListener {
@@ -51,42 +50,42 @@ public class BaiduFullScreenAdapter extends FullScreenAdBase {
         @Override
         public void onAdClick() {
             if(listener!= null) {
-                ((FullScreenCallback)listener).onAdClicked();
+                listener.onAdClicked();
             }
         }
 
         @Override
-        public void onAdClose(float v) {
+        public void onAdClose(float playScale) {
             if(listener!= null) {
-                ((FullScreenCallback)listener).onAdClosed();
+                listener.onAdClosed();
             }
         }
 
         @Override
         public void onAdFailed(String error) {
             if(listener!= null) {
-                ((FullScreenCallback)listener).onError(8, -1, error);
+                listener.onError(8, -1, error);
             }
         }
 
         @Override
         public void onAdLoaded() {
             if(listener!= null) {
-                ((FullScreenCallback)listener).onAdLoaded(BaiduFullScreenAdapter.this);
+                listener.onAdLoaded(BaiduFullScreenAdapter.this);
             }
         }
 
         @Override
         public void onAdShow() {
             if(listener!= null) {
-                ((FullScreenCallback)listener).onAdShow();
+                listener.onAdShow();
             }
         }
 
         @Override
-        public void onAdSkip(float v) {
+        public void onAdSkip(float playScale) {
             if(listener!= null) {
-                ((FullScreenCallback)listener).onAdSkipped();
+                listener.onAdSkipped();
             }
         }
 
@@ -97,14 +96,14 @@ public class BaiduFullScreenAdapter extends FullScreenAdBase {
         @Override
         public void onVideoDownloadSuccess() {
             if(listener!= null) {
-                ((FullScreenCallback)listener).onFullScreenVideoCached();
+                listener.onFullScreenVideoCached();
             }
         }
 
         @Override
         public void playCompletion() {
             if(listener!= null) {
-                ((FullScreenCallback)listener).onVideoComplete();
+                listener.onVideoComplete();
             }
         }
     }

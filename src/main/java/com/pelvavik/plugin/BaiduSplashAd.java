@@ -32,8 +32,8 @@ public class BaiduSplashAd extends SplashBaseAdapter {
     }
 
     @Override
-    public void reportEcpm(double d, double d2) {
-        BiddingNotifier.notifyBiddingSuccess(5, this.splashAd, d, d2);
+    public void reportEcpm(double ecpm, double price) {
+        BiddingNotifier.notifyBiddingSuccess(5, this.splashAd, ecpm, price);
     }
 
     @Override
@@ -48,39 +48,39 @@ public class BaiduSplashAd extends SplashBaseAdapter {
     public class BaiduSplashListener implements SplashAdListener {
         @Override
         public void onADLoaded() {
-            if (((SplashBaseAdapter) BaiduSplashAd.this).listener != null) {
-                ((SplashListener) ((SplashBaseAdapter) BaiduSplashAd.this).listener).onAdLoaded(BaiduSplashAd.this);
+            if (listener != null) {
+                listener.onAdLoaded(BaiduSplashAd.this);
             }
         }
 
         @Override
         public void onAdPresent() {
             // A single present event is reported as show and then exposure, in that order.
-            if (((SplashBaseAdapter) BaiduSplashAd.this).listener != null) {
-                ((SplashListener) ((SplashBaseAdapter) BaiduSplashAd.this).listener).onAdShow();
-                ((SplashListener) ((SplashBaseAdapter) BaiduSplashAd.this).listener).onAdExposure();
+            if (listener != null) {
+                listener.onAdShow();
+                listener.onAdExposure();
             }
         }
 
         @Override
         public void onAdClick() {
-            if (((SplashBaseAdapter) BaiduSplashAd.this).listener != null) {
-                ((SplashListener) ((SplashBaseAdapter) BaiduSplashAd.this).listener).onAdClicked();
+            if (listener != null) {
+                listener.onAdClicked();
             }
         }
 
         @Override
         public void onAdDismissed() {
-            if (((SplashBaseAdapter) BaiduSplashAd.this).listener != null) {
-                ((SplashListener) ((SplashBaseAdapter) BaiduSplashAd.this).listener).onAdDismiss();
+            if (listener != null) {
+                listener.onAdDismiss();
             }
         }
 
         @Override
-        public void onAdFailed(String str) {
+        public void onAdFailed(String error) {
             // Type 8 matches getAdType.
-            if (((SplashBaseAdapter) BaiduSplashAd.this).listener != null) {
-                ((SplashListener) ((SplashBaseAdapter) BaiduSplashAd.this).listener).onError(8, -1, str);
+            if (listener != null) {
+                listener.onError(8, -1, error);
             }
         }
     }
@@ -108,44 +108,44 @@ public class BaiduSplashAd extends SplashBaseAdapter {
 
         @Override
         public void onADLoaded() {
-            if (((SplashBaseAdapter) BaiduSplashAd.this).listener != null) {
-                ((SplashListener) ((SplashBaseAdapter) BaiduSplashAd.this).listener).onAdLoaded(BaiduSplashAd.this);
+            if (listener != null) {
+                listener.onAdLoaded(BaiduSplashAd.this);
             }
         }
 
         @Override
         public void onAdPresent() {
-            if (((SplashBaseAdapter) BaiduSplashAd.this).listener != null) {
-                ((SplashListener) ((SplashBaseAdapter) BaiduSplashAd.this).listener).onAdShow();
-                ((SplashListener) ((SplashBaseAdapter) BaiduSplashAd.this).listener).onAdExposure();
+            if (listener != null) {
+                listener.onAdShow();
+                listener.onAdExposure();
             }
         }
 
         @Override
         public void onAdClick() {
-            if (((SplashBaseAdapter) BaiduSplashAd.this).listener != null) {
-                ((SplashListener) ((SplashBaseAdapter) BaiduSplashAd.this).listener).onAdClicked();
+            if (listener != null) {
+                listener.onAdClicked();
             }
         }
 
         @Override
         public void onAdDismissed() {
-            if (((SplashBaseAdapter) BaiduSplashAd.this).listener != null) {
-                ((SplashListener) ((SplashBaseAdapter) BaiduSplashAd.this).listener).onAdDismiss();
+            if (listener != null) {
+                listener.onAdDismiss();
             }
         }
 
         @Override
-        public void onAdFailed(String str) {
-            if (((SplashBaseAdapter) BaiduSplashAd.this).listener != null) {
-                ((SplashListener) ((SplashBaseAdapter) BaiduSplashAd.this).listener).onError(8, -2, str);
+        public void onAdFailed(String error) {
+            if (listener != null) {
+                listener.onError(8, -2, error);
             }
         }
     }
 
     @Override
     public void loadAd() {
-        boolean z;
+        boolean hasInteractionListener;
         AdSdkHelper.initBaiduAds(this.context, this.slotConfig.appId);
         RequestParameters.Builder builder = new RequestParameters.Builder();
         // The timeout is passed as a string in whatever units slotConfig.timeout holds.
@@ -160,13 +160,13 @@ public class BaiduSplashAd extends SplashBaseAdapter {
         // Use the interaction listener only when that class is available at runtime
         try {
             Class.forName(ClassNames.interactionListenerClassName);
-            z = true;
+            hasInteractionListener = true;
         } catch (Exception e) {
-            z = false;
+            hasInteractionListener = false;
         }
         // Only the listener differs between the two branches; the code id and request parameters
         // are the same.
-        if (z) {
+        if (hasInteractionListener) {
             this.splashAd = new SplashAd(this.context, this.slotConfig.posId, builder.build(), new BaiduInteractionListener());
         } else {
             this.splashAd = new SplashAd(this.context, this.slotConfig.posId, builder.build(), new BaiduSplashListener());
@@ -176,7 +176,7 @@ public class BaiduSplashAd extends SplashBaseAdapter {
     }
 
     @Override
-    public void reportLoss(int i, int i2) {
-        BiddingNotifier.notifyBiddingFail(5, this.splashAd, i);
+    public void reportLoss(int reason, int winPrice) {
+        BiddingNotifier.notifyBiddingFail(5, this.splashAd, reason);
     }
 }

@@ -14,7 +14,7 @@ public class BannerAdListenerProxy extends AdListenerBase<AdFactory, AbstractBan
    public void onAdClose() {
       if (isValid()) {
          if (listener != null) {
-            ((BannerListener)listener).onAdClose();
+            listener.onAdClose();
          }
 
       }
@@ -25,7 +25,7 @@ public class BannerAdListenerProxy extends AdListenerBase<AdFactory, AbstractBan
       if (isValid()) {
          AdReporter.reportShow(FusionSdkState.appContext, adSlot, adManager, adPrice);
          if (listener != null) {
-            ((BannerListener)listener).onAdShow();
+            listener.onAdShow();
          }
       }
    }
@@ -38,17 +38,17 @@ public class BannerAdListenerProxy extends AdListenerBase<AdFactory, AbstractBan
    @Override
    public void onBannerView(View view) {
       if (isValid()) {
-         boolean bPotential = AdSdkUtils.isAdAllowed(adSlot);
+         boolean allowed = AdSdkUtils.isAdAllowed(adSlot);
          AdReporter.reportAdPrice(FusionSdkState.appContext, adSlot, adManager, adPrice);
-         if (bPotential && listener != null) {
-            ((BannerListener)listener).onBannerView(view);
+         if (allowed && listener != null) {
+            listener.onBannerView(view);
          }
 
       }
    }
 
    @Override
-   public void onError(int i, int i1, String s) {
-      notifyError(i, i1, s);
+   public void onError(int type, int code, String message) {
+      notifyError(type, code, message);
    }
 }

@@ -27,9 +27,9 @@ public abstract class FullScreenAdBase extends AdPriceBase<FullScreenCallback> i
     public void notifyLoadResult() {
         if (this.listener != null) {
             if (isLoaded()) {
-                ((FullScreenCallback) this.listener).onAdLoaded(this);
+                this.listener.onAdLoaded(this);
             } else if (hasFailed()) {
-                ((FullScreenCallback) this.listener).onError(getAdType(), -1, "fullscreenAd cached error");
+                this.listener.onError(getAdType(), -1, "fullscreenAd cached error");
             }
         }
     }

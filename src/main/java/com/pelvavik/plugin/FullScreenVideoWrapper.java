@@ -17,7 +17,7 @@ public class FullScreenVideoWrapper extends AdListenerBase<FullScreenAdLoader, F
     public void onAdSkipped() {
         if (isValid()) {
             if (listener != null) {
-                ((FullScreenCallback) listener).onAdSkipped();
+                listener.onAdSkipped();
             }
         }
     }
@@ -29,7 +29,7 @@ public class FullScreenVideoWrapper extends AdListenerBase<FullScreenAdLoader, F
             AdReporter.reportAdPrice(FusionSdkState.appContext, adSlot, adManager, adPrice);
             if (isClickable) {
                 if (listener != null) {
-                    ((FullScreenCallback) listener).onAdClicked();
+                    listener.onAdClicked();
                 }
             }
         }
@@ -39,7 +39,7 @@ public class FullScreenVideoWrapper extends AdListenerBase<FullScreenAdLoader, F
     public void onAdClosed() {
         if (isValid()) {
             if (listener != null) {
-                ((FullScreenCallback) listener).onAdClosed();
+                listener.onAdClosed();
             }
         }
     }
@@ -49,7 +49,7 @@ public class FullScreenVideoWrapper extends AdListenerBase<FullScreenAdLoader, F
         if (isValid()) {
             AdReporter.reportShow(FusionSdkState.appContext, adSlot, adManager, adPrice);
             if (listener != null) {
-                ((FullScreenCallback) listener).onAdShow();
+                listener.onAdShow();
             }
         }
     }
@@ -63,7 +63,7 @@ public class FullScreenVideoWrapper extends AdListenerBase<FullScreenAdLoader, F
     public void onFullScreenVideoCached() {
         if (isValid()) {
             if (listener != null) {
-                ((FullScreenCallback) listener).onFullScreenVideoCached();
+                listener.onFullScreenVideoCached();
             }
         }
     }
@@ -72,7 +72,7 @@ public class FullScreenVideoWrapper extends AdListenerBase<FullScreenAdLoader, F
     public void onVideoComplete() {
         if (isValid()) {
             if (listener != null) {
-                ((FullScreenCallback) listener).onVideoComplete();
+                listener.onVideoComplete();
             }
         }
     }

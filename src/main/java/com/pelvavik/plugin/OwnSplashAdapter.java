@@ -198,22 +198,22 @@ public class OwnSplashAdapter extends SplashBaseAdapter implements ThreadCallbac
     }
 
     @Override
-    public void reportEcpm(double bid, double second) {
+    public void reportEcpm(double ecpm, double price) {
         if (this.display != null) {
             NativeAdData nativeData = this.display.getNativeAd();
             if (nativeData != null) {
                 // Prices are truncated to long, so 12.9 becomes 12.
-                nativeData.notifyBidWin((long) bid, (long) second);
+                nativeData.notifyBidWin((long) ecpm, (long) price);
             }
         }
     }
 
     @Override
-    public void reportLoss(int loss, int ad) {
+    public void reportLoss(int reason, int winPrice) {
         if (this.display != null) {
             NativeAdData nativeData = this.display.getNativeAd();
             if (nativeData != null) {
-                nativeData.notifyBidLoss(loss, ad);
+                nativeData.notifyBidLoss(reason, winPrice);
             }
         }
     }
