@@ -185,7 +185,7 @@ public class OwnSplashAdapter extends SplashBaseAdapter implements ThreadCallbac
             if (appInfoView != null) {
                 container.addView(appInfoView);
             }
-            nativeAdData.setStatusListener(new LifecycleCallback());
+            nativeAdData.setStatusListener(new CountdownDialogListener());
         } catch (Throwable e) {
         }
     }
@@ -230,7 +230,7 @@ public class OwnSplashAdapter extends SplashBaseAdapter implements ThreadCallbac
         AdRequestHelper.requestAd(loader.adTracker, loader);
     }
 
-    public class LifecycleCallback implements AdDialogStatusListener {
+    public class CountdownDialogListener implements AdDialogStatusListener {
 
         @Override
         public boolean onDialogClose() {
