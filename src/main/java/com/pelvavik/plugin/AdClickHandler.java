@@ -23,7 +23,7 @@ import java.util.List;
 
 public class AdClickHandler {
     public InteractionHelper interactionHelper;
-    public AdDialogHelper adActionHelper;
+    public AdDialogHelper dialogHelper;
     public final AdData2 adData;
     public ClickCallback clickCallback;
     public AdEventListener2 eventTracker;
@@ -41,12 +41,12 @@ public class AdClickHandler {
         context = FusionSdkState.getContext();
         this.adData = adData;
         interactionHelper = new InteractionHelper(adData);
-        adActionHelper = new AdDialogHelper(adData);
+        dialogHelper = new AdDialogHelper(adData);
     }
 
     public void setActivity(Activity activity) {
         if (activity != null) {
-            adActionHelper.activityRef = new WeakReference<>(activity);
+            dialogHelper.activityRef = new WeakReference<>(activity);
         }
     }
 
@@ -89,11 +89,11 @@ public class AdClickHandler {
                 String pkg = adData.packageName;
                 // A package absent from AppLaunchTracker.launched has not yet been opened through
                 // this handler, so a confirmation dialog is shown first.
-                boolean notInstalled = AppLaunchTracker.launched == null
+                boolean notLaunchedYet = AppLaunchTracker.launched == null
                         || TextUtils.isEmpty(pkg)
                         || !AppLaunchTracker.launched.contains(pkg);
-                if (notInstalled) {
-                    adActionHelper.showAlertDialog(clickView, new AdClickAction(this, clickView, currentClickParam, adData.style.mode == 1));
+                if (notLaunchedYet) {
+                    dialogHelper.showAlertDialog(clickView, new AdClickAction(this, clickView, currentClickParam, adData.style.mode == 1));
                     return;
                 }
             }
@@ -120,7 +120,7 @@ public class AdClickHandler {
             if (!allowDeepLink && !canLaunch) {
                 if (!allowDownload || downloadInfo == null) {
                     if (allowDownload) {
-                        adActionHelper.showDownloadDialog(clickView, createClickCallback(clickView));
+                        dialogHelper.showDownloadDialog(clickView, createClickCallback(clickView));
                         return;
                     }
 
@@ -136,11 +136,11 @@ public class AdClickHandler {
                 if (deepLinkFlag == 1) {
 
                     pkg = adData.packageName;
-                    boolean notInstalled = AppLaunchTracker.launched == null
+                    boolean notLaunchedYet = AppLaunchTracker.launched == null
                             || TextUtils.isEmpty(pkg)
                             || !AppLaunchTracker.launched.contains(pkg);
-                    if (notInstalled) {
-                        adActionHelper.showAlertDialog(clickView, createClickCallback(clickView));
+                    if (notLaunchedYet) {
+                        dialogHelper.showAlertDialog(clickView, createClickCallback(clickView));
                         return;
                     }
                 }
@@ -208,18 +208,16 @@ public class AdClickHandler {
             if (!success) {
                 boolean launched = tryDeepLink();
                 if (!launched) {
-                    String webUrl = adData.webUrl;
-                    isAppInstalled();
+                    openLandingPage();
                 }
             }
 
         } else {
             boolean launched = tryDeepLink();
             if (!launched) {
-                String webUrl = adData.webUrl;
                 boolean success = openMiniProgram();
                 if (!success) {
-                    isAppInstalled();
+                    openLandingPage();
                 }
             }
         }
@@ -244,7 +242,7 @@ public class AdClickHandler {
         boolean canOpen = AdSdkUtils.canResolveUri(context, deepLinkUrl);
         if (canOpen) {
             AppLaunchTracker.record(adData.packageName);
-            success = ((DeepLinkManager.Holder) null).manager.open(context, deepLinkUrl, pkg, new DeepLinkManager.Callback() {});
+            success = DeepLinkManager.Holder.manager.open(context, deepLinkUrl, pkg, new DeepLinkManager.Callback() {});
 
         } else {
             if (eventTracker != null) {
@@ -317,37 +315,34 @@ public class AdClickHandler {
                     && AdSdkUtils.canResolveUri(context, url)
                     && AdSdkUtils.openViewIntent(context, null, url);
             if (!openedFallback) {
-                String filePath = adData.downloadUrl;
+                String apkUrl = adData.downloadUrl;
                 String pkg = adData.packageName;
                 if (AdSdkUtils.hasLaunchIntent(context, pkg)) {
                     try {
                         PackageManager pm = context.getPackageManager();
                         Intent launchIntent = pm.getLaunchIntentForPackage(pkg);
-                        // Intent flags given as one raw integer and added to the launch intent
-                        // before starting it.
-                        launchIntent.addFlags(270532608);
+                        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                         context.startActivity(launchIntent);
                     } catch (Throwable e) {
                     }
                     AppLaunchTracker.record(pkg);
-                } else if (!TextUtils.isEmpty(filePath) && !TextUtils.isEmpty(pkg)) {
-                    createDownloadInfo(filePath, pkg);
+                } else if (!TextUtils.isEmpty(apkUrl) && !TextUtils.isEmpty(pkg)) {
+                    createDownloadInfo(apkUrl, pkg);
                     // SDK versions below 29248 use the deprecated per-handler task; newer ones
                     // queue through the shared DownloadController.
                     if (FusionAdSDK.getSdkVersion() < 29248) {
-                        initDownloadTask(filePath);
+                        initDownloadTask(apkUrl);
                         if (this.downloadTask != null) {
-                            downloadTask.start(filePath);
+                            downloadTask.start(apkUrl);
                         }
                     } else {
                         DownloadController controller = DownloadController.holder.controller;
 
-                        AdEventListener2 listener = eventTracker;
                         // Listeners are swapped only while the controller is idle, so a running
                         // download keeps its existing tracker.
                         if (!controller.isActive()) {
-                            controller.eventTracker = listener;
-                            controller.downloader.eventTracker = listener;
+                            controller.eventTracker = eventTracker;
+                            controller.downloader.eventTracker = eventTracker;
                         }
 
                         controller.enqueue(downloadInfo);
@@ -356,7 +351,7 @@ public class AdClickHandler {
                     launched = false;
                 }
                 if (!launched) {
-                    isAppInstalled();
+                    openLandingPage();
                 }
             }
         }
@@ -366,8 +361,8 @@ public class AdClickHandler {
         this.clickCallback = clickCallback;
     }
 
-    public void setEventListener(AdEventListener2 adEventListener2) {
-        eventTracker = adEventListener2;
+    public void setEventListener(AdEventListener2 listener) {
+        eventTracker = listener;
     }
 
     public interface ClickCallback {
@@ -381,9 +376,9 @@ public class AdClickHandler {
         if (DownloadController.holder.controller.isActive()) {
             return;
         }
-        boolean success = adData != null && !TextUtils.isEmpty(adData.packageName) && !TextUtils.isEmpty(adData.downloadUrl);
+        boolean hasApk = adData != null && !TextUtils.isEmpty(adData.packageName) && !TextUtils.isEmpty(adData.downloadUrl);
 
-        if (success) {
+        if (hasApk) {
             if (downloadInfo == null) {
                 createDownloadInfo(adData.downloadUrl, adData.packageName);
             }
@@ -399,8 +394,7 @@ public class AdClickHandler {
     @Deprecated
     public final void initDownloadTask(String url) {
         if (downloadTask == null) {
-            SystemApkDownloadTask task = SystemApkDownloadManager.getInstance().getOrCreateTask(context, url);
-            downloadTask = task;
+            downloadTask = SystemApkDownloadManager.getInstance().getOrCreateTask(context, url);
             if (downloadTask != null && adData != null) {
                 WeakReference<Object> ownerRef = downloadTask.ownerRef;
                 Object owner = ownerRef != null ? ownerRef.get() : null;
@@ -409,12 +403,9 @@ public class AdClickHandler {
                 if (owner == null) {
                     downloadTask.ownerRef = new WeakReference<>(AdClickHandler.this);
                     downloadTask.listener = new DownloadCallbackImpl(this);
-                    String sid = adData.sessionId;
-                    String tid = adData.traceId;
-                    String pkg = adData.packageName;
-                    downloadTask.targetPackage = pkg;
-                    downloadTask.sessionId = sid;
-                    downloadTask.traceId = tid;
+                    downloadTask.targetPackage = adData.packageName;
+                    downloadTask.sessionId = adData.sessionId;
+                    downloadTask.traceId = adData.traceId;
                     downloadStarted = true;
                 }
             }
@@ -431,7 +422,7 @@ public class AdClickHandler {
         downloadInfo.downloadUrl = adData.appIconUrl;
     }
 
-    public final boolean isAppInstalled() {
+    public final boolean openLandingPage() {
         String url = adData.landingUrl;
         boolean opened = false;
 
@@ -467,12 +458,11 @@ public class AdClickHandler {
         }
 
         public final AdClickHandler getOwner() {
-            WeakReference<AdClickHandler> ref = ownerRef;
-            return ref != null ? ref.get() : null;
+            return ownerRef != null ? ownerRef.get() : null;
         }
 
         @Override
-        public void onDownloadStart(String filePath) {
+        public void onDownloadStart(String url) {
             AdClickHandler owner = getOwner();
             if (owner != null) {
                 AdEventListener2 listener = owner.eventTracker;
@@ -494,7 +484,7 @@ public class AdClickHandler {
         }
 
         @Override
-        public void onDownloadFail(String error) {
+        public void onDownloadFail(String downloadUrl) {
             AdClickHandler owner = getOwner();
             if (owner != null) {
                 AdEventListener2 listener = owner.eventTracker;

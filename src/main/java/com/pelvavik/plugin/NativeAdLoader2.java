@@ -131,7 +131,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
         @Override
         public void setStatusListener(final AdDialogStatusListener listener) {
             if (downloadHandler != null){
-                downloadHandler.adActionHelper.callback = listener;
+                downloadHandler.dialogHelper.callback = listener;
             }
         }
 
@@ -630,7 +630,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
                 }
             }
             if (downloadHandler != null){
-                downloadHandler.adActionHelper.activityRef = new WeakReference<>(activity);
+                downloadHandler.dialogHelper.activityRef = new WeakReference<>(activity);
             }
 
             if (clickableViews != null && !clickableViews.isEmpty()) {
