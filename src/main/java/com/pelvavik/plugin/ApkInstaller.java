@@ -17,7 +17,7 @@ import java.io.File;
 public class ApkInstaller {
 
     public long startTime = 0;
-    public String apkPath;
+    public String packageName;
     public SystemApkDownloadCallback installer;
 
     public static class Holder {
@@ -28,12 +28,12 @@ public class ApkInstaller {
     public void installApk(File file, String packageName) {
 
         startTime = SystemClock.elapsedRealtime();
-        apkPath = packageName;
+        this.packageName = packageName;
         Context context = FusionSdkState.appContext;
         // An empty package name is replaced by the one read from the APK file.
         if (TextUtils.isEmpty(packageName)) {
             if (file != null) {
-                apkPath = AdSdkUtils.getApkPackageName(context, file.getPath());
+                this.packageName = AdSdkUtils.getApkPackageName(context, file.getPath());
             }
         }
 
@@ -42,23 +42,23 @@ public class ApkInstaller {
             // Only an existing file ending in ".apk" launches an installer; otherwise nothing
             // happens.
             if (file != null && file.exists() && file.getPath().endsWith(".apk")) {
-                Context context1 = ActivityTracker.getCurrentContext();
+                Context currentContext = ActivityTracker.getCurrentContext();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    Uri uri = FusionFileProvider.getUriForFile(context1, context1.getPackageName() + ".AdxFileProvider", file);
+                    Uri uri = FusionFileProvider.getUriForFile(currentContext, currentContext.getPackageName() + ".AdxFileProvider", file);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // NEW_TASK is needed because the current context may not be an Activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.setDataAndType(uri, "application/vnd.android.package-archive");
-                    context1.startActivity(intent);
+                    currentContext.startActivity(intent);
 
                 } else {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-                    context1.startActivity(intent);
+                    currentContext.startActivity(intent);
                 }
             }
 
