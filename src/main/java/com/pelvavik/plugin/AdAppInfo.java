@@ -19,6 +19,6 @@ public class AdAppInfo implements Serializable {
     public boolean isAllowed() {
         // Submission is allowed only while the shared download controller is not busy.
         DownloadController controller = DownloadController.holder.controller;
-        return !controller.isBusy();
+        return !controller.isUnavailable();
     }
 }

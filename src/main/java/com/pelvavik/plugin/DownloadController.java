@@ -37,7 +37,7 @@ public class DownloadController {
     public DownloadCallback pendingCallback;
 
     /** Nothing can be downloaded before the SDK has the app's context. */
-    public boolean isBusy() {
+    public boolean isUnavailable() {
         return FusionSdkState.appContext == null;
     }
 
@@ -75,7 +75,7 @@ public class DownloadController {
 
     /** Runs the app's job on from where it stopped; a completed one goes to the installer. */
     public void resume(AdAppInfo info) {
-        if (isBusy()) {
+        if (isUnavailable()) {
             return;
         }
         DownloadJob task = getTask(info);

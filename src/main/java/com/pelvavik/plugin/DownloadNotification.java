@@ -40,7 +40,7 @@ public class DownloadNotification {
     public DownloadNotification(Context context, AdAppInfo bean) {
         // When downloads are disabled the constructor returns early, leaving every field null;
         // later calls would then fail.
-        if (DownloadController.holder.controller.isBusy()) {
+        if (DownloadController.holder.controller.isUnavailable()) {
             return;
         }
         this.bean = bean;

@@ -618,7 +618,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
             adContainer = viewGroup;
             // The item hears its app's download progress until unbindView takes its callback off.
             DownloadController controller = DownloadController.holder.controller;
-            if (!controller.isBusy() && !TextUtils.isEmpty(this.adData.packageName)) {
+            if (!controller.isUnavailable() && !TextUtils.isEmpty(this.adData.packageName)) {
                 String key = AdSdkUtils.buildDownloadKey(this.adData.packageName);
                 List<DownloadCallback> callbacks = controller.callbackRegistry.callbacks.get(key);
                 if (callbacks == null) {
@@ -771,11 +771,11 @@ public class NativeAdLoader2 implements AdLoadCallback {
             DownloadCallback callback = this.downloadCallback;
             // Callbacks are removed only while the download controller is idle. If it is busy,
             // this item's callback stays registered.
-            if (!controller.isBusy()) {
+            if (!controller.isUnavailable()) {
                 String packageName = adData.packageName;
                 if (!TextUtils.isEmpty(packageName)) {
                     String key = AdSdkUtils.buildDownloadKey(packageName);
-                    if (!controller.isBusy()) {
+                    if (!controller.isUnavailable()) {
                         DownloadCallbackRegistry registry = controller.callbackRegistry;
                         if (registry.callbacks.containsKey(key)) {
                             List<DownloadCallback> callbacks = registry.callbacks.get(key);
@@ -874,7 +874,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
                 // the download.
                 if (super.status == 4){
                     AdClickHandler handler = this.downloadHandler;
-                    if (!DownloadController.holder.controller.isBusy()) {
+                    if (!DownloadController.holder.controller.isUnavailable()) {
                         AdData2 handlerData = handler.adData;
                         if (handlerData != null && !TextUtils.isEmpty(handlerData.packageName)
                                 && !TextUtils.isEmpty(handler.adData.downloadUrl)) {
