@@ -17,7 +17,7 @@ public class AdAppInfo implements Serializable {
      * @return t / f
      */
     public boolean isAllowed() {
-        // Submission is allowed only while the shared download controller is not busy.
+        // Submission is allowed only while the shared download controller is available.
         DownloadController controller = DownloadController.holder.controller;
         return !controller.isUnavailable();
     }

@@ -769,7 +769,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
             // 取消该广告在下载控制器中注册的下载回调
             DownloadController controller = DownloadController.holder.controller;
             DownloadCallback callback = this.downloadCallback;
-            // Callbacks are removed only while the download controller is idle. If it is busy,
+            // Callbacks are removed only while the download controller is available. If it is not,
             // this item's callback stays registered.
             if (!controller.isUnavailable()) {
                 String packageName = adData.packageName;
