@@ -49,26 +49,26 @@ public class DownloadNotification {
         int statusId = PluginUtils.getIdResId("tv_status");
         // Type 2 is attached to the status button, type 1 to the whole notification and its
         // full-screen intent.
-        PendingIntent pendingIntent2 = createPendingIntent(context, 2);
-        PendingIntent pendingIntent1 = createPendingIntent(context, 1);
+        PendingIntent statusIntent = createPendingIntent(context, 2);
+        PendingIntent contentIntent = createPendingIntent(context, 1);
         remoteViews = new RemoteViews(this.context.getPackageName(), layoutId);
-        remoteViews.setOnClickPendingIntent(statusId, pendingIntent2);
+        remoteViews.setOnClickPendingIntent(statusId, statusIntent);
         notificationManager = getNotificationManager();
         int smallIcon = getAppIconResId(context);
         // Channels exist only from API 26; the channel id must match the one given to the builder.
         if (Build.VERSION.SDK_INT >= 26) {
             String channelName = "ad";
             String id = "FileDownload";
-            NotificationChannel mChannel = new NotificationChannel(id, channelName, NotificationManager.IMPORTANCE_LOW);
-            mChannel.enableLights(true);
-            mChannel.setLightColor(Color.RED);
-            mChannel.enableVibration(true);
-            notificationManager.createNotificationChannel(mChannel);
+            NotificationChannel channel = new NotificationChannel(id, channelName, NotificationManager.IMPORTANCE_LOW);
+            channel.enableLights(true);
+            channel.setLightColor(Color.RED);
+            channel.enableVibration(true);
+            notificationManager.createNotificationChannel(channel);
         }
 
         FusionNotificationCompat.Builder builder = new FusionNotificationCompat.Builder(context, "FileDownload");
-        builder.setFullScreenIntent(pendingIntent1, true);
-        builder.setContentIntent(pendingIntent1);
+        builder.setFullScreenIntent(contentIntent, true);
+        builder.setContentIntent(contentIntent);
         builder.setCustomContentView(remoteViews);
         builder.setCustomHeadsUpContentView(remoteViews);
         builder.setCustomBigContentView(remoteViews);
@@ -112,17 +112,16 @@ public class DownloadNotification {
         }
         int notifyId = task.id;
         DownloadStatus status = AdSdkUtils.getDownloadStatus(task);
-        // Despite the name, this is true only when the download is COMPLETED.
-        boolean processing = status == DownloadStatus.COMPLETED;
-        if (processing) {
+        boolean completed = status == DownloadStatus.COMPLETED;
+        if (completed) {
             //当广告下载完成后，需要同时将下载进度更新至100%
             String progressDesc = formatSize(totalSize) + "/" + formatSize(totalSize);
             // Sizes are cast to int, so files over about 2 GB overflow the bar values.
             remoteViews.setProgressBar(PluginUtils.getIdResId("pb_percent"), (int) totalSize, (int) totalSize, false);
             remoteViews.setTextViewText(PluginUtils.getIdResId("tv_progress_desc"), progressDesc);
         }
-        remoteViews.setTextViewText(PluginUtils.getIdResId("tv_download_status"), processing ? "处理中" : "下载中");
-        remoteViews.setTextViewText(PluginUtils.getIdResId("tv_status"), processing ? "立即安装" : "继续下载");
+        remoteViews.setTextViewText(PluginUtils.getIdResId("tv_download_status"), completed ? "处理中" : "下载中");
+        remoteViews.setTextViewText(PluginUtils.getIdResId("tv_status"), completed ? "立即安装" : "继续下载");
         showNotification(notifyId);
     }
 
@@ -130,13 +129,13 @@ public class DownloadNotification {
      * Decimal units: below 1000 bytes prints "999 B"; 1500 gives exp 1 and "1.5 kB"; 2500000 gives
      * "2.5 MB".
      */
-    public final String formatSize(long byte_num) {
+    public final String formatSize(long bytes) {
         String result;
-        if (byte_num < 1000) {
-            result = byte_num + " B";
+        if (bytes < 1000) {
+            result = bytes + " B";
         } else {
             int unit = 1000;
-            double value = byte_num;
+            double value = bytes;
             int exp = (int) (Math.log(value) / Math.log(unit));
             String pre = ("") + "kMGTPE".charAt(exp - 1);
             result = String.format(Locale.ENGLISH, "%.1f %sB", value / Math.pow(unit, exp), pre);
