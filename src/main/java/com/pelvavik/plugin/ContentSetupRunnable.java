@@ -18,9 +18,9 @@ public class ContentSetupRunnable implements Runnable {
         if (overlay == null || root == null || overlay.endView.getParent() != null) {
             return;
         }
-        root.addView(overlay.endView, new RelativeLayout.LayoutParams(-1, -1));
+        root.addView(overlay.endView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         for (android.view.View corner : new android.view.View[]{overlay.countdownView, overlay.closeView}) {
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             params.setMargins(24, 24, 24, 24);
