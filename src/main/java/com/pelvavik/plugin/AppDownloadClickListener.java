@@ -7,36 +7,36 @@ import android.view.View;
  */
 public class AppDownloadClickListener implements View.OnClickListener {
 
-    public final NativeAdLoader2.NativeAdItem adData;
+    public final NativeAdLoader2.NativeAdItem item;
 
     public AppDownloadClickListener(NativeAdLoader2.NativeAdItem item) {
-        this.adData = item;
+        this.item = item;
     }
 
     @Override
     public void onClick(View v) {
         // Type 2 marks a download ad; every other type takes the plain click path.
-        if (adData.getInteractionType() == 2) {
+        if (item.getInteractionType() == 2) {
             // 这是一个下载类广告，按下载状态处理
-            switch (adData.status) {
+            switch (item.status) {
                 // Status 0 starts a new download through the handler, 32 resumes, and any other
                 // status pauses.
                 case 0:
-                    adData.downloadHandler.setActivity(null);
-                    adData.downloadHandler.handleAdClick(v, adData.loader.adSlot);
+                    item.downloadHandler.setActivity(null);
+                    item.downloadHandler.handleAdClick(v, item.loader.adSlot);
                     break;
                 case 32:
-                    adData.resumeAppDownload();
+                    item.resumeAppDownload();
                     break;
                 default:
                     // 将状态切换到暂停
-                    adData.pauseAppDownload();
+                    item.pauseAppDownload();
                     break;
             }
         } else {
             // 不是下载类广告 不需要做下载逻辑处理
-            adData.downloadHandler.setActivity(null);
-            adData.downloadHandler.handleAdClick(v, adData.loader.adSlot);
+            item.downloadHandler.setActivity(null);
+            item.downloadHandler.handleAdClick(v, item.loader.adSlot);
         }
     }
 }
