@@ -120,7 +120,7 @@ public abstract class BaseDownloadListener implements DownloadListener, Progress
                     cached = cache.single;
                     cache.single = null;
                 } else {
-                    cached = (RecordCache.Record) cache.records.get(id);
+                    cached = cache.records.get(id);
                     cache.records.remove(id);
                 }
             }
@@ -131,13 +131,13 @@ public abstract class BaseDownloadListener implements DownloadListener, Progress
                     cached.bindStore(store);
                 }
             }
-            ProgressRecordKeeper.TaskRecord removal = (ProgressRecordKeeper.TaskRecord) cached;
+            ProgressRecordKeeper.TaskRecord record = (ProgressRecordKeeper.TaskRecord) cached;
 
             // 触发回调
             ProgressRecordKeeper.Callback cb = recordKeeper.callback;
             if (cb != null) {
                 SpeedCallback speedCallback = (SpeedCallback) cb;
-                ProgressTracker tracker = ((SpeedCallback.SpeedRecord) removal).tracker;
+                ProgressTracker tracker = ((SpeedCallback.SpeedRecord) record).tracker;
                 if (tracker != null) {
                     synchronized (tracker) {
                         SystemClock.uptimeMillis();
