@@ -1,7 +1,5 @@
 package com.pelvavik.plugin;
 
-import android.view.View;
-
 /**
  * Hands a dialog's answer to the click's ActionCallback with the view that was clicked (confirm:
  * positive, cancel: negative), and its closing to the helper's AdDialogStatusListener.
