@@ -67,8 +67,7 @@ public class AppInfoDialog extends Dialog implements View.OnClickListener, Dialo
     public AppInfoDialog bind(DialogParams params) {
         appInfo = params;
         
-        Context context = getContext();
-        ImageLoader loader = new ImageLoader(context);
+        ImageLoader loader = new ImageLoader(getContext());
         // String.valueOf turns a null icon URL or app name into the text "null" rather than
         // failing.
         loader.url = String.valueOf(appInfo.iconUrl);
@@ -100,9 +99,7 @@ public class AppInfoDialog extends Dialog implements View.OnClickListener, Dialo
                 // The privacy page opens only when no interceptor is set or the interceptor does
                 // not block the URL.
                 if (clickInterceptor == null || !clickInterceptor.isBlocked(appInfo.privacyUrl)) {
-                    String privacyUrl = appInfo.privacyUrl;
-                    Context context = getContext();
-                    AdSdkUtils.openAdActivity(context, null, privacyUrl);
+                    AdSdkUtils.openAdActivity(getContext(), null, appInfo.privacyUrl);
                 }
             }
         } else if (view == detailView) {
@@ -113,19 +110,15 @@ public class AppInfoDialog extends Dialog implements View.OnClickListener, Dialo
                 if (clickInterceptor == null || clickInterceptor.isAllowed(
                         TextUtils.isEmpty(appInfo.detailUrl) ? appInfo.detailFallbackUrl : appInfo.detailUrl)) {
                     if (!TextUtils.isEmpty(appInfo.detailUrl)) {
-                        Context context = getContext();
-                        AdSdkUtils.openAdActivity(context, null, appInfo.detailUrl);
+                        AdSdkUtils.openAdActivity(getContext(), null, appInfo.detailUrl);
                     } else {
-                        Context context = getContext();
-                        AdSdkUtils.showPermissionPage(context, appInfo.detailFallbackUrl);
+                        AdSdkUtils.showPermissionPage(getContext(), appInfo.detailFallbackUrl);
                     }
                 }
             }
         } else if (view == descUrlView) {
             if (appInfo != null && !TextUtils.isEmpty(appInfo.descUrl)) {
-                String descUrl = appInfo.descUrl;
-                Context context = getContext();
-                AdSdkUtils.openAdActivity(context, null, descUrl);
+                AdSdkUtils.openAdActivity(getContext(), null, appInfo.descUrl);
             }
         }
     }
