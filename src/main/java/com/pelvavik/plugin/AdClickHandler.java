@@ -342,7 +342,7 @@ public class AdClickHandler {
                         // download keeps its existing tracker.
                         if (!controller.isActive()) {
                             controller.eventTracker = eventTracker;
-                            controller.downloader.eventTracker = eventTracker;
+                            controller.downloadListener.eventTracker = eventTracker;
                         }
 
                         controller.enqueue(downloadInfo);

@@ -4,7 +4,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The downloader of DownloadController's jobs: on the download thread it moves the app's
+ * The listener of DownloadController's jobs: on the download thread it moves the app's
  * notification and tells the ad items' callbacks at each new percent, and at the end shows the
  * notification's state, tells the callbacks and, when completed, tracks it and starts the installer.
  */

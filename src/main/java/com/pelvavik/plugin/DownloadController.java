@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The own ads' app downloads on the download engine: one job per app, its APK saved as
  * "<package>.apk" in the cache's apk folder, with a progress notification whose button pauses,
- * resumes or installs. The ad items' callbacks are kept by package; the downloader tells them,
+ * resumes or installs. The ad items' callbacks are kept by package; the listener tells them,
  * the notification and, once a job completes, the installer. An AdAppInfo holds the APK's URL in
  * filePath and the package in iconUrl (as AdClickHandler fills it).
  */
@@ -31,7 +31,7 @@ public class DownloadController {
     public final Map<Integer, AdAppInfo> infos = new ConcurrentHashMap<>();
     public final Map<String, DownloadNotification> notifications = new ConcurrentHashMap<>();
     public final DownloadCallbackRegistry callbackRegistry = new DownloadCallbackRegistry();
-    public final ApkDownloadListener downloader = new ApkDownloadListener(this, new SpeedCallback());
+    public final ApkDownloadListener downloadListener = new ApkDownloadListener(this, new SpeedCallback());
     public AdEventListener2 eventTracker;
     public BroadcastReceiver receiver;
     public DownloadCallback pendingCallback;
@@ -84,7 +84,7 @@ public class DownloadController {
             install(task);
         } else if (status != DownloadStatus.RUNNING && status != DownloadStatus.PENDING) {
             registerReceiver();
-            task.enqueue(downloader);
+            task.enqueue(downloadListener);
         }
     }
 
