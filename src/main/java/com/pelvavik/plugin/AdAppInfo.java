@@ -17,8 +17,8 @@ public class AdAppInfo implements Serializable {
      * @return t / f
      */
     public boolean isAllowed() {
-        // Submission is allowed only while the shared download controller is not busy.
+        // Submission is allowed only while the shared download controller is available.
         DownloadController controller = DownloadController.holder.controller;
-        return !controller.isBusy();
+        return !controller.isUnavailable();
     }
 }

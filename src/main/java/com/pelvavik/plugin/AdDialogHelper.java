@@ -15,7 +15,7 @@ public class AdDialogHelper {
     public AdData2 adInfo;
 
     public WeakReference<Activity> activityRef;
-    public AppStatusListener callback;
+    public AdDialogStatusListener callback;
 
     /**
      * 弹窗按钮回调，以弱引用持有触发弹窗的 View。
@@ -122,12 +122,12 @@ public class AdDialogHelper {
             int style = act.getResources().getIdentifier(
                     "adx_downloader_translucent_dialog",
                     "style", act.getPackageName());
-            AdDialogBuilder builder = new AdDialogBuilder(act, style);
-            builder.dialogListener = dlgAction;
-            builder.clickInterceptor = null;
+            AppInfoDialog dialog = new AppInfoDialog(act, style);
+            dialog.dialogListener = dlgAction;
+            dialog.clickInterceptor = null;
             // Any build failure leaves adDialog null, so the method returns false instead of
             // throwing.
-            adDialog = builder.bind(dlgParams);
+            adDialog = dialog.bind(dlgParams);
         } catch (Exception e) {
             // 弹窗构建失败时不显示
         }

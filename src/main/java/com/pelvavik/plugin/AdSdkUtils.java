@@ -294,7 +294,7 @@ public final class AdSdkUtils {
         return FusionSdkState.customController != null;
     }
 
-    public static DownloadStatus getDownloadStatus(CacheConfig job) {
+    public static DownloadStatus getDownloadStatus(DownloadJob job) {
         DownloadStatus status = getCompletedOrUnknownStatus(job);
         if (status == DownloadStatus.COMPLETED) {
             return DownloadStatus.COMPLETED;
@@ -491,9 +491,9 @@ public final class AdSdkUtils {
         return true;
     }
 
-    public static DownloadStatus getCompletedOrUnknownStatus(CacheConfig job) {
+    public static DownloadStatus getCompletedOrUnknownStatus(DownloadJob job) {
         BreakpointCache cache = DownloadEngine.getInstance().breakpointCache;
-        CacheStore entry = cache.get(job.id);
+        BreakpointInfo entry = cache.get(job.id);
         String filename = job.filenameHolder.value;
         File parentDir = job.parentDir;
         File file = job.getFile();
@@ -1236,8 +1236,8 @@ public final class AdSdkUtils {
         }
     }
 
-    public static DexCache createCache(Context context, int type) {
-        DexCache cache = null;
+    public static MediaDiskCache createCache(Context context, int type) {
+        MediaDiskCache cache = null;
         String dirName;
         if (type == 2) {
             dirName = "image";
@@ -1248,7 +1248,7 @@ public final class AdSdkUtils {
         }
         if (dirName != null) {
             try {
-                cache = DexCache.open(getCacheFile(context, "cache", dirName), 0, 1, 104857600L);
+                cache = MediaDiskCache.open(getCacheFile(context, "cache", dirName), 0, 1, 104857600L);
             } catch (IOException ignored) {
             }
         }
@@ -1412,9 +1412,9 @@ public final class AdSdkUtils {
         return null;
     }
 
-    public static CacheStore getCurrentBreakpoint(CacheConfig job) {
+    public static BreakpointInfo getCurrentBreakpoint(DownloadJob job) {
         BreakpointCache cache = DownloadEngine.getInstance().breakpointCache;
-        CacheStore entry = cache.get(cache.findOrCreateId(job));
+        BreakpointInfo entry = cache.get(cache.findOrCreateId(job));
         return entry == null ? null : entry.copy();
     }
 

@@ -4,7 +4,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The downloader of DownloadController's jobs: on the download thread it moves the app's
+ * The listener of DownloadController's jobs: on the download thread it moves the app's
  * notification and tells the ad items' callbacks at each new percent, and at the end shows the
  * notification's state, tells the callbacks and, when completed, tracks it and starts the installer.
  */
@@ -14,24 +14,24 @@ public class ApkDownloadListener extends BaseDownloadListener implements SpeedCa
     public OwnAdEventTracker eventTracker;
 
     public ApkDownloadListener(DownloadController controller, SpeedCallback speed) {
-        super(new DownloadDispatcher(speed));
+        super(new ProgressRecordKeeper(speed));
         this.controller = controller;
         speed.listener = this;
         setCallback(speed);
     }
 
     @Override
-    public void onChunkProgress(CacheConfig task, int index, long offset, ProgressTracker tracker) {
+    public void onChunkProgress(DownloadJob task, int index, long offset, ProgressTracker tracker) {
     }
 
     @Override
-    public void onChunkEnd(CacheConfig task, int index, CacheStore.Chunk chunk, ProgressTracker tracker) {
+    public void onChunkEnd(DownloadJob task, int index, BreakpointInfo.Chunk chunk, ProgressTracker tracker) {
     }
 
     @Override
-    public void onProgress(CacheConfig task, long offset, ProgressTracker tracker) {
+    public void onProgress(DownloadJob task, long offset, ProgressTracker tracker) {
         AdAppInfo info = controller.infos.get(task.id);
-        CacheStore store = task.getStore();
+        BreakpointInfo store = task.getBreakpointInfo();
         long total = store == null ? 0 : store.getTotalLength();
         int percent = total > 0 ? (int) (offset * 100 / total) : -1;
         Integer last = percents.put(task.id, percent);
@@ -46,7 +46,7 @@ public class ApkDownloadListener extends BaseDownloadListener implements SpeedCa
     }
 
     @Override
-    public void onTaskEnd(final CacheConfig task, DownloadEndCause cause, Exception e, ProgressTracker tracker) {
+    public void onTaskEnd(final DownloadJob task, DownloadEndCause cause, Exception e, ProgressTracker tracker) {
         percents.remove(task.id);
         AdAppInfo info = controller.infos.get(task.id);
         if (info == null) {

@@ -14,7 +14,7 @@ public class BannerAdFactory extends BaseAdFactory {
         AbstractBannerAd baseAdAdapter = null;
         if (context != null && (context instanceof Activity)) {
             Activity activity = (Activity) context;
-            BannerAdListener proxy = new BannerAdListener(biddingMode);
+            BannerAdListenerProxy proxy = new BannerAdListenerProxy(biddingMode);
             // The cache is only consulted when mediation is off, so mediation always builds a new
             // adapter.
             if (!isBidding()) {

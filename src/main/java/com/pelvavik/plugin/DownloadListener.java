@@ -6,22 +6,22 @@ import java.util.Map;
 /**
  * Hears one download run: its start from the beginning (with why it could not resume) or from its
  * breakpoint, the request and response headers, the fetch start (bytes still to come), each read,
- * the chunk's end, and last onError with how it ended (COMPLETED included).
+ * the chunk's end, and last onTaskEnd with how it ended (COMPLETED included).
  */
 public interface DownloadListener {
-    void onTaskStart(CacheConfig task, CacheStore store, DownloadErrorCode code);
+    void onTaskStart(DownloadJob task, BreakpointInfo store, DownloadErrorCode code);
 
-    void onTaskResume(CacheConfig task, CacheStore store);
+    void onTaskResume(DownloadJob task, BreakpointInfo store);
 
-    void onResponseHeaders(CacheConfig task, Map<String, List<String>> headers);
+    void onResponseHeaders(DownloadJob task, Map<String, List<String>> headers);
 
-    void onChunkHeaders(CacheConfig task, int index, Map<String, List<String>> headers);
+    void onChunkHeaders(DownloadJob task, int index, Map<String, List<String>> headers);
 
-    void onChunkProgress(CacheConfig task, int index, long increment);
+    void onChunkProgress(DownloadJob task, int index, long increment);
 
-    void onChunkEnd(CacheConfig task, int index, long totalBytes);
+    void onChunkEnd(DownloadJob task, int index, long totalBytes);
 
-    void onProgress(CacheConfig task, int index, long increment);
+    void onProgress(DownloadJob task, int index, long increment);
 
-    void onError(CacheConfig task, DownloadEndCause category, Exception e);
+    void onTaskEnd(DownloadJob task, DownloadEndCause category, Exception e);
 }

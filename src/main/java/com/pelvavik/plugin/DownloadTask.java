@@ -7,18 +7,18 @@ import java.io.FileInputStream;
 import java.io.OutputStream;
 
 /**
- * Copies a finished file into a DexCache entry and reports the result to a CacheResultCallback.
+ * Copies a finished file into a MediaDiskCache entry and reports the result to a CacheResultCallback.
  */
-public class DownloadTask extends CacheLoadTask {
+public class DownloadTask extends DownloadEndListener {
     
     public CacheResultCallback callback;
     public int cacheType;
     public String key;
-    public String name;
+    public String url;
     
-    public DownloadTask(int type, String name, String key) {
+    public DownloadTask(int type, String url, String key) {
         this.cacheType = type;
-        this.name = name;
+        this.url = url;
         this.key = key;
     }
     
@@ -27,7 +27,7 @@ public class DownloadTask extends CacheLoadTask {
      * non-null, read under the cache's own lock, so a cache that is already closed is left alone.
      * All failures are swallowed.
      */
-    public final void closeQuietly(DexCache cache, DexCache.CacheEntry entry) {
+    public final void closeQuietly(MediaDiskCache cache, MediaDiskCache.CacheEntry entry) {
         if (entry != null) {
             try {
                 entry.close();
@@ -57,26 +57,26 @@ public class DownloadTask extends CacheLoadTask {
                 @Override
                 public void run() {
                     if (callback != null) {
-                        ((CacheResultCallback) callback).onCacheResult(success, cacheType, key, file);
+                        callback.onCacheResult(success, cacheType, key, file);
                     }
                 }
             });
         } else if (callback != null) {
-            ((CacheResultCallback) callback).onCacheResult(success, cacheType, key, file);
+            callback.onCacheResult(success, cacheType, key, file);
         }
     }
     
     @Override
-    public void load(boolean pending, File file) {
+    public void load(boolean completed, File file) {
         if (Looper.getMainLooper() != Looper.myLooper()) {
         }
         
-        // With pending false, nothing is copied and success is reported with a null file.
-        if (!pending) {
+        // With completed false, nothing is copied and success is reported with a null file.
+        if (!completed) {
             notifyResult(true, null);
         } else {
-            DexCache.CacheEntry entry = null;
-            DexCache cache = null;
+            MediaDiskCache.CacheEntry entry = null;
+            MediaDiskCache cache = null;
             FileInputStream input = null;
             OutputStream output = null;
             
@@ -84,7 +84,7 @@ public class DownloadTask extends CacheLoadTask {
             try {
                 cache = AdSdkUtils.createCache(
                         FusionSdkState.appContext, cacheType);
-                DexCache.Editor editor = cache.edit(key);
+                MediaDiskCache.Editor editor = cache.edit(key);
                 input = new FileInputStream(file);
                 entry = null;
                 
@@ -141,8 +141,8 @@ public class DownloadTask extends CacheLoadTask {
      */
     public File getCachedFile() {
         File file = null;
-        DexCache.CacheEntry entry = null;
-        DexCache cache = null;
+        MediaDiskCache.CacheEntry entry = null;
+        MediaDiskCache cache = null;
 
         try {
             cache = AdSdkUtils.createCache(FusionSdkState.appContext, cacheType);

@@ -6,9 +6,9 @@ import android.content.Context;
 /**
  * The interstitial loader of one load mode: builds the adapter of each slot config by platform.
  */
-public class InterstitialLoader extends BaseAdFactory<InterstitialBase, FullScreenOptions> {
+public class InterstitialLoader extends BaseAdFactory<InterstitialBase, InterstitialListener> {
 
-    public InterstitialLoader(Context context, FullScreenOptions listener, int biddingMode) {
+    public InterstitialLoader(Context context, InterstitialListener listener, int biddingMode) {
         super(context, listener, biddingMode);
     }
 
@@ -24,7 +24,7 @@ public class InterstitialLoader extends BaseAdFactory<InterstitialBase, FullScre
             if (adapter == null) {
                 switch (slotConfig.sourceType) {
                     case 3:
-                        adapter = new FullScreenAdapter(activity, slotConfig, proxy);
+                        adapter = new TtFullScreenInterstitialAdapter(activity, slotConfig, proxy);
                         break;
                     case 8:
                         adapter = new InterstitialAdImpl(activity, slotConfig, proxy);
@@ -34,7 +34,7 @@ public class InterstitialLoader extends BaseAdFactory<InterstitialBase, FullScre
                         break;
                     case 18:
                         if (AdSdkUtils.isMediationAvailable()) {
-                            adapter = new FullScreenVideoAd2(activity, slotConfig, proxy);
+                            adapter = new MsdkFullScreenInterstitialAdapter(activity, slotConfig, proxy);
                         }
                         break;
                 }

@@ -99,8 +99,8 @@ public class MediaCache {
                 Uri uri = Uri.fromFile(targetFile);
 
 
-                CacheConfig downloadInfo = new CacheConfig(
-                        task.name,
+                DownloadJob downloadInfo = new DownloadJob(
+                        task.url,
                         uri,
 
                         0,

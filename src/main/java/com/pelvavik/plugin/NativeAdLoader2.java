@@ -129,9 +129,9 @@ public class NativeAdLoader2 implements AdLoadCallback {
         }
 
         @Override
-        public void setStatusListener(final AppStatusListener listener) {
+        public void setStatusListener(final AdDialogStatusListener listener) {
             if (downloadHandler != null){
-                downloadHandler.adActionHelper.callback = listener;
+                downloadHandler.dialogHelper.callback = listener;
             }
         }
 
@@ -306,8 +306,8 @@ public class NativeAdLoader2 implements AdLoadCallback {
             if (adContainer != null) {
                 for (int i = 0; i < adContainer.getChildCount(); i++) {
                     View child = adContainer.getChildAt(i);
-                    if (child instanceof AdContainerView) {
-                        AdContainerView container = (AdContainerView) child;
+                    if (child instanceof ContainerLifecycleView) {
+                        ContainerLifecycleView container = (ContainerLifecycleView) child;
                         // Release of the lifecycle view is posted to the UI thread while the view
                         // is detached here; the loop stops at the first match because registration
                         // adds at most one such child.
@@ -321,7 +321,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
                 adContainer = null;
             }
             // 释放视频视图的可见性监听和播放器
-            ContextHostView videoView = this.videoView;
+            NativeVideoAdView videoView = this.videoView;
             if (videoView != null) {
                 ViewExposureTracker tracker = videoView.visibilityTracker;
                 if (tracker != null) {
@@ -443,7 +443,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
             return url;
         }
 
-        public ContextHostView videoView;
+        public NativeVideoAdView videoView;
         public ViewGroup adContainer;
         public NativeAd.NativeVideoListener videoListener;
 
@@ -459,12 +459,12 @@ public class NativeAdLoader2 implements AdLoadCallback {
             }
 
             @Override
-            public void onFailed(final CacheConfig config) {
+            public void onFailed(final DownloadJob config) {
                 setStatus(32);
             }
 
             @Override
-            public void onCompleted(final CacheConfig config) {
+            public void onCompleted(final DownloadJob config) {
                 NativeAdItem adItem = NativeAdItem.this;
                 // A finished download shows as status 1 if the package already has a launch
                 // intent, or status 8 (ready to install) otherwise.
@@ -474,7 +474,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
             }
 
             @Override
-            public void onDownloadUpdate(final CacheConfig config, long totalBytes,
+            public void onDownloadUpdate(final DownloadJob config, long totalBytes,
                                           int percent) {
                 // The package size is updated only from a positive total, so an unknown length
                 // does not overwrite it.
@@ -500,9 +500,9 @@ public class NativeAdLoader2 implements AdLoadCallback {
                 // until destroy or onRelease clears it. A non-video creative, or one without a
                 // URL, gives null.
                 if (null == this.videoView) {
-                    ContextHostView videoContainer;
+                    NativeVideoAdView videoContainer;
                     if (videoInfo != null && !TextUtils.isEmpty(videoInfo.url)) {
-                        videoContainer = new ContextHostView(FusionSdkState.appContext);
+                        videoContainer = new NativeVideoAdView(FusionSdkState.appContext);
                         videoContainer.setVideoUrl(videoInfo.url);
                         videoContainer.setCoverImage(videoInfo.coverImage);
                         videoContainer.setTotalFileSize(videoInfo.fileSize);
@@ -600,25 +600,25 @@ public class NativeAdLoader2 implements AdLoadCallback {
                     && activity.isDestroyed())) {
                 return;
             }
-            AdContainerView container = null;
+            ContainerLifecycleView container = null;
             for (int i = 0; i < viewGroup.getChildCount(); i++) {
                 View child = viewGroup.getChildAt(i);
-                if (child instanceof AdContainerView) {
-                    container = (AdContainerView) child;
+                if (child instanceof ContainerLifecycleView) {
+                    container = (ContainerLifecycleView) child;
                     break;
                 }
             }
             // An existing lifecycle view is reused, so binding the same container again does not
             // stack duplicate children.
             if (container == null) {
-                container = new AdContainerView(viewGroup.getContext());
+                container = new ContainerLifecycleView(viewGroup.getContext());
                 viewGroup.addView(container);
             }
             container.setViewLifeCycleListener(this);
             adContainer = viewGroup;
             // The item hears its app's download progress until unbindView takes its callback off.
             DownloadController controller = DownloadController.holder.controller;
-            if (!controller.isBusy() && !TextUtils.isEmpty(this.adData.packageName)) {
+            if (!controller.isUnavailable() && !TextUtils.isEmpty(this.adData.packageName)) {
                 String key = AdSdkUtils.buildDownloadKey(this.adData.packageName);
                 List<DownloadCallback> callbacks = controller.callbackRegistry.callbacks.get(key);
                 if (callbacks == null) {
@@ -630,7 +630,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
                 }
             }
             if (downloadHandler != null){
-                downloadHandler.adActionHelper.activityRef = new WeakReference<>(activity);
+                downloadHandler.dialogHelper.activityRef = new WeakReference<>(activity);
             }
 
             if (clickableViews != null && !clickableViews.isEmpty()) {
@@ -769,13 +769,13 @@ public class NativeAdLoader2 implements AdLoadCallback {
             // 取消该广告在下载控制器中注册的下载回调
             DownloadController controller = DownloadController.holder.controller;
             DownloadCallback callback = this.downloadCallback;
-            // Callbacks are removed only while the download controller is idle. If it is busy,
+            // Callbacks are removed only while the download controller is available. If it is not,
             // this item's callback stays registered.
-            if (!controller.isBusy()) {
+            if (!controller.isUnavailable()) {
                 String packageName = adData.packageName;
                 if (!TextUtils.isEmpty(packageName)) {
                     String key = AdSdkUtils.buildDownloadKey(packageName);
-                    if (!controller.isBusy()) {
+                    if (!controller.isUnavailable()) {
                         DownloadCallbackRegistry registry = controller.callbackRegistry;
                         if (registry.callbacks.containsKey(key)) {
                             List<DownloadCallback> callbacks = registry.callbacks.get(key);
@@ -874,7 +874,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
                 // the download.
                 if (super.status == 4){
                     AdClickHandler handler = this.downloadHandler;
-                    if (!DownloadController.holder.controller.isBusy()) {
+                    if (!DownloadController.holder.controller.isUnavailable()) {
                         AdData2 handlerData = handler.adData;
                         if (handlerData != null && !TextUtils.isEmpty(handlerData.packageName)
                                 && !TextUtils.isEmpty(handler.adData.downloadUrl)) {

@@ -3,10 +3,10 @@ package com.pelvavik.plugin;
 import android.util.SparseArray;
 
 /**
- * A DownloadDispatcher callback that measures speed: as the record factory it makes records with
+ * A ProgressRecordKeeper callback that measures speed: as the record factory it makes records with
  * a tracker per chunk and one for the task, and its listener gets progress with them.
  */
-public class SpeedCallback implements DownloadDispatcher.Callback, RecordCache.Factory {
+public class SpeedCallback implements ProgressRecordKeeper.Callback, RecordCache.Factory {
     public Listener listener;
 
     @Override
@@ -14,7 +14,7 @@ public class SpeedCallback implements DownloadDispatcher.Callback, RecordCache.F
         return new SpeedRecord(id);
     }
 
-    public static class SpeedRecord extends DownloadDispatcher.TaskRecord {
+    public static class SpeedRecord extends ProgressRecordKeeper.TaskRecord {
         public final SparseArray<ProgressTracker> chunkTrackers = new SparseArray<>();
         public ProgressTracker tracker;
 
@@ -23,7 +23,7 @@ public class SpeedCallback implements DownloadDispatcher.Callback, RecordCache.F
         }
 
         @Override
-        public void bindStore(CacheStore store) {
+        public void bindStore(BreakpointInfo store) {
             super.bindStore(store);
             tracker = new ProgressTracker();
             chunkTrackers.clear();
@@ -34,12 +34,12 @@ public class SpeedCallback implements DownloadDispatcher.Callback, RecordCache.F
     }
 
     public interface Listener {
-        void onChunkProgress(CacheConfig task, int index, long offset, ProgressTracker tracker);
+        void onChunkProgress(DownloadJob task, int index, long offset, ProgressTracker tracker);
 
-        void onChunkEnd(CacheConfig task, int index, CacheStore.Chunk chunk, ProgressTracker tracker);
+        void onChunkEnd(DownloadJob task, int index, BreakpointInfo.Chunk chunk, ProgressTracker tracker);
 
-        void onProgress(CacheConfig task, long offset, ProgressTracker tracker);
+        void onProgress(DownloadJob task, long offset, ProgressTracker tracker);
 
-        void onTaskEnd(CacheConfig task, DownloadEndCause cause, Exception e, ProgressTracker tracker);
+        void onTaskEnd(DownloadJob task, DownloadEndCause cause, Exception e, ProgressTracker tracker);
     }
 }

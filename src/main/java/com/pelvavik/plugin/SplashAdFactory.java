@@ -26,11 +26,11 @@ public class SplashAdFactory extends BaseAdFactory<SplashBaseAdapter, SplashList
                 } else if (sourceType == 14) {
                     adProvider = new JadSplashAdapter(context, slotConfig, splashConfig, baseProviderListener);
                 } else if (sourceType == 15) {
-                    adProvider = new BannerAdapter(context, slotConfig, splashConfig, baseProviderListener);
+                    adProvider = new HuaweiEcpmSplashAdapter(context, slotConfig, splashConfig, baseProviderListener);
                 } else if (sourceType == 17) {
                     adProvider = new KlevinSplashAdapter(context, slotConfig, splashConfig, baseProviderListener);
                 } else if (sourceType == 1) {
-                    adProvider = new DirectAdShower(context, slotConfig, splashConfig, baseProviderListener);
+                    adProvider = new OwnEcpmSplashAdapter(context, slotConfig, splashConfig, baseProviderListener);
                 } else if (sourceType == 2) {
                     adProvider = new GdtSplashAdapter(context, slotConfig, splashConfig, baseProviderListener);
                 } else if (sourceType == 3) {

@@ -181,15 +181,15 @@ public class ClickDownloadTest {
                 }
             }
 
-            public void onFailed(CacheConfig config) {
+            public void onFailed(DownloadJob config) {
                 events.add("paused");
             }
 
-            public void onCompleted(CacheConfig config) {
+            public void onCompleted(DownloadJob config) {
                 events.add("completed");
             }
 
-            public void onDownloadUpdate(CacheConfig config, long totalBytes, int percent) {
+            public void onDownloadUpdate(DownloadJob config, long totalBytes, int percent) {
             }
 
             public void onReset() {
@@ -242,7 +242,7 @@ public class ClickDownloadTest {
 
         handler.launchOrDownload();
         TestSupport.await(() -> events.contains("paused"));
-        CacheConfig task = controller.getTask(handler.downloadInfo);
+        DownloadJob task = controller.getTask(handler.downloadInfo);
         long kept = task.getFile().length();
         assertEquals(DownloadStatus.IDLE, AdSdkUtils.getDownloadStatus(task));
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -265,7 +265,7 @@ public class ClickDownloadTest {
         ad.registerViewForInteraction(container, new ArrayList<>(List.of(container)), null, null);
         ad.setDownloadDialogCallBack(() -> events.add("dialog closed"));
         container.performClick();
-        TestSupport.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AdDialogBuilder);
+        TestSupport.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AppInfoDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Demo Game", text(dialog, "tv_app_name"));
         assertEquals("版本号：2.3.1", text(dialog, "tv_app_version"));

@@ -119,28 +119,28 @@ public class MediaTest {
         SpeedCallback speed = new SpeedCallback();
         speed.listener = new SpeedCallback.Listener() {
             @Override
-            public void onChunkProgress(CacheConfig task, int index, long chunkOffset, ProgressTracker tracker) {
+            public void onChunkProgress(DownloadJob task, int index, long chunkOffset, ProgressTracker tracker) {
             }
 
             @Override
-            public void onChunkEnd(CacheConfig task, int index, CacheStore.Chunk chunk, ProgressTracker tracker) {
+            public void onChunkEnd(DownloadJob task, int index, BreakpointInfo.Chunk chunk, ProgressTracker tracker) {
             }
 
             @Override
-            public void onProgress(CacheConfig task, long totalOffset, ProgressTracker tracker) {
+            public void onProgress(DownloadJob task, long totalOffset, ProgressTracker tracker) {
                 offset[0] = totalOffset;
             }
 
             @Override
-            public void onTaskEnd(CacheConfig task, DownloadEndCause cause, Exception e, ProgressTracker tracker) {
+            public void onTaskEnd(DownloadJob task, DownloadEndCause cause, Exception e, ProgressTracker tracker) {
                 ends.add(cause);
             }
         };
-        BaseDownloadListener downloadListener = new BaseDownloadListener(new DownloadDispatcher(speed)) {
+        BaseDownloadListener downloadListener = new BaseDownloadListener(new ProgressRecordKeeper(speed)) {
         };
         downloadListener.setCallback(speed);
         for (int run = 1; run <= 2; run++) {
-            new CacheConfig(url, Uri.fromFile(target), 0, 4096, 16384, 65536, 2000, false, 64,
+            new DownloadJob(url, Uri.fromFile(target), 0, 4096, 16384, 65536, 2000, false, 64,
                     null, null, false, false, null, null, null).enqueue(downloadListener);
             int count = run;
             TestSupport.await(() -> ends.size() == count);
@@ -176,7 +176,7 @@ public class MediaTest {
         TestSupport.await(() -> !loaded.isEmpty());
         // The own video ad, bound as the app binds it: its video view in its container, on screen.
         NativeAd ad = loaded.stream().filter(a -> "Demo Trailer".equals(a.getTitle())).findFirst().get();
-        ContextHostView view = (ContextHostView) ad.getVideoView();
+        NativeVideoAdView view = (NativeVideoAdView) ad.getVideoView();
         FrameLayout container = new FrameLayout(activity);
         container.addView(view, new FrameLayout.LayoutParams(-1, 400));
         activity.setContentView(container);

@@ -120,7 +120,7 @@ public class SplashTest {
     @Test
     public void splashBidsOverEveryNetworkAndTheOwnSplashCountsDown() throws Exception {
         SplashAdLoader loader = load("splash-all");
-        assertTrue(loaded instanceof DirectAdShower);
+        assertTrue(loaded instanceof OwnEcpmSplashAdapter);
         // Every network of the bidding group answered with an ad.
         assertEquals(12, loader.loader.adMap.size());
         for (int i = 0; i < 12; i++) {
@@ -175,7 +175,7 @@ public class SplashTest {
         TestSupport.idle();
         play(3000);
         // The download dialog is open; the user backs out of it.
-        assertTrue(ShadowDialog.getLatestDialog() instanceof AdDialogBuilder);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AppInfoDialog);
         ShadowDialog.getLatestDialog().cancel();
         TestSupport.idle();
         play(5000);

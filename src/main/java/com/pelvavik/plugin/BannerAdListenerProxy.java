@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.pelvavik.fusionsdk.ads.banner.BannerAd;
 
-public class BannerAdListener extends AdListenerBase<BannerAdFactory, AbstractBannerAd, BannerListener> implements BannerListener {
+public class BannerAdListenerProxy extends AdListenerBase<BannerAdFactory, AbstractBannerAd, BannerListener> implements BannerListener {
 
-   public BannerAdListener(int adType) {
+   public BannerAdListenerProxy(int adType) {
       super(adType);
    }
 
@@ -14,7 +14,7 @@ public class BannerAdListener extends AdListenerBase<BannerAdFactory, AbstractBa
    public void onAdClose() {
       if (isValid()) {
          if (listener != null) {
-            ((BannerListener)listener).onAdClose();
+            listener.onAdClose();
          }
 
       }
@@ -25,7 +25,7 @@ public class BannerAdListener extends AdListenerBase<BannerAdFactory, AbstractBa
       if (isValid()) {
          AdReporter.reportShow(FusionSdkState.appContext, adSlot, adManager, adPrice);
          if (listener != null) {
-            ((BannerListener)listener).onAdShow();
+            listener.onAdShow();
          }
       }
    }
@@ -38,17 +38,17 @@ public class BannerAdListener extends AdListenerBase<BannerAdFactory, AbstractBa
    @Override
    public void onBannerView(View view) {
       if (isValid()) {
-         boolean bPotential = AdSdkUtils.isAdAllowed(adSlot);
+         boolean allowed = AdSdkUtils.isAdAllowed(adSlot);
          AdReporter.reportClick(FusionSdkState.appContext, adSlot, adManager, adPrice);
-         if (bPotential && listener != null) {
-            ((BannerListener)listener).onBannerView(view);
+         if (allowed && listener != null) {
+            listener.onBannerView(view);
          }
 
       }
    }
 
    @Override
-   public void onError(int i, int i1, String s) {
-      notifyError(i, i1, s);
+   public void onError(int type, int code, String message) {
+      notifyError(type, code, message);
    }
 }

@@ -2,20 +2,18 @@ package com.pelvavik.plugin;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.pelvavik.fusionsdk.ads.CommonListener;
 import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
 
 /**
  * Splash ad that renders an AdDisplay into its own FrameLayout. FrameAdListener sets display once
  * loading finishes, and destroy() clears it.
  */
-public class FrameAdView extends SplashBaseAdapter implements BooleanCallback {
+public class OwnSplashAdapter extends SplashBaseAdapter implements BooleanCallback {
     public AdDisplay display;
     public FrameLayout frameLayout;
     public boolean rendered = false;
@@ -26,35 +24,32 @@ public class FrameAdView extends SplashBaseAdapter implements BooleanCallback {
         public void onADTick(long millisUntilFinished) {
             // Ticks that arrive after destroy are dropped, so the listener hears nothing from a
             // torn-down ad.
-            if (FrameAdView.this.destroyed) {
+            if (OwnSplashAdapter.this.destroyed) {
                 return;
             }
-            CommonListener commonListener = FrameAdView.this.listener;
-            if (commonListener != null) {
-                ((SplashListener) commonListener).onADTick(millisUntilFinished);
+            if (listener != null) {
+                listener.onADTick(millisUntilFinished);
             }
         }
 
         @Override
         public void onAdClicked() {
-            CommonListener commonListener = FrameAdView.this.listener;
-            if (commonListener != null) {
-                ((SplashListener) commonListener).onAdClicked();
+            if (listener != null) {
+                listener.onAdClicked();
             }
         }
 
         @Override
         public void onAdClosed() {
-            if (FrameAdView.this.destroyed) {
+            if (OwnSplashAdapter.this.destroyed) {
                 return;
             }
-            CommonListener commonListener = FrameAdView.this.listener;
-            if (commonListener != null) {
-                ((SplashListener) commonListener).onAdDismiss();
+            if (listener != null) {
+                listener.onAdDismiss();
             }
             if (!TextUtils.isEmpty("close")) {
                 // The close action is reported only while the display and its ad data still exist.
-                AdDisplay adDisplay = FrameAdView.this.display;
+                AdDisplay adDisplay = OwnSplashAdapter.this.display;
                 if (adDisplay != null) {
                     NativeAdData nativeAdData = adDisplay.getNativeAd();
                     if (nativeAdData != null) {
@@ -64,49 +59,45 @@ public class FrameAdView extends SplashBaseAdapter implements BooleanCallback {
             }
             // destroy() releases and nulls display, so it must come after the close report, which
             // reads display.
-            FrameAdView.this.destroy();
+            OwnSplashAdapter.this.destroy();
         }
 
         @Override
         public void onAdShow() {
-            CommonListener commonListener = FrameAdView.this.listener;
-            if (commonListener != null) {
-                ((SplashListener) commonListener).onAdShow();
-                ((SplashListener) FrameAdView.this.listener).onAdExposure();
+            if (listener != null) {
+                listener.onAdShow();
+                listener.onAdExposure();
             }
         }
 
         @Override
         public void onError(int errorCode, String errorMessage) {
-            CommonListener commonListener = FrameAdView.this.listener;
             // The error is always forwarded with type 1, whatever the underlying code.
-            if (commonListener != null) {
-                ((SplashListener) commonListener).onError(1, errorCode, errorMessage);
+            if (listener != null) {
+                listener.onError(1, errorCode, errorMessage);
             }
         }
 
         @Override
         public void onDisplayReady(AdDisplay display) {
-            FrameAdView frameAdView = FrameAdView.this;
             // The display is stored before the listener check, so getView and getAdObject return it
             // even when no listener is attached.
-            frameAdView.display = display;
-            if (frameAdView.listener == null) {
+            OwnSplashAdapter.this.display = display;
+            if (listener == null) {
                 return;
             }
             // The slot is bound before the destroyed check. If the ad was destroyed in the
             // meantime, the late display is destroyed instead of rendered.
-            AdSdkUtils.copyOptionFlag(((NativeAdPresenter) display).adInfo, frameAdView.slotConfig);
-            FrameAdView frameAdView2 = FrameAdView.this;
-            if (frameAdView2.destroyed) {
-                frameAdView2.destroy();
+            AdSdkUtils.copyOptionFlag(((NativeAdPresenter) display).adInfo, slotConfig);
+            if (destroyed) {
+                OwnSplashAdapter.this.destroy();
                 return;
             }
-            frameAdView2.display.render(frameAdView2.frameLayout, frameAdView2);
+            OwnSplashAdapter.this.display.render(frameLayout, OwnSplashAdapter.this);
         }
     }
 
-    public FrameAdView(Context context, AdSlotConfig slot, SplashConfig config, SplashListener listener) {
+    public OwnSplashAdapter(Context context, AdSlotConfig slot, SplashConfig config, SplashListener listener) {
         super(context, slot, config, listener);
         // Built from the application context, so the layout holds no reference to a passed
         // Activity.
@@ -119,7 +110,7 @@ public class FrameAdView extends SplashBaseAdapter implements BooleanCallback {
     }
 
     public String getTag() {
-        return FrameAdView.class.getSimpleName();
+        return OwnSplashAdapter.class.getSimpleName();
     }
 
     @Override
@@ -129,9 +120,8 @@ public class FrameAdView extends SplashBaseAdapter implements BooleanCallback {
 
     @Override
     public void destroy() {
-        AdDisplay adDisplay = this.display;
-        if (adDisplay != null) {
-            adDisplay.destroy();
+        if (this.display != null) {
+            this.display.destroy();
         }
         this.display = null;
         super.destroy();
@@ -139,9 +129,8 @@ public class FrameAdView extends SplashBaseAdapter implements BooleanCallback {
 
     @Override
     public int getInteractionType() {
-        AdDisplay adDisplay = this.display;
-        if (adDisplay != null) {
-            return adDisplay.getInteractionType();
+        if (this.display != null) {
+            return this.display.getInteractionType();
         }
         return 0;
     }
@@ -162,9 +151,8 @@ public class FrameAdView extends SplashBaseAdapter implements BooleanCallback {
         if (this.destroyed) {
             return;
         }
-        AdDisplay adDisplay = this.display;
-        if (adDisplay != null) {
-            adDisplay.cancelCountdown();
+        if (this.display != null) {
+            this.display.cancelCountdown();
         }
     }
 
@@ -193,42 +181,39 @@ public class FrameAdView extends SplashBaseAdapter implements BooleanCallback {
             if (act == null) {
                 return;
             }
-            View crView = AdSdkUtils.createAppInfoView(act, (NativeAd) this.display.getNativeAd());
-            if (crView != null) {
-                container.addView(crView);
+            View appInfoView = AdSdkUtils.createAppInfoView(act, (NativeAd) this.display.getNativeAd());
+            if (appInfoView != null) {
+                container.addView(appInfoView);
             }
-            nativeAdData.setStatusListener(new LifecycleCallback());
-        } catch (Throwable th2) {
+            nativeAdData.setStatusListener(new CountdownDialogListener());
+        } catch (Throwable e) {
         }
     }
 
     @Override
     public void onResult(boolean isVisible) {
-        CommonListener commonListener = this.listener;
-        if (commonListener != null) {
-            ((SplashListener) commonListener).onAdLoaded(this);
+        if (listener != null) {
+            listener.onAdLoaded(this);
         }
     }
 
     @Override
-    public void reportEcpm(double bid, double second) {
-        AdDisplay adDisplay = this.display;
-        if (adDisplay != null) {
-            NativeAdData nativeData = adDisplay.getNativeAd();
+    public void reportEcpm(double ecpm, double price) {
+        if (this.display != null) {
+            NativeAdData nativeData = this.display.getNativeAd();
             if (nativeData != null) {
                 // Prices are truncated to long, so 12.9 becomes 12.
-                nativeData.notifyBidWin((long) bid, (long) second);
+                nativeData.notifyBidWin((long) ecpm, (long) price);
             }
         }
     }
 
     @Override
-    public void reportLoss(int loss, int ad) {
-        AdDisplay adDisplay = this.display;
-        if (adDisplay != null) {
-            NativeAdData nativeData = adDisplay.getNativeAd();
+    public void reportLoss(int reason, int winPrice) {
+        if (this.display != null) {
+            NativeAdData nativeData = this.display.getNativeAd();
             if (nativeData != null) {
-                nativeData.notifyBidLoss(loss, ad);
+                nativeData.notifyBidLoss(reason, winPrice);
             }
         }
     }
@@ -239,28 +224,23 @@ public class FrameAdView extends SplashBaseAdapter implements BooleanCallback {
         if (this.destroyed) {
             return;
         }
-        AdDisplayListener lis = new FrameAdListener();
-        Context ctx = this.context;
-        AdSlotConfig adSlot = this.slotConfig;
-        InstallListener installListener = this.installListener;
         // Thread pools are set up before the presenter that uses them is created.
-        OwnAdRequestPool.init(ctx.getApplicationContext());
-        NativeAdLoader2 loader = new NativeAdPresenter(ctx, adSlot, installListener, lis).clickHelper;
+        OwnAdRequestPool.init(context.getApplicationContext());
+        NativeAdLoader2 loader = new NativeAdPresenter(context, slotConfig, installListener, new FrameAdListener()).clickHelper;
         AdRequestHelper.requestAd(loader.adTracker, loader);
     }
 
-    public class LifecycleCallback implements AppStatusListener {
+    public class CountdownDialogListener implements AdDialogStatusListener {
 
         @Override
         public boolean onDialogClose() {
             // Clears every pending handler message before the display counts down again. Both
             // callbacks return false in all cases.
-            Handler handler = FrameAdView.this.handler;
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
             }
-            if (FrameAdView.this.display != null) {
-                FrameAdView.this.display.resumeCountdown();
+            if (OwnSplashAdapter.this.display != null) {
+                OwnSplashAdapter.this.display.resumeCountdown();
                 return false;
             }
             return false;
@@ -269,8 +249,8 @@ public class FrameAdView extends SplashBaseAdapter implements BooleanCallback {
         @Override
         public boolean onDialogShow() {
             // The countdown waits while the dialog is open, as while the screen is paused.
-            if (FrameAdView.this.display != null) {
-                FrameAdView.this.display.cancelCountdown();
+            if (OwnSplashAdapter.this.display != null) {
+                OwnSplashAdapter.this.display.cancelCountdown();
                 return false;
             }
             return false;

@@ -7,12 +7,12 @@ import android.util.SparseArray;
  * bound to the task's breakpoint when the run starts or resumes; the callback is told the
  * progress with them.
  */
-public class DownloadDispatcher {
+public class ProgressRecordKeeper {
     public final RecordCache recordCache;
     public Callback callback;
     public TaskListener taskListener;
 
-    public DownloadDispatcher(RecordCache.Factory factory) {
+    public ProgressRecordKeeper(RecordCache.Factory factory) {
         this.recordCache = new RecordCache(factory);
     }
 
@@ -21,22 +21,22 @@ public class DownloadDispatcher {
     }
 
     /** A fresh record for the run, counting from the breakpoint when it resumes. */
-    public void onInfoReady(CacheConfig task, CacheStore store, boolean fromBreakpoint) {
+    public void onInfoReady(DownloadJob task, BreakpointInfo store, boolean fromBreakpoint) {
         recordCache.add(task, store);
     }
 
-    /** The listener whose task events the dispatcher keeps records for. */
+    /** The listener whose task events the record keeper keeps records for. */
     public interface TaskListener {
     }
 
-    /** Receives the progress of the dispatcher's tasks. */
+    /** Receives the progress of the record keeper's tasks. */
     public interface Callback {
     }
 
     /** One task's progress: its breakpoint, the offset of each chunk and the total. */
     public static class TaskRecord implements RecordCache.Record {
         public final int id;
-        public CacheStore group;
+        public BreakpointInfo breakpoint;
         public final SparseArray<Long> offsets = new SparseArray<>();
         public long totalBytes;
 
@@ -50,8 +50,8 @@ public class DownloadDispatcher {
         }
 
         @Override
-        public void bindStore(CacheStore store) {
-            group = store;
+        public void bindStore(BreakpointInfo store) {
+            breakpoint = store;
             offsets.clear();
             for (int i = 0; i < store.chunks.size(); i++) {
                 offsets.put(i, store.chunks.get(i).currentOffset);

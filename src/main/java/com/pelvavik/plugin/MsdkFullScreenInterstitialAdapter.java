@@ -12,10 +12,10 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 /**
  * 全屏视频广告
  */
-public class FullScreenVideoAd2 extends FullScreenAdapter {
-    public FullScreenVideoAd2(Activity activity, AdSlotConfig config,
-                       FullScreenOptions options) {
-        super(activity, config, options);
+public class MsdkFullScreenInterstitialAdapter extends TtFullScreenInterstitialAdapter {
+    public MsdkFullScreenInterstitialAdapter(Activity activity, AdSlotConfig config,
+                       InterstitialListener listener) {
+        super(activity, config, listener);
     }
 
     @Override
@@ -48,9 +48,9 @@ public class FullScreenVideoAd2 extends FullScreenAdapter {
         // Only price source 1 reads the mediation eCPM; any other value uses the base price.
         if (priceSource != 1) return getBasePrice();
         // fullScreenAd is not null-checked here, unlike in destroy and isValid.
-        MediationBaseManager m = super.fullScreenAd.getMediationManager();
-        if (m != null) {
-            MediationAdEcpmInfo showEcpm = m.getShowEcpm();
+        MediationBaseManager manager = super.fullScreenAd.getMediationManager();
+        if (manager != null) {
+            MediationAdEcpmInfo showEcpm = manager.getShowEcpm();
             if (showEcpm != null) {
                 String ecpm = showEcpm.getEcpm();
                 // A blank eCPM falls back to the base price; text that is not a number throws.
