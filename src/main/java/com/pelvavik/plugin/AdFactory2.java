@@ -34,7 +34,7 @@ public class AdFactory2 extends BaseAdFactory<SplashBaseAdapter, SplashListener>
                 } else if (adType == 2) {
                     adProvider = new GdtSplashAdapter(context, mergeResult, listener, baseProviderListener);
                 } else if (adType == 3) {
-                    adProvider = new InterstitialAdProvider(context, mergeResult, listener, baseProviderListener);
+                    adProvider = new CsjSplashAdapter(context, mergeResult, listener, baseProviderListener);
                 } else if (adType == 8) {
                     adProvider = new SplashContainerAd(context, mergeResult, listener, baseProviderListener);
                 } else if (adType == 10) {

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 /**
- * Interstitial built on the splash adapter. showAd shows it in the container it is given.
+ * Platform 3 = CSJ splash, as TtSplashAdapter loads it. showAd shows it in the container it is given.
  */
-public class InterstitialAdProvider extends TtSplashAdapter implements EcpmSplashAd {
-    public InterstitialAdProvider(Context context, AdSlotConfig config, SplashConfig splashConfig, SplashListener listener) {
+public class CsjSplashAdapter extends TtSplashAdapter implements EcpmSplashAd {
+    public CsjSplashAdapter(Context context, AdSlotConfig config, SplashConfig splashConfig, SplashListener listener) {
         super(context, config, splashConfig, listener);
     }
 
