@@ -36,7 +36,7 @@ public class AdFactory2 extends BaseAdFactory<SplashBaseAdapter, SplashListener>
                 } else if (adType == 3) {
                     adProvider = new CsjSplashAdapter(context, mergeResult, listener, baseProviderListener);
                 } else if (adType == 8) {
-                    adProvider = new SplashContainerAd(context, mergeResult, listener, baseProviderListener);
+                    adProvider = new BaiduSplashAdapter(context, mergeResult, listener, baseProviderListener);
                 } else if (adType == 10) {
                     adProvider = new KsSplashAdapter(context, mergeResult, listener, baseProviderListener);
                 } else if (adType == 13) {

@@ -3,8 +3,8 @@ package com.pelvavik.plugin;
 import android.content.Context;
 import android.view.ViewGroup;
 
-public class SplashContainerAd extends BaiduSplashAd implements EcpmSplashAd {
-    public SplashContainerAd(Context context, AdSlotConfig adSlotConfig, SplashConfig splashConfig, SplashListener splashListener) {
+public class BaiduSplashAdapter extends BaiduSplashAd implements EcpmSplashAd {
+    public BaiduSplashAdapter(Context context, AdSlotConfig adSlotConfig, SplashConfig splashConfig, SplashListener splashListener) {
         super(context, adSlotConfig, splashConfig, splashListener);
     }
 
