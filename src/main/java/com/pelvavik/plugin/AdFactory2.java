@@ -47,7 +47,7 @@ public class AdFactory2 extends BaseAdFactory<SplashBaseAdapter, SplashListener>
                     if (context instanceof Activity) {
                         SplashBaseAdapter baseProvider = AdSdkUtils.isMediationAvailable() ?
                                 new MediationSplashAdapter((Activity) context, mergeResult, listener, baseProviderListener) :
-                                new SplashAdapter((Activity) context, mergeResult, listener, baseProviderListener);
+                                new MsdkSplashAdapter((Activity) context, mergeResult, listener, baseProviderListener);
                         adProvider = baseProvider;
                     }
                 }

@@ -14,11 +14,11 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 /**
  * Splash ad loaded and shown through the GM mediation SDK.
  */
-public class SplashAdapter extends SplashBaseAdapter {
+public class MsdkSplashAdapter extends SplashBaseAdapter {
 
     public GMSplashAd splashAd;
 
-    public SplashAdapter(Activity activity, AdSlotConfig config, SplashConfig splashConfig, SplashListener listener) {
+    public MsdkSplashAdapter(Activity activity, AdSlotConfig config, SplashConfig splashConfig, SplashListener listener) {
         super(activity, config, splashConfig, listener);
     }
 
@@ -129,7 +129,7 @@ public class SplashAdapter extends SplashBaseAdapter {
 		@Override
 		public void onSplashAdLoadSuccess() {
 			if (listener != null) {
-				((SplashListener) listener).onAdLoaded(SplashAdapter.this);
+				((SplashListener) listener).onAdLoaded(MsdkSplashAdapter.this);
 			}
 		}
 
