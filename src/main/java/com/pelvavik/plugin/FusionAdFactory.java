@@ -21,7 +21,7 @@ public class FusionAdFactory extends BaseAdFactory<BaseAdItem, AdEventListener> 
         if (adapter == null) {
             switch (slotConfig.sourceType) {
                 case 1:
-                    adapter = new FusionSplashAd(context, slotConfig, proxy);
+                    adapter = new OwnRewardVideoAd(context, slotConfig, proxy);
                     break;
                 case 2:
                     adapter = new RewardVideoProvider(context, slotConfig, proxy);

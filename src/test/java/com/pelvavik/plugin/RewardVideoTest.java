@@ -149,7 +149,7 @@ public class RewardVideoTest {
     private RewardVideoAdActivity showOwnReward(String slot) throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(8000, 0));
         load(new AdCode.Builder().setCodeId(slot).build());
-        assertTrue(loaded instanceof FusionSplashAd);
+        assertTrue(loaded instanceof OwnRewardVideoAd);
         loaded.showAd(activity);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(RewardVideoAdActivity.class.getName(), started.getComponent().getClassName());

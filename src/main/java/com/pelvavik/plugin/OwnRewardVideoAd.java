@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 激励视频广告
  */
-public class FusionSplashAd extends BaseAdItem implements AdLoadCallback {
+public class OwnRewardVideoAd extends BaseAdItem implements AdLoadCallback {
 
     public final AdRequestTask mediaHelper;
     public AdData2 adInfo;
@@ -24,7 +24,7 @@ public class FusionSplashAd extends BaseAdItem implements AdLoadCallback {
      * The caller's slotConfig is modified here: adType is forced to 4 before the request task is
      * built, so the task and any other holder of slotConfig see it.
      */
-    public FusionSplashAd(Context context, AdSlotConfig slotConfig, AdEventListener listener) {
+    public OwnRewardVideoAd(Context context, AdSlotConfig slotConfig, AdEventListener listener) {
         super(context, slotConfig, listener);
         slotConfig.adType = 4;
         mediaHelper = new AdRequestTask(this.context, this.slotConfig, this);
@@ -82,7 +82,7 @@ public class FusionSplashAd extends BaseAdItem implements AdLoadCallback {
                     // The ad's flag is copied into slotConfig.optionFlag before the listener
                     // callbacks, so they already see it.
                     sspInfoFlow(slotConfig);
-                    listener.onAdLoaded(FusionSplashAd.this);
+                    listener.onAdLoaded(OwnRewardVideoAd.this);
                     // Fired right after onAdLoaded. It does not wait for the prefetch to finish.
                     listener.onRewardVideoCached();
                 }
