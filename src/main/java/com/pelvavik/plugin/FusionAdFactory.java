@@ -24,7 +24,7 @@ public class FusionAdFactory extends BaseAdFactory<BaseAdItem, AdEventListener> 
                     adapter = new OwnRewardVideoAd(context, slotConfig, proxy);
                     break;
                 case 2:
-                    adapter = new RewardVideoProvider(context, slotConfig, proxy);
+                    adapter = new GdtRewardVideoAd(context, slotConfig, proxy);
                     break;
                 case 17:
                     adapter = new KlevinRewardAd(context, slotConfig, proxy);

@@ -106,7 +106,7 @@ public class RewardVideoTest {
         code.getExtraMap().put("userId", "user-7");
         code.getExtraMap().put("ext", "coins=5");
         load(code);
-        assertTrue(loaded instanceof RewardVideoProvider);
+        assertTrue(loaded instanceof GdtRewardVideoAd);
         // The slot request names the reward video's type.
         assertEquals("VIDEO", server.received("/").get(0).getString("adType"));
 

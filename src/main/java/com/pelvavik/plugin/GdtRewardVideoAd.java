@@ -15,14 +15,14 @@ import com.qq.e.comm.util.AdError;
 import java.util.Map;
 
 /**
- * Reward video provider. It can also move an activity's decor children out and back again through
+ * GDT reward video (platform 2). It can also move an activity's decor children out and back again through
  * detachViews and restoreViews.
  */
-public class RewardVideoProvider extends BaseAdItem implements AdTracker.TrackerSlot {
+public class GdtRewardVideoAd extends BaseAdItem implements AdTracker.TrackerSlot {
     public RewardVideoAD rewardVideoAd;
     public SparseArray<View> cachedViews;
 
-    public RewardVideoProvider(Context context, AdSlotConfig config, AdEventListener listener) {
+    public GdtRewardVideoAd(Context context, AdSlotConfig config, AdEventListener listener) {
         super(context, config, listener);
     }
 
@@ -157,7 +157,7 @@ public class RewardVideoProvider extends BaseAdItem implements AdTracker.Tracker
                 // The download-confirm listener is set only when a listener exists, just before
                 // the load is reported.
                 AdSdkUtils.setDownloadConfirmListener2(rewardVideoAd);
-                ((AdEventListener) listener).onAdLoaded(RewardVideoProvider.this);
+                ((AdEventListener) listener).onAdLoaded(GdtRewardVideoAd.this);
             }
         }
 
@@ -177,7 +177,7 @@ public class RewardVideoProvider extends BaseAdItem implements AdTracker.Tracker
                 if (activity != null) {
                     // Weak holders let the global tracker refer to the current ad and activity
                     // without keeping them alive.
-                    tracker.adRef = new WeakHolder<RewardVideoProvider>(RewardVideoProvider.this);
+                    tracker.adRef = new WeakHolder<GdtRewardVideoAd>(GdtRewardVideoAd.this);
                     tracker.activityRef = new WeakHolder<Activity>(activity);
                 }
             } catch (Exception e) {
