@@ -27,7 +27,7 @@ public class InterstitialLoader extends BaseAdFactory<InterstitialBase, FullScre
                         adapter = new FullScreenAdapter(activity, slotConfig, proxy);
                         break;
                     case 8:
-                        adapter = new InterstitialAdImpl(activity, slotConfig, proxy);
+                        adapter = new BaiduInterstitialAdapter(activity, slotConfig, proxy);
                         break;
                     case 12:
                         adapter = new WindInterstitialAdapter(activity, slotConfig, proxy);

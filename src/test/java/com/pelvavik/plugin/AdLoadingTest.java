@@ -136,7 +136,7 @@ public class AdLoadingTest {
     @Test
     public void lowerGroupLoadsOnlyAfterTheHigherGroupFails() throws Exception {
         InterstitialAdLoader first = loadInterstitial("inter-first-group");
-        assertTrue(loaded instanceof InterstitialAdImpl);
+        assertTrue(loaded instanceof BaiduInterstitialAdapter);
         assertEquals(0, first.loader.groupIndex);
 
         loaded = null;
@@ -162,16 +162,16 @@ public class AdLoadingTest {
         ApiConstants.BASE_URL = server.url() + "/gone";
 
         loadInterstitial("inter-first-group");
-        assertTrue(loaded instanceof InterstitialAdImpl);
+        assertTrue(loaded instanceof BaiduInterstitialAdapter);
     }
 
     @Test
     public void biddingPicksTheHighestPriceAndSendsNotices() throws Exception {
         InterstitialAdLoader loader = loadInterstitial("inter-bidding");
-        InterstitialAdImpl winner = (InterstitialAdImpl) loaded;
+        BaiduInterstitialAdapter winner = (BaiduInterstitialAdapter) loaded;
         assertEquals("bd-high", winner.slotConfig.posId);
         assertEquals("300", winner.expressAd.biddingSuccessPrice);
-        InterstitialAdImpl loser = (InterstitialAdImpl) loader.loader.adMap.get(1);
+        BaiduInterstitialAdapter loser = (BaiduInterstitialAdapter) loader.loader.adMap.get(1);
         assertEquals("bd-low", loser.slotConfig.posId);
         assertTrue(loser.expressAd.biddingFailReason.contains("202"));
     }
@@ -186,7 +186,7 @@ public class AdLoadingTest {
     @Test
     public void cachedIdleAdIsHandedToTheNextLoad() throws Exception {
         loadInterstitial("inter-cache-a");
-        assertTrue(loaded instanceof InterstitialAdImpl);
+        assertTrue(loaded instanceof BaiduInterstitialAdapter);
         TestSupport.await(() -> AdCacheManager.instance.cache.size() == 1);
         AdPriceBase cached = AdCacheManager.instance.cache.values().iterator().next();
 

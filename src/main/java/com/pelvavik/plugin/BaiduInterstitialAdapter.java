@@ -8,11 +8,11 @@ import com.baidu.mobads.sdk.api.ExpressInterstitialListener;
 /**
  * Wraps the Baidu express interstitial ad. Every error from it is reported with ad type 8.
  */
-public class InterstitialAdImpl extends InterstitialBase {
+public class BaiduInterstitialAdapter extends InterstitialBase {
 
     public ExpressInterstitialAd expressAd;
 
-    public InterstitialAdImpl(Activity context, AdSlotConfig slotConfig, FullScreenOptions listener) {
+    public BaiduInterstitialAdapter(Activity context, AdSlotConfig slotConfig, FullScreenOptions listener) {
         super(context, slotConfig, listener);
     }
 
@@ -49,7 +49,7 @@ public class InterstitialAdImpl extends InterstitialBase {
         // listener and replaces expressAd.
         AdSdkHelper.initBaiduAds(context, slotConfig.appId);
         expressAd = new ExpressInterstitialAd(context, slotConfig.posId);
-        InterstitialAdListener2 listener2 = new InterstitialAdListener2();
+        BaiduInterstitialListener listener2 = new BaiduInterstitialListener();
         expressAd.setLoadListener(listener2);
         //调用插屏广告加载接口
         expressAd.load();
@@ -74,7 +74,7 @@ public class InterstitialAdImpl extends InterstitialBase {
         return 8;
     }
 
-    public class InterstitialAdListener2 implements ExpressInterstitialListener {
+    public class BaiduInterstitialListener implements ExpressInterstitialListener {
 
         @Override
         public void onNoAd(int errorCode, String message) {
@@ -88,7 +88,7 @@ public class InterstitialAdImpl extends InterstitialBase {
         @Override
         public void onADLoaded() {
             if (listener != null) {
-                listener.onAdLoaded(InterstitialAdImpl.this);
+                listener.onAdLoaded(BaiduInterstitialAdapter.this);
             }
         }
 
