@@ -12,13 +12,13 @@ public class BaiduInterstitialAdapter extends InterstitialBase {
 
     public ExpressInterstitialAd expressAd;
 
-    public BaiduInterstitialAdapter(Activity context, AdSlotConfig slotConfig, FullScreenOptions listener) {
-        super(context, slotConfig, listener);
+    public BaiduInterstitialAdapter(Activity activity, AdSlotConfig slotConfig, FullScreenOptions listener) {
+        super(activity, slotConfig, listener);
     }
 
     @Override
-    public void reportEcpm(double secondEcpm, double price) {
-        BiddingNotifier.notifyBiddingSuccess(2, expressAd, secondEcpm, price);
+    public void reportEcpm(double ecpm, double price) {
+        BiddingNotifier.notifyBiddingSuccess(2, expressAd, ecpm, price);
     }
 
     @Override
@@ -49,8 +49,7 @@ public class BaiduInterstitialAdapter extends InterstitialBase {
         // listener and replaces expressAd.
         AdSdkHelper.initBaiduAds(context, slotConfig.appId);
         expressAd = new ExpressInterstitialAd(context, slotConfig.posId);
-        BaiduInterstitialListener listener2 = new BaiduInterstitialListener();
-        expressAd.setLoadListener(listener2);
+        expressAd.setLoadListener(new BaiduInterstitialListener());
         //调用插屏广告加载接口
         expressAd.load();
     }
@@ -65,8 +64,8 @@ public class BaiduInterstitialAdapter extends InterstitialBase {
     }
 
     @Override
-    public void reportLoss(int secondEcpm, int price) {
-        BiddingNotifier.notifyBiddingFail(2, expressAd, secondEcpm);
+    public void reportLoss(int reason, int winPrice) {
+        BiddingNotifier.notifyBiddingFail(2, expressAd, reason);
     }
 
     @Override
