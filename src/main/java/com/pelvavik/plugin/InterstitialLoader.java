@@ -17,7 +17,7 @@ public class InterstitialLoader extends BaseAdFactory<InterstitialBase, FullScre
         InterstitialBase adapter = null;
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            InterstitialAdListener proxy = new InterstitialAdListener(biddingMode);
+            InterstitialAdListenerProxy proxy = new InterstitialAdListenerProxy(biddingMode);
             if (!isBidding()) {
                 adapter = AdCacheManager.instance.takeCachedAd(activity, slotConfig, proxy, InterstitialBase.class);
             }

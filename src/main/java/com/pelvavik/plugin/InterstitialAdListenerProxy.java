@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAd;
 
-public class InterstitialAdListener extends AdListenerBase<InterstitialLoader, InterstitialBase, FullScreenOptions> implements FullScreenOptions {
+public class InterstitialAdListenerProxy extends AdListenerBase<InterstitialLoader, InterstitialBase, FullScreenOptions> implements FullScreenOptions {
     
-    public InterstitialAdListener(int loadType) {
+    public InterstitialAdListenerProxy(int loadType) {
         super(loadType);
     }
 
