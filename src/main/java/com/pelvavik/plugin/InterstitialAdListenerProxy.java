@@ -6,8 +6,8 @@ import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAd;
 
 public class InterstitialAdListenerProxy extends AdListenerBase<InterstitialLoader, InterstitialBase, FullScreenOptions> implements FullScreenOptions {
     
-    public InterstitialAdListenerProxy(int loadType) {
-        super(loadType);
+    public InterstitialAdListenerProxy(int mode) {
+        super(mode);
     }
 
     @Override
@@ -21,7 +21,7 @@ public class InterstitialAdListenerProxy extends AdListenerBase<InterstitialLoad
             boolean allowed = AdSdkUtils.isAdAllowed(adSlot);
             AdReporter.reportAdPrice(FusionSdkState.appContext, adSlot, adManager, adPrice);
             if (allowed && listener != null) {
-                ((FullScreenOptions) listener).onAdClicked();
+                listener.onAdClicked();
             }
         }
     }
@@ -29,7 +29,7 @@ public class InterstitialAdListenerProxy extends AdListenerBase<InterstitialLoad
     @Override
     public void onAdClosed() {
         if (isValid() && listener != null) {
-            ((FullScreenOptions) listener).onAdClosed();
+            listener.onAdClosed();
         }
     }
 
@@ -39,9 +39,9 @@ public class InterstitialAdListenerProxy extends AdListenerBase<InterstitialLoad
             AdPriceBase priceBase = adPrice;
             if (priceBase != null && (priceBase instanceof InterstitialBase)) {
                 Activity activity = null;
-                WeakHolder<Activity> wh = ((InterstitialBase) priceBase).activityRef;
-                if (wh != null) {
-                    activity = wh.getReference();
+                WeakHolder<Activity> activityRef = ((InterstitialBase) priceBase).activityRef;
+                if (activityRef != null) {
+                    activity = activityRef.getReference();
                 }
                 if (activity == null && adManager != null) {
                     activity = adManager.getActivity();
@@ -52,13 +52,13 @@ public class InterstitialAdListenerProxy extends AdListenerBase<InterstitialLoad
             }
             AdReporter.reportShow(FusionSdkState.appContext, adSlot, adManager, adPrice);
             if (listener != null) {
-                ((FullScreenOptions) listener).onAdShow();
+                listener.onAdShow();
             }
         }
     }
 
     @Override
-    public void onError(int errorMode, int p1, String msg) {
-        notifyError(errorMode, p1, msg);
+    public void onError(int type, int code, String message) {
+        notifyError(type, code, message);
     }
 }
