@@ -13,7 +13,7 @@ public class FusionAdFactory extends BaseAdFactory<BaseAdItem, AdEventListener> 
 
     @Override
     public BaseAdItem createAd(Context context, AdSlotConfig slotConfig, int groupIndex, int adIndex) {
-        RewardVideoAdWrapper proxy = new RewardVideoAdWrapper(biddingMode);
+        RewardVideoAdListenerProxy proxy = new RewardVideoAdListenerProxy(biddingMode);
         BaseAdItem adapter = null;
         if (!isBidding()) {
             adapter = AdCacheManager.instance.takeCachedAd(context, slotConfig, proxy, BaseAdItem.class);

@@ -2,13 +2,13 @@ package com.pelvavik.plugin;
 
 import com.pelvavik.fusionsdk.ads.rewardvideo.RewardVideoAd;
 
-public class RewardVideoAdWrapper
+public class RewardVideoAdListenerProxy
 		extends AdListenerBase<FusionAdFactory, BaseAdItem, AdEventListener>
 		implements AdEventListener {
 
 	public long showTime;
 
-	public RewardVideoAdWrapper(int adSlotKey) {
+	public RewardVideoAdListenerProxy(int adSlotKey) {
 		super(adSlotKey);
 	}
 
