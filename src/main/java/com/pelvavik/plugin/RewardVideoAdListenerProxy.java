@@ -8,8 +8,8 @@ public class RewardVideoAdListenerProxy
 
 	public long showTime;
 
-	public RewardVideoAdListenerProxy(int adSlotKey) {
-		super(adSlotKey);
+	public RewardVideoAdListenerProxy(int mode) {
+		super(mode);
 	}
 
 	@Override
@@ -53,8 +53,8 @@ public class RewardVideoAdListenerProxy
 	}
 
 	@Override
-	public void onError(int code, int status, String description) {
-		notifyError(code, status, description);
+	public void onError(int type, int code, String message) {
+		notifyError(type, code, message);
 	}
 
 	@Override
@@ -76,8 +76,8 @@ public class RewardVideoAdListenerProxy
 	}
 
 	@Override
-	public void onLoadError(int code, int status, String description) {
+	public void onLoadError(int type, int code, String message) {
 		if (!isValid()) return;
-		if (listener != null) listener.onLoadError(code, status, description);
+		if (listener != null) listener.onLoadError(type, code, message);
 	}
 }
