@@ -25,7 +25,7 @@ public class AdFactory extends BaseAdFactory {
                 // adapter null.
                 switch (adSlot.sourceType) {
                     case 1:
-                        baseAdAdapter = new Platform1BannerAd(ac, adSlot, bet);
+                        baseAdAdapter = new OwnBannerAd(ac, adSlot, bet);
                         break;
                     case 2:
                         baseAdAdapter = new Platform2BannerAd(ac, adSlot, bet);

@@ -127,7 +127,7 @@ public class BannerTest {
     @Test
     public void ownBannerShowsWhenVisibleAndPassesATapAndItsCloseOn() throws Exception {
         load("banner-own");
-        assertTrue(loaded instanceof Platform1BannerAd);
+        assertTrue(loaded instanceof OwnBannerAd);
 
         View banner = addBanner();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -15,11 +15,11 @@ import java.util.List;
  * The own banner (platform 1): the slot's first own ad, requested through NativeAdLoader2 as the
  * own splash is, shown as its image with a close button.
  */
-public class Platform1BannerAd extends AbstractBannerAd implements NativeAdListener3 {
+public class OwnBannerAd extends AbstractBannerAd implements NativeAdListener3 {
     public NativeAdData nativeAd;
     public FrameLayout bannerView;
 
-    public Platform1BannerAd(Activity activity, AdSlotConfig slotConfig, BannerListener listener) {
+    public OwnBannerAd(Activity activity, AdSlotConfig slotConfig, BannerListener listener) {
         super(activity, slotConfig, listener);
     }
 
