@@ -28,7 +28,7 @@ public class AdFactory extends BaseAdFactory {
                         baseAdAdapter = new OwnBannerAd(ac, adSlot, bet);
                         break;
                     case 2:
-                        baseAdAdapter = new Platform2BannerAd(ac, adSlot, bet);
+                        baseAdAdapter = new GdtBannerAd(ac, adSlot, bet);
                         break;
                     case 3:
                         baseAdAdapter = new Platform3BannerAd(ac, adSlot, bet);

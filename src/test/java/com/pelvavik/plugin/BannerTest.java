@@ -104,7 +104,7 @@ public class BannerTest {
         for (int i = 0; i < 8; i++) {
             assertTrue(((AdPriceBase) loader.loader.adMap.valueAt(i)).isLoaded());
         }
-        assertTrue(loaded instanceof Platform2BannerAd);
+        assertTrue(loaded instanceof GdtBannerAd);
 
         View banner = addBanner();
         TestSupport.find(banner, LinearLayout.class).performClick();

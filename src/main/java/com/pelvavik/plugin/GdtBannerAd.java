@@ -10,10 +10,10 @@ import com.qq.e.comm.util.AdError;
 /**
  * A GDT banner (platform 2): the SDK's banner view is the ad's view.
  */
-public class Platform2BannerAd extends AbstractBannerAd implements UnifiedBannerADListener {
+public class GdtBannerAd extends AbstractBannerAd implements UnifiedBannerADListener {
     public UnifiedBannerView bannerView;
 
-    public Platform2BannerAd(Activity activity, AdSlotConfig slotConfig, BannerListener listener) {
+    public GdtBannerAd(Activity activity, AdSlotConfig slotConfig, BannerListener listener) {
         super(activity, slotConfig, listener);
     }
 
