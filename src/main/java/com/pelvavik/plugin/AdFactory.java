@@ -31,7 +31,7 @@ public class AdFactory extends BaseAdFactory {
                         baseAdAdapter = new GdtBannerAd(ac, adSlot, bet);
                         break;
                     case 3:
-                        baseAdAdapter = new Platform3BannerAd(ac, adSlot, bet);
+                        baseAdAdapter = new CsjBannerAd(ac, adSlot, bet);
                         break;
                     case 13:
                         baseAdAdapter = new Platform13BannerAd(ac, adSlot, bet);
