@@ -34,7 +34,7 @@ public class AdFactory extends BaseAdFactory {
                         baseAdAdapter = new CsjBannerAd(ac, adSlot, bet);
                         break;
                     case 13:
-                        baseAdAdapter = new Platform13BannerAd(ac, adSlot, bet);
+                        baseAdAdapter = new QiyiBannerAd(ac, adSlot, bet);
                         break;
                     case 14:
                         baseAdAdapter = new Platform14BannerAd(ac, adSlot, bet);

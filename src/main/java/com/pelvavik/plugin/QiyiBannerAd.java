@@ -8,11 +8,11 @@ import com.mcto.sspsdk.QyBannerAd;
 /**
  * An iQiyi banner (platform 13): the SDK hands over the banner's view once loaded.
  */
-public class Platform13BannerAd extends AbstractBannerAd implements QyBannerAd.BannerAdListener {
+public class QiyiBannerAd extends AbstractBannerAd implements QyBannerAd.BannerAdListener {
     public QyBannerAd bannerAd;
     public View bannerView;
 
-    public Platform13BannerAd(Activity activity, AdSlotConfig slotConfig, BannerListener listener) {
+    public QiyiBannerAd(Activity activity, AdSlotConfig slotConfig, BannerListener listener) {
         super(activity, slotConfig, listener);
     }
 
