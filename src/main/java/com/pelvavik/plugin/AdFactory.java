@@ -37,7 +37,7 @@ public class AdFactory extends BaseAdFactory {
                         baseAdAdapter = new QiyiBannerAd(ac, adSlot, bet);
                         break;
                     case 14:
-                        baseAdAdapter = new Platform14BannerAd(ac, adSlot, bet);
+                        baseAdAdapter = new JadBannerAd(ac, adSlot, bet);
                         break;
                     case 15:
                         baseAdAdapter = new Platform15BannerAd(ac, adSlot, bet);

@@ -10,11 +10,11 @@ import com.jd.ad.sdk.dto.JadPlacementParams;
 /**
  * A JD (JadYun) banner (platform 14): the SDK loads and renders it, then hands over its view.
  */
-public class Platform14BannerAd extends AbstractBannerAd implements JadBannerListener {
+public class JadBannerAd extends AbstractBannerAd implements JadBannerListener {
     public JadBanner banner;
     public View bannerView;
 
-    public Platform14BannerAd(Activity activity, AdSlotConfig slotConfig, BannerListener listener) {
+    public JadBannerAd(Activity activity, AdSlotConfig slotConfig, BannerListener listener) {
         super(activity, slotConfig, listener);
     }
 
