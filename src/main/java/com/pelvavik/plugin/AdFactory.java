@@ -40,7 +40,7 @@ public class AdFactory extends BaseAdFactory {
                         baseAdAdapter = new JadBannerAd(ac, adSlot, bet);
                         break;
                     case 15:
-                        baseAdAdapter = new Platform15BannerAd(ac, adSlot, bet);
+                        baseAdAdapter = new HuaweiBannerAd(ac, adSlot, bet);
                         break;
                     case 18:
                         // Code 18 picks the mediation banner only when mediation is available at

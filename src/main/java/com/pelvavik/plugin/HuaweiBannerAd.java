@@ -10,10 +10,10 @@ import com.huawei.hms.ads.banner.BannerView;
 /**
  * A Huawei banner (platform 15): the SDK's banner view is the ad's view.
  */
-public class Platform15BannerAd extends AbstractBannerAd {
+public class HuaweiBannerAd extends AbstractBannerAd {
     public BannerView bannerView;
 
-    public Platform15BannerAd(Activity activity, AdSlotConfig slotConfig, BannerListener listener) {
+    public HuaweiBannerAd(Activity activity, AdSlotConfig slotConfig, BannerListener listener) {
         super(activity, slotConfig, listener);
     }
 
