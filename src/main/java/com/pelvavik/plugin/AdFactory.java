@@ -53,7 +53,7 @@ public class AdFactory extends BaseAdFactory {
                             break;
                         }
                     case 19:
-                        baseAdAdapter = new Platform19BannerAd(ac, adSlot, bet);
+                        baseAdAdapter = new JdBannerAd(ac, adSlot, bet);
                         break;
                 }
             }

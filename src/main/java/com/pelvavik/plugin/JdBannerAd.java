@@ -10,11 +10,11 @@ import com.jd.ad.sdk.bl.dto.JADSlot;
 /**
  * A JD (newer package) banner (platform 19): the SDK loads and renders it, then hands over its view.
  */
-public class Platform19BannerAd extends AbstractBannerAd implements JADBannerListener {
+public class JdBannerAd extends AbstractBannerAd implements JADBannerListener {
     public JADBanner banner;
     public View bannerView;
 
-    public Platform19BannerAd(Activity activity, AdSlotConfig slotConfig, BannerListener listener) {
+    public JdBannerAd(Activity activity, AdSlotConfig slotConfig, BannerListener listener) {
         super(activity, slotConfig, listener);
     }
 
