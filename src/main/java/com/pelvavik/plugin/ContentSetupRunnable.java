@@ -13,7 +13,7 @@ public class ContentSetupRunnable implements Runnable {
 
     @Override
     public void run() {
-        VideoMediaView overlay = (VideoMediaView) controller.templateView;
+        RewardVideoOverlay overlay = (RewardVideoOverlay) controller.templateView;
         ViewGroup root = (ViewGroup) controller.rootView;
         if (overlay == null || root == null || overlay.endView.getParent() != null) {
             return;

@@ -90,7 +90,7 @@ public class RewardVideoController {
 
         this.activity = activity;
         this.adKey = actionId;
-        templateView = new VideoMediaView(activity);
+        templateView = new RewardVideoOverlay(activity);
 
         playerHelper = new VideoPlayer();
 
@@ -102,7 +102,7 @@ public class RewardVideoController {
             isMuted = adItem.muted;
         }
 
-        ((VideoMediaView) templateView).setSoundEnabled(!isMuted);
+        ((RewardVideoOverlay) templateView).setSoundEnabled(!isMuted);
 
         adProvider = new ListenerHolder(activity, actionId, eventRecorder, new AdClickListener());
         boolean isKeyValid = !TextUtils.isEmpty(adKey);
@@ -156,11 +156,11 @@ public class RewardVideoController {
             touchLayer.setDispatchListener(new DispatchListener(this));
 
             if (templateView == null) {
-                templateView = new VideoMediaView(activity);
-                ((VideoMediaView) templateView).setSoundEnabled(!isMuted);
+                templateView = new RewardVideoOverlay(activity);
+                ((RewardVideoOverlay) templateView).setSoundEnabled(!isMuted);
             }
-            ((VideoMediaView) templateView).countdownView.setVisibility(View.INVISIBLE);
-            ((VideoMediaView) templateView).closeView.setVisibility(View.INVISIBLE);
+            ((RewardVideoOverlay) templateView).countdownView.setVisibility(View.INVISIBLE);
+            ((RewardVideoOverlay) templateView).closeView.setVisibility(View.INVISIBLE);
 
             backgroundImage = new ImageView(activity);
             backgroundImage.setLayoutParams(new ViewGroup.LayoutParams(
@@ -219,7 +219,7 @@ public class RewardVideoController {
             // loading bar on top.
             container.addView(backgroundImage);
             container.addView(touchLayer);
-            container.addView(((VideoMediaView) templateView).logoView);
+            container.addView(((RewardVideoOverlay) templateView).logoView);
             container.addView(loadingBar);
 
             loadingBar.setVisibility(View.VISIBLE);
@@ -250,10 +250,10 @@ public class RewardVideoController {
                 playerHelper.mediaPlayer.setVolume(0, 0);
             }
 
-            ((VideoMediaView) templateView).endListener = new VideoErrorCallback(this);
+            ((RewardVideoOverlay) templateView).endListener = new VideoErrorCallback(this);
             clickLayer.setOnClickListener(new ItemClickListener(this));
         } else {
-            ((VideoMediaView) templateView).endListener = new VideoErrorCallback(this);
+            ((RewardVideoOverlay) templateView).endListener = new VideoErrorCallback(this);
             clickLayer.setOnClickListener(new ItemClickListener(this));
             showEndCover();
         }
@@ -268,9 +268,9 @@ public class RewardVideoController {
                 if (loadingBar != null) {
                     loadingBar.setVisibility(View.GONE);
                 }
-                ((VideoMediaView) templateView).endView.setVisibility(View.VISIBLE);
-                ((VideoMediaView) templateView).closeView.setVisibility(View.INVISIBLE);
-                ((VideoMediaView) templateView).countdownView.setVisibility(View.INVISIBLE);
+                ((RewardVideoOverlay) templateView).endView.setVisibility(View.VISIBLE);
+                ((RewardVideoOverlay) templateView).closeView.setVisibility(View.INVISIBLE);
+                ((RewardVideoOverlay) templateView).countdownView.setVisibility(View.INVISIBLE);
 
                 // For remote videos the texture is hidden and the cover image takes its place as
                 // the end frame.
@@ -296,7 +296,7 @@ public class RewardVideoController {
         int duration = mediaPlayer.getDuration();
         // Integer division rounds down to whole seconds; for example 14500 ms left shows 14.
         int remainingTime = (duration - currentPosition) / 1000;
-        ((TextView) ((VideoMediaView) templateView).countdownView).setText(String.valueOf(remainingTime));
+        ((TextView) ((RewardVideoOverlay) templateView).countdownView).setText(String.valueOf(remainingTime));
         int base = duration / 1000;
         // The reward fires once less than a quarter of the duration remains: for a 20 s video,
         // base - v = 20 - 15 = 5, so when 4 s or fewer remain.

@@ -48,7 +48,7 @@ public class VideoCompletionCallback implements MediaPlayerListener {
         if (controller.adProvider != null && controller.adProvider.eventTracker != null) {
             controller.adProvider.eventTracker.reportVideoStart();
         }
-        ((VideoMediaView) controller.templateView).countdownView.setVisibility(View.VISIBLE);
+        ((RewardVideoOverlay) controller.templateView).countdownView.setVisibility(View.VISIBLE);
         controller.startProgress();
     }
 

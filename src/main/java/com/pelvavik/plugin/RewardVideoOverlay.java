@@ -12,7 +12,7 @@ import android.widget.TextView;
  * The overlay of the own reward's player screen: the countdown, a close button, the ad label and
  * the end card (with its close button, heard by endListener).
  */
-public class VideoMediaView implements AdEventMarker {
+public class RewardVideoOverlay implements AdEventMarker {
     public final TextView countdownView;
     public final TextView closeView;
     public final TextView logoView;
@@ -20,7 +20,7 @@ public class VideoMediaView implements AdEventMarker {
     public View.OnClickListener endListener;
     public boolean soundEnabled;
 
-    public VideoMediaView(Activity activity) {
+    public RewardVideoOverlay(Activity activity) {
         countdownView = label(activity, "", 40);
         closeView = label(activity, "\u00d7", 40);
         logoView = label(activity, "AD", 28);
