@@ -250,10 +250,10 @@ public class RewardVideoController {
                 playerHelper.mediaPlayer.setVolume(0, 0);
             }
 
-            ((RewardVideoOverlay) templateView).endListener = new VideoErrorCallback(this);
+            ((RewardVideoOverlay) templateView).endListener = new RewardEndCardCloseListener(this);
             clickLayer.setOnClickListener(new ItemClickListener(this));
         } else {
-            ((RewardVideoOverlay) templateView).endListener = new VideoErrorCallback(this);
+            ((RewardVideoOverlay) templateView).endListener = new RewardEndCardCloseListener(this);
             clickLayer.setOnClickListener(new ItemClickListener(this));
             showEndCover();
         }

@@ -3,10 +3,10 @@ package com.pelvavik.plugin;
 import android.view.View;
 
 /** The end card's close button: the ad closes and its screen finishes. */
-public class VideoErrorCallback implements View.OnClickListener {
+public class RewardEndCardCloseListener implements View.OnClickListener {
     public final RewardVideoController controller;
 
-    public VideoErrorCallback(RewardVideoController controller) {
+    public RewardEndCardCloseListener(RewardVideoController controller) {
         this.controller = controller;
     }
 
