@@ -241,7 +241,7 @@ public class RewardVideoController {
             }
 
             VideoPlayer player = playerHelper;
-            player.callback = new VideoCompletionCallback(this);
+            player.callback = new RewardVideoPlayerListener(this);
             player.initPlayer(textureView, slotId);
 
             // Muting is applied only if the player already exists at bind time; otherwise volume

@@ -8,10 +8,10 @@ import android.view.View;
  * Hears the own reward's player: once prepared it plays; its start is the ad's show and starts
  * the countdown; its end shows the end card; an error ends the ad with the load error.
  */
-public class VideoCompletionCallback implements MediaPlayerListener {
+public class RewardVideoPlayerListener implements MediaPlayerListener {
     public final RewardVideoController controller;
 
-    public VideoCompletionCallback(RewardVideoController controller) {
+    public RewardVideoPlayerListener(RewardVideoController controller) {
         this.controller = controller;
     }
 
