@@ -15,9 +15,9 @@ import java.util.List;
  */
 public class OwnRewardVideoAd extends BaseAdItem implements AdLoadCallback {
 
-    public final AdRequestTask mediaHelper;
+    public final AdRequestTask requestTask;
     public AdData2 adInfo;
-    public AdEventListener2 registerHelper;
+    public AdEventListener2 eventTracker;
     public final String requestId;
 
     /**
@@ -27,7 +27,7 @@ public class OwnRewardVideoAd extends BaseAdItem implements AdLoadCallback {
     public OwnRewardVideoAd(Context context, AdSlotConfig slotConfig, AdEventListener listener) {
         super(context, slotConfig, listener);
         slotConfig.adType = 4;
-        mediaHelper = new AdRequestTask(this.context, this.slotConfig, this);
+        requestTask = new AdRequestTask(this.context, this.slotConfig, this);
         // requestId is the current millis followed by two random numbers with no padding. For
         // example, millis 1000 with 42 and 7 gives "1000427".
         requestId = System.currentTimeMillis() + generateId();
@@ -35,28 +35,27 @@ public class OwnRewardVideoAd extends BaseAdItem implements AdLoadCallback {
 
     @Override
     public void loadAd() {
-        AdRequestHelper.requestAd(mediaHelper.params, mediaHelper);
+        AdRequestHelper.requestAd(requestTask.params, requestTask);
     }
 
     /**
      * Each part is 0 to 99 with no padding, so the suffix is 2 to 4 digits long.
      */
     public final String generateId() {
-        int medium = (int) (Math.random() * 100);
-        int big = (int) (Math.random() * 100);
-        return String.valueOf(medium) + big;
+        int first = (int) (Math.random() * 100);
+        int second = (int) (Math.random() * 100);
+        return String.valueOf(first) + second;
     }
 
     /**
      * Prefetches the creative's video into MediaCache with no listener. Any exception is
      * swallowed, so prefetch trouble never affects loading.
      */
-    public void reportVideoPlay() {
+    public void prefetchVideo() {
         try {
             //start cache video
             if (adInfo != null && adInfo.videoInfo != null && !TextUtils.isEmpty(adInfo.videoInfo.url)) {
-                MediaCache cache = MediaCache.Holder.instance;
-                cache.fetch(1, adInfo.videoInfo.url, null);
+                MediaCache.Holder.instance.fetch(1, adInfo.videoInfo.url, null);
             }
         } catch (Exception ignore) {
         }
@@ -68,7 +67,7 @@ public class OwnRewardVideoAd extends BaseAdItem implements AdLoadCallback {
         if (adBeans != null && adBeans.size() > 0) {
             adInfo = (AdData2) adBeans.get(0);
             if (adInfo != null) {
-                registerHelper = new AdEventListener2(adInfo, new EventCounter());
+                eventTracker = new AdEventListener2(adInfo, new EventCounter());
                 if (listener != null) {
                     // A creative without a video URL is reported as an error, and onAdLoaded is
                     // never fired for it.
@@ -77,11 +76,11 @@ public class OwnRewardVideoAd extends BaseAdItem implements AdLoadCallback {
                         return;
                     }
                     if (mode != 2) {
-                        reportVideoPlay();
+                        prefetchVideo();
                     }
                     // The ad's flag is copied into slotConfig.optionFlag before the listener
                     // callbacks, so they already see it.
-                    sspInfoFlow(slotConfig);
+                    copyOptionFlag(slotConfig);
                     listener.onAdLoaded(OwnRewardVideoAd.this);
                     // Fired right after onAdLoaded. It does not wait for the prefetch to finish.
                     listener.onRewardVideoCached();
@@ -94,7 +93,7 @@ public class OwnRewardVideoAd extends BaseAdItem implements AdLoadCallback {
         }
     }
 
-    private void sspInfoFlow(AdSlotConfig slotConfig) {
+    private void copyOptionFlag(AdSlotConfig slotConfig) {
         if(adInfo!=null ) {
             if (slotConfig != null && slotConfig.hasOption()) {
                 slotConfig.optionFlag = adInfo.flagged;
@@ -104,23 +103,23 @@ public class OwnRewardVideoAd extends BaseAdItem implements AdLoadCallback {
     }
 
     @Override
-    public void onAdError(int i, String s) {
+    public void onAdError(int code, String message) {
         if (listener != null) {
-            listener.onError(1, i, s);
+            listener.onError(1, code, message);
         }
     }
 
     @Override
     public void clickPosition(double x, double y) {
-        if (registerHelper != null) {
-            registerHelper.reportClick((long) x, (long) y);
+        if (eventTracker != null) {
+            eventTracker.reportClick((long) x, (long) y);
         }
     }
 
     @Override
     public void reportProgress(int currentPosition, int totalDuration) {
-        if (registerHelper != null && adInfo != null) {
-            registerHelper.reportProgress(currentPosition, totalDuration);
+        if (eventTracker != null && adInfo != null) {
+            eventTracker.reportProgress(currentPosition, totalDuration);
         }
     }
 
