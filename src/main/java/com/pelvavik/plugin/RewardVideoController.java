@@ -30,9 +30,9 @@ public class RewardVideoController {
     private static final int MSG_PROGRESS = 1;
     private static final int MSG_END = 2;
 
-    public String slotId;
     public String videoUrl;
-    public boolean isRemoteVideo;
+    public String coverUrl;
+    public boolean isRemoteCover;
 
     public String adKey;
     public int videoWidth;
@@ -97,7 +97,7 @@ public class RewardVideoController {
         adData = AdSdkUtils.getNativeCache(actionId);
         adItem = AdSdkUtils.getRequestConfig(actionId);
         // The video's URL; a missing cache entry reaches the isDataValid check below.
-        slotId = adData == null || adData.videoInfo == null ? null : adData.videoInfo.url;
+        videoUrl = adData == null || adData.videoInfo == null ? null : adData.videoInfo.url;
         if (adItem != null) {
             isMuted = adItem.muted;
         }
@@ -106,10 +106,10 @@ public class RewardVideoController {
 
         adProvider = new ListenerHolder(activity, actionId, eventRecorder, new AdClickListener());
         boolean isKeyValid = !TextUtils.isEmpty(adKey);
-        boolean isSlotValid = !TextUtils.isEmpty(slotId);
+        boolean isVideoValid = !TextUtils.isEmpty(videoUrl);
         boolean isDataValid = adData != null;
-        boolean isNameValid = !TextUtils.isEmpty(slotId);
-        boolean isValid = isKeyValid && isSlotValid && isDataValid && isNameValid;
+        boolean isUrlValid = !TextUtils.isEmpty(videoUrl);
+        boolean isValid = isKeyValid && isVideoValid && isDataValid && isUrlValid;
 
         if (isValid && adProvider != null) {
             ListenerHolder holder = (ListenerHolder) adProvider;
@@ -134,16 +134,16 @@ public class RewardVideoController {
             return;
         }
 
-        videoUrl = null;
+        coverUrl = null;
         if (adData.videoInfo!=null&&!TextUtils.isEmpty(adData.videoInfo.coverImage)) {
-            videoUrl = adData.videoInfo.coverImage;
+            coverUrl = adData.videoInfo.coverImage;
         }
 
         // Only URLs starting with "http" or "HTTP" count as remote; other casings or local paths
         // take the direct player path.
-        isRemoteVideo = !TextUtils.isEmpty(videoUrl)
-                && (videoUrl.startsWith("http")
-                || videoUrl.startsWith("HTTP"));
+        isRemoteCover = !TextUtils.isEmpty(coverUrl)
+                && (coverUrl.startsWith("http")
+                || coverUrl.startsWith("HTTP"));
 
         if (rootView == null) {
             TouchFrameLayout touchLayer = new TouchFrameLayout(activity);
@@ -195,13 +195,13 @@ public class RewardVideoController {
             textureView.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-            // Remote videos first load a cover through ImageLoader; local ones start player setup
+            // A remote cover is loaded through ImageLoader first; otherwise player setup starts
             // after the layer is laid out, via post.
-            if (isRemoteVideo) {
+            if (isRemoteCover) {
                 touchLayer.addView(coverView);
 
                 ImageLoader imageLoader = new ImageLoader(activity);
-                imageLoader.url = videoUrl;
+                imageLoader.url = coverUrl;
                 imageLoader.visibilityCallback = new ImageLoadCallback(this, activity);
 
                 // 使用ImageLoader加载图片
@@ -242,7 +242,7 @@ public class RewardVideoController {
 
             VideoPlayer player = playerHelper;
             player.callback = new RewardVideoPlayerListener(this);
-            player.initPlayer(textureView, slotId);
+            player.initPlayer(textureView, videoUrl);
 
             // Muting is applied only if the player already exists at bind time; otherwise volume
             // stays at its default.
@@ -272,9 +272,9 @@ public class RewardVideoController {
                 ((RewardVideoOverlay) templateView).closeView.setVisibility(View.INVISIBLE);
                 ((RewardVideoOverlay) templateView).countdownView.setVisibility(View.INVISIBLE);
 
-                // For remote videos the texture is hidden and the cover image takes its place as
+                // With a remote cover the texture is hidden and the cover image takes its place as
                 // the end frame.
-                if (isRemoteVideo) {
+                if (isRemoteCover) {
                     textureView.setVisibility(View.INVISIBLE);
                     coverView.setVisibility(View.VISIBLE);
                 }
