@@ -163,8 +163,8 @@ public class AdActivityDelegate implements AdDelegate {
             }
 
             try {
-                if (controller.playerHelper != null) {
-                    controller.playerHelper.release();
+                if (controller.player != null) {
+                    controller.player.release();
                 }
             } catch (Exception ignored) {
             }
@@ -182,8 +182,8 @@ public class AdActivityDelegate implements AdDelegate {
                 // startProgress.
                 controller.progressHandler.removeMessages(1);
             }
-            if (controller.playerHelper != null) {
-                controller.playerHelper.pause();
+            if (controller.player != null) {
+                controller.player.pause();
             }
         }
     }

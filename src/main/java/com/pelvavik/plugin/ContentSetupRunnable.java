@@ -13,7 +13,7 @@ public class ContentSetupRunnable implements Runnable {
 
     @Override
     public void run() {
-        RewardVideoOverlay overlay = (RewardVideoOverlay) controller.templateView;
+        RewardVideoOverlay overlay = (RewardVideoOverlay) controller.overlay;
         ViewGroup root = (ViewGroup) controller.rootView;
         if (overlay == null || root == null || overlay.endView.getParent() != null) {
             return;

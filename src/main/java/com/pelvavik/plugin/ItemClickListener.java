@@ -12,9 +12,9 @@ public class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ListenerHolder holder = controller.adProvider;
+        ListenerHolder holder = controller.listenerHolder;
         if (holder != null && holder.clickHandler != null) {
-            holder.clickHandler.handleAdClick(view, controller.adItem);
+            holder.clickHandler.handleAdClick(view, controller.slotConfig);
         }
     }
 }

@@ -14,8 +14,8 @@ public class PlayerInitRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!activity.isFinishing() && controller.playerHelper != null) {
-            controller.playerHelper.load();
+        if (!activity.isFinishing() && controller.player != null) {
+            controller.player.load();
         }
     }
 }

@@ -16,8 +16,8 @@ public class RewardEndCardCloseListener implements View.OnClickListener {
         if (listener != null) {
             listener.onAdClosed();
         }
-        if (controller.adProvider != null && controller.adProvider.eventTracker != null) {
-            controller.adProvider.eventTracker.close();
+        if (controller.listenerHolder != null && controller.listenerHolder.eventTracker != null) {
+            controller.listenerHolder.eventTracker.close();
         }
         controller.activity.finish();
     }

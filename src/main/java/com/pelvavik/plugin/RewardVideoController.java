@@ -41,16 +41,16 @@ public class RewardVideoController {
     public Activity activity;
 
     public View rootView;
-    public AdEventMarker templateView;
+    public AdEventMarker overlay;
 
-    public VideoPlayer playerHelper;
+    public VideoPlayer player;
 
     public View clickLayer;
     public boolean finished = false;
 
-    public AdSlotConfig adItem;
+    public AdSlotConfig slotConfig;
     public AdData2 adData;
-    public ListenerHolder adProvider;
+    public ListenerHolder listenerHolder;
 
     public ImageView backgroundImage;
     public ProgressBar loadingBar;
@@ -86,33 +86,33 @@ public class RewardVideoController {
     public boolean rewardSent = false;
     public boolean loadErrorReported = false;
 
-    public void setup(Activity activity, String actionId, Bundle savedInstanceState) {
+    public void setup(Activity activity, String adKey, Bundle savedInstanceState) {
 
         this.activity = activity;
-        this.adKey = actionId;
-        templateView = new RewardVideoOverlay(activity);
+        this.adKey = adKey;
+        overlay = new RewardVideoOverlay(activity);
 
-        playerHelper = new VideoPlayer();
+        player = new VideoPlayer();
 
-        adData = AdSdkUtils.getNativeCache(actionId);
-        adItem = AdSdkUtils.getRequestConfig(actionId);
+        adData = AdSdkUtils.getNativeCache(adKey);
+        slotConfig = AdSdkUtils.getRequestConfig(adKey);
         // The video's URL; a missing cache entry reaches the isDataValid check below.
         videoUrl = adData == null || adData.videoInfo == null ? null : adData.videoInfo.url;
-        if (adItem != null) {
-            isMuted = adItem.muted;
+        if (slotConfig != null) {
+            isMuted = slotConfig.muted;
         }
 
-        ((RewardVideoOverlay) templateView).setSoundEnabled(!isMuted);
+        ((RewardVideoOverlay) overlay).setSoundEnabled(!isMuted);
 
-        adProvider = new ListenerHolder(activity, actionId, eventRecorder, new AdClickListener());
+        listenerHolder = new ListenerHolder(activity, adKey, eventRecorder, new AdClickListener());
         boolean isKeyValid = !TextUtils.isEmpty(adKey);
         boolean isVideoValid = !TextUtils.isEmpty(videoUrl);
         boolean isDataValid = adData != null;
         boolean isUrlValid = !TextUtils.isEmpty(videoUrl);
         boolean isValid = isKeyValid && isVideoValid && isDataValid && isUrlValid;
 
-        if (isValid && adProvider != null) {
-            ListenerHolder holder = (ListenerHolder) adProvider;
+        if (isValid && listenerHolder != null) {
+            ListenerHolder holder = (ListenerHolder) listenerHolder;
             isValid = holder.activity != null
                     && holder.adData != null
                     && holder.adKey != null
@@ -155,12 +155,12 @@ public class RewardVideoController {
             touchLayer.setLayoutParams(layoutParams);
             touchLayer.setDispatchListener(new DispatchListener(this));
 
-            if (templateView == null) {
-                templateView = new RewardVideoOverlay(activity);
-                ((RewardVideoOverlay) templateView).setSoundEnabled(!isMuted);
+            if (overlay == null) {
+                overlay = new RewardVideoOverlay(activity);
+                ((RewardVideoOverlay) overlay).setSoundEnabled(!isMuted);
             }
-            ((RewardVideoOverlay) templateView).countdownView.setVisibility(View.INVISIBLE);
-            ((RewardVideoOverlay) templateView).closeView.setVisibility(View.INVISIBLE);
+            ((RewardVideoOverlay) overlay).countdownView.setVisibility(View.INVISIBLE);
+            ((RewardVideoOverlay) overlay).closeView.setVisibility(View.INVISIBLE);
 
             backgroundImage = new ImageView(activity);
             backgroundImage.setLayoutParams(new ViewGroup.LayoutParams(
@@ -219,11 +219,11 @@ public class RewardVideoController {
             // loading bar on top.
             container.addView(backgroundImage);
             container.addView(touchLayer);
-            container.addView(((RewardVideoOverlay) templateView).logoView);
+            container.addView(((RewardVideoOverlay) overlay).logoView);
             container.addView(loadingBar);
 
             loadingBar.setVisibility(View.VISIBLE);
-            AdLogoLoader.attach(activity, container, AdSdkUtils.getSupportedTypes(adItem));
+            AdLogoLoader.attach(activity, container, AdSdkUtils.getSupportedTypes(slotConfig));
 
             clickLayer = touchLayer;
             rootView = container;
@@ -236,24 +236,23 @@ public class RewardVideoController {
         // bound again and the end cover shows right away.
         boolean shouldRestore = savedInstanceState != null && savedInstanceState.getBoolean("Final", false);
         if (!shouldRestore) {
-            if (playerHelper == null) {
-                playerHelper = new VideoPlayer();
+            if (player == null) {
+                player = new VideoPlayer();
             }
 
-            VideoPlayer player = playerHelper;
             player.callback = new RewardVideoPlayerListener(this);
             player.initPlayer(textureView, videoUrl);
 
             // Muting is applied only if the player already exists at bind time; otherwise volume
             // stays at its default.
-            if (isMuted && playerHelper.mediaPlayer != null) {
-                playerHelper.mediaPlayer.setVolume(0, 0);
+            if (isMuted && player.mediaPlayer != null) {
+                player.mediaPlayer.setVolume(0, 0);
             }
 
-            ((RewardVideoOverlay) templateView).endListener = new RewardEndCardCloseListener(this);
+            ((RewardVideoOverlay) overlay).endListener = new RewardEndCardCloseListener(this);
             clickLayer.setOnClickListener(new ItemClickListener(this));
         } else {
-            ((RewardVideoOverlay) templateView).endListener = new RewardEndCardCloseListener(this);
+            ((RewardVideoOverlay) overlay).endListener = new RewardEndCardCloseListener(this);
             clickLayer.setOnClickListener(new ItemClickListener(this));
             showEndCover();
         }
@@ -264,13 +263,13 @@ public class RewardVideoController {
             // finished is set first so startProgress ignores any later resume request even if the
             // view updates below throw.
             finished = true;
-            if (templateView != null) {
+            if (overlay != null) {
                 if (loadingBar != null) {
                     loadingBar.setVisibility(View.GONE);
                 }
-                ((RewardVideoOverlay) templateView).endView.setVisibility(View.VISIBLE);
-                ((RewardVideoOverlay) templateView).closeView.setVisibility(View.INVISIBLE);
-                ((RewardVideoOverlay) templateView).countdownView.setVisibility(View.INVISIBLE);
+                ((RewardVideoOverlay) overlay).endView.setVisibility(View.VISIBLE);
+                ((RewardVideoOverlay) overlay).closeView.setVisibility(View.INVISIBLE);
+                ((RewardVideoOverlay) overlay).countdownView.setVisibility(View.INVISIBLE);
 
                 // With a remote cover the texture is hidden and the cover image takes its place as
                 // the end frame.
@@ -296,7 +295,7 @@ public class RewardVideoController {
         int duration = mediaPlayer.getDuration();
         // Integer division rounds down to whole seconds; for example 14500 ms left shows 14.
         int remainingTime = (duration - currentPosition) / 1000;
-        ((TextView) ((RewardVideoOverlay) templateView).countdownView).setText(String.valueOf(remainingTime));
+        ((TextView) ((RewardVideoOverlay) overlay).countdownView).setText(String.valueOf(remainingTime));
         int base = duration / 1000;
         // The reward fires once less than a quarter of the duration remains: for a 20 s video,
         // base - v = 20 - 15 = 5, so when 4 s or fewer remain.
@@ -309,10 +308,10 @@ public class RewardVideoController {
             if (adEventListener != null) {
                 adEventListener.onReward();
             }
-            if (adProvider == null) {
+            if (listenerHolder == null) {
                 return;
             }
-            AdEventListener2 eventTracker = ((ListenerHolder) adProvider).eventTracker;
+            AdEventListener2 eventTracker = ((ListenerHolder) listenerHolder).eventTracker;
             if (eventTracker != null) {
                 List<String> eventsList = Collections.singletonList("video_callback");
 
@@ -325,11 +324,11 @@ public class RewardVideoController {
 
     public void startProgress() {
         try {
-            if (finished || playerHelper == null || mediaPlayer == null) {
+            if (finished || player == null || mediaPlayer == null) {
                 return;
             }
             updateCountdown();
-            playerHelper.resume();
+            player.resume();
             if (progressHandler != null) {
                 progressHandler.removeMessages(MSG_PROGRESS);
                 // Old progress messages are removed first so repeated resumes do not start several
@@ -347,13 +346,13 @@ public class RewardVideoController {
             adEventListener.onVideoComplete();
         }
 
-        if (controller.adProvider == null) {
+        if (controller.listenerHolder == null) {
             return;
         }
 
-        AdEventListener2 adChecker = ((ListenerHolder) controller.adProvider).eventTracker;
-        if (adChecker != null) {
-            adChecker.onVideoEnd();
+        AdEventListener2 eventTracker = ((ListenerHolder) controller.listenerHolder).eventTracker;
+        if (eventTracker != null) {
+            eventTracker.onVideoEnd();
         }
     }
 
@@ -369,8 +368,8 @@ public class RewardVideoController {
                 if (controller.progressHandler != null) {
                     controller.progressHandler.removeMessages(MSG_PROGRESS);
                 }
-                if (controller.playerHelper != null) {
-                    controller.playerHelper.release();
+                if (controller.player != null) {
+                    controller.player.release();
                 }
 
                 controller.loadErrorReported = true;
@@ -379,10 +378,10 @@ public class RewardVideoController {
                     adEventListener.onError(1, errorType, errorCode + ":" + ErrorCode.REWARD_VIDEO_STEP_LOAD_ERROR.message);
                 }
 
-                if (controller.adProvider == null) {
+                if (controller.listenerHolder == null) {
                     return;
                 }
-                AdEventListener2 eventTracker = ((ListenerHolder) controller.adProvider).eventTracker;
+                AdEventListener2 eventTracker = ((ListenerHolder) controller.listenerHolder).eventTracker;
                 if (eventTracker != null) {
                     eventTracker.onVideoError();
                 }
@@ -401,7 +400,7 @@ public class RewardVideoController {
                     adEventListener.onAdClicked();
                 }
             } else {
-                AdSdkUtils.removeRestrictFlag(adItem);
+                AdSdkUtils.removeRestrictFlag(slotConfig);
             }
         }
     }

@@ -17,7 +17,7 @@ public class RewardVideoPlayerListener implements MediaPlayerListener {
 
     @Override
     public void onSurfaceAvailable(SurfaceTexture surface, int width, int height) {
-        VideoPlayer player = controller.playerHelper;
+        VideoPlayer player = controller.player;
         if (player != null && player.mediaPlayer != null && player.surface != null) {
             player.mediaPlayer.setSurface(player.surface);
         }
@@ -36,7 +36,7 @@ public class RewardVideoPlayerListener implements MediaPlayerListener {
         if (controller.loadingBar != null) {
             controller.loadingBar.setVisibility(View.GONE);
         }
-        controller.playerHelper.resume();
+        controller.player.resume();
     }
 
     @Override
@@ -45,10 +45,10 @@ public class RewardVideoPlayerListener implements MediaPlayerListener {
         if (listener != null) {
             listener.onAdShow();
         }
-        if (controller.adProvider != null && controller.adProvider.eventTracker != null) {
-            controller.adProvider.eventTracker.reportVideoStart();
+        if (controller.listenerHolder != null && controller.listenerHolder.eventTracker != null) {
+            controller.listenerHolder.eventTracker.reportVideoStart();
         }
-        ((RewardVideoOverlay) controller.templateView).countdownView.setVisibility(View.VISIBLE);
+        ((RewardVideoOverlay) controller.overlay).countdownView.setVisibility(View.VISIBLE);
         controller.startProgress();
     }
 
