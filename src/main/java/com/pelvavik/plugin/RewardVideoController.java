@@ -20,7 +20,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import java.util.Collections;
 import java.util.List;
@@ -112,7 +111,7 @@ public class RewardVideoController {
         boolean isValid = isKeyValid && isVideoValid && isDataValid && isUrlValid;
 
         if (isValid && listenerHolder != null) {
-            ListenerHolder holder = (ListenerHolder) listenerHolder;
+            ListenerHolder holder = listenerHolder;
             isValid = holder.activity != null
                     && holder.adData != null
                     && holder.adKey != null
@@ -295,7 +294,7 @@ public class RewardVideoController {
         int duration = mediaPlayer.getDuration();
         // Integer division rounds down to whole seconds; for example 14500 ms left shows 14.
         int remainingTime = (duration - currentPosition) / 1000;
-        ((TextView) ((RewardVideoOverlay) overlay).countdownView).setText(String.valueOf(remainingTime));
+        ((RewardVideoOverlay) overlay).countdownView.setText(String.valueOf(remainingTime));
         int base = duration / 1000;
         // The reward fires once less than a quarter of the duration remains: for a 20 s video,
         // base - v = 20 - 15 = 5, so when 4 s or fewer remain.
@@ -311,7 +310,7 @@ public class RewardVideoController {
             if (listenerHolder == null) {
                 return;
             }
-            AdEventListener2 eventTracker = ((ListenerHolder) listenerHolder).eventTracker;
+            AdEventListener2 eventTracker = listenerHolder.eventTracker;
             if (eventTracker != null) {
                 List<String> eventsList = Collections.singletonList("video_callback");
 
@@ -350,7 +349,7 @@ public class RewardVideoController {
             return;
         }
 
-        AdEventListener2 eventTracker = ((ListenerHolder) controller.listenerHolder).eventTracker;
+        AdEventListener2 eventTracker = controller.listenerHolder.eventTracker;
         if (eventTracker != null) {
             eventTracker.onVideoEnd();
         }
@@ -381,7 +380,7 @@ public class RewardVideoController {
                 if (controller.listenerHolder == null) {
                     return;
                 }
-                AdEventListener2 eventTracker = ((ListenerHolder) controller.listenerHolder).eventTracker;
+                AdEventListener2 eventTracker = controller.listenerHolder.eventTracker;
                 if (eventTracker != null) {
                     eventTracker.onVideoError();
                 }
