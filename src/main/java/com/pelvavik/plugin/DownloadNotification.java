@@ -169,7 +169,7 @@ public class DownloadNotification {
                 notificationManager.notify(notifyId, notification);
             }
         };
-        imageLoader.visibilityCallback = new ThreadCallback() {
+        imageLoader.loadedCallback = new ThreadCallback() {
             @Override
             public void onResult(boolean value) {
                 remoteViews.setViewVisibility(PluginUtils.getIdResId("iv_icon"), value ? View.VISIBLE : View.GONE);

@@ -8,14 +8,14 @@ import android.widget.ImageView;
 import java.io.InputStream;
 
 /**
- * Loads the image at url off the main thread; on the main thread, visibilityCallback hears whether
+ * Loads the image at url off the main thread; on the main thread, loadedCallback hears whether
  * it loaded and bitmapCallback gets it.
  */
 public class ImageLoader {
     public final Context context;
     public String url;
     public BitmapCallback bitmapCallback;
-    public ThreadCallback visibilityCallback;
+    public ThreadCallback loadedCallback;
 
     public ImageLoader(Context context) {
         this.context = context;
@@ -53,8 +53,8 @@ public class ImageLoader {
                 PluginUtils.getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        if (loader.visibilityCallback != null) {
-                            loader.visibilityCallback.onResult(bitmap != null);
+                        if (loader.loadedCallback != null) {
+                            loader.loadedCallback.onResult(bitmap != null);
                         }
                         if (bitmap != null && loader.bitmapCallback != null) {
                             loader.bitmapCallback.onBitmapLoaded(bitmap);

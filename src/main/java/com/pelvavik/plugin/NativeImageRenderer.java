@@ -25,7 +25,7 @@ public class NativeImageRenderer {
         imageFrame.addView(image, new FrameLayout.LayoutParams(-1, -1));
         ImageLoader loader = new ImageLoader(context);
         loader.url = url;
-        loader.visibilityCallback = callback;
+        loader.loadedCallback = callback;
         loader.load(image);
     }
 }

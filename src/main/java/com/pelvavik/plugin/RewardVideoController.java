@@ -201,7 +201,7 @@ public class RewardVideoController {
 
                 ImageLoader imageLoader = new ImageLoader(activity);
                 imageLoader.url = coverUrl;
-                imageLoader.visibilityCallback = new ImageLoadCallback(this, activity);
+                imageLoader.loadedCallback = new ImageLoadCallback(this, activity);
 
                 // 使用ImageLoader加载图片
                 imageLoader.load((ImageView) coverView);
