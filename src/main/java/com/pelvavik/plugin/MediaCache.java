@@ -14,16 +14,16 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Downloads ad media once per URL hash. Waiting listeners are kept per key, and finished files are
- * stored by ad type.
+ * stored by cache type.
  */
 public class MediaCache {
 
     public static class CachedFile {
-        public String url;
+        public String key;
         public File file;
 
-        public CachedFile(String url, File file) {
-            this.url = url;
+        public CachedFile(String key, File file) {
+            this.key = key;
             this.file = file;
         }
     }
@@ -32,48 +32,48 @@ public class MediaCache {
         public static MediaCache instance = new MediaCache();
     }
 
-    public Map<String, List<ProgressListener>> adCache = new ConcurrentHashMap<>();
-    public SparseArray<List<CachedFile>> fileList = new SparseArray<>();
+    public Map<String, List<ProgressListener>> pendingListeners = new ConcurrentHashMap<>();
+    public SparseArray<List<CachedFile>> cachedFiles = new SparseArray<>();
 
-    public void fetch(int adType, String url, ProgressListener listener) {
+    public void fetch(int cacheType, String url, ProgressListener listener) {
         // Listeners and cached files are keyed by the MD5 of the URL, not by the raw URL.
         String cacheKey = AdSdkUtils.md5Hex(url);
         if (listener != null) {
             List<ProgressListener> listeners = new ArrayList<>();
-            if (adCache.containsKey(cacheKey)) {
-                listeners = adCache.get(cacheKey);
+            if (pendingListeners.containsKey(cacheKey)) {
+                listeners = pendingListeners.get(cacheKey);
             }
             listeners.add(listener);
             // Listeners for the same key pile up, so concurrent fetches share one result.
-            adCache.put(cacheKey, listeners);
+            pendingListeners.put(cacheKey, listeners);
         }
-        CachedFile file = findCachedFile(adType, cacheKey);
+        CachedFile file = findCachedFile(cacheType, cacheKey);
         if (file != null) {
             // A file already known in memory is handed out right away without a download.
             notifyCallbacks(file);
         } else {
 
-            DownloadTask task = new DownloadTask(adType, url, cacheKey);
+            DownloadTask task = new DownloadTask(cacheType, url, cacheKey);
             task.callback = new DownloadTask.CacheResultCallback() {
                 @Override
-                public void onCacheResult(boolean isHit, int adType, String url, File file) {
-                    CachedFile cacheBean = new CachedFile(url, file);
+                public void onCacheResult(boolean success, int cacheType, String key, File file) {
+                    CachedFile cachedFile = new CachedFile(key, file);
                     if (file != null && file.exists()) {
                         List<CachedFile> files;
-                        if (fileList.get(adType) != null) {
-                            files = fileList.get(adType);
+                        if (cachedFiles.get(cacheType) != null) {
+                            files = cachedFiles.get(cacheType);
                         } else {
                             files = new ArrayList<>();
                         }
-                        // CachedFile has no equals override in the code shown, so this only finds
-                        // the very same instance.
-                        if (!files.contains(cacheBean)) {
-                            files.add(cacheBean);
-                            fileList.put(adType, files);
+                        // CachedFile has no equals override, so this only finds the very same
+                        // instance.
+                        if (!files.contains(cachedFile)) {
+                            files.add(cachedFile);
+                            cachedFiles.put(cacheType, files);
                         }
                     }
                     // Listeners are told even when the file is missing; they get onFailed.
-                    notifyCallbacks(cacheBean);
+                    notifyCallbacks(cachedFile);
                 }
             };
             File cacheFile = task.getCachedFile();
@@ -141,12 +141,12 @@ public class MediaCache {
         }
     }
 
-    public CachedFile findCachedFile(int cacheType, String url) {
-        List<CachedFile> files = fileList.get(cacheType);
+    public CachedFile findCachedFile(int cacheType, String key) {
+        List<CachedFile> files = cachedFiles.get(cacheType);
         if (files != null && files.size() > 0) {
             for (int i = 0; i < files.size(); i++) {
                 CachedFile file = files.get(i);
-                if (TextUtils.equals(file.url, url)) {
+                if (TextUtils.equals(file.key, key)) {
                     if (file.file != null && file.file.exists()) {
                         return file;
                     }
@@ -161,8 +161,8 @@ public class MediaCache {
      * start fresh.
      */
     public final void notifyCallbacks(CachedFile file) {
-        if (adCache.containsKey(file.url)) {
-            List<ProgressListener> listeners = adCache.get(file.url);
+        if (pendingListeners.containsKey(file.key)) {
+            List<ProgressListener> listeners = pendingListeners.get(file.key);
             for (int i = 0; i < listeners.size(); i++) {
                 ProgressListener listener = listeners.get(i);
                 if (file.file != null && file.file.exists()) {
@@ -174,13 +174,13 @@ public class MediaCache {
 
             }
             listeners.clear();
-            adCache.remove(file.url);
+            pendingListeners.remove(file.key);
 
         }
     }
 
     public void removeListener(ProgressListener callback) {
-        for (Iterator<Map.Entry<String, List<ProgressListener>>> it = adCache.entrySet().iterator(); it.hasNext(); ) {
+        for (Iterator<Map.Entry<String, List<ProgressListener>>> it = pendingListeners.entrySet().iterator(); it.hasNext(); ) {
             Map.Entry<String, List<ProgressListener>> entry = it.next();
             List<ProgressListener> listeners = entry.getValue();
             for (int i = 0; i < listeners.size(); i++) {
@@ -193,7 +193,7 @@ public class MediaCache {
                     if (listeners.size() == 0) {
                         it.remove();
                     } else {
-                        adCache.put(entry.getKey(), listeners);
+                        pendingListeners.put(entry.getKey(), listeners);
                     }
                     break;
                 }
