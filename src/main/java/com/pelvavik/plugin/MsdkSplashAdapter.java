@@ -57,7 +57,7 @@ public class MsdkSplashAdapter extends SplashBaseAdapter {
         // 创建广告请求参数
         GMAdSlotSplash gmAdSlotSplash = new GMAdSlotSplash.Builder()
             .setImageAdSize(slotConfig.imageWidth, slotConfig.imageHeight)
-            .setTimeOut((int) slotConfig.timeout)
+            .setTimeOut(slotConfig.timeout)
             .setMuted(slotConfig.muted)
             .build();
 
@@ -70,9 +70,9 @@ public class MsdkSplashAdapter extends SplashBaseAdapter {
 		// Price source 1 uses the pre eCPM of the shown ad; splashAd must already have been
 		// loaded.
 		if (priceSource != 1) return getBasePrice();
-		GMAdEcpmInfo m = splashAd.getShowEcpm();
-		if (m != null) {
-			String ecpm = m.getPreEcpm();
+		GMAdEcpmInfo ecpmInfo = splashAd.getShowEcpm();
+		if (ecpmInfo != null) {
+			String ecpm = ecpmInfo.getPreEcpm();
 			if (ecpm != null && !TextUtils.isEmpty(ecpm.trim())) {
 				return Double.parseDouble(ecpm.trim());
 			}
@@ -89,21 +89,21 @@ public class MsdkSplashAdapter extends SplashBaseAdapter {
 		@Override
 		public void onAdClicked() {
 			if (listener != null) {
-				((SplashListener) listener).onAdClicked();
+				listener.onAdClicked();
 			}
 		}
 
 		@Override
 		public void onAdSkip() {
 			if (listener != null) {
-				((SplashListener) listener).onAdSkip();
+				listener.onAdSkip();
 			}
 		}
 
 		@Override
 		public void onAdShowFail(AdError error) {
 			if (listener != null) {
-				((SplashListener) listener).onError(getAdType(), error.code, error.message);
+				listener.onError(getAdType(), error.code, error.message);
 			}
 		}
 
@@ -111,15 +111,15 @@ public class MsdkSplashAdapter extends SplashBaseAdapter {
 		public void onAdShow() {
 			// One SDK show event is reported as both show and exposure.
 			if (listener != null) {
-				((SplashListener) listener).onAdShow();
-				((SplashListener) listener).onAdExposure();
+				listener.onAdShow();
+				listener.onAdExposure();
 			}
 		}
 
 		@Override
 		public void onAdDismiss() {
 			if (listener != null) {
-				((SplashListener) listener).onAdDismiss();
+				listener.onAdDismiss();
 			}
 		}
 	}
@@ -129,21 +129,21 @@ public class MsdkSplashAdapter extends SplashBaseAdapter {
 		@Override
 		public void onSplashAdLoadSuccess() {
 			if (listener != null) {
-				((SplashListener) listener).onAdLoaded(MsdkSplashAdapter.this);
+				listener.onAdLoaded(MsdkSplashAdapter.this);
 			}
 		}
 
 		@Override
 		public void onSplashAdLoadFail(AdError adError) {
 			if (listener != null) {
-				((SplashListener) listener).onError(getAdType(), adError.code, adError.message);
+				listener.onError(getAdType(), adError.code, adError.message);
 			}
 		}
 
 		@Override
 		public void onAdLoadTimeout() {
 			if (listener != null) {
-				((SplashListener) listener).onError(getAdType(), ErrorCode.SDK_REQUEST_TIME_OUT.code,
+				listener.onError(getAdType(), ErrorCode.SDK_REQUEST_TIME_OUT.code,
 					"time out");
 			}
 		}
