@@ -20,9 +20,9 @@ public class TtSplashAdapter extends SplashBaseAdapter {
     public CSJSplashAd csjSplashAd;
     public boolean useCsj = false;
 
-    public TtSplashAdapter(Context context, AdSlotConfig adSlotConfig, SplashConfig request,
+    public TtSplashAdapter(Context context, AdSlotConfig adSlotConfig, SplashConfig splashConfig,
                            SplashListener listener) {
-        super(context, adSlotConfig, request, listener);
+        super(context, adSlotConfig, splashConfig, listener);
     }
 
     @Override
@@ -60,12 +60,12 @@ public class TtSplashAdapter extends SplashBaseAdapter {
         try {
             // useCsj is set only after loadSplashAd returns, so a throwing call leaves it false
             // and the fallback path is used.
-            adNative.loadSplashAd(slotBuilder.build(), new CsjLoadListener(), (int) slotConfig.timeout);
+            adNative.loadSplashAd(slotBuilder.build(), new CsjLoadListener(), slotConfig.timeout);
             useCsj = true;
         } catch (Throwable e) {
             // Reached when the CSJ listener type or overload is unavailable; the builder is built
             // again for this second request.
-            adNative.loadSplashAd(slotBuilder.build(), new SplashLoadListener(), (int) slotConfig.timeout);
+            adNative.loadSplashAd(slotBuilder.build(), new SplashLoadListener(), slotConfig.timeout);
         }
     }
 
@@ -85,7 +85,7 @@ public class TtSplashAdapter extends SplashBaseAdapter {
         @Override
         public void onSplashLoadFail(CSJAdError adError) {
             if (listener != null) {
-                ((SplashListener) listener).onError(getAdType(), adError.getCode(), adError.getMsg());
+                listener.onError(getAdType(), adError.getCode(), adError.getMsg());
             }
         }
 
@@ -107,7 +107,7 @@ public class TtSplashAdapter extends SplashBaseAdapter {
                     splashView = view;
                 }
                 if (listener != null) {
-                    ((SplashListener) listener).onAdLoaded(TtSplashAdapter.this);
+                    listener.onAdLoaded(TtSplashAdapter.this);
                 }
             }
         }
@@ -115,16 +115,16 @@ public class TtSplashAdapter extends SplashBaseAdapter {
         @Override
         public void onSplashRenderFail(CSJSplashAd splashAd, CSJAdError adError) {
             if (listener != null) {
-                ((SplashListener) listener).onError(getAdType(), adError.getCode(), adError.getMsg());
+                listener.onError(getAdType(), adError.getCode(), adError.getMsg());
             }
         }
     }
 
     public class SplashLoadListener implements TTAdNative.SplashAdListener {
         @Override
-        public void onError(int i, String s) {
+        public void onError(int code, String message) {
             if (listener != null) {
-                ((SplashListener) listener).onError(getAdType(), i, s);
+                listener.onError(getAdType(), code, message);
             }
         }
 
@@ -133,7 +133,7 @@ public class TtSplashAdapter extends SplashBaseAdapter {
             // Timeouts are reported as an error with a fixed code and message, so callers see one
             // failure path.
             if (listener != null) {
-                ((SplashListener) listener).onError(getAdType(), -1005001001, "timeout");
+                listener.onError(getAdType(), -1005001001, "timeout");
             }
         }
 
@@ -152,7 +152,7 @@ public class TtSplashAdapter extends SplashBaseAdapter {
                     splashView = view;
                 }
                 if (listener != null) {
-                    ((SplashListener) listener).onAdLoaded(TtSplashAdapter.this);
+                    listener.onAdLoaded(TtSplashAdapter.this);
                 }
             }
         }
@@ -162,7 +162,7 @@ public class TtSplashAdapter extends SplashBaseAdapter {
         @Override
         public void onAdClicked(View view, int postId) {
             if (listener != null) {
-                ((SplashListener) listener).onAdClicked();
+                listener.onAdClicked();
             }
         }
 
@@ -170,15 +170,15 @@ public class TtSplashAdapter extends SplashBaseAdapter {
         public void onAdShow(View view, int postId) {
             // One show event is reported both as a show and as an exposure.
             if (listener != null) {
-                ((SplashListener) listener).onAdShow();
-                ((SplashListener) listener).onAdExposure();
+                listener.onAdShow();
+                listener.onAdExposure();
             }
         }
 
         @Override
         public void onAdSkip() {
             if (listener != null) {
-                ((SplashListener) listener).onAdSkip();
+                listener.onAdSkip();
             }
         }
 
@@ -186,7 +186,7 @@ public class TtSplashAdapter extends SplashBaseAdapter {
         public void onAdTimeOver() {
             // Countdown end is reported as a dismiss, the same as a CSJ close.
             if (listener != null) {
-                ((SplashListener) listener).onAdDismiss();
+                listener.onAdDismiss();
             }
         }
     }
@@ -195,22 +195,22 @@ public class TtSplashAdapter extends SplashBaseAdapter {
         @Override
         public void onSplashAdShow(CSJSplashAd ad) {
             if (listener != null) {
-                ((SplashListener) listener).onAdShow();
-                ((SplashListener) listener).onAdExposure();
+                listener.onAdShow();
+                listener.onAdExposure();
             }
         }
 
         @Override
         public void onSplashAdClose(CSJSplashAd ad, int closeType) {
             if (listener != null) {
-                ((SplashListener) listener).onAdDismiss();
+                listener.onAdDismiss();
             }
         }
 
         @Override
         public void onSplashAdClick(CSJSplashAd ad) {
             if (listener != null) {
-                ((SplashListener) listener).onAdClicked();
+                listener.onAdClicked();
             }
         }
     }
