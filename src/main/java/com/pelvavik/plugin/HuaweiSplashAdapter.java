@@ -12,7 +12,7 @@ import java.util.List;
 
 public class HuaweiSplashAdapter extends SplashBaseAdapter {
 
-    public PPSSplashView splashView;
+    public PPSSplashView ppsSplashView;
 
     public HuaweiSplashAdapter(Context context, AdSlotConfig adSlot, SplashConfig config, SplashListener listener) {
         super(context, adSlot, config, listener);
@@ -20,7 +20,7 @@ public class HuaweiSplashAdapter extends SplashBaseAdapter {
 
     @Override
     public Object getAdObject() {
-        return splashView;
+        return ppsSplashView;
     }
 
     @Override
@@ -40,15 +40,15 @@ public class HuaweiSplashAdapter extends SplashBaseAdapter {
                 setTest(false).
                 setOrientation(1);
         // 2. 创建开屏视图对象
-        splashView = new PPSSplashView(context);
-        splashView.setAdSlotParam(builder.build());
+        ppsSplashView = new PPSSplashView(context);
+        ppsSplashView.setAdSlotParam(builder.build());
 
         // 3. 注册开屏监听
-        splashView.setAdActionListener(new HuaweiListener());
+        ppsSplashView.setAdActionListener(new HuaweiListener());
         // 4. 设置开屏监听事件
-        splashView.setAdListener(new HuaweiListener());
+        ppsSplashView.setAdListener(new HuaweiListener());
         // 5. 请求加载
-        splashView.loadAd();
+        ppsSplashView.loadAd();
     }
 
     public class HuaweiListener implements AdActionListener, AdListener{
@@ -56,39 +56,39 @@ public class HuaweiSplashAdapter extends SplashBaseAdapter {
         @Override
         public void onAdClick() {
             if (listener != null) {
-                ((SplashListener) listener).onAdClicked();
+                listener.onAdClicked();
             }
         }
 
         @Override
         public void onAdDismissed() {
             if (listener!= null) {
-                ((SplashListener) listener).onAdDismiss();
+                listener.onAdDismiss();
             }
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
+        public void onAdFailedToLoad(int errorCode) {
             if (listener != null) {
-                ((SplashListener) listener).onError(15, i, ErrorCode.SDK_NO_AD_MATCH.message);
+                listener.onError(15, errorCode, ErrorCode.SDK_NO_AD_MATCH.message);
             }
         }
 
         @Override
         public void onAdLoaded() {
             if(listener != null) {
-                if (splashView != null) {
-                    HuaweiSplashAdapter.super.splashView = splashView;
+                if (ppsSplashView != null) {
+                    HuaweiSplashAdapter.super.splashView = ppsSplashView;
                 }
-                ((SplashListener) listener).onAdLoaded(HuaweiSplashAdapter.this);
+                listener.onAdLoaded(HuaweiSplashAdapter.this);
             }
         }
 
         @Override
         public void onAdShowed() {
             if(listener != null) {
-                ((SplashListener) listener).onAdShow();
-                ((SplashListener) listener).onAdExposure();
+                listener.onAdShow();
+                listener.onAdExposure();
             }
         }
     }
