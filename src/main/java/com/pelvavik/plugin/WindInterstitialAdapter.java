@@ -25,8 +25,8 @@ public class WindInterstitialAdapter extends InterstitialBase {
      * 加载方式：1 单例反射，2 构造器反射，3 直接构造
      */
     public int loadMethod = 0;
-    public WindInterstitialAdapter(Activity act, AdSlotConfig adSlot, FullScreenOptions listener) {
-        super(act, adSlot, listener);
+    public WindInterstitialAdapter(Activity activity, AdSlotConfig slotConfig, FullScreenOptions listener) {
+        super(activity, slotConfig, listener);
     }
 
     @Override
@@ -80,18 +80,18 @@ public class WindInterstitialAdapter extends InterstitialBase {
     }
 
     @Override
-    public void showAd(final Activity act) {
+    public void showAd(final Activity activity) {
         try {
             if(interstitialAd != null && adRequest != null){
                 switch (loadMethod) {
                     case 1: {
-                        Method methodLoad = WindInterstitialAd.class.getDeclaredMethod("show", Activity.class, WindInterstitialAdRequest.class);
-                        methodLoad.invoke(interstitialAd, act, adRequest);
+                        Method methodShow = WindInterstitialAd.class.getDeclaredMethod("show", Activity.class, WindInterstitialAdRequest.class);
+                        methodShow.invoke(interstitialAd, activity, adRequest);
                         break;
                     }
                     case 2:{
                         Method method = WindInterstitialAd.class.getDeclaredMethod("show", Activity.class, HashMap.class);
-                        method.invoke(interstitialAd, act, null);
+                        method.invoke(interstitialAd, activity, null);
                         break;
                     }
                     case 3:{
@@ -107,59 +107,59 @@ public class WindInterstitialAdapter extends InterstitialBase {
     public class WindInterstitialListener implements WindInterstitialAdListener {
 
         @Override
-        public void onInterstitialAdLoadSuccess(String s) {
+        public void onInterstitialAdLoadSuccess(String placementId) {
             if (listener != null) {
-                ((FullScreenOptions) listener).onAdLoaded(WindInterstitialAdapter.this);
+                listener.onAdLoaded(WindInterstitialAdapter.this);
             }
         }
 
         @Override
-        public void onInterstitialAdPreLoadSuccess(String s) {
+        public void onInterstitialAdPreLoadSuccess(String placementId) {
 
         }
 
         @Override
-        public void onInterstitialAdPreLoadFail(String s) {
+        public void onInterstitialAdPreLoadFail(String placementId) {
 
         }
 
         @Override
-        public void onInterstitialAdPlayStart(String s) {
+        public void onInterstitialAdPlayStart(String placementId) {
             if (listener != null) {
-                ((FullScreenOptions) listener).onAdShow();
+                listener.onAdShow();
             }
         }
 
         @Override
-        public void onInterstitialAdPlayEnd(String s) {
+        public void onInterstitialAdPlayEnd(String placementId) {
 
         }
 
         @Override
-        public void onInterstitialAdClicked(String s) {
+        public void onInterstitialAdClicked(String placementId) {
             if (listener != null) {
-                ((FullScreenOptions) listener).onAdClicked();
+                listener.onAdClicked();
             }
         }
 
         @Override
-        public void onInterstitialAdClosed(String s) {
+        public void onInterstitialAdClosed(String placementId) {
             if (listener != null) {
-                ((FullScreenOptions) listener).onAdClosed();
+                listener.onAdClosed();
             }
         }
 
         @Override
-        public void onInterstitialAdLoadError(WindAdError windAdError, String s) {
+        public void onInterstitialAdLoadError(WindAdError windAdError, String placementId) {
             if (listener != null) {
-                ((FullScreenOptions) listener).onError(12, windAdError.getErrorCode(),s);
+                listener.onError(12, windAdError.getErrorCode(), placementId);
             }
         }
 
         @Override
-        public void onInterstitialAdPlayError(WindAdError windAdError, String s) {
+        public void onInterstitialAdPlayError(WindAdError windAdError, String placementId) {
             if (listener != null) {
-                ((FullScreenOptions) listener).onError(12, windAdError.getErrorCode(), s);
+                listener.onError(12, windAdError.getErrorCode(), placementId);
             }
         }
     }
