@@ -57,27 +57,27 @@ public class KlevinRewardAd extends BaseAdItem {
         @Override
         public void onVideoPrepared(RewardAd rewardAd) {
             if (listener != null) {
-                ((AdEventListener) listener).onRewardVideoCached();
+                listener.onRewardVideoCached();
             }
         }
 
         @Override
-        public void onAdLoadError(int i, String s) {
+        public void onAdLoadError(int code, String message) {
             if (listener != null) {
-                ((AdEventListener) listener).onError(17, i, s);
+                listener.onError(17, code, message);
             }
         }
 
         @Override
-        public void onAdLoaded(Object o) {
+        public void onAdLoaded(Object ad) {
             // The interaction listener must be attached as soon as the ad is stored, before
             // onAdLoaded lets the caller show it.
-            rewardAd = (RewardAd) o;
+            rewardAd = (RewardAd) ad;
             if (rewardAd != null) {
                 rewardAd.setListener(new AdInteractionListener());
             }
             if (listener != null) {
-                ((AdEventListener) listener).onAdLoaded(KlevinRewardAd.this);
+                listener.onAdLoaded(KlevinRewardAd.this);
             }
         }
     }
@@ -86,14 +86,12 @@ public class KlevinRewardAd extends BaseAdItem {
         @Override
         public void onAdShow() {
             if (listener != null) {
-                ((AdEventListener) listener).onAdShow();
+                listener.onAdShow();
             }
         }
 
         @Override
-        public void onAdError(int i, String s) {
-            final int finalI = i;
-            final String finalS = s;
+        public void onAdError(final int code, final String message) {
             // Playback errors are posted to the main handler, and listener exceptions are
             // swallowed so they cannot escape the posted task.
             PluginUtils.getMainHandler().post(new Runnable() {
@@ -101,7 +99,7 @@ public class KlevinRewardAd extends BaseAdItem {
                 public void run() {
                     try {
                         if (listener != null) {
-                            listener.onError(getAdType(), finalI, finalS);
+                            listener.onError(getAdType(), code, message);
                         }
                     } catch (Exception e) {
                     }
@@ -112,14 +110,14 @@ public class KlevinRewardAd extends BaseAdItem {
         @Override
         public void onAdClosed() {
             if (listener != null) {
-                ((AdEventListener) listener).onAdClosed();
+                listener.onAdClosed();
             }
         }
 
         @Override
         public void onAdClick() {
             if (listener != null) {
-                ((AdEventListener) listener).onAdClicked();
+                listener.onAdClicked();
             }
         }
 
@@ -131,14 +129,14 @@ public class KlevinRewardAd extends BaseAdItem {
         @Override
         public void onVideoComplete() {
             if (listener != null) {
-                ((AdEventListener) listener).onVideoComplete();
+                listener.onVideoComplete();
             }
         }
 
         @Override
         public void onReward() {
             if (listener != null) {
-                ((AdEventListener) listener).onReward();
+                listener.onReward();
             }
         }
     }
