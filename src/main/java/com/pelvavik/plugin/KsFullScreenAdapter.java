@@ -24,8 +24,8 @@ public class KsFullScreenAdapter extends FullScreenAdBase {
     /**
      * 快手全屏视频广告
      */
-    public KsFullScreenAdapter(Activity ctx, AdSlotConfig slot, FullScreenCallback callback) {
-        super(ctx, slot, callback);
+    public KsFullScreenAdapter(Activity activity, AdSlotConfig slot, FullScreenCallback callback) {
+        super(activity, slot, callback);
         if(AdSdkUtils.isSdkVersionAtLeast2913()) {
             muteSound = slotConfig.muted;
             if (slotConfig != null) {
@@ -58,23 +58,23 @@ public class KsFullScreenAdapter extends FullScreenAdBase {
             placementId = Long.parseLong(slotConfig.posId);
         } catch (Exception ex) {
         }
-        int num = slotConfig.requestCount <= 0 ? 1 : slotConfig.requestCount;
-        if (num > 5) {
-            num = 5;
+        int adNum = slotConfig.requestCount <= 0 ? 1 : slotConfig.requestCount;
+        if (adNum > 5) {
+            adNum = 5;
         }
-        KsScene kuaiShouScene2 = new KsScene.Builder(placementId)
-                .adNum(num)
+        KsScene kuaiShouScene = new KsScene.Builder(placementId)
+                .adNum(adNum)
                 .build(); //初始化kuaiShouScene，传入广告位id
-        KsAdSDK.getLoadManager().loadFullScreenVideoAd(kuaiShouScene2, new FullScreenLoadListener());
+        KsAdSDK.getLoadManager().loadFullScreenVideoAd(kuaiShouScene, new FullScreenLoadListener());
     }
 
-    public void showAd(Activity act) {
+    public void showAd(Activity activity) {
         if (fullScreenAd != null) {
             KsVideoPlayConfig config = new KsVideoPlayConfig.Builder()
                     .showLandscape(landscape)
                     .videoSoundEnable(!muteSound)
                     .build();
-            fullScreenAd.showFullScreenVideoAd(act, config);
+            fullScreenAd.showFullScreenVideoAd(activity, config);
         }
     }
 
@@ -96,7 +96,7 @@ public class KsFullScreenAdapter extends FullScreenAdBase {
         }
 
         @Override
-        public void onRequestResult(int i) {
+        public void onRequestResult(int adNumber) {
 
         }
 
@@ -110,8 +110,8 @@ public class KsFullScreenAdapter extends FullScreenAdBase {
             if (list != null && list.size() > 0 && (fullScreenAd = list.get(0)) != null) {
                 fullScreenAd.setFullScreenVideoAdInteractionListener(new FullScreenInteractionListener());
                 if (listener != null) {
-                    ((FullScreenCallback) listener).onAdLoaded(KsFullScreenAdapter.this);
-                    ((FullScreenCallback) listener).onFullScreenVideoCached();
+                    listener.onAdLoaded(KsFullScreenAdapter.this);
+                    listener.onFullScreenVideoCached();
                 }
             } else if (listener != null) {
                 listener.onError(10, 1000, "\u6ca1\u6709\u5e7f\u544a");
@@ -126,42 +126,42 @@ public class KsFullScreenAdapter extends FullScreenAdBase {
         @Override
         public void onAdClicked() {
             if (listener != null) {
-                ((FullScreenCallback) listener).onAdClicked();
+                listener.onAdClicked();
             }
         }
 
         @Override
         public void onPageDismiss() {
             if (listener != null) {
-                ((FullScreenCallback) listener).onAdClosed();
+                listener.onAdClosed();
             }
         }
 
         @Override
-        public void onVideoPlayError(int i, int i1) {
+        public void onVideoPlayError(int what, int extra) {
             if (listener != null) {
-                ((FullScreenCallback) listener).onError(10, ErrorCode.REWARD_VIDEO_LOAD_FAIL.code, ErrorCode.REWARD_VIDEO_LOAD_FAIL.message);
+                listener.onError(10, ErrorCode.REWARD_VIDEO_LOAD_FAIL.code, ErrorCode.REWARD_VIDEO_LOAD_FAIL.message);
             }
         }
 
         @Override
         public void onVideoPlayEnd() {
             if (listener != null) {
-                ((FullScreenCallback) listener).onVideoComplete();
+                listener.onVideoComplete();
             }
         }
 
         @Override
         public void onVideoPlayStart() {
             if (listener != null) {
-                ((FullScreenCallback) listener).onAdShow();
+                listener.onAdShow();
             }
         }
 
         @Override
         public void onSkippedVideo() {
             if (listener != null) {
-                ((FullScreenCallback) listener).onAdSkipped();
+                listener.onAdSkipped();
             }
         }
     }
