@@ -15,11 +15,11 @@ public class MsdkBannerAd extends AbstractBannerAd {
     /**
      * Holds the banner view weakly so this adapter does not keep it alive.
      */
-    public WeakHolder<View> bannerContainer;
+    public WeakHolder<View> bannerViewRef;
     public GMBannerAd bannerAd;
 
-    public MsdkBannerAd(Activity context, AdSlotConfig slotConfig, BannerListener listener) {
-        super(context, slotConfig, listener);
+    public MsdkBannerAd(Activity activity, AdSlotConfig slotConfig, BannerListener listener) {
+        super(activity, slotConfig, listener);
     }
 
     @Override
@@ -30,9 +30,9 @@ public class MsdkBannerAd extends AbstractBannerAd {
         }
         // Only the first view is recorded; later calls return a fresh view but leave the holder
         // unchanged.
-        if (bannerContainer == null) {
-            bannerContainer = new WeakHolder<>();
-            bannerContainer.setReference(bannerView);
+        if (bannerViewRef == null) {
+            bannerViewRef = new WeakHolder<>();
+            bannerViewRef.setReference(bannerView);
         }
         return bannerView;
     }
@@ -86,14 +86,14 @@ public class MsdkBannerAd extends AbstractBannerAd {
         @Override
         public void onAdLoaded() {
             if (listener != null) {
-                ((BannerListener) listener).onBannerLoaded(MsdkBannerAd.this);
+                listener.onBannerLoaded(MsdkBannerAd.this);
             }
         }
 
         @Override
         public void onAdFailedToLoad(@NonNull AdError adError) {
             if (listener != null) {
-                ((BannerListener) listener).onError(getAdType(), adError.code, adError.message);
+                listener.onError(getAdType(), adError.code, adError.message);
             }
         }
     }
@@ -103,7 +103,7 @@ public class MsdkBannerAd extends AbstractBannerAd {
         @Override
         public void onAdShow() {
             if (listener != null) {
-                ((BannerListener) listener).onAdShow();
+                listener.onAdShow();
             }
         }
 
@@ -118,21 +118,21 @@ public class MsdkBannerAd extends AbstractBannerAd {
         @Override
         public void onAdClosed() {
             if (listener != null) {
-                ((BannerListener) listener).onAdClose();
+                listener.onAdClose();
             }
         }
 
         @Override
         public void onAdClicked() {
             if (listener != null) {
-                ((BannerListener) listener).onBannerView(bannerContainer != null ? bannerContainer.getReference() : null);
+                listener.onBannerView(bannerViewRef != null ? bannerViewRef.getReference() : null);
             }
         }
 
         @Override
         public void onAdShowFail(@NonNull AdError adError) {
             if (listener != null) {
-                ((BannerListener) listener).onError(getAdType(), adError.code, adError.message);
+                listener.onError(getAdType(), adError.code, adError.message);
             }
         }
     }
