@@ -73,11 +73,11 @@ public class GdtRewardVideoAd extends BaseAdItem implements AdTracker.TrackerSlo
             }
             ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
             for (int i = 0; i < cachedViews.size(); i++) {
-                int key = cachedViews.keyAt(i);
-                View val = cachedViews.valueAt(i);
+                int index = cachedViews.keyAt(i);
+                View view = cachedViews.valueAt(i);
                 // Each view is put back at the index it had when detached. The entries go after
                 // restore, so a second restore adds nothing.
-                decorView.addView(val, key);
+                decorView.addView(view, index);
             }
             cachedViews.clear();
         } catch (Exception e) {
@@ -140,13 +140,13 @@ public class GdtRewardVideoAd extends BaseAdItem implements AdTracker.TrackerSlo
     }
 
     @Override
-    public void reportLoss(int width, int height) {
-        BiddingUtils.notifyLoss(rewardVideoAd, width, height);
+    public void reportLoss(int reason, int winPrice) {
+        BiddingUtils.notifyLoss(rewardVideoAd, reason, winPrice);
     }
 
     @Override
-    public void reportEcpm(double x, double y) {
-        BiddingUtils.notifyWin(rewardVideoAd, (int) x, (int) y);
+    public void reportEcpm(double ecpm, double price) {
+        BiddingUtils.notifyWin(rewardVideoAd, (int) ecpm, (int) price);
     }
 
     public class RewardVideoListenerAdapter implements RewardVideoADListener {
@@ -157,7 +157,7 @@ public class GdtRewardVideoAd extends BaseAdItem implements AdTracker.TrackerSlo
                 // The download-confirm listener is set only when a listener exists, just before
                 // the load is reported.
                 AdSdkUtils.setDownloadConfirmListener2(rewardVideoAd);
-                ((AdEventListener) listener).onAdLoaded(GdtRewardVideoAd.this);
+                listener.onAdLoaded(GdtRewardVideoAd.this);
             }
         }
 
@@ -169,7 +169,7 @@ public class GdtRewardVideoAd extends BaseAdItem implements AdTracker.TrackerSlo
         @Override
         public void onADShow() {
             if (listener != null) {
-                ((AdEventListener) listener).onAdShow();
+                listener.onAdShow();
             }
             try {
                 Activity activity = ActivityTracker.getCurrentActivity();
@@ -192,53 +192,52 @@ public class GdtRewardVideoAd extends BaseAdItem implements AdTracker.TrackerSlo
             if (map != null && map.size() > 0) {
                 String key = PluginConstants.REWARD_VALUE_KEY;
                 if (map.containsKey(key)) {
-                    String val = String.valueOf(map.get(key));
-                    slotConfig.rewardValue = val;
+                    slotConfig.rewardValue = String.valueOf(map.get(key));
                 }
             }
             if (listener != null) {
-                ((AdEventListener) listener).onReward();
+                listener.onReward();
             }
         }
 
         public void onReward() {
             if (listener != null) {
-                ((AdEventListener) listener).onReward();
+                listener.onReward();
             }
         }
 
         @Override
         public void onVideoComplete() {
             if (listener != null) {
-                ((AdEventListener) listener).onVideoComplete();
+                listener.onVideoComplete();
             }
         }
 
         @Override
         public void onADClick() {
             if (listener != null) {
-                ((AdEventListener) listener).onAdClicked();
+                listener.onAdClicked();
             }
         }
 
         @Override
         public void onADClose() {
             if (listener != null) {
-                ((AdEventListener) listener).onAdClosed();
+                listener.onAdClosed();
             }
         }
 
         @Override
         public void onVideoCached() {
             if (listener != null) {
-                ((AdEventListener) listener).onRewardVideoCached();
+                listener.onRewardVideoCached();
             }
         }
 
         @Override
         public void onError(AdError error) {
             if (listener != null) {
-                ((AdEventListener) listener).onError(2, error.getErrorCode(), error.getErrorMsg());
+                listener.onError(2, error.getErrorCode(), error.getErrorMsg());
             }
         }
     }
