@@ -10,8 +10,6 @@ import android.os.Message;
 import android.view.Surface;
 import android.view.TextureView;
 
-import java.io.File;
-
 /**
  * State codes are ordered: pause needs a code above 2 and play needs at least 2. NONE therefore
  * blocks both.
@@ -72,7 +70,6 @@ public class VideoPlayer {
         public void onSuccess(Object data) {
             // The file is not used here. Preparation runs on the thread pool, and only while the
             // activity is still alive.
-            File cacheFile = (File) data;
             if (!isActivityGone(VideoPlayer.this)) {
                 ThreadPool.getExecutor().execute(new VideoPrepareTask(VideoPlayer.this));
 
@@ -139,15 +136,13 @@ public class VideoPlayer {
                 // If the activity is gone, the player is torn down and true lets the view free the
                 // texture. Otherwise false keeps a stored texture alive for reattaching.
                 if (isActivityGone(VideoPlayer.this)) {
-                    MediaCache cache = MediaCache.Holder.instance;
-                    cache.removeListener(downloadListener);
+                    MediaCache.Holder.instance.removeListener(downloadListener);
                     pause();
                     if (handler != null) {
                         handler.removeCallbacksAndMessages(null);
                     }
-                    MediaPlayerListener tempListener = callback;
-                    if (tempListener != null) {
-                        tempListener.onRelease();
+                    if (callback != null) {
+                        callback.onRelease();
                     }
                     VideoPlayer.this.callback = null;
                     if (VideoPlayer.this.surface != null) {
@@ -175,8 +170,8 @@ public class VideoPlayer {
         // True when ignoreLifecycle is set, or when the held activity is finishing or destroyed
         // (API 17 and up). False when no activity was captured.
         if (player.ignoreLifecycle || (player.activityRef != null && player.activityRef.getReference() != null)) {
-            Activity act = player.activityRef == null ? null : player.activityRef.getReference();
-            result = player.ignoreLifecycle || act.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && act.isDestroyed());
+            Activity activity = player.activityRef == null ? null : player.activityRef.getReference();
+            result = player.ignoreLifecycle || activity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed());
         }
         return result;
     }
@@ -232,15 +227,14 @@ public class VideoPlayer {
         try {
             handler.removeMessages(1);
             // Only PLAYING, STOP and COMPLETE can pause. onPaused fires only when leaving PLAYING.
-            if (state != PlayerState.PAUSE && state.code > 2) {
+            if (state != PlayerState.PAUSE && state.code > PlayerState.PREPARE.code) {
                 if (mediaPlayer != null) {
                     PlayerState oldState = state;
                     state = PlayerState.PAUSE;
                     mediaPlayer.pause();
                     if (oldState == PlayerState.PLAYING) {
-                        MediaPlayerListener tmp = callback;
-                        if (tmp != null) {
-                            tmp.onPaused(mediaPlayer);
+                        if (callback != null) {
+                            callback.onPaused(mediaPlayer);
                         }
                     }
                 }
@@ -258,7 +252,7 @@ public class VideoPlayer {
         try {
             // Play works from PREPARE upward. onStarted fires from PREPARE or COMPLETE, onResumed
             // only from PAUSE, and neither from STOP.
-            if (state.code >= 2) {
+            if (state.code >= PlayerState.PREPARE.code) {
                 if (state != PlayerState.PLAYING) {
 
                     if (mediaPlayer != null) {
@@ -268,15 +262,13 @@ public class VideoPlayer {
                         handler.sendEmptyMessageDelayed(1, 400L);
                         mediaPlayer.start();
                         if (oldState != PlayerState.PAUSE && oldState != PlayerState.STOP) {
-                            MediaPlayerListener tmp = callback;
-                            if (tmp != null) {
-                                tmp.onStarted(mediaPlayer);
+                            if (callback != null) {
+                                callback.onStarted(mediaPlayer);
                             }
                         }
                         if (oldState == PlayerState.PAUSE) {
-                            MediaPlayerListener tmp = callback;
-                            if (tmp != null) {
-                                tmp.onResumed(mediaPlayer);
+                            if (callback != null) {
+                                callback.onResumed(mediaPlayer);
                             }
                         }
 
@@ -296,8 +288,7 @@ public class VideoPlayer {
             }
             loadRequested = true;
             //start cache video
-            MediaCache cache = MediaCache.Holder.instance;
-            cache.fetch(1, videoUrl, downloadListener);
+            MediaCache.Holder.instance.fetch(1, videoUrl, downloadListener);
         } catch (Exception ignore) {
 
         }
@@ -340,8 +331,8 @@ public class VideoPlayer {
         COMPLETE(6);
         public int code;
 
-        PlayerState(int i) {
-            code = i;
+        PlayerState(int code) {
+            this.code = code;
         }
     }
 
