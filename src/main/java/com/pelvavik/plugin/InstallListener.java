@@ -5,8 +5,8 @@ package com.pelvavik.plugin;
  */
 public interface InstallListener {
 
-    void onDownloadFinished(long timestamp, String filePath, String packageName);
+    void onDownloadFinished(long totalBytes, String fileName, String appName);
 
-    void onInstalled(String packageName, String appName);
+    void onInstalled(String fileName, String appName);
 
 }
