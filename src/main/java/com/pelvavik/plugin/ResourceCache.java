@@ -1,7 +1,7 @@
 package com.pelvavik.plugin;
 
 /**
- * Cache that closes and drops a page when its status is released.
+ * Cache that closes and drops a chunk's page when it is released.
  */
 public class ResourceCache extends BaseCache {
     public ResourceCache(CacheConfig config, CacheStore cacheStore, CacheListener cacheListener) {
@@ -9,15 +9,15 @@ public class ResourceCache extends BaseCache {
     }
 
     @Override
-    public synchronized void release(int status) {
-        // An unknown status does nothing; close runs before removal, and pages and keys are
+    public synchronized void release(int index) {
+        // An unknown index does nothing; close runs before removal, and pages and keys are
         // removed together under the keys lock.
-        CachedPage page = this.pages.get(status);
+        CachedPage page = this.pages.get(index);
         if (page != null) {
             page.close();
             synchronized (this.keys) {
-                this.pages.remove(status);
-                this.keys.remove(status);
+                this.pages.remove(index);
+                this.keys.remove(index);
             }
         }
     }
