@@ -28,7 +28,7 @@ public class RewardVideoOverlay implements AdEventMarker {
         endView.setBackgroundColor(Color.argb(160, 0, 0, 0));
         endView.setVisibility(View.INVISIBLE);
         TextView done = label(activity, "Reward earned", 56);
-        endView.addView(done, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        endView.addView(done, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         Button close = new Button(activity);
         close.setText("\u00d7");
         close.setOnClickListener(new View.OnClickListener() {
@@ -39,7 +39,7 @@ public class RewardVideoOverlay implements AdEventMarker {
                 }
             }
         });
-        endView.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        endView.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
     }
 
     static TextView label(Activity activity, String text, int size) {

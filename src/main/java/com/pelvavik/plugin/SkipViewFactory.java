@@ -21,7 +21,7 @@ public class SkipViewFactory {
         background.setColor(0x80000000);
         background.setCornerRadius(14 * density);
         frame.setBackground(background);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params.topMargin = params.rightMargin = (int) (16 * density);

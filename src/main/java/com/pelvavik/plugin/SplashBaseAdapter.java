@@ -64,7 +64,7 @@ public abstract class SplashBaseAdapter extends AdPriceBase<SplashListener> impl
         View view = getView();
         if (view != null && adContainer != null) {
             PluginUtils.removeFromParent(view);
-            adContainer.addView(view, new ViewGroup.LayoutParams(-1, -1));
+            adContainer.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 
