@@ -10,21 +10,21 @@ public class WindAdHelper {
      * false is tried first, then (String, String). Returns null if the class or both constructors
      * are missing.
      */
-    public static Object createWindAdOptions(String key, String id) {
+    public static Object createWindAdOptions(String appId, String appKey) {
         Object windAdOptions = null;
         try {
             Class<?> windAdOptionsClass = Class.forName("com.sigmob.windad.WindAdOptions");
             try {
                 Constructor<?> declaredConstructor = windAdOptionsClass.getDeclaredConstructor(String.class,String.class,boolean.class);
                 if(declaredConstructor!=null) {
-                    windAdOptions = declaredConstructor.newInstance(key, id,false);
+                    windAdOptions = declaredConstructor.newInstance(appId, appKey,false);
                 }
             }catch (Exception e){
 
             }
             if(windAdOptions==null) {
                 Constructor<?> constructor = windAdOptionsClass.getDeclaredConstructor(String.class, String.class);
-                windAdOptions = constructor.newInstance(key, id);
+                windAdOptions = constructor.newInstance(appId, appKey);
             }
         } catch (Throwable ignore) {
 
