@@ -6,5 +6,5 @@ package com.pelvavik.plugin;
 public interface MediaControl {
     int getProgress();
 
-    void setProgress(int i);
+    void setProgress(int progress);
 }
