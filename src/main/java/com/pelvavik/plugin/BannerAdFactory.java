@@ -25,22 +25,22 @@ public class BannerAdFactory extends BaseAdFactory {
                 // adapter null.
                 switch (adSlot.sourceType) {
                     case 1:
-                        baseAdAdapter = new Platform1BannerAd(activity, adSlot, proxy);
+                        baseAdAdapter = new OwnBannerAd(activity, adSlot, proxy);
                         break;
                     case 2:
-                        baseAdAdapter = new Platform2BannerAd(activity, adSlot, proxy);
+                        baseAdAdapter = new GdtBannerAd(activity, adSlot, proxy);
                         break;
                     case 3:
-                        baseAdAdapter = new Platform3BannerAd(activity, adSlot, proxy);
+                        baseAdAdapter = new CsjBannerAd(activity, adSlot, proxy);
                         break;
                     case 13:
-                        baseAdAdapter = new Platform13BannerAd(activity, adSlot, proxy);
+                        baseAdAdapter = new QiyiBannerAd(activity, adSlot, proxy);
                         break;
                     case 14:
-                        baseAdAdapter = new Platform14BannerAd(activity, adSlot, proxy);
+                        baseAdAdapter = new JadBannerAd(activity, adSlot, proxy);
                         break;
                     case 15:
-                        baseAdAdapter = new Platform15BannerAd(activity, adSlot, proxy);
+                        baseAdAdapter = new HuaweiBannerAd(activity, adSlot, proxy);
                         break;
                     case 18:
                         // Code 18 picks the mediation banner only when mediation is available at
@@ -53,7 +53,7 @@ public class BannerAdFactory extends BaseAdFactory {
                             break;
                         }
                     case 19:
-                        baseAdAdapter = new Platform19BannerAd(activity, adSlot, proxy);
+                        baseAdAdapter = new JdBannerAd(activity, adSlot, proxy);
                         break;
                 }
             }

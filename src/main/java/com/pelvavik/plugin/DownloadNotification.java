@@ -168,7 +168,7 @@ public class DownloadNotification {
                 notificationManager.notify(notifyId, notification);
             }
         };
-        imageLoader.visibilityCallback = new BooleanCallback() {
+        imageLoader.loadedCallback = new BooleanCallback() {
             @Override
             public void onResult(boolean value) {
                 remoteViews.setViewVisibility(PluginUtils.getIdResId("iv_icon"), value ? View.VISIBLE : View.GONE);

@@ -17,7 +17,7 @@ public class InterstitialLoader extends BaseAdFactory<InterstitialBase, Intersti
         InterstitialBase adapter = null;
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            InterstitialAdListener proxy = new InterstitialAdListener(biddingMode);
+            InterstitialAdListenerProxy proxy = new InterstitialAdListenerProxy(biddingMode);
             if (!isBidding()) {
                 adapter = AdCacheManager.instance.takeCachedAd(activity, slotConfig, proxy, InterstitialBase.class);
             }
@@ -27,7 +27,7 @@ public class InterstitialLoader extends BaseAdFactory<InterstitialBase, Intersti
                         adapter = new TtFullScreenInterstitialAdapter(activity, slotConfig, proxy);
                         break;
                     case 8:
-                        adapter = new InterstitialAdImpl(activity, slotConfig, proxy);
+                        adapter = new BaiduInterstitialAdapter(activity, slotConfig, proxy);
                         break;
                     case 12:
                         adapter = new WindInterstitialAdapter(activity, slotConfig, proxy);

@@ -1,7 +1,7 @@
 package com.pelvavik.plugin;
 
 /**
- * Cache that closes and drops an output when its status is released.
+ * Cache that closes and drops a chunk's output when it is released.
  */
 public class ResourceCache extends ChunkFileWriter {
     public ResourceCache(DownloadJob job, BreakpointInfo store, ChunkSyncListener listener) {
@@ -9,15 +9,15 @@ public class ResourceCache extends ChunkFileWriter {
     }
 
     @Override
-    public synchronized void release(int status) {
-        // An unknown status does nothing; close runs before removal, and outputs and
-        // unsyncedBytes are removed together under the unsyncedBytes lock.
-        ChunkFileOutput output = this.outputs.get(status);
+    public synchronized void release(int index) {
+        // An unknown index does nothing; close runs before removal, and outputs and unsyncedBytes are
+        // removed together under the unsyncedBytes lock.
+        ChunkFileOutput output = this.outputs.get(index);
         if (output != null) {
             output.close();
             synchronized (this.unsyncedBytes) {
-                this.outputs.remove(status);
-                this.unsyncedBytes.remove(status);
+                this.outputs.remove(index);
+                this.unsyncedBytes.remove(index);
             }
         }
     }

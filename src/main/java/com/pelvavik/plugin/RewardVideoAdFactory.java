@@ -13,7 +13,7 @@ public class RewardVideoAdFactory extends BaseAdFactory<RewardVideoAdBase, AdEve
 
     @Override
     public RewardVideoAdBase createAd(Context context, AdSlotConfig slotConfig, int groupIndex, int adIndex) {
-        RewardVideoAdWrapper proxy = new RewardVideoAdWrapper(biddingMode);
+        RewardVideoAdListenerProxy proxy = new RewardVideoAdListenerProxy(biddingMode);
         RewardVideoAdBase adapter = null;
         if (!isBidding()) {
             adapter = AdCacheManager.instance.takeCachedAd(context, slotConfig, proxy, RewardVideoAdBase.class);
@@ -21,10 +21,10 @@ public class RewardVideoAdFactory extends BaseAdFactory<RewardVideoAdBase, AdEve
         if (adapter == null) {
             switch (slotConfig.sourceType) {
                 case 1:
-                    adapter = new FusionSplashAd(context, slotConfig, proxy);
+                    adapter = new OwnRewardVideoAd(context, slotConfig, proxy);
                     break;
                 case 2:
-                    adapter = new RewardVideoProvider(context, slotConfig, proxy);
+                    adapter = new GdtRewardVideoAd(context, slotConfig, proxy);
                     break;
                 case 17:
                     adapter = new KlevinRewardAd(context, slotConfig, proxy);

@@ -20,7 +20,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import java.util.Collections;
 import java.util.List;
@@ -30,9 +29,9 @@ public class RewardVideoController {
     private static final int MSG_PROGRESS = 1;
     private static final int MSG_END = 2;
 
-    public String slotId;
     public String videoUrl;
-    public boolean isRemoteVideo;
+    public String coverUrl;
+    public boolean isRemoteCover;
 
     public String adKey;
     public int videoWidth;
@@ -41,16 +40,16 @@ public class RewardVideoController {
     public Activity activity;
 
     public View rootView;
-    public AdEventMarker templateView;
+    public AdEventMarker overlay;
 
-    public VideoPlayer playerHelper;
+    public VideoPlayer player;
 
     public View clickLayer;
     public boolean finished = false;
 
-    public AdSlotConfig adItem;
+    public AdSlotConfig slotConfig;
     public AdData2 adData;
-    public ListenerHolder adProvider;
+    public ListenerHolder listenerHolder;
 
     public ImageView backgroundImage;
     public ProgressBar loadingBar;
@@ -86,33 +85,33 @@ public class RewardVideoController {
     public boolean rewardSent = false;
     public boolean loadErrorReported = false;
 
-    public void setup(Activity activity, String actionId, Bundle savedInstanceState) {
+    public void setup(Activity activity, String adKey, Bundle savedInstanceState) {
 
         this.activity = activity;
-        this.adKey = actionId;
-        templateView = new VideoMediaView(activity);
+        this.adKey = adKey;
+        overlay = new RewardVideoOverlay(activity);
 
-        playerHelper = new VideoPlayer();
+        player = new VideoPlayer();
 
-        adData = AdSdkUtils.getNativeCache(actionId);
-        adItem = AdSdkUtils.getRequestConfig(actionId);
+        adData = AdSdkUtils.getNativeCache(adKey);
+        slotConfig = AdSdkUtils.getRequestConfig(adKey);
         // The video's URL; a missing cache entry reaches the isDataValid check below.
-        slotId = adData == null || adData.videoInfo == null ? null : adData.videoInfo.url;
-        if (adItem != null) {
-            isMuted = adItem.muted;
+        videoUrl = adData == null || adData.videoInfo == null ? null : adData.videoInfo.url;
+        if (slotConfig != null) {
+            isMuted = slotConfig.muted;
         }
 
-        ((VideoMediaView) templateView).setSoundEnabled(!isMuted);
+        ((RewardVideoOverlay) overlay).setSoundEnabled(!isMuted);
 
-        adProvider = new ListenerHolder(activity, actionId, eventRecorder, new AdClickListener());
+        listenerHolder = new ListenerHolder(activity, adKey, eventRecorder, new AdClickListener());
         boolean isKeyValid = !TextUtils.isEmpty(adKey);
-        boolean isSlotValid = !TextUtils.isEmpty(slotId);
+        boolean isVideoValid = !TextUtils.isEmpty(videoUrl);
         boolean isDataValid = adData != null;
-        boolean isNameValid = !TextUtils.isEmpty(slotId);
-        boolean isValid = isKeyValid && isSlotValid && isDataValid && isNameValid;
+        boolean isUrlValid = !TextUtils.isEmpty(videoUrl);
+        boolean isValid = isKeyValid && isVideoValid && isDataValid && isUrlValid;
 
-        if (isValid && adProvider != null) {
-            ListenerHolder holder = (ListenerHolder) adProvider;
+        if (isValid && listenerHolder != null) {
+            ListenerHolder holder = listenerHolder;
             isValid = holder.activity != null
                     && holder.adData != null
                     && holder.adKey != null
@@ -134,16 +133,16 @@ public class RewardVideoController {
             return;
         }
 
-        videoUrl = null;
+        coverUrl = null;
         if (adData.videoInfo!=null&&!TextUtils.isEmpty(adData.videoInfo.coverImage)) {
-            videoUrl = adData.videoInfo.coverImage;
+            coverUrl = adData.videoInfo.coverImage;
         }
 
         // Only URLs starting with "http" or "HTTP" count as remote; other casings or local paths
         // take the direct player path.
-        isRemoteVideo = !TextUtils.isEmpty(videoUrl)
-                && (videoUrl.startsWith("http")
-                || videoUrl.startsWith("HTTP"));
+        isRemoteCover = !TextUtils.isEmpty(coverUrl)
+                && (coverUrl.startsWith("http")
+                || coverUrl.startsWith("HTTP"));
 
         if (rootView == null) {
             TouchFrameLayout touchLayer = new TouchFrameLayout(activity);
@@ -155,12 +154,12 @@ public class RewardVideoController {
             touchLayer.setLayoutParams(layoutParams);
             touchLayer.setDispatchListener(new RewardVideoTouchRecorder(this));
 
-            if (templateView == null) {
-                templateView = new VideoMediaView(activity);
-                ((VideoMediaView) templateView).setSoundEnabled(!isMuted);
+            if (overlay == null) {
+                overlay = new RewardVideoOverlay(activity);
+                ((RewardVideoOverlay) overlay).setSoundEnabled(!isMuted);
             }
-            ((VideoMediaView) templateView).countdownView.setVisibility(View.INVISIBLE);
-            ((VideoMediaView) templateView).closeView.setVisibility(View.INVISIBLE);
+            ((RewardVideoOverlay) overlay).countdownView.setVisibility(View.INVISIBLE);
+            ((RewardVideoOverlay) overlay).closeView.setVisibility(View.INVISIBLE);
 
             backgroundImage = new ImageView(activity);
             backgroundImage.setLayoutParams(new ViewGroup.LayoutParams(
@@ -195,14 +194,14 @@ public class RewardVideoController {
             textureView.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-            // Remote videos first load a cover through ImageLoader; local ones start player setup
+            // A remote cover is loaded through ImageLoader first; otherwise player setup starts
             // after the layer is laid out, via post.
-            if (isRemoteVideo) {
+            if (isRemoteCover) {
                 touchLayer.addView(coverView);
 
                 ImageLoader imageLoader = new ImageLoader(activity);
-                imageLoader.url = videoUrl;
-                imageLoader.visibilityCallback = new ImageLoadCallback(this, activity);
+                imageLoader.url = coverUrl;
+                imageLoader.loadedCallback = new ImageLoadCallback(this, activity);
 
                 // 使用ImageLoader加载图片
                 imageLoader.load((ImageView) coverView);
@@ -219,11 +218,11 @@ public class RewardVideoController {
             // loading bar on top.
             container.addView(backgroundImage);
             container.addView(touchLayer);
-            container.addView(((VideoMediaView) templateView).logoView);
+            container.addView(((RewardVideoOverlay) overlay).logoView);
             container.addView(loadingBar);
 
             loadingBar.setVisibility(View.VISIBLE);
-            AdLogoLoader.attach(activity, container, AdSdkUtils.getSupportedTypes(adItem));
+            AdLogoLoader.attach(activity, container, AdSdkUtils.getSupportedTypes(slotConfig));
 
             clickLayer = touchLayer;
             rootView = container;
@@ -236,24 +235,23 @@ public class RewardVideoController {
         // bound again and the end cover shows right away.
         boolean shouldRestore = savedInstanceState != null && savedInstanceState.getBoolean("Final", false);
         if (!shouldRestore) {
-            if (playerHelper == null) {
-                playerHelper = new VideoPlayer();
+            if (player == null) {
+                player = new VideoPlayer();
             }
 
-            VideoPlayer player = playerHelper;
-            player.callback = new VideoCompletionCallback(this);
-            player.initPlayer(textureView, slotId);
+            player.callback = new RewardVideoPlayerListener(this);
+            player.initPlayer(textureView, videoUrl);
 
             // Muting is applied only if the player already exists at bind time; otherwise volume
             // stays at its default.
-            if (isMuted && playerHelper.mediaPlayer != null) {
-                playerHelper.mediaPlayer.setVolume(0, 0);
+            if (isMuted && player.mediaPlayer != null) {
+                player.mediaPlayer.setVolume(0, 0);
             }
 
-            ((VideoMediaView) templateView).endListener = new VideoErrorCallback(this);
+            ((RewardVideoOverlay) overlay).endListener = new RewardEndCardCloseListener(this);
             clickLayer.setOnClickListener(new ItemClickListener(this));
         } else {
-            ((VideoMediaView) templateView).endListener = new VideoErrorCallback(this);
+            ((RewardVideoOverlay) overlay).endListener = new RewardEndCardCloseListener(this);
             clickLayer.setOnClickListener(new ItemClickListener(this));
             showEndCover();
         }
@@ -264,17 +262,17 @@ public class RewardVideoController {
             // finished is set first so startProgress ignores any later resume request even if the
             // view updates below throw.
             finished = true;
-            if (templateView != null) {
+            if (overlay != null) {
                 if (loadingBar != null) {
                     loadingBar.setVisibility(View.GONE);
                 }
-                ((VideoMediaView) templateView).endView.setVisibility(View.VISIBLE);
-                ((VideoMediaView) templateView).closeView.setVisibility(View.INVISIBLE);
-                ((VideoMediaView) templateView).countdownView.setVisibility(View.INVISIBLE);
+                ((RewardVideoOverlay) overlay).endView.setVisibility(View.VISIBLE);
+                ((RewardVideoOverlay) overlay).closeView.setVisibility(View.INVISIBLE);
+                ((RewardVideoOverlay) overlay).countdownView.setVisibility(View.INVISIBLE);
 
-                // For remote videos the texture is hidden and the cover image takes its place as
+                // With a remote cover the texture is hidden and the cover image takes its place as
                 // the end frame.
-                if (isRemoteVideo) {
+                if (isRemoteCover) {
                     textureView.setVisibility(View.INVISIBLE);
                     coverView.setVisibility(View.VISIBLE);
                 }
@@ -296,7 +294,7 @@ public class RewardVideoController {
         int duration = mediaPlayer.getDuration();
         // Integer division rounds down to whole seconds; for example 14500 ms left shows 14.
         int remainingTime = (duration - currentPosition) / 1000;
-        ((TextView) ((VideoMediaView) templateView).countdownView).setText(String.valueOf(remainingTime));
+        ((RewardVideoOverlay) overlay).countdownView.setText(String.valueOf(remainingTime));
         int base = duration / 1000;
         // The reward fires once less than a quarter of the duration remains: for a 20 s video,
         // base - v = 20 - 15 = 5, so when 4 s or fewer remain.
@@ -309,10 +307,10 @@ public class RewardVideoController {
             if (adEventListener != null) {
                 adEventListener.onReward();
             }
-            if (adProvider == null) {
+            if (listenerHolder == null) {
                 return;
             }
-            OwnAdEventTracker eventTracker = ((ListenerHolder) adProvider).eventTracker;
+            OwnAdEventTracker eventTracker = listenerHolder.eventTracker;
             if (eventTracker != null) {
                 List<String> eventsList = Collections.singletonList("video_callback");
 
@@ -325,11 +323,11 @@ public class RewardVideoController {
 
     public void startProgress() {
         try {
-            if (finished || playerHelper == null || mediaPlayer == null) {
+            if (finished || player == null || mediaPlayer == null) {
                 return;
             }
             updateCountdown();
-            playerHelper.resume();
+            player.resume();
             if (progressHandler != null) {
                 progressHandler.removeMessages(MSG_PROGRESS);
                 // Old progress messages are removed first so repeated resumes do not start several
@@ -347,13 +345,13 @@ public class RewardVideoController {
             adEventListener.onVideoComplete();
         }
 
-        if (controller.adProvider == null) {
+        if (controller.listenerHolder == null) {
             return;
         }
 
-        OwnAdEventTracker adChecker = ((ListenerHolder) controller.adProvider).eventTracker;
-        if (adChecker != null) {
-            adChecker.onVideoEnd();
+        OwnAdEventTracker eventTracker = controller.listenerHolder.eventTracker;
+        if (eventTracker != null) {
+            eventTracker.onVideoEnd();
         }
     }
 
@@ -369,8 +367,8 @@ public class RewardVideoController {
                 if (controller.progressHandler != null) {
                     controller.progressHandler.removeMessages(MSG_PROGRESS);
                 }
-                if (controller.playerHelper != null) {
-                    controller.playerHelper.release();
+                if (controller.player != null) {
+                    controller.player.release();
                 }
 
                 controller.loadErrorReported = true;
@@ -379,10 +377,10 @@ public class RewardVideoController {
                     adEventListener.onError(1, errorType, errorCode + ":" + ErrorCode.REWARD_VIDEO_STEP_LOAD_ERROR.message);
                 }
 
-                if (controller.adProvider == null) {
+                if (controller.listenerHolder == null) {
                     return;
                 }
-                OwnAdEventTracker eventTracker = ((ListenerHolder) controller.adProvider).eventTracker;
+                OwnAdEventTracker eventTracker = controller.listenerHolder.eventTracker;
                 if (eventTracker != null) {
                     eventTracker.onVideoError();
                 }
@@ -401,7 +399,7 @@ public class RewardVideoController {
                     adEventListener.onAdClicked();
                 }
             } else {
-                AdSdkUtils.removeRestrictFlag(adItem);
+                AdSdkUtils.removeRestrictFlag(slotConfig);
             }
         }
     }

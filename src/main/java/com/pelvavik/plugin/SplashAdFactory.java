@@ -34,9 +34,9 @@ public class SplashAdFactory extends BaseAdFactory<SplashBaseAdapter, SplashList
                 } else if (sourceType == 2) {
                     adProvider = new GdtSplashAdapter(context, slotConfig, splashConfig, baseProviderListener);
                 } else if (sourceType == 3) {
-                    adProvider = new InterstitialAdProvider(context, slotConfig, splashConfig, baseProviderListener);
+                    adProvider = new CsjSplashAdapter(context, slotConfig, splashConfig, baseProviderListener);
                 } else if (sourceType == 8) {
-                    adProvider = new SplashContainerAd(context, slotConfig, splashConfig, baseProviderListener);
+                    adProvider = new BaiduSplashAdapter(context, slotConfig, splashConfig, baseProviderListener);
                 } else if (sourceType == 10) {
                     adProvider = new KsSplashAdapter(context, slotConfig, splashConfig, baseProviderListener);
                 } else if (sourceType == 13) {
@@ -47,7 +47,7 @@ public class SplashAdFactory extends BaseAdFactory<SplashBaseAdapter, SplashList
                     if (context instanceof Activity) {
                         adProvider = AdSdkUtils.isMediationAvailable() ?
                                 new MediationSplashAdapter((Activity) context, slotConfig, splashConfig, baseProviderListener) :
-                                new SplashAdapter((Activity) context, slotConfig, splashConfig, baseProviderListener);
+                                new MsdkSplashAdapter((Activity) context, slotConfig, splashConfig, baseProviderListener);
                     }
                 }
             }

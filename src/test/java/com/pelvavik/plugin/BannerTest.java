@@ -104,7 +104,7 @@ public class BannerTest {
         for (int i = 0; i < 8; i++) {
             assertTrue(((AdPriceBase) loader.loader.adMap.valueAt(i)).isLoaded());
         }
-        assertTrue(loaded instanceof Platform2BannerAd);
+        assertTrue(loaded instanceof GdtBannerAd);
 
         View banner = addBanner();
         TestSupport.find(banner, LinearLayout.class).performClick();
@@ -127,7 +127,7 @@ public class BannerTest {
     @Test
     public void ownBannerShowsWhenVisibleAndPassesATapAndItsCloseOn() throws Exception {
         load("banner-own");
-        assertTrue(loaded instanceof Platform1BannerAd);
+        assertTrue(loaded instanceof OwnBannerAd);
 
         View banner = addBanner();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

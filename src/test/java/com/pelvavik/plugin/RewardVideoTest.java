@@ -106,7 +106,7 @@ public class RewardVideoTest {
         code.getExtraMap().put("userId", "user-7");
         code.getExtraMap().put("ext", "coins=5");
         load(code);
-        assertTrue(loaded instanceof RewardVideoProvider);
+        assertTrue(loaded instanceof GdtRewardVideoAd);
         // The slot request names the reward video's type.
         assertEquals("VIDEO", server.received("/").get(0).getString("adType"));
 
@@ -149,7 +149,7 @@ public class RewardVideoTest {
     private RewardVideoAdActivity showOwnReward(String slot) throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(8000, 0));
         load(new AdCode.Builder().setCodeId(slot).build());
-        assertTrue(loaded instanceof FusionSplashAd);
+        assertTrue(loaded instanceof OwnRewardVideoAd);
         loaded.showAd(activity);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(RewardVideoAdActivity.class.getName(), started.getComponent().getClassName());

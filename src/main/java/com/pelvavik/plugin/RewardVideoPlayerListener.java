@@ -8,16 +8,16 @@ import android.view.View;
  * Hears the own reward's player: once prepared it plays; its start is the ad's show and starts
  * the countdown; its end shows the end card; an error ends the ad with the load error.
  */
-public class VideoCompletionCallback implements MediaPlayerListener {
+public class RewardVideoPlayerListener implements MediaPlayerListener {
     public final RewardVideoController controller;
 
-    public VideoCompletionCallback(RewardVideoController controller) {
+    public RewardVideoPlayerListener(RewardVideoController controller) {
         this.controller = controller;
     }
 
     @Override
     public void onSurfaceAvailable(SurfaceTexture surface, int width, int height) {
-        VideoPlayer player = controller.playerHelper;
+        VideoPlayer player = controller.player;
         if (player != null && player.mediaPlayer != null && player.surface != null) {
             player.mediaPlayer.setSurface(player.surface);
         }
@@ -36,7 +36,7 @@ public class VideoCompletionCallback implements MediaPlayerListener {
         if (controller.loadingBar != null) {
             controller.loadingBar.setVisibility(View.GONE);
         }
-        controller.playerHelper.resume();
+        controller.player.resume();
     }
 
     @Override
@@ -45,10 +45,10 @@ public class VideoCompletionCallback implements MediaPlayerListener {
         if (listener != null) {
             listener.onAdShow();
         }
-        if (controller.adProvider != null && controller.adProvider.eventTracker != null) {
-            controller.adProvider.eventTracker.reportVideoStart();
+        if (controller.listenerHolder != null && controller.listenerHolder.eventTracker != null) {
+            controller.listenerHolder.eventTracker.reportVideoStart();
         }
-        ((VideoMediaView) controller.templateView).countdownView.setVisibility(View.VISIBLE);
+        ((RewardVideoOverlay) controller.overlay).countdownView.setVisibility(View.VISIBLE);
         controller.startProgress();
     }
 

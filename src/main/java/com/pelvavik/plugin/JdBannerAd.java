@@ -3,29 +3,29 @@ package com.pelvavik.plugin;
 import android.app.Activity;
 import android.view.View;
 
-import com.jd.ad.sdk.banner.JadBanner;
-import com.jd.ad.sdk.banner.JadBannerListener;
-import com.jd.ad.sdk.dto.JadPlacementParams;
+import com.jd.ad.sdk.bl.banner.JADBanner;
+import com.jd.ad.sdk.bl.banner.JADBannerListener;
+import com.jd.ad.sdk.bl.dto.JADSlot;
 
 /**
- * A JD (JadYun) banner (platform 14): the SDK loads and renders it, then hands over its view.
+ * A JD (newer package) banner (platform 19): the SDK loads and renders it, then hands over its view.
  */
-public class Platform14BannerAd extends AbstractBannerAd implements JadBannerListener {
-    public JadBanner banner;
+public class JdBannerAd extends AbstractBannerAd implements JADBannerListener {
+    public JADBanner banner;
     public View bannerView;
 
-    public Platform14BannerAd(Activity activity, AdSlotConfig slotConfig, BannerListener listener) {
+    public JdBannerAd(Activity activity, AdSlotConfig slotConfig, BannerListener listener) {
         super(activity, slotConfig, listener);
     }
 
     @Override
     public void loadAd() {
-        AdSdkHelper.initJadYunAds(context, slotConfig.appId);
-        JadPlacementParams params = new JadPlacementParams.Builder()
-                .setPlacementId(slotConfig.posId)
+        AdSdkHelper.initJdAds(context, slotConfig.appId);
+        JADSlot params = new JADSlot.Builder()
+                .setSlotID(slotConfig.posId)
                 .setSize(slotConfig.expressWidth, slotConfig.expressHeight)
                 .build();
-        banner = new JadBanner(getActivity(), params, this);
+        banner = new JADBanner(getActivity(), params, this);
         banner.loadAd();
     }
 
@@ -49,7 +49,7 @@ public class Platform14BannerAd extends AbstractBannerAd implements JadBannerLis
 
     @Override
     public int getAdType() {
-        return 14;
+        return 19;
     }
 
     @Override

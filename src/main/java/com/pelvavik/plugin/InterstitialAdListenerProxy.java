@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAd;
 
-public class InterstitialAdListener extends AdListenerBase<InterstitialLoader, InterstitialBase, InterstitialListener> implements InterstitialListener {
+public class InterstitialAdListenerProxy extends AdListenerBase<InterstitialLoader, InterstitialBase, InterstitialListener> implements InterstitialListener {
     
-    public InterstitialAdListener(int loadType) {
-        super(loadType);
+    public InterstitialAdListenerProxy(int mode) {
+        super(mode);
     }
 
     @Override
@@ -21,7 +21,7 @@ public class InterstitialAdListener extends AdListenerBase<InterstitialLoader, I
             boolean allowed = AdSdkUtils.isAdAllowed(adSlot);
             AdReporter.reportClick(FusionSdkState.appContext, adSlot, adManager, adPrice);
             if (allowed && listener != null) {
-                ((InterstitialListener) listener).onAdClicked();
+                listener.onAdClicked();
             }
         }
     }
@@ -29,7 +29,7 @@ public class InterstitialAdListener extends AdListenerBase<InterstitialLoader, I
     @Override
     public void onAdClosed() {
         if (isValid() && listener != null) {
-            ((InterstitialListener) listener).onAdClosed();
+            listener.onAdClosed();
         }
     }
 
@@ -39,9 +39,9 @@ public class InterstitialAdListener extends AdListenerBase<InterstitialLoader, I
             AdPriceBase priceBase = adPrice;
             if (priceBase != null && (priceBase instanceof InterstitialBase)) {
                 Activity activity = null;
-                WeakHolder<Activity> wh = ((InterstitialBase) priceBase).activityRef;
-                if (wh != null) {
-                    activity = wh.getReference();
+                WeakHolder<Activity> activityRef = ((InterstitialBase) priceBase).activityRef;
+                if (activityRef != null) {
+                    activity = activityRef.getReference();
                 }
                 if (activity == null && adManager != null) {
                     activity = adManager.getActivity();
@@ -52,13 +52,13 @@ public class InterstitialAdListener extends AdListenerBase<InterstitialLoader, I
             }
             AdReporter.reportShow(FusionSdkState.appContext, adSlot, adManager, adPrice);
             if (listener != null) {
-                ((InterstitialListener) listener).onAdShow();
+                listener.onAdShow();
             }
         }
     }
 
     @Override
-    public void onError(int errorMode, int p1, String msg) {
-        notifyError(errorMode, p1, msg);
+    public void onError(int type, int code, String message) {
+        notifyError(type, code, message);
     }
 }

@@ -8,17 +8,17 @@ import com.baidu.mobads.sdk.api.ExpressInterstitialListener;
 /**
  * Wraps the Baidu express interstitial ad. Every error from it is reported with ad type 8.
  */
-public class InterstitialAdImpl extends InterstitialBase {
+public class BaiduInterstitialAdapter extends InterstitialBase {
 
     public ExpressInterstitialAd expressAd;
 
-    public InterstitialAdImpl(Activity context, AdSlotConfig slotConfig, InterstitialListener listener) {
-        super(context, slotConfig, listener);
+    public BaiduInterstitialAdapter(Activity activity, AdSlotConfig slotConfig, InterstitialListener listener) {
+        super(activity, slotConfig, listener);
     }
 
     @Override
-    public void reportEcpm(double secondEcpm, double price) {
-        BiddingNotifier.notifyBiddingSuccess(2, expressAd, secondEcpm, price);
+    public void reportEcpm(double ecpm, double price) {
+        BiddingNotifier.notifyBiddingSuccess(2, expressAd, ecpm, price);
     }
 
     @Override
@@ -49,8 +49,7 @@ public class InterstitialAdImpl extends InterstitialBase {
         // listener and replaces expressAd.
         AdSdkHelper.initBaiduAds(context, slotConfig.appId);
         expressAd = new ExpressInterstitialAd(context, slotConfig.posId);
-        InterstitialAdListener2 listener2 = new InterstitialAdListener2();
-        expressAd.setLoadListener(listener2);
+        expressAd.setLoadListener(new BaiduInterstitialListener());
         //调用插屏广告加载接口
         expressAd.load();
     }
@@ -65,8 +64,8 @@ public class InterstitialAdImpl extends InterstitialBase {
     }
 
     @Override
-    public void reportLoss(int secondEcpm, int price) {
-        BiddingNotifier.notifyBiddingFail(2, expressAd, secondEcpm);
+    public void reportLoss(int reason, int winPrice) {
+        BiddingNotifier.notifyBiddingFail(2, expressAd, reason);
     }
 
     @Override
@@ -74,7 +73,7 @@ public class InterstitialAdImpl extends InterstitialBase {
         return 8;
     }
 
-    public class InterstitialAdListener2 implements ExpressInterstitialListener {
+    public class BaiduInterstitialListener implements ExpressInterstitialListener {
 
         @Override
         public void onNoAd(int errorCode, String message) {
@@ -88,7 +87,7 @@ public class InterstitialAdImpl extends InterstitialBase {
         @Override
         public void onADLoaded() {
             if (listener != null) {
-                listener.onAdLoaded(InterstitialAdImpl.this);
+                listener.onAdLoaded(BaiduInterstitialAdapter.this);
             }
         }
 

@@ -2,14 +2,14 @@ package com.pelvavik.plugin;
 
 import com.pelvavik.fusionsdk.ads.rewardvideo.RewardVideoAd;
 
-public class RewardVideoAdWrapper
+public class RewardVideoAdListenerProxy
 		extends AdListenerBase<RewardVideoAdFactory, RewardVideoAdBase, AdEventListener>
 		implements AdEventListener {
 
 	public long showTime;
 
-	public RewardVideoAdWrapper(int adSlotKey) {
-		super(adSlotKey);
+	public RewardVideoAdListenerProxy(int mode) {
+		super(mode);
 	}
 
 	@Override
@@ -53,8 +53,8 @@ public class RewardVideoAdWrapper
 	}
 
 	@Override
-	public void onError(int code, int status, String description) {
-		notifyError(code, status, description);
+	public void onError(int type, int code, String message) {
+		notifyError(type, code, message);
 	}
 
 	@Override
@@ -76,8 +76,8 @@ public class RewardVideoAdWrapper
 	}
 
 	@Override
-	public void onLoadError(int code, int status, String description) {
+	public void onLoadError(int type, int code, String message) {
 		if (!isValid()) return;
-		if (listener != null) listener.onLoadError(code, status, description);
+		if (listener != null) listener.onLoadError(type, code, message);
 	}
 }

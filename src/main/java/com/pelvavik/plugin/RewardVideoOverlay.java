@@ -12,7 +12,7 @@ import android.widget.TextView;
  * The overlay of the own reward's player screen: the countdown, a close button, the ad label and
  * the end card (with its close button, heard by endListener).
  */
-public class VideoMediaView implements AdEventMarker {
+public class RewardVideoOverlay implements AdEventMarker {
     public final TextView countdownView;
     public final TextView closeView;
     public final TextView logoView;
@@ -20,7 +20,7 @@ public class VideoMediaView implements AdEventMarker {
     public View.OnClickListener endListener;
     public boolean soundEnabled;
 
-    public VideoMediaView(Activity activity) {
+    public RewardVideoOverlay(Activity activity) {
         countdownView = label(activity, "", 40);
         closeView = label(activity, "\u00d7", 40);
         logoView = label(activity, "AD", 28);
@@ -28,7 +28,7 @@ public class VideoMediaView implements AdEventMarker {
         endView.setBackgroundColor(Color.argb(160, 0, 0, 0));
         endView.setVisibility(View.INVISIBLE);
         TextView done = label(activity, "Reward earned", 56);
-        endView.addView(done, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        endView.addView(done, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         Button close = new Button(activity);
         close.setText("\u00d7");
         close.setOnClickListener(new View.OnClickListener() {
@@ -39,7 +39,7 @@ public class VideoMediaView implements AdEventMarker {
                 }
             }
         });
-        endView.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        endView.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
     }
 
     static TextView label(Activity activity, String text, int size) {
