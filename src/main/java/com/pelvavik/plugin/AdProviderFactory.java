@@ -24,7 +24,7 @@ public class AdProviderFactory extends AdSelector2 {
         if (adapter == null && adConfig.adType == 6 && adConfig.formType == 1) {
             switch (adConfig.sourceType) {
                 case 2:
-                    adapter = new AdapterType2(activity, adConfig, touchLayout, options);
+                    adapter = new GdtNativeExpressAdapter(activity, adConfig, touchLayout, options);
                     break;
                 case 3:
                     adapter = new NativeExpressAdapter(activity, adConfig, touchLayout, options);

@@ -96,7 +96,7 @@ public class NativeExpressTest {
     public void loadedAdsRenderShowAndPassClicksDislikesAndRenderFailuresOn() throws Exception {
         load("express-waterfall", 2);
         assertEquals(2, loaded.size());
-        assertTrue(loaded.get(0) instanceof NativeExpressAdapter.ExpressAdItem && loaded.get(1) instanceof AdapterType2.ExpressAdItem);
+        assertTrue(loaded.get(0) instanceof NativeExpressAdapter.ExpressAdItem && loaded.get(1) instanceof GdtNativeExpressAdapter.ExpressAdItem);
         LinearLayout feed = new LinearLayout(activity);
         activity.setContentView(feed);
         View first = loaded.get(0).getNativeExpressView();
@@ -125,7 +125,7 @@ public class NativeExpressTest {
     public void biddingCapsTheResultsRanksThemByPriceAndNotifiesWinnersAndLosers() throws Exception {
         NativeExpressAdLoader loader = load("express-bidding", 2);
         assertEquals(2, loaded.size());
-        AdapterType2.ExpressAdItem gdt = (AdapterType2.ExpressAdItem) loaded.get(0);
+        GdtNativeExpressAdapter.ExpressAdItem gdt = (GdtNativeExpressAdapter.ExpressAdItem) loaded.get(0);
         AdapterType10.ExpressAdItem ks = (AdapterType10.ExpressAdItem) loaded.get(1);
         assertEquals(500, gdt.getEcpm());
         assertEquals(400, ks.getEcpm());

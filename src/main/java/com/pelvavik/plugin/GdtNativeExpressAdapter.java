@@ -15,10 +15,10 @@ import java.util.List;
 /**
  * Loads express native ads through the GDT SDK (platform 2) and wraps each one in an ExpressAdItem.
  */
-public class AdapterType2 extends NativeAdapter {
+public class GdtNativeExpressAdapter extends NativeAdapter {
     public final List<ExpressAdItem> items = new ArrayList<>();
 
-    public AdapterType2(Activity activity, AdSlotConfig config, NativeAdConfig nativeConfig, NativeAdEventListener listener) {
+    public GdtNativeExpressAdapter(Activity activity, AdSlotConfig config, NativeAdConfig nativeConfig, NativeAdEventListener listener) {
         super(activity, config, nativeConfig, listener);
     }
 
@@ -56,7 +56,7 @@ public class AdapterType2 extends NativeAdapter {
                 data.add(item);
             }
             if (listener != null) {
-                listener.onAdsLoaded(AdapterType2.this, data);
+                listener.onAdsLoaded(GdtNativeExpressAdapter.this, data);
             }
         }
 
