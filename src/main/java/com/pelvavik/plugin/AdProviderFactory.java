@@ -30,7 +30,7 @@ public class AdProviderFactory extends AdSelector2 {
                     adapter = new NativeExpressAdapter(activity, adConfig, touchLayout, options);
                     break;
                 case 8:
-                    adapter = new AdapterType8(activity, adConfig, touchLayout, options);
+                    adapter = new BaiduNativeExpressAdapter(activity, adConfig, touchLayout, options);
                     break;
                 case 10:
                     adapter = new AdapterType10(activity, adConfig, touchLayout, options);

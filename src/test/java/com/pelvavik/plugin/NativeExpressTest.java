@@ -132,7 +132,7 @@ public class NativeExpressTest {
         // Each winner pays the price of the result ranked after it.
         assertEquals(400, gdt.view.winInfo.get("expectCostPrice"));
         assertEquals(400, ks.feedAd.bidEcpm);
-        ExpressResponse baidu = ((AdapterType8.ExpressAdItem) ((AdapterType8) loader.loader.adMap.get(0)).adResults.get(0)).response;
+        ExpressResponse baidu = ((BaiduNativeExpressAdapter.ExpressAdItem) ((BaiduNativeExpressAdapter) loader.loader.adMap.get(0)).adResults.get(0)).response;
         assertTrue(baidu.biddingFailReason.contains("202"));
     }
 }

@@ -16,9 +16,9 @@ import java.util.List;
  * Loads express native ads through the Baidu SDK (platform 8) and wraps each one in an
  * ExpressAdItem.
  */
-public class AdapterType8 extends NativeAdapter {
+public class BaiduNativeExpressAdapter extends NativeAdapter {
 
-    public AdapterType8(Activity activity, AdSlotConfig config, NativeAdConfig nativeConfig, NativeAdEventListener listener) {
+    public BaiduNativeExpressAdapter(Activity activity, AdSlotConfig config, NativeAdConfig nativeConfig, NativeAdEventListener listener) {
         super(activity, config, nativeConfig, listener);
     }
 
@@ -37,7 +37,7 @@ public class AdapterType8 extends NativeAdapter {
                     data.add(new ExpressAdItem(ad));
                 }
                 if (listener != null) {
-                    listener.onAdsLoaded(AdapterType8.this, data);
+                    listener.onAdsLoaded(BaiduNativeExpressAdapter.this, data);
                 }
             }
 
