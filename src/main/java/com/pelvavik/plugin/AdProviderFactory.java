@@ -33,7 +33,7 @@ public class AdProviderFactory extends AdSelector2 {
                     adapter = new BaiduNativeExpressAdapter(activity, adConfig, touchLayout, options);
                     break;
                 case 10:
-                    adapter = new AdapterType10(activity, adConfig, touchLayout, options);
+                    adapter = new KsNativeExpressAdapter(activity, adConfig, touchLayout, options);
                     break;
                 case 14:
                     adapter = new AdapterType14(activity, adConfig, touchLayout, options);

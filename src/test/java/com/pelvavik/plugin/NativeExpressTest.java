@@ -126,7 +126,7 @@ public class NativeExpressTest {
         NativeExpressAdLoader loader = load("express-bidding", 2);
         assertEquals(2, loaded.size());
         GdtNativeExpressAdapter.ExpressAdItem gdt = (GdtNativeExpressAdapter.ExpressAdItem) loaded.get(0);
-        AdapterType10.ExpressAdItem ks = (AdapterType10.ExpressAdItem) loaded.get(1);
+        KsNativeExpressAdapter.ExpressAdItem ks = (KsNativeExpressAdapter.ExpressAdItem) loaded.get(1);
         assertEquals(500, gdt.getEcpm());
         assertEquals(400, ks.getEcpm());
         // Each winner pays the price of the result ranked after it.

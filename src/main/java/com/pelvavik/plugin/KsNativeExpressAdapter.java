@@ -17,9 +17,9 @@ import java.util.List;
  * Loads express (feed) ads through the Kuaishou SDK (platform 10) and wraps each one in an
  * ExpressAdItem.
  */
-public class AdapterType10 extends NativeAdapter {
+public class KsNativeExpressAdapter extends NativeAdapter {
 
-    public AdapterType10(Activity activity, AdSlotConfig config, NativeAdConfig nativeConfig, NativeAdEventListener listener) {
+    public KsNativeExpressAdapter(Activity activity, AdSlotConfig config, NativeAdConfig nativeConfig, NativeAdEventListener listener) {
         super(activity, config, nativeConfig, listener);
     }
 
@@ -43,7 +43,7 @@ public class AdapterType10 extends NativeAdapter {
                     data.add(new ExpressAdItem(ad));
                 }
                 if (listener != null) {
-                    listener.onAdsLoaded(AdapterType10.this, data);
+                    listener.onAdsLoaded(KsNativeExpressAdapter.this, data);
                 }
             }
         });
