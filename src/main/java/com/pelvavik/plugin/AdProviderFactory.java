@@ -36,7 +36,7 @@ public class AdProviderFactory extends AdSelector2 {
                     adapter = new KsNativeExpressAdapter(activity, adConfig, touchLayout, options);
                     break;
                 case 14:
-                    adapter = new AdapterType14(activity, adConfig, touchLayout, options);
+                    adapter = new JadNativeExpressAdapter(activity, adConfig, touchLayout, options);
                     break;
                 case 18:
                     if (AdSdkUtils.isMediationAvailable()) {

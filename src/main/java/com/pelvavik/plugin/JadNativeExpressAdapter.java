@@ -16,9 +16,9 @@ import java.util.List;
  * Loads an express (feed) ad through the JD JadYun SDK (platform 14) and wraps it in an
  * ExpressAdItem. The SDK loads one ad per request.
  */
-public class AdapterType14 extends NativeAdapter {
+public class JadNativeExpressAdapter extends NativeAdapter {
 
-    public AdapterType14(Activity activity, AdSlotConfig config, NativeAdConfig nativeConfig, NativeAdEventListener listener) {
+    public JadNativeExpressAdapter(Activity activity, AdSlotConfig config, NativeAdConfig nativeConfig, NativeAdEventListener listener) {
         super(activity, config, nativeConfig, listener);
     }
 
@@ -66,7 +66,7 @@ public class AdapterType14 extends NativeAdapter {
             List<NativeExpressAd> data = new ArrayList<>();
             data.add(this);
             if (listener != null) {
-                listener.onAdsLoaded(AdapterType14.this, data);
+                listener.onAdsLoaded(JadNativeExpressAdapter.this, data);
             }
         }
 
