@@ -46,7 +46,7 @@ public class AdProviderFactory extends AdSelector2 {
                     }
                     break;
                 case 19:
-                    adapter = new AdapterType19(activity, adConfig, touchLayout, options);
+                    adapter = new JdNativeExpressAdapter(activity, adConfig, touchLayout, options);
             }
         } else if (adapter == null && adConfig.adType == 6 && adConfig.formType == 2) {
             adapter = new AdapterSource2(activity, adConfig, options, true);

@@ -16,9 +16,9 @@ import java.util.List;
  * Loads an express (feed) ad through the JD SDK of the newer package (platform 19) and wraps it in an
  * ExpressAdItem. The SDK loads one ad per request.
  */
-public class AdapterType19 extends NativeAdapter {
+public class JdNativeExpressAdapter extends NativeAdapter {
 
-    public AdapterType19(Activity activity, AdSlotConfig config, NativeAdConfig nativeConfig, NativeAdEventListener listener) {
+    public JdNativeExpressAdapter(Activity activity, AdSlotConfig config, NativeAdConfig nativeConfig, NativeAdEventListener listener) {
         super(activity, config, nativeConfig, listener);
     }
 
@@ -66,7 +66,7 @@ public class AdapterType19 extends NativeAdapter {
             List<NativeExpressAd> data = new ArrayList<>();
             data.add(this);
             if (listener != null) {
-                listener.onAdsLoaded(AdapterType19.this, data);
+                listener.onAdsLoaded(JdNativeExpressAdapter.this, data);
             }
         }
 
