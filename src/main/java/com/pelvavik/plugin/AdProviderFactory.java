@@ -42,7 +42,7 @@ public class AdProviderFactory extends AdSelector2 {
                     if (AdSdkUtils.isMediationAvailable()) {
                         adapter = new AdapterType18Alt(activity, adConfig, touchLayout, options);
                     } else {
-                        adapter = new AdapterType18(activity, adConfig, touchLayout, options);
+                        adapter = new MsdkNativeExpressAdapter(activity, adConfig, touchLayout, options);
                     }
                     break;
                 case 19:

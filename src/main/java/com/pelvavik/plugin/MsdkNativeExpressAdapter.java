@@ -16,9 +16,9 @@ import java.util.List;
  * Loads express native ads through the GroMore SDK (platform 18 when the Pangle SDK offers no
  * mediation) and wraps each one in an ExpressAdItem.
  */
-public class AdapterType18 extends NativeAdapter {
+public class MsdkNativeExpressAdapter extends NativeAdapter {
 
-    public AdapterType18(Activity activity, AdSlotConfig config, NativeAdConfig nativeConfig, NativeAdEventListener listener) {
+    public MsdkNativeExpressAdapter(Activity activity, AdSlotConfig config, NativeAdConfig nativeConfig, NativeAdEventListener listener) {
         super(activity, config, nativeConfig, listener);
     }
 
@@ -37,7 +37,7 @@ public class AdapterType18 extends NativeAdapter {
                     data.add(new ExpressAdItem(ad));
                 }
                 if (listener != null) {
-                    listener.onAdsLoaded(AdapterType18.this, data);
+                    listener.onAdsLoaded(MsdkNativeExpressAdapter.this, data);
                 }
             }
 
