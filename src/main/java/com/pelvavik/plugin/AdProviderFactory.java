@@ -27,7 +27,7 @@ public class AdProviderFactory extends AdSelector2 {
                     adapter = new GdtNativeExpressAdapter(activity, adConfig, touchLayout, options);
                     break;
                 case 3:
-                    adapter = new NativeExpressAdapter(activity, adConfig, touchLayout, options);
+                    adapter = new TtNativeExpressAdapter(activity, adConfig, touchLayout, options);
                     break;
                 case 8:
                     adapter = new BaiduNativeExpressAdapter(activity, adConfig, touchLayout, options);

@@ -96,7 +96,7 @@ public class NativeExpressTest {
     public void loadedAdsRenderShowAndPassClicksDislikesAndRenderFailuresOn() throws Exception {
         load("express-waterfall", 2);
         assertEquals(2, loaded.size());
-        assertTrue(loaded.get(0) instanceof NativeExpressAdapter.ExpressAdItem && loaded.get(1) instanceof GdtNativeExpressAdapter.ExpressAdItem);
+        assertTrue(loaded.get(0) instanceof TtNativeExpressAdapter.ExpressAdItem && loaded.get(1) instanceof GdtNativeExpressAdapter.ExpressAdItem);
         LinearLayout feed = new LinearLayout(activity);
         activity.setContentView(feed);
         View first = loaded.get(0).getNativeExpressView();
@@ -106,7 +106,7 @@ public class NativeExpressTest {
         loaded.get(1).render();
         TestSupport.idle();
         // Each network's ad sends its own first show; CSJ's repeated show sends nothing.
-        ((NativeExpressAdapter.ExpressAdItem) loaded.get(0)).onAdShow(first, 1);
+        ((TtNativeExpressAdapter.ExpressAdItem) loaded.get(0)).onAdShow(first, 1);
         TestSupport.await(() -> TestSupport.sentEvents(server).size() == 2);
         assertEquals(List.of("2000 gdt-express-2", "2000 tt-express-2"), TestSupport.sentEventSlots(server));
 

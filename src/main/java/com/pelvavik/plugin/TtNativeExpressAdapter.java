@@ -20,10 +20,10 @@ import java.util.List;
 /**
  * Loads express native ads through the TT SDK and wraps each one in an ExpressAdItem.
  */
-public class NativeExpressAdapter extends NativeAdapter {
+public class TtNativeExpressAdapter extends NativeAdapter {
 
 
-	public NativeExpressAdapter(Activity activity, AdSlotConfig config,
+	public TtNativeExpressAdapter(Activity activity, AdSlotConfig config,
 								NativeAdConfig nativeConfig, NativeAdEventListener listener) {
 		super(activity, config, nativeConfig, listener);
 	}
@@ -89,7 +89,7 @@ public class NativeExpressAdapter extends NativeAdapter {
                     data.add(new ExpressAdItem(item));
                 }
                 if (listener != null) {
-                    ((NativeAdEventListener) listener).onAdsLoaded(NativeExpressAdapter.this, data);
+                    ((NativeAdEventListener) listener).onAdsLoaded(TtNativeExpressAdapter.this, data);
                 }
             } else {
                 if (listener != null) {
@@ -113,7 +113,7 @@ public class NativeExpressAdapter extends NativeAdapter {
 
 		@Override
 		public int getAdPosition() {
-			return NativeExpressAdapter.this.index;
+			return TtNativeExpressAdapter.this.index;
 		}
 
 		@Override
@@ -124,7 +124,7 @@ public class NativeExpressAdapter extends NativeAdapter {
 		public final void setDislikeListener() {
 			try {
 				if (nativeAd != null) {
-					nativeAd.setDislikeCallback(NativeExpressAdapter.this.getHostActivity(), new TTAdDislike.DislikeInteractionCallback() {
+					nativeAd.setDislikeCallback(TtNativeExpressAdapter.this.getHostActivity(), new TTAdDislike.DislikeInteractionCallback() {
 						// The two-argument form forwards to the three-argument one, so both close
 						// the ad.
 						public void onSelected(int position, String s) {
@@ -159,29 +159,29 @@ public class NativeExpressAdapter extends NativeAdapter {
 
 		@Override
 		public void onAdShow(View view, int type) {
-			if (NativeExpressAdapter.this.listener != null) {
-				((NativeAdEventListener) NativeExpressAdapter.this.listener).onAdShow(ExpressAdItem.this);
+			if (TtNativeExpressAdapter.this.listener != null) {
+				((NativeAdEventListener) TtNativeExpressAdapter.this.listener).onAdShow(ExpressAdItem.this);
 			}
 		}
 
 		@Override
 		public void onAdClicked(View view, int type) {
-			if (NativeExpressAdapter.this.listener != null) {
-				((NativeAdEventListener) NativeExpressAdapter.this.listener).onAdClicked(ExpressAdItem.this, view);
+			if (TtNativeExpressAdapter.this.listener != null) {
+				((NativeAdEventListener) TtNativeExpressAdapter.this.listener).onAdClicked(ExpressAdItem.this, view);
 			}
 		}
 
 		@Override
 		public void onRenderSuccess(View view, float width, float height) {
-			if (NativeExpressAdapter.this.listener != null) {
-				((NativeAdEventListener) NativeExpressAdapter.this.listener).onRenderSuccess(ExpressAdItem.this);
+			if (TtNativeExpressAdapter.this.listener != null) {
+				((NativeAdEventListener) TtNativeExpressAdapter.this.listener).onRenderSuccess(ExpressAdItem.this);
 			}
 		}
 
 		@Override
 		public void onRenderFail(View view, String message, int code) {
-			if (NativeExpressAdapter.this.listener != null) {
-				((NativeAdEventListener) NativeExpressAdapter.this.listener).onRenderFail(ExpressAdItem.this);
+			if (TtNativeExpressAdapter.this.listener != null) {
+				((NativeAdEventListener) TtNativeExpressAdapter.this.listener).onRenderFail(ExpressAdItem.this);
 			}
 		}
 
@@ -217,15 +217,15 @@ public class NativeExpressAdapter extends NativeAdapter {
 
 		@Override
 		public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-			if (NativeExpressAdapter.this.installListener != null) {
-				NativeExpressAdapter.this.installListener.onDownloadFinished(totalBytes, fileName, appName);
+			if (TtNativeExpressAdapter.this.installListener != null) {
+				TtNativeExpressAdapter.this.installListener.onDownloadFinished(totalBytes, fileName, appName);
 			}
 		}
 
 		@Override
 		public void onInstalled(String fileName, String appName) {
-			if (NativeExpressAdapter.this.installListener != null) {
-				NativeExpressAdapter.this.installListener.onInstalled(fileName, appName);
+			if (TtNativeExpressAdapter.this.installListener != null) {
+				TtNativeExpressAdapter.this.installListener.onInstalled(fileName, appName);
 			}
 		}
 
@@ -234,8 +234,8 @@ public class NativeExpressAdapter extends NativeAdapter {
 			nativeAd.destroy();
 		}
 
-		final NativeExpressAdapter getOuter() {
-			return NativeExpressAdapter.this;
+		final TtNativeExpressAdapter getOuter() {
+			return TtNativeExpressAdapter.this;
 		}
 	}
 }
