@@ -40,7 +40,7 @@ public class AdProviderFactory extends AdSelector2 {
                     break;
                 case 18:
                     if (AdSdkUtils.isMediationAvailable()) {
-                        adapter = new AdapterType18Alt(activity, adConfig, touchLayout, options);
+                        adapter = new MsdkMediationNativeExpressAdapter(activity, adConfig, touchLayout, options);
                     } else {
                         adapter = new MsdkNativeExpressAdapter(activity, adConfig, touchLayout, options);
                     }

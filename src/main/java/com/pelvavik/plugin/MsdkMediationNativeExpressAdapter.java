@@ -9,9 +9,9 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 /**
  * Platform 18 when the Pangle SDK offers mediation: its express ads, loaded with a mediation slot.
  */
-public class AdapterType18Alt extends TtNativeExpressAdapter {
+public class MsdkMediationNativeExpressAdapter extends TtNativeExpressAdapter {
 
-    public AdapterType18Alt(Activity activity, AdSlotConfig config, NativeAdConfig nativeConfig, NativeAdEventListener listener) {
+    public MsdkMediationNativeExpressAdapter(Activity activity, AdSlotConfig config, NativeAdConfig nativeConfig, NativeAdEventListener listener) {
         super(activity, config, nativeConfig, listener);
     }
 
