@@ -40,7 +40,7 @@ public class AdAdapterFactory extends AdSelector2 {
                         adapter = new KlevinNativeAdImpl(context, adSlot, touchLayout, adDataHandler);
                         break;
                     case 3:
-                        adapter = new NativeAdapterForPlatform3(context, adSlot, touchLayout, adDataHandler);
+                        adapter = new TtNativeAdapter(context, adSlot, touchLayout, adDataHandler);
                         break;
                     case 8:
                         adapter = new BaiduNativeAdapter(context, adSlot, touchLayout, adDataHandler);

@@ -18,9 +18,9 @@ import java.util.List;
  * Loads native (self-render) feed ads through the CSJ SDK (platform 3) and wraps each one as a
  * fusion NativeAd.
  */
-public class NativeAdapterForPlatform3 extends AdExtraInfo {
+public class TtNativeAdapter extends AdExtraInfo {
 
-    public NativeAdapterForPlatform3(Context context, AdSlotConfig slotConfig, NativeAdConfig nativeConfig, NativeAdListener2 listener) {
+    public TtNativeAdapter(Context context, AdSlotConfig slotConfig, NativeAdConfig nativeConfig, NativeAdListener2 listener) {
         super(context, slotConfig, nativeConfig, listener);
     }
 
@@ -67,7 +67,7 @@ public class NativeAdapterForPlatform3 extends AdExtraInfo {
 
         @Override
         public AdExtraInfo getOwner() {
-            return NativeAdapterForPlatform3.this;
+            return TtNativeAdapter.this;
         }
 
         @Override
