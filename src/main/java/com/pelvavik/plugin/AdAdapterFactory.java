@@ -46,7 +46,7 @@ public class AdAdapterFactory extends AdSelector2 {
                         adapter = new BaiduNativeAdapter(context, adSlot, touchLayout, adDataHandler);
                         break;
                     case 10:
-                        adapter = new NativeAdapterForPlatform10(context, adSlot, touchLayout, adDataHandler);
+                        adapter = new KsNativeAdapter(context, adSlot, touchLayout, adDataHandler);
                         break;
                     case 1:
                         adapter = new NativeAdLoader(context, adSlot, touchLayout, adDataHandler);

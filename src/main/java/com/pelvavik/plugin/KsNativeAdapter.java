@@ -18,9 +18,9 @@ import java.util.List;
  * Loads native (self-render) ads through the Kuaishou SDK (platform 10) and wraps each one as a
  * fusion NativeAd.
  */
-public class NativeAdapterForPlatform10 extends AdExtraInfo {
+public class KsNativeAdapter extends AdExtraInfo {
 
-    public NativeAdapterForPlatform10(Context context, AdSlotConfig slotConfig, NativeAdConfig nativeConfig, NativeAdListener2 listener) {
+    public KsNativeAdapter(Context context, AdSlotConfig slotConfig, NativeAdConfig nativeConfig, NativeAdListener2 listener) {
         super(context, slotConfig, nativeConfig, listener);
     }
 
@@ -60,7 +60,7 @@ public class NativeAdapterForPlatform10 extends AdExtraInfo {
 
         @Override
         public AdExtraInfo getOwner() {
-            return NativeAdapterForPlatform10.this;
+            return KsNativeAdapter.this;
         }
 
         @Override
