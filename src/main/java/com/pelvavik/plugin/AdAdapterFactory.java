@@ -31,7 +31,7 @@ public class AdAdapterFactory extends AdSelector2 {
                 // 按平台编号创建对应的原生广告适配器
                 switch (adSlot.sourceType) {
                     case 14:
-                        adapter = new NativeAdapterForPlatform14(context, adSlot, touchLayout, adDataHandler);
+                        adapter = new JadNativeAdapter(context, adSlot, touchLayout, adDataHandler);
                         break;
                     case 2:
                         adapter = new NativeUnifiedAdProvider(context, adSlot, touchLayout, adDataHandler);

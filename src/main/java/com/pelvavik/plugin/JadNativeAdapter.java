@@ -16,9 +16,9 @@ import java.util.List;
  * Loads a native (self-render) ad through the JD JadYun SDK (platform 14) and wraps it as a
  * fusion NativeAd. JD loads in an activity.
  */
-public class NativeAdapterForPlatform14 extends AdExtraInfo {
+public class JadNativeAdapter extends AdExtraInfo {
 
-    public NativeAdapterForPlatform14(Context context, AdSlotConfig slotConfig, NativeAdConfig nativeConfig, NativeAdListener2 listener) {
+    public JadNativeAdapter(Context context, AdSlotConfig slotConfig, NativeAdConfig nativeConfig, NativeAdListener2 listener) {
         super(context, slotConfig, nativeConfig, listener);
     }
 
@@ -47,7 +47,7 @@ public class NativeAdapterForPlatform14 extends AdExtraInfo {
 
         @Override
         public AdExtraInfo getOwner() {
-            return NativeAdapterForPlatform14.this;
+            return JadNativeAdapter.this;
         }
 
         @Override
