@@ -61,7 +61,7 @@ public class AdAdapterFactory extends AdSelector2 {
                         if (AdSdkUtils.isMediationAvailable()) {
                             adapter = new NativeAdapterForPlatform18Mediation(context, adSlot, touchLayout, adDataHandler);
                         } else {
-                            adapter = new NativeAdapterForPlatform18(context, adSlot, touchLayout, adDataHandler);
+                            adapter = new MsdkNativeAdapter(context, adSlot, touchLayout, adDataHandler);
                         }
                         break;
                     default:

@@ -18,9 +18,9 @@ import java.util.List;
  * Loads native (self-render) ads through the GroMore SDK (platform 18 when the Pangle SDK offers
  * no mediation) and wraps each one as a fusion NativeAd.
  */
-public class NativeAdapterForPlatform18 extends AdExtraInfo {
+public class MsdkNativeAdapter extends AdExtraInfo {
 
-    public NativeAdapterForPlatform18(Context context, AdSlotConfig slotConfig, NativeAdConfig nativeConfig, NativeAdListener2 listener) {
+    public MsdkNativeAdapter(Context context, AdSlotConfig slotConfig, NativeAdConfig nativeConfig, NativeAdListener2 listener) {
         super(context, slotConfig, nativeConfig, listener);
     }
 
@@ -63,7 +63,7 @@ public class NativeAdapterForPlatform18 extends AdExtraInfo {
 
         @Override
         public AdExtraInfo getOwner() {
-            return NativeAdapterForPlatform18.this;
+            return MsdkNativeAdapter.this;
         }
 
         @Override
