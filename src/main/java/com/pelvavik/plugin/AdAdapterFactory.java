@@ -59,7 +59,7 @@ public class AdAdapterFactory extends AdSelector2 {
                         break;
                     case 18:
                         if (AdSdkUtils.isMediationAvailable()) {
-                            adapter = new NativeAdapterForPlatform18Mediation(context, adSlot, touchLayout, adDataHandler);
+                            adapter = new MsdkMediationNativeAdapter(context, adSlot, touchLayout, adDataHandler);
                         } else {
                             adapter = new MsdkNativeAdapter(context, adSlot, touchLayout, adDataHandler);
                         }

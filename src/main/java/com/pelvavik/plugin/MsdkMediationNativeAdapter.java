@@ -9,9 +9,9 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 /**
  * Platform 18 when the Pangle SDK offers mediation: its native feed ads, loaded with a mediation slot.
  */
-public class NativeAdapterForPlatform18Mediation extends TtNativeAdapter {
+public class MsdkMediationNativeAdapter extends TtNativeAdapter {
 
-    public NativeAdapterForPlatform18Mediation(Context context, AdSlotConfig slotConfig, NativeAdConfig nativeConfig, NativeAdListener2 listener) {
+    public MsdkMediationNativeAdapter(Context context, AdSlotConfig slotConfig, NativeAdConfig nativeConfig, NativeAdListener2 listener) {
         super(context, slotConfig, nativeConfig, listener);
     }
 
