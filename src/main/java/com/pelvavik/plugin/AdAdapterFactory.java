@@ -52,7 +52,7 @@ public class AdAdapterFactory extends AdSelector2 {
                         adapter = new NativeAdLoader(context, adSlot, touchLayout, adDataHandler);
                         break;
                     case 19:
-                        adapter = new NativeAdapterForPlatform19(context, adSlot, touchLayout, adDataHandler);
+                        adapter = new JdNativeAdapter(context, adSlot, touchLayout, adDataHandler);
                         break;
                     case 15:
                         adapter = new HuaweiNativeAdapter(context, adSlot, touchLayout, adDataHandler);

@@ -13,12 +13,12 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Loads a native (self-render) ad through the old JD SDK (platform 19) and wraps it as a
+ * Loads a native (self-render) ad through the JD SDK of the newer package (platform 19) and wraps it as a
  * fusion NativeAd. JD loads in an activity.
  */
-public class NativeAdapterForPlatform19 extends AdExtraInfo {
+public class JdNativeAdapter extends AdExtraInfo {
 
-    public NativeAdapterForPlatform19(Context context, AdSlotConfig slotConfig, NativeAdConfig nativeConfig, NativeAdListener2 listener) {
+    public JdNativeAdapter(Context context, AdSlotConfig slotConfig, NativeAdConfig nativeConfig, NativeAdListener2 listener) {
         super(context, slotConfig, nativeConfig, listener);
     }
 
@@ -47,7 +47,7 @@ public class NativeAdapterForPlatform19 extends AdExtraInfo {
 
         @Override
         public AdExtraInfo getOwner() {
-            return NativeAdapterForPlatform19.this;
+            return JdNativeAdapter.this;
         }
 
         @Override
