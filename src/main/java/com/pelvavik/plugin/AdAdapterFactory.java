@@ -34,7 +34,7 @@ public class AdAdapterFactory extends AdSelector2 {
                         adapter = new JadNativeAdapter(context, adSlot, touchLayout, adDataHandler);
                         break;
                     case 2:
-                        adapter = new NativeUnifiedAdProvider(context, adSlot, touchLayout, adDataHandler);
+                        adapter = new GdtNativeAdapter(context, adSlot, touchLayout, adDataHandler);
                         break;
                     case 17:
                         adapter = new KlevinNativeAdImpl(context, adSlot, touchLayout, adDataHandler);

@@ -129,7 +129,7 @@ public class NativeAdTest {
         assertEquals(List.of("show 1", "show 1", "show 1", "show 2", "show 2", "show 3", "show 8", "show 10", "show 14", "show 15",
                 "show 17", "show 18", "show 19", "click 2", "click 17", "click 1"), events);
         // GDT's repeated exposure of its ad sends nothing.
-        ((NativeUnifiedAdProvider.NativeAdImpl) loaded.get(3)).onADExposed();
+        ((GdtNativeAdapter.NativeAdImpl) loaded.get(3)).onADExposed();
         // Each shown ad sends its show once, each tapped ad its click.
         TestSupport.await(() -> TestSupport.sentEvents(server).size() >= 16);
         assertEquals(List.of("2000 7001", "2000 9600", "2000 adx-feed", "2000 adx-feed", "2000 adx-feed", "2000 bd-native-1",
@@ -145,8 +145,8 @@ public class NativeAdTest {
     public void winAndLossNoticesReachGdtAndOwnAdsAndOneDestroyedGdtAdLeavesItsSiblingHeard() throws Exception {
         load("native-all", 20);
         NativeAd own = loaded.get(1);
-        NativeUnifiedAdProvider.NativeAdImpl first = (NativeUnifiedAdProvider.NativeAdImpl) loaded.get(3);
-        NativeUnifiedAdProvider.NativeAdImpl second = (NativeUnifiedAdProvider.NativeAdImpl) loaded.get(4);
+        GdtNativeAdapter.NativeAdImpl first = (GdtNativeAdapter.NativeAdImpl) loaded.get(3);
+        GdtNativeAdapter.NativeAdImpl second = (GdtNativeAdapter.NativeAdImpl) loaded.get(4);
         first.sendWinNotice(500, 400);
         second.sendLossNotice(1, 600);
         assertEquals(500, first.adData.winInfo.get("expectCostPrice"));

@@ -30,8 +30,8 @@ import java.util.Map;
  * Native ad provider backed by NativeUnifiedAD. Every ad in a load batch is wrapped as a
  * NativeAdImpl and reported through listener, which is assumed to be a NativeAdListener2.
  */
-public class NativeUnifiedAdProvider extends AdExtraInfo {
-    public NativeUnifiedAdProvider(Context context, AdSlotConfig config, NativeAdConfig nativeConfig, NativeAdListener2 listener) {
+public class GdtNativeAdapter extends AdExtraInfo {
+    public GdtNativeAdapter(Context context, AdSlotConfig config, NativeAdConfig nativeConfig, NativeAdListener2 listener) {
         super(context, config, nativeConfig, listener);
     }
 
@@ -79,7 +79,7 @@ public class NativeUnifiedAdProvider extends AdExtraInfo {
                 adList.add(new NativeAdImpl(adData));
             }
             if (listener != null) {
-                ((NativeAdListener2) listener).onNativeAdLoaded(NativeUnifiedAdProvider.this, adList);
+                ((NativeAdListener2) listener).onNativeAdLoaded(GdtNativeAdapter.this, adList);
             }
         }
 
@@ -200,7 +200,7 @@ public class NativeUnifiedAdProvider extends AdExtraInfo {
 
         @Override
         public AdExtraInfo getOwner() {
-            return NativeUnifiedAdProvider.this;
+            return GdtNativeAdapter.this;
         }
 
         @Override
@@ -235,13 +235,13 @@ public class NativeUnifiedAdProvider extends AdExtraInfo {
             String imgUrl = adData.getImgUrl();
             // The image URL is resolved against imageBase before it is returned. The list variant
             // below works the same way.
-            return NativeUnifiedAdProvider.this.resolveUrl(imageBase, imgUrl);
+            return GdtNativeAdapter.this.resolveUrl(imageBase, imgUrl);
         }
 
         @Override
         public List<String> getImageUrls() {
             List<String> imgUrls = adData.getImgList();
-            return NativeUnifiedAdProvider.this.resolveUrls(imageBase, imgUrls);
+            return GdtNativeAdapter.this.resolveUrls(imageBase, imgUrls);
         }
 
         @Override
@@ -358,7 +358,7 @@ public class NativeUnifiedAdProvider extends AdExtraInfo {
                 }
                 // A MediaView needs an activity context. Without one, null is returned and no view
                 // is cached.
-                Context ctx = NativeUnifiedAdProvider.this.getActivityContext();
+                Context ctx = GdtNativeAdapter.this.getActivityContext();
                 if (ctx == null) {
                     return null;
                 }
@@ -427,7 +427,7 @@ public class NativeUnifiedAdProvider extends AdExtraInfo {
 
         @Override
         public void registerViewForInteraction(ViewGroup container, List<View> clickableViews, List<View> creativeViews, final FrameLayout.LayoutParams dislikeParam) {
-            NativeAdConfig nativeConfig = NativeUnifiedAdProvider.this.nativeConfig;
+            NativeAdConfig nativeConfig = GdtNativeAdapter.this.nativeConfig;
             super.registerViewForInteraction(container, clickableViews, creativeViews, dislikeParam);
             // The container must already sit in a view hierarchy, because it may be re-parented
             // below. The base class registration has already run before this check.
