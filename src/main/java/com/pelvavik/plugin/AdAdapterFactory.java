@@ -37,7 +37,7 @@ public class AdAdapterFactory extends AdSelector2 {
                         adapter = new GdtNativeAdapter(context, adSlot, touchLayout, adDataHandler);
                         break;
                     case 17:
-                        adapter = new KlevinNativeAdImpl(context, adSlot, touchLayout, adDataHandler);
+                        adapter = new KlevinNativeAdapter(context, adSlot, touchLayout, adDataHandler);
                         break;
                     case 3:
                         adapter = new TtNativeAdapter(context, adSlot, touchLayout, adDataHandler);

@@ -18,9 +18,9 @@ import java.util.List;
  * Loads native ads through the Klevin SDK under ad type 17 and wraps each one as a fusion
  * NativeAd.
  */
-public class KlevinNativeAdImpl extends AdExtraInfo {
+public class KlevinNativeAdapter extends AdExtraInfo {
 
-    public KlevinNativeAdImpl(Context context, AdSlotConfig slotConfig, NativeAdConfig adConfig, NativeAdListener2 listener) {
+    public KlevinNativeAdapter(Context context, AdSlotConfig slotConfig, NativeAdConfig adConfig, NativeAdListener2 listener) {
         super(context, slotConfig, adConfig, listener);
     }
 
@@ -50,7 +50,7 @@ public class KlevinNativeAdImpl extends AdExtraInfo {
                     }
                 }
                 if (listener != null) {
-                    listener.onNativeAdLoaded(KlevinNativeAdImpl.this, temp);
+                    listener.onNativeAdLoaded(KlevinNativeAdapter.this, temp);
                 }
                 return;
             }
@@ -83,7 +83,7 @@ public class KlevinNativeAdImpl extends AdExtraInfo {
 
         @Override
         public AdExtraInfo getOwner() {
-            return KlevinNativeAdImpl.this;
+            return KlevinNativeAdapter.this;
         }
 
         public void destroy() {
@@ -167,8 +167,8 @@ public class KlevinNativeAdImpl extends AdExtraInfo {
         }
 
         public UnionType getUnionType() {
-            AdSlotConfig slotConfig = KlevinNativeAdImpl.this.slotConfig;
-            KlevinNativeAdImpl.this.getClass();
+            AdSlotConfig slotConfig = KlevinNativeAdapter.this.slotConfig;
+            KlevinNativeAdapter.this.getClass();
             return AdSdkUtils.getUnionType(slotConfig);
         }
 
