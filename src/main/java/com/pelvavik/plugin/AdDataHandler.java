@@ -21,7 +21,7 @@ public class AdDataHandler extends AdListenerBase<AdSelector2, AdItem, CommonLis
     }
 
     @Override
-    public void onAdsLoaded(NativeAdapter adapter, List<NativeExpressAd> ads) {
+    public void onAdsLoaded(NativeExpressAdapterBase adapter, List<NativeExpressAd> ads) {
         for (NativeExpressAd ad : ads) {
             if (ad instanceof PricedAd) {
                 ((PricedAd) ad).owner = adapter;

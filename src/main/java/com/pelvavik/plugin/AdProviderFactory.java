@@ -12,14 +12,14 @@ public class AdProviderFactory extends AdSelector2 {
    }
 
    @Override
-   public NativeAdapter createAd(Context context, AdSlotConfig adConfig, int winPrice, int bidPrice) {
-      NativeAdapter adapter = null;
+   public NativeExpressAdapterBase createAd(Context context, AdSlotConfig adConfig, int winPrice, int bidPrice) {
+      NativeExpressAdapterBase adapter = null;
       if (context != null && (context instanceof Activity)) {
         Activity activity = (Activity) context;
         TouchTrackingLayout touchLayout = new TouchTrackingLayout();
         AdDataHandler options = new AdDataHandler(isBidding());
         if (!isBidding()) {
-            adapter = AdCacheManager.instance.takeCachedAd(activity, adConfig, options, NativeAdapter.class);
+            adapter = AdCacheManager.instance.takeCachedAd(activity, adConfig, options, NativeExpressAdapterBase.class);
         }
         if (adapter == null && adConfig.adType == 6 && adConfig.formType == 1) {
             switch (adConfig.sourceType) {
@@ -68,7 +68,7 @@ public class AdProviderFactory extends AdSelector2 {
 
    @Override
    public void deliverResults(AdItem adBase, List list) {
-       NativeAdapter adapter = (NativeAdapter) adBase;
+       NativeExpressAdapterBase adapter = (NativeExpressAdapterBase) adBase;
        if (listener != null) {
           ((NativeAdEventListener)listener).onAdsLoaded(adapter, list);
        }

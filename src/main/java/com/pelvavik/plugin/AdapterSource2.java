@@ -15,7 +15,7 @@ import java.util.List;
  * Loads express ads of the 2.0 template (native slots of form type 2) through the GDT SDK and
  * wraps each one in an ExpressAdItem.
  */
-public class AdapterSource2 extends NativeAdapter {
+public class AdapterSource2 extends NativeExpressAdapterBase {
     /** Whether the ads' videos start muted. */
     public final boolean autoPlayMuted;
 

@@ -16,7 +16,7 @@ import java.util.List;
  * Loads express native ads through the Baidu SDK (platform 8) and wraps each one in an
  * ExpressAdItem.
  */
-public class BaiduNativeExpressAdapter extends NativeAdapter {
+public class BaiduNativeExpressAdapter extends NativeExpressAdapterBase {
 
     public BaiduNativeExpressAdapter(Activity activity, AdSlotConfig config, NativeAdConfig nativeConfig, NativeAdEventListener listener) {
         super(activity, config, nativeConfig, listener);

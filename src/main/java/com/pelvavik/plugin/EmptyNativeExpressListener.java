@@ -13,7 +13,7 @@ import java.util.List;
 public class EmptyNativeExpressListener implements NativeAdEventListener {
 
     @Override
-    public void onAdsLoaded(NativeAdapter adapter, List<NativeExpressAd> ads) {
+    public void onAdsLoaded(NativeExpressAdapterBase adapter, List<NativeExpressAd> ads) {
 
     }
 

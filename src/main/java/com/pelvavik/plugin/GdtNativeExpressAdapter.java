@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Loads express native ads through the GDT SDK (platform 2) and wraps each one in an ExpressAdItem.
  */
-public class GdtNativeExpressAdapter extends NativeAdapter {
+public class GdtNativeExpressAdapter extends NativeExpressAdapterBase {
     public final List<ExpressAdItem> items = new ArrayList<>();
 
     public GdtNativeExpressAdapter(Activity activity, AdSlotConfig config, NativeAdConfig nativeConfig, NativeAdEventListener listener) {

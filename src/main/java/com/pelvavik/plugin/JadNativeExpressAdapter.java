@@ -16,7 +16,7 @@ import java.util.List;
  * Loads an express (feed) ad through the JD JadYun SDK (platform 14) and wraps it in an
  * ExpressAdItem. The SDK loads one ad per request.
  */
-public class JadNativeExpressAdapter extends NativeAdapter {
+public class JadNativeExpressAdapter extends NativeExpressAdapterBase {
 
     public JadNativeExpressAdapter(Activity activity, AdSlotConfig config, NativeAdConfig nativeConfig, NativeAdEventListener listener) {
         super(activity, config, nativeConfig, listener);

@@ -16,7 +16,7 @@ import java.util.List;
  * Loads an express (feed) ad through the JD SDK of the newer package (platform 19) and wraps it in an
  * ExpressAdItem. The SDK loads one ad per request.
  */
-public class JdNativeExpressAdapter extends NativeAdapter {
+public class JdNativeExpressAdapter extends NativeExpressAdapterBase {
 
     public JdNativeExpressAdapter(Activity activity, AdSlotConfig config, NativeAdConfig nativeConfig, NativeAdEventListener listener) {
         super(activity, config, nativeConfig, listener);

@@ -17,7 +17,7 @@ import java.util.List;
  * Loads express (feed) ads through the Kuaishou SDK (platform 10) and wraps each one in an
  * ExpressAdItem.
  */
-public class KsNativeExpressAdapter extends NativeAdapter {
+public class KsNativeExpressAdapter extends NativeExpressAdapterBase {
 
     public KsNativeExpressAdapter(Activity activity, AdSlotConfig config, NativeAdConfig nativeConfig, NativeAdEventListener listener) {
         super(activity, config, nativeConfig, listener);

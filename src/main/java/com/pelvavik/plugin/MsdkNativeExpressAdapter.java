@@ -16,7 +16,7 @@ import java.util.List;
  * Loads express native ads through the GroMore SDK (platform 18 when the Pangle SDK offers no
  * mediation) and wraps each one in an ExpressAdItem.
  */
-public class MsdkNativeExpressAdapter extends NativeAdapter {
+public class MsdkNativeExpressAdapter extends NativeExpressAdapterBase {
 
     public MsdkNativeExpressAdapter(Activity activity, AdSlotConfig config, NativeAdConfig nativeConfig, NativeAdEventListener listener) {
         super(activity, config, nativeConfig, listener);

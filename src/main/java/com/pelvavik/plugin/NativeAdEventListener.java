@@ -12,7 +12,7 @@ import java.util.List;
  * dismiss (dislike).
  */
 public interface NativeAdEventListener extends CommonListener {
-    void onAdsLoaded(NativeAdapter adapter, List<NativeExpressAd> ads);
+    void onAdsLoaded(NativeExpressAdapterBase adapter, List<NativeExpressAd> ads);
 
     void onRenderSuccess(NativeExpressAd ad);
 

@@ -3,7 +3,7 @@ package com.pelvavik.plugin;
 import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAd;
 
 /**
- * Base of the express ads a NativeAdapter hands to the app.
+ * Base of the express ads a NativeExpressAdapterBase hands to the app.
  */
 public abstract class NativeAdItemBase extends PricedAd implements NativeExpressAd, IndexAware {
     /** The position the app's loader stamps on the ads it delivers. */

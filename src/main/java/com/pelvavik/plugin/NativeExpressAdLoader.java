@@ -15,7 +15,7 @@ import java.util.List;
  * The app's native express loader: loadAd(AdCode) answers onNativeExpressAdLoad with up to the
  * code's count of ads, or onError; then each ad's render, show, click and close (dislike).
  */
-public class NativeExpressAdLoader extends BaseAdLoader<NativeExpressAdListener, NativeAdapter, NativeExpressAd> {
+public class NativeExpressAdLoader extends BaseAdLoader<NativeExpressAdListener, NativeExpressAdapterBase, NativeExpressAd> {
     /** How many ads the app asked for. */
     public int count;
 
@@ -60,7 +60,7 @@ public class NativeExpressAdLoader extends BaseAdLoader<NativeExpressAdListener,
         }
 
         @Override
-        public void onAdsLoaded(NativeAdapter adapter, List<NativeExpressAd> ads) {
+        public void onAdsLoaded(NativeExpressAdapterBase adapter, List<NativeExpressAd> ads) {
             this.ads = ads;
             super.onAdLoad(adapter);
             notifyAdLoaded(index, adapter);

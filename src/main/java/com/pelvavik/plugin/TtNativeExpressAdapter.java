@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Loads express native ads through the TT SDK and wraps each one in an ExpressAdItem.
  */
-public class TtNativeExpressAdapter extends NativeAdapter {
+public class TtNativeExpressAdapter extends NativeExpressAdapterBase {
 
 
 	public TtNativeExpressAdapter(Activity activity, AdSlotConfig config,

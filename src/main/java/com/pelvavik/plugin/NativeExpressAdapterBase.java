@@ -9,10 +9,10 @@ import com.pelvavik.fusionsdk.ads.CommonListener;
  * Base of the native express adapters: one network's load of express ads for a slot. The loaded
  * ads (NativeAdItemBase) and their events go to the NativeAdEventListener.
  */
-public abstract class NativeAdapter extends AdItem<NativeAdEventListener> {
+public abstract class NativeExpressAdapterBase extends AdItem<NativeAdEventListener> {
     public final NativeAdConfig nativeConfig;
 
-    public NativeAdapter(Activity activity, AdSlotConfig config, NativeAdConfig nativeConfig, NativeAdEventListener listener) {
+    public NativeExpressAdapterBase(Activity activity, AdSlotConfig config, NativeAdConfig nativeConfig, NativeAdEventListener listener) {
         super(activity, config, listener);
         this.nativeConfig = nativeConfig;
     }
