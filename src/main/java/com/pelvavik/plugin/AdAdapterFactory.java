@@ -12,20 +12,20 @@ public class AdAdapterFactory extends AdSelector2 {
 
     @Override
     public void deliverResults(AdItem base, List runningAds) {
-        AdExtraInfo adapter = (AdExtraInfo) base;
+        NativeAdapterBase adapter = (NativeAdapterBase) base;
         if (listener != null) {
             ((NativeAdListener2) listener).onNativeAdLoaded(adapter, runningAds);
         }
     }
 
     @Override
-    public AdExtraInfo createAd(Context context, AdSlotConfig adSlot, int groupIndex, int itemIndex) {
-        AdExtraInfo adapter = null;
+    public NativeAdapterBase createAd(Context context, AdSlotConfig adSlot, int groupIndex, int itemIndex) {
+        NativeAdapterBase adapter = null;
         if (context != null) {
             AdDataHandler adDataHandler = new AdDataHandler(isBidding());
             TouchTrackingLayout touchLayout = new TouchTrackingLayout();
             if (!isBidding()) {
-                adapter = AdCacheManager.instance.takeCachedAd(context, adSlot, adDataHandler, AdExtraInfo.class);
+                adapter = AdCacheManager.instance.takeCachedAd(context, adSlot, adDataHandler, NativeAdapterBase.class);
             }
             if (adapter == null) {
                 // 按平台编号创建对应的原生广告适配器

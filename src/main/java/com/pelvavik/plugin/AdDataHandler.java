@@ -80,7 +80,7 @@ public class AdDataHandler extends AdListenerBase<AdSelector2, AdItem, CommonLis
     }
 
     @Override
-    public void onNativeAdLoaded(AdExtraInfo adapter, List<NativeAd> ads) {
+    public void onNativeAdLoaded(NativeAdapterBase adapter, List<NativeAd> ads) {
         adapter.adResults = ads;
         notifyLoaded();
     }

@@ -17,7 +17,7 @@ import java.util.List;
  * Loads native (self-render) feed ads through the Baidu SDK (platform 8) and wraps each one as a
  * fusion NativeAd.
  */
-public class BaiduNativeAdapter extends AdExtraInfo {
+public class BaiduNativeAdapter extends NativeAdapterBase {
 
     public BaiduNativeAdapter(Context context, AdSlotConfig slotConfig, NativeAdConfig nativeConfig, NativeAdListener2 listener) {
         super(context, slotConfig, nativeConfig, listener);
@@ -56,7 +56,7 @@ public class BaiduNativeAdapter extends AdExtraInfo {
         }
 
         @Override
-        public AdExtraInfo getOwner() {
+        public NativeAdapterBase getOwner() {
             return BaiduNativeAdapter.this;
         }
 

@@ -37,7 +37,7 @@ public abstract class BaseNativeAd implements NativeAd, ConfirmListener {
     public int position;
 
     /** The adapter that loaded the ad. */
-    public AdExtraInfo getOwner() {
+    public NativeAdapterBase getOwner() {
         return null;
     }
 

@@ -30,7 +30,7 @@ import java.util.Map;
  * Native ad provider backed by NativeUnifiedAD. Every ad in a load batch is wrapped as a
  * NativeAdImpl and reported through listener, which is assumed to be a NativeAdListener2.
  */
-public class GdtNativeAdapter extends AdExtraInfo {
+public class GdtNativeAdapter extends NativeAdapterBase {
     public GdtNativeAdapter(Context context, AdSlotConfig config, NativeAdConfig nativeConfig, NativeAdListener2 listener) {
         super(context, config, nativeConfig, listener);
     }
@@ -199,7 +199,7 @@ public class GdtNativeAdapter extends AdExtraInfo {
         }
 
         @Override
-        public AdExtraInfo getOwner() {
+        public NativeAdapterBase getOwner() {
             return GdtNativeAdapter.this;
         }
 

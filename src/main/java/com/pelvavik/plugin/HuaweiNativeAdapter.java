@@ -16,7 +16,7 @@ import java.util.Map;
  * Loads native (self-render) ads through the Huawei SDK (platform 15) and wraps each one as a
  * fusion NativeAd.
  */
-public class HuaweiNativeAdapter extends AdExtraInfo {
+public class HuaweiNativeAdapter extends NativeAdapterBase {
 
     public HuaweiNativeAdapter(Context context, AdSlotConfig slotConfig, NativeAdConfig nativeConfig, NativeAdListener2 listener) {
         super(context, slotConfig, nativeConfig, listener);
@@ -57,7 +57,7 @@ public class HuaweiNativeAdapter extends AdExtraInfo {
         }
 
         @Override
-        public AdExtraInfo getOwner() {
+        public NativeAdapterBase getOwner() {
             return HuaweiNativeAdapter.this;
         }
 

@@ -16,7 +16,7 @@ import java.util.List;
  * Loads a native (self-render) ad through the JD JadYun SDK (platform 14) and wraps it as a
  * fusion NativeAd. JD loads in an activity.
  */
-public class JadNativeAdapter extends AdExtraInfo {
+public class JadNativeAdapter extends NativeAdapterBase {
 
     public JadNativeAdapter(Context context, AdSlotConfig slotConfig, NativeAdConfig nativeConfig, NativeAdListener2 listener) {
         super(context, slotConfig, nativeConfig, listener);
@@ -46,7 +46,7 @@ public class JadNativeAdapter extends AdExtraInfo {
         }
 
         @Override
-        public AdExtraInfo getOwner() {
+        public NativeAdapterBase getOwner() {
             return JadNativeAdapter.this;
         }
 

@@ -16,7 +16,7 @@ import java.util.List;
  * Loads a native (self-render) ad through the JD SDK of the newer package (platform 19) and wraps it as a
  * fusion NativeAd. JD loads in an activity.
  */
-public class JdNativeAdapter extends AdExtraInfo {
+public class JdNativeAdapter extends NativeAdapterBase {
 
     public JdNativeAdapter(Context context, AdSlotConfig slotConfig, NativeAdConfig nativeConfig, NativeAdListener2 listener) {
         super(context, slotConfig, nativeConfig, listener);
@@ -46,7 +46,7 @@ public class JdNativeAdapter extends AdExtraInfo {
         }
 
         @Override
-        public AdExtraInfo getOwner() {
+        public NativeAdapterBase getOwner() {
             return JdNativeAdapter.this;
         }
 

@@ -18,7 +18,7 @@ import java.util.List;
  * Loads native ads through the Klevin SDK under ad type 17 and wraps each one as a fusion
  * NativeAd.
  */
-public class KlevinNativeAdapter extends AdExtraInfo {
+public class KlevinNativeAdapter extends NativeAdapterBase {
 
     public KlevinNativeAdapter(Context context, AdSlotConfig slotConfig, NativeAdConfig adConfig, NativeAdListener2 listener) {
         super(context, slotConfig, adConfig, listener);
@@ -82,7 +82,7 @@ public class KlevinNativeAdapter extends AdExtraInfo {
         }
 
         @Override
-        public AdExtraInfo getOwner() {
+        public NativeAdapterBase getOwner() {
             return KlevinNativeAdapter.this;
         }
 

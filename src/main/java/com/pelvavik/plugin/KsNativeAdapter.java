@@ -18,7 +18,7 @@ import java.util.List;
  * Loads native (self-render) ads through the Kuaishou SDK (platform 10) and wraps each one as a
  * fusion NativeAd.
  */
-public class KsNativeAdapter extends AdExtraInfo {
+public class KsNativeAdapter extends NativeAdapterBase {
 
     public KsNativeAdapter(Context context, AdSlotConfig slotConfig, NativeAdConfig nativeConfig, NativeAdListener2 listener) {
         super(context, slotConfig, nativeConfig, listener);
@@ -59,7 +59,7 @@ public class KsNativeAdapter extends AdExtraInfo {
         }
 
         @Override
-        public AdExtraInfo getOwner() {
+        public NativeAdapterBase getOwner() {
             return KsNativeAdapter.this;
         }
 

@@ -18,7 +18,7 @@ import java.util.List;
  * Loads native (self-render) ads through the GroMore SDK (platform 18 when the Pangle SDK offers
  * no mediation) and wraps each one as a fusion NativeAd.
  */
-public class MsdkNativeAdapter extends AdExtraInfo {
+public class MsdkNativeAdapter extends NativeAdapterBase {
 
     public MsdkNativeAdapter(Context context, AdSlotConfig slotConfig, NativeAdConfig nativeConfig, NativeAdListener2 listener) {
         super(context, slotConfig, nativeConfig, listener);
@@ -62,7 +62,7 @@ public class MsdkNativeAdapter extends AdExtraInfo {
         }
 
         @Override
-        public AdExtraInfo getOwner() {
+        public NativeAdapterBase getOwner() {
             return MsdkNativeAdapter.this;
         }
 

@@ -123,7 +123,7 @@ public class NativeAdCache {
                                         NativeAd nativeAd = nativeAds.get(0);
                                         if (nativeAd instanceof BaseNativeAd) {
                                             BaseNativeAd baseNativeAd = (BaseNativeAd) nativeAd;
-                                            AdExtraInfo adInfo = baseNativeAd.getOwner();
+                                            NativeAdapterBase adInfo = baseNativeAd.getOwner();
                                             if (adInfo != null) {
                                                 cacheAd.loading = true;
                                                 AdReporter.postEventSimple(FusionSdkState.appContext, 1006,

@@ -13,7 +13,7 @@ import java.util.List;
  * The app's native (self-render) loader: loadAd(AdCode) answers onNativeAdLoad with up to the
  * code's count of ads, or onError; then each ad's show and click.
  */
-public abstract class NativeAdCallbackBase extends BaseAdLoader<NativeAdListener, AdExtraInfo, NativeAd> {
+public abstract class NativeAdCallbackBase extends BaseAdLoader<NativeAdListener, NativeAdapterBase, NativeAd> {
     /** How many ads the app asked for. */
     public int count;
 
@@ -61,7 +61,7 @@ public abstract class NativeAdCallbackBase extends BaseAdLoader<NativeAdListener
         }
 
         @Override
-        public void onNativeAdLoaded(AdExtraInfo adapter, List<NativeAd> ads) {
+        public void onNativeAdLoaded(NativeAdapterBase adapter, List<NativeAd> ads) {
             this.ads = ads;
             super.onAdLoad(adapter);
             notifyAdLoaded(index, adapter);

@@ -9,7 +9,7 @@ import java.util.List;
  * What a native (self-render) adapter reports: its loaded ads, and each ad's show and click.
  */
 public interface NativeAdListener2 extends CommonListener {
-    void onNativeAdLoaded(AdExtraInfo adapter, List<NativeAd> ads);
+    void onNativeAdLoaded(NativeAdapterBase adapter, List<NativeAd> ads);
 
     void onAdShow(NativeAd ad);
 

@@ -21,7 +21,7 @@ import java.util.Map;
  * Wraps raw ad data as NativeAd objects and keeps a map, so SDK events on raw data reach the
  * matching wrapper.
  */
-public class NativeAdLoader extends AdExtraInfo {
+public class NativeAdLoader extends NativeAdapterBase {
 
     public Map<NativeAdData, NativeAd> nativeAdMap;
 
@@ -70,7 +70,7 @@ public class NativeAdLoader extends AdExtraInfo {
         }
 
         @Override
-        public AdExtraInfo getOwner() {
+        public NativeAdapterBase getOwner() {
             return NativeAdLoader.this;
         }
 

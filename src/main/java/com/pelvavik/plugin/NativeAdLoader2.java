@@ -243,7 +243,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
         }
 
         @Override
-        public AdExtraInfo getOwner() {
+        public NativeAdapterBase getOwner() {
             return null;
         }
 

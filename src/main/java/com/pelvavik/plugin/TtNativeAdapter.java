@@ -18,7 +18,7 @@ import java.util.List;
  * Loads native (self-render) feed ads through the CSJ SDK (platform 3) and wraps each one as a
  * fusion NativeAd.
  */
-public class TtNativeAdapter extends AdExtraInfo {
+public class TtNativeAdapter extends NativeAdapterBase {
 
     public TtNativeAdapter(Context context, AdSlotConfig slotConfig, NativeAdConfig nativeConfig, NativeAdListener2 listener) {
         super(context, slotConfig, nativeConfig, listener);
@@ -66,7 +66,7 @@ public class TtNativeAdapter extends AdExtraInfo {
         }
 
         @Override
-        public AdExtraInfo getOwner() {
+        public NativeAdapterBase getOwner() {
             return TtNativeAdapter.this;
         }
 

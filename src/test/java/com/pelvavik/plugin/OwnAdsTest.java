@@ -47,7 +47,7 @@ public class OwnAdsTest {
     private final List<NativeAd> ads = new CopyOnWriteArrayList<>();
 
     private final NativeAdListener2 listener = new NativeAdListener2() {
-        public void onNativeAdLoaded(AdExtraInfo adapter, List<NativeAd> loaded) {
+        public void onNativeAdLoaded(NativeAdapterBase adapter, List<NativeAd> loaded) {
             ads.addAll(loaded);
             events.add("load");
         }
