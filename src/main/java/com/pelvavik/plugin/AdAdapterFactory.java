@@ -6,7 +6,7 @@ import java.util.List;
 
 public class AdAdapterFactory extends AdSelector2 {
 
-    public AdAdapterFactory(Context context, int adType, NativeAdListener2 listener, int count) {
+    public AdAdapterFactory(Context context, int adType, NativeAdapterListener listener, int count) {
         super(context, adType, listener, count);
     }
 
@@ -14,7 +14,7 @@ public class AdAdapterFactory extends AdSelector2 {
     public void deliverResults(AdItem base, List runningAds) {
         NativeAdapterBase adapter = (NativeAdapterBase) base;
         if (listener != null) {
-            ((NativeAdListener2) listener).onNativeAdLoaded(adapter, runningAds);
+            ((NativeAdapterListener) listener).onNativeAdLoaded(adapter, runningAds);
         }
     }
 

@@ -14,7 +14,7 @@ import java.util.List;
  * dismiss events on while the adapter is among the delivered ones. Each delivered ad sends its
  * first show and first click once, keyed by its place among the load's results.
  */
-public class AdDataHandler extends AdListenerBase<AdSelector2, AdItem, CommonListener> implements NativeAdEventListener, NativeAdListener2 {
+public class AdDataHandler extends AdListenerBase<AdSelector2, AdItem, CommonListener> implements NativeAdEventListener, NativeAdapterListener {
 
     public AdDataHandler(boolean bidding) {
         super(bidding ? 2 : 1);
@@ -91,7 +91,7 @@ public class AdDataHandler extends AdListenerBase<AdSelector2, AdItem, CommonLis
             AdReporter.applyPrice(adSlot, adPrice);
             AdReporter.reportEventData(FusionSdkState.appContext, adSlot, adManager.results.indexOf(ad), adManager, null);
             if (listener != null) {
-                ((NativeAdListener2) listener).onAdShow(ad);
+                ((NativeAdapterListener) listener).onAdShow(ad);
             }
         }
     }
@@ -102,7 +102,7 @@ public class AdDataHandler extends AdListenerBase<AdSelector2, AdItem, CommonLis
             AdReporter.applyPrice(adSlot, adPrice);
             AdReporter.reportAdEvent(FusionSdkState.appContext, adSlot, adManager.results.indexOf(ad), adManager, null);
             if (listener != null) {
-                ((NativeAdListener2) listener).onAdClicked(ad);
+                ((NativeAdapterListener) listener).onAdClicked(ad);
             }
         }
     }

@@ -28,10 +28,10 @@ import java.util.Map;
 
 /**
  * Native ad provider backed by NativeUnifiedAD. Every ad in a load batch is wrapped as a
- * NativeAdImpl and reported through listener, which is assumed to be a NativeAdListener2.
+ * NativeAdImpl and reported through listener, which is assumed to be a NativeAdapterListener.
  */
 public class GdtNativeAdapter extends NativeAdapterBase {
-    public GdtNativeAdapter(Context context, AdSlotConfig config, NativeAdConfig nativeConfig, NativeAdListener2 listener) {
+    public GdtNativeAdapter(Context context, AdSlotConfig config, NativeAdConfig nativeConfig, NativeAdapterListener listener) {
         super(context, config, nativeConfig, listener);
     }
 
@@ -70,7 +70,7 @@ public class GdtNativeAdapter extends NativeAdapterBase {
             // onNativeAdLoaded with zero ads.
             if (adDataList == null || adDataList.isEmpty()) {
                 if (listener != null) {
-                    ((NativeAdListener2) listener).onError(2, -1003004001, "ads is empty");
+                    ((NativeAdapterListener) listener).onError(2, -1003004001, "ads is empty");
                 }
                 return;
             }
@@ -79,14 +79,14 @@ public class GdtNativeAdapter extends NativeAdapterBase {
                 adList.add(new NativeAdImpl(adData));
             }
             if (listener != null) {
-                ((NativeAdListener2) listener).onNativeAdLoaded(GdtNativeAdapter.this, adList);
+                ((NativeAdapterListener) listener).onNativeAdLoaded(GdtNativeAdapter.this, adList);
             }
         }
 
         @Override
         public void onNoAD(AdError error) {
             if (listener != null) {
-                ((NativeAdListener2) listener).onError(2, error.getErrorCode(), error.getErrorMsg());
+                ((NativeAdapterListener) listener).onError(2, error.getErrorCode(), error.getErrorMsg());
             }
         }
     }
@@ -533,21 +533,21 @@ public class GdtNativeAdapter extends NativeAdapterBase {
         @Override
         public void onADExposed() {
             if (listener != null) {
-                ((NativeAdListener2) listener).onAdShow(this);
+                ((NativeAdapterListener) listener).onAdShow(this);
             }
         }
 
         @Override
         public void onADClicked() {
             if (listener != null) {
-                ((NativeAdListener2) listener).onAdClicked(this);
+                ((NativeAdapterListener) listener).onAdClicked(this);
             }
         }
 
         @Override
         public void onADError(AdError error) {
             if (listener != null) {
-                ((NativeAdListener2) listener).onError(2, error.getErrorCode(), error.getErrorMsg());
+                ((NativeAdapterListener) listener).onError(2, error.getErrorCode(), error.getErrorMsg());
             }
         }
 

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class KlevinNativeAdapter extends NativeAdapterBase {
 
-    public KlevinNativeAdapter(Context context, AdSlotConfig slotConfig, NativeAdConfig adConfig, NativeAdListener2 listener) {
+    public KlevinNativeAdapter(Context context, AdSlotConfig slotConfig, NativeAdConfig adConfig, NativeAdapterListener listener) {
         super(context, slotConfig, adConfig, listener);
     }
 

@@ -48,7 +48,7 @@ public abstract class NativeAdCallbackBase extends BaseAdLoader<NativeAdListener
     }
 
     /** The listener of one load mode's loader: keeps its list and passes the ads' events on. */
-    public class NativeCallback extends BaseAdCallback implements NativeAdListener2, AdListProvider {
+    public class NativeCallback extends BaseAdCallback implements NativeAdapterListener, AdListProvider {
         public List<NativeAd> ads = new ArrayList<>();
 
         public NativeCallback(int index) {

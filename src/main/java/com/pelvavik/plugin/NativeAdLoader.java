@@ -31,7 +31,7 @@ public class NativeAdLoader extends NativeAdapterBase {
         return 1;
     }
 
-    public NativeAdLoader(Context context, AdSlotConfig adSlotConfig, NativeAdConfig asyncRuntimeRef, NativeAdListener2
+    public NativeAdLoader(Context context, AdSlotConfig adSlotConfig, NativeAdConfig asyncRuntimeRef, NativeAdapterListener
             listener) {
         super(context, adSlotConfig, asyncRuntimeRef, listener);
     }
@@ -52,7 +52,7 @@ public class NativeAdLoader extends NativeAdapterBase {
         AdRequestHelper.requestAd(loader.adTracker, loader);
     }
 
-    public NativeAdLoader(Context context, AdSlotConfig adSlotConfig, NativeAdListener2 listener) {
+    public NativeAdLoader(Context context, AdSlotConfig adSlotConfig, NativeAdapterListener listener) {
         super(context, adSlotConfig, null, listener);
     }
 
@@ -449,7 +449,7 @@ public class NativeAdLoader extends NativeAdapterBase {
             // An empty result is reported as an error and no map is built.
             if (data.isEmpty()) {
                 if (listener != null) {
-                    ((NativeAdListener2) listener).onError(1, -1003001001, "ads is empty");
+                    ((NativeAdapterListener) listener).onError(1, -1003001001, "ads is empty");
                 }
                 return;
             }
@@ -478,7 +478,7 @@ public class NativeAdLoader extends NativeAdapterBase {
             NativeAdLoader adLoader = NativeAdLoader.this;
 
             if (adLoader.listener != null) {
-                ((NativeAdListener2) adLoader.listener).onNativeAdLoaded(adLoader, list);
+                ((NativeAdapterListener) adLoader.listener).onNativeAdLoaded(adLoader, list);
             }
         }
 
@@ -486,7 +486,7 @@ public class NativeAdLoader extends NativeAdapterBase {
         public void onError(int code, String message) {
             CommonListener listener = NativeAdLoader.this.listener;
             if (listener != null) {
-                NativeAdListener2 listener1 = (NativeAdListener2) listener;
+                NativeAdapterListener listener1 = (NativeAdapterListener) listener;
                 listener1.onError(1, code, message);
             }
         }
@@ -495,7 +495,7 @@ public class NativeAdLoader extends NativeAdapterBase {
         public void onAdClicked(NativeAdData adData, View view) {
             CommonListener listener = NativeAdLoader.this.listener;
             if (null != listener) {
-                ((NativeAdListener2) listener).onAdClicked(nativeAdMap.get(adData));
+                ((NativeAdapterListener) listener).onAdClicked(nativeAdMap.get(adData));
             }
         }
 
@@ -503,7 +503,7 @@ public class NativeAdLoader extends NativeAdapterBase {
         public void onAdShow(NativeAdData adData) {
             CommonListener listener = NativeAdLoader.this.listener;
             if (null != listener) {
-                ((NativeAdListener2) listener).onAdShow(nativeAdMap.get(adData));
+                ((NativeAdapterListener) listener).onAdShow(nativeAdMap.get(adData));
             }
         }
     }

@@ -11,16 +11,16 @@ import java.util.List;
 
 /**
  * Base of the native (self-render) adapters: one network's load of native ads for a slot. The
- * loaded ads (BaseNativeAd) and their events go to the NativeAdListener2.
+ * loaded ads (BaseNativeAd) and their events go to the NativeAdapterListener.
  */
-public abstract class NativeAdapterBase extends AdItem<NativeAdListener2> implements SlotConfigHolder {
+public abstract class NativeAdapterBase extends AdItem<NativeAdapterListener> implements SlotConfigHolder {
     public final NativeAdConfig nativeConfig;
     /** The base a relative image url of the network is resolved against; none by default. */
     public String imageBase;
     /** Set when the app may not bind the ads to views. */
     public boolean interactionDisabled;
 
-    public NativeAdapterBase(Context context, AdSlotConfig slotConfig, NativeAdConfig nativeConfig, NativeAdListener2 listener) {
+    public NativeAdapterBase(Context context, AdSlotConfig slotConfig, NativeAdConfig nativeConfig, NativeAdapterListener listener) {
         super(context, slotConfig, listener);
         this.nativeConfig = nativeConfig;
     }

@@ -46,7 +46,7 @@ public class OwnAdsTest {
     private final List<String> events = new CopyOnWriteArrayList<>();
     private final List<NativeAd> ads = new CopyOnWriteArrayList<>();
 
-    private final NativeAdListener2 listener = new NativeAdListener2() {
+    private final NativeAdapterListener listener = new NativeAdapterListener() {
         public void onNativeAdLoaded(NativeAdapterBase adapter, List<NativeAd> loaded) {
             ads.addAll(loaded);
             events.add("load");

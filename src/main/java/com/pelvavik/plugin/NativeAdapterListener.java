@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * What a native (self-render) adapter reports: its loaded ads, and each ad's show and click.
  */
-public interface NativeAdListener2 extends CommonListener {
+public interface NativeAdapterListener extends CommonListener {
     void onNativeAdLoaded(NativeAdapterBase adapter, List<NativeAd> ads);
 
     void onAdShow(NativeAd ad);
