@@ -14,7 +14,7 @@ import java.util.List;
  * dismiss events on while the adapter is among the delivered ones. Each delivered ad sends its
  * first show and first click once, keyed by its place among the load's results.
  */
-public class AdDataHandler extends AdListenerBase<AdSelector2, AdItem, CommonListener> implements NativeAdEventListener, NativeAdapterListener {
+public class AdDataHandler extends AdListenerBase<AdSelector2, AdItem, CommonListener> implements NativeExpressAdapterListener, NativeAdapterListener {
 
     public AdDataHandler(boolean bidding) {
         super(bidding ? 2 : 1);
@@ -39,14 +39,14 @@ public class AdDataHandler extends AdListenerBase<AdSelector2, AdItem, CommonLis
     @Override
     public void onRenderSuccess(NativeExpressAd ad) {
         if (isValid() && listener != null) {
-            ((NativeAdEventListener) listener).onRenderSuccess(ad);
+            ((NativeExpressAdapterListener) listener).onRenderSuccess(ad);
         }
     }
 
     @Override
     public void onRenderFail(NativeExpressAd ad) {
         if (isValid() && listener != null) {
-            ((NativeAdEventListener) listener).onRenderFail(ad);
+            ((NativeExpressAdapterListener) listener).onRenderFail(ad);
         }
     }
 
@@ -56,7 +56,7 @@ public class AdDataHandler extends AdListenerBase<AdSelector2, AdItem, CommonLis
             AdReporter.applyPrice(adSlot, adPrice);
             AdReporter.reportEventData(FusionSdkState.appContext, adSlot, adManager.results.indexOf(ad), adManager, null);
             if (listener != null) {
-                ((NativeAdEventListener) listener).onAdShow(ad);
+                ((NativeExpressAdapterListener) listener).onAdShow(ad);
             }
         }
     }
@@ -67,7 +67,7 @@ public class AdDataHandler extends AdListenerBase<AdSelector2, AdItem, CommonLis
             AdReporter.applyPrice(adSlot, adPrice);
             AdReporter.reportAdEvent(FusionSdkState.appContext, adSlot, adManager.results.indexOf(ad), adManager, null);
             if (listener != null) {
-                ((NativeAdEventListener) listener).onAdClicked(ad, view);
+                ((NativeExpressAdapterListener) listener).onAdClicked(ad, view);
             }
         }
     }
@@ -75,7 +75,7 @@ public class AdDataHandler extends AdListenerBase<AdSelector2, AdItem, CommonLis
     @Override
     public void onAdDismiss(NativeExpressAd ad) {
         if (isValid() && listener != null) {
-            ((NativeAdEventListener) listener).onAdDismiss(ad);
+            ((NativeExpressAdapterListener) listener).onAdDismiss(ad);
         }
     }
 

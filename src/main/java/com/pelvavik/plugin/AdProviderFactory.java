@@ -7,7 +7,7 @@ import java.util.List;
 
 public class AdProviderFactory extends AdSelector2 {
 
-   public AdProviderFactory(Activity activity, int adType, NativeAdEventListener listener, int size) {
+   public AdProviderFactory(Activity activity, int adType, NativeExpressAdapterListener listener, int size) {
       super(activity, adType, listener, size);
    }
 
@@ -70,7 +70,7 @@ public class AdProviderFactory extends AdSelector2 {
    public void deliverResults(AdItem adBase, List list) {
        NativeExpressAdapterBase adapter = (NativeExpressAdapterBase) adBase;
        if (listener != null) {
-          ((NativeAdEventListener)listener).onAdsLoaded(adapter, list);
+          ((NativeExpressAdapterListener)listener).onAdsLoaded(adapter, list);
        }
    }
 }

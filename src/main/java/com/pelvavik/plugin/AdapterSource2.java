@@ -19,7 +19,7 @@ public class AdapterSource2 extends NativeExpressAdapterBase {
     /** Whether the ads' videos start muted. */
     public final boolean autoPlayMuted;
 
-    public AdapterSource2(Activity activity, AdSlotConfig config, NativeAdEventListener listener, boolean autoPlayMuted) {
+    public AdapterSource2(Activity activity, AdSlotConfig config, NativeExpressAdapterListener listener, boolean autoPlayMuted) {
         super(activity, config, null, listener);
         this.autoPlayMuted = autoPlayMuted;
     }

@@ -7,10 +7,10 @@ import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAd;
 import java.util.List;
 
 /**
- * No-op NativeAdEventListener. Every callback, including onError, is dropped, so it can stand in
+ * No-op NativeExpressAdapterListener. Every callback, including onError, is dropped, so it can stand in
  * wherever a listener must be non-null.
  */
-public class EmptyNativeExpressListener implements NativeAdEventListener {
+public class EmptyNativeExpressListener implements NativeExpressAdapterListener {
 
     @Override
     public void onAdsLoaded(NativeExpressAdapterBase adapter, List<NativeExpressAd> ads) {

@@ -47,7 +47,7 @@ public class NativeExpressAdLoader extends BaseAdLoader<NativeExpressAdListener,
     }
 
     /** The listener of one load mode's loader: keeps its list and passes the ads' events on. */
-    public class ExpressCallback extends BaseAdCallback implements NativeAdEventListener, AdListProvider {
+    public class ExpressCallback extends BaseAdCallback implements NativeExpressAdapterListener, AdListProvider {
         public List<NativeExpressAd> ads = new ArrayList<>();
 
         public ExpressCallback(int index) {

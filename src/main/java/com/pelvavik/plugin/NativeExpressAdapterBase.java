@@ -7,12 +7,12 @@ import com.pelvavik.fusionsdk.ads.CommonListener;
 
 /**
  * Base of the native express adapters: one network's load of express ads for a slot. The loaded
- * ads (NativeAdItemBase) and their events go to the NativeAdEventListener.
+ * ads (NativeAdItemBase) and their events go to the NativeExpressAdapterListener.
  */
-public abstract class NativeExpressAdapterBase extends AdItem<NativeAdEventListener> {
+public abstract class NativeExpressAdapterBase extends AdItem<NativeExpressAdapterListener> {
     public final NativeAdConfig nativeConfig;
 
-    public NativeExpressAdapterBase(Activity activity, AdSlotConfig config, NativeAdConfig nativeConfig, NativeAdEventListener listener) {
+    public NativeExpressAdapterBase(Activity activity, AdSlotConfig config, NativeAdConfig nativeConfig, NativeExpressAdapterListener listener) {
         super(activity, config, listener);
         this.nativeConfig = nativeConfig;
     }

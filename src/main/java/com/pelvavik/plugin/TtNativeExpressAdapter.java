@@ -24,7 +24,7 @@ public class TtNativeExpressAdapter extends NativeExpressAdapterBase {
 
 
 	public TtNativeExpressAdapter(Activity activity, AdSlotConfig config,
-								NativeAdConfig nativeConfig, NativeAdEventListener listener) {
+								NativeAdConfig nativeConfig, NativeExpressAdapterListener listener) {
 		super(activity, config, nativeConfig, listener);
 	}
 
@@ -76,7 +76,7 @@ public class TtNativeExpressAdapter extends NativeExpressAdapterBase {
         @Override
         public void onError(int code, String message) {
             if (listener != null) {
-                ((NativeAdEventListener) listener).onError(getAdType(), code, message);
+                ((NativeExpressAdapterListener) listener).onError(getAdType(), code, message);
             }
         }
 
@@ -89,11 +89,11 @@ public class TtNativeExpressAdapter extends NativeExpressAdapterBase {
                     data.add(new ExpressAdItem(item));
                 }
                 if (listener != null) {
-                    ((NativeAdEventListener) listener).onAdsLoaded(TtNativeExpressAdapter.this, data);
+                    ((NativeExpressAdapterListener) listener).onAdsLoaded(TtNativeExpressAdapter.this, data);
                 }
             } else {
                 if (listener != null) {
-                    ((NativeAdEventListener) listener).onError(getAdType(), -1003003001, "ads is empty");
+                    ((NativeExpressAdapterListener) listener).onError(getAdType(), -1003003001, "ads is empty");
                 }
             }
         }
@@ -143,7 +143,7 @@ public class TtNativeExpressAdapter extends NativeExpressAdapterBase {
 								PluginUtils.removeFromParent(getNativeExpressView());
 								CommonListener listener = getOuter().listener;
 								if (listener != null) {
-									((NativeAdEventListener) listener).onAdDismiss(ExpressAdItem.this);
+									((NativeExpressAdapterListener) listener).onAdDismiss(ExpressAdItem.this);
 								}
 							} catch (Throwable ignored) {
 							}
@@ -160,28 +160,28 @@ public class TtNativeExpressAdapter extends NativeExpressAdapterBase {
 		@Override
 		public void onAdShow(View view, int type) {
 			if (TtNativeExpressAdapter.this.listener != null) {
-				((NativeAdEventListener) TtNativeExpressAdapter.this.listener).onAdShow(ExpressAdItem.this);
+				((NativeExpressAdapterListener) TtNativeExpressAdapter.this.listener).onAdShow(ExpressAdItem.this);
 			}
 		}
 
 		@Override
 		public void onAdClicked(View view, int type) {
 			if (TtNativeExpressAdapter.this.listener != null) {
-				((NativeAdEventListener) TtNativeExpressAdapter.this.listener).onAdClicked(ExpressAdItem.this, view);
+				((NativeExpressAdapterListener) TtNativeExpressAdapter.this.listener).onAdClicked(ExpressAdItem.this, view);
 			}
 		}
 
 		@Override
 		public void onRenderSuccess(View view, float width, float height) {
 			if (TtNativeExpressAdapter.this.listener != null) {
-				((NativeAdEventListener) TtNativeExpressAdapter.this.listener).onRenderSuccess(ExpressAdItem.this);
+				((NativeExpressAdapterListener) TtNativeExpressAdapter.this.listener).onRenderSuccess(ExpressAdItem.this);
 			}
 		}
 
 		@Override
 		public void onRenderFail(View view, String message, int code) {
 			if (TtNativeExpressAdapter.this.listener != null) {
-				((NativeAdEventListener) TtNativeExpressAdapter.this.listener).onRenderFail(ExpressAdItem.this);
+				((NativeExpressAdapterListener) TtNativeExpressAdapter.this.listener).onRenderFail(ExpressAdItem.this);
 			}
 		}
 

@@ -11,7 +11,7 @@ import java.util.List;
  * What a native express adapter reports: its loaded ads, and each ad's render, show, click and
  * dismiss (dislike).
  */
-public interface NativeAdEventListener extends CommonListener {
+public interface NativeExpressAdapterListener extends CommonListener {
     void onAdsLoaded(NativeExpressAdapterBase adapter, List<NativeExpressAd> ads);
 
     void onRenderSuccess(NativeExpressAd ad);
