@@ -24,7 +24,7 @@ import java.util.List;
 public class AdClickHandler {
     public InteractionHelper interactionHelper;
     public AdDialogHelper adActionHelper;
-    public final AdData2 adData;
+    public final OwnAdData adData;
     public ClickCallback clickCallback;
     public AdEventListener2 eventTracker;
     public Context context;
@@ -36,7 +36,7 @@ public class AdClickHandler {
     public boolean downloadStarted = false;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public AdClickHandler(AdData2 adData) {
+    public AdClickHandler(OwnAdData adData) {
         System.currentTimeMillis();
         context = FusionSdkState.getContext();
         this.adData = adData;

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
  * Shows confirmation dialogs for one ad, keeping the host activity only through a weak reference.
  */
 public class AdDialogHelper {
-    public AdData2 adInfo;
+    public OwnAdData adInfo;
 
     public WeakReference<Activity> activityRef;
     public AppStatusListener callback;
@@ -32,7 +32,7 @@ public class AdDialogHelper {
         public abstract void onNegative(View view);
     }
 
-    public AdDialogHelper(AdData2 adInfo) {
+    public AdDialogHelper(OwnAdData adInfo) {
         this.adInfo = adInfo;
     }
 
@@ -102,7 +102,7 @@ public class AdDialogHelper {
         if (act == null) {
             return false;
         }
-        AdData2 ad = adInfo;
+        OwnAdData ad = adInfo;
         final DialogActionWrapper dlgAction = new DialogActionWrapper(this, action);
 
         DialogParams dlgParams = new DialogParams();

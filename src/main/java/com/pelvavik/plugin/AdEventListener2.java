@@ -11,14 +11,14 @@ import java.util.Set;
  * filled (the click's points among them).
  */
 public class AdEventListener2 {
-    public final AdData2 adData;
+    public final OwnAdData adData;
     public final ClickInfo clickInfo;
     /** The events whose URLs were sent once and for all. */
     public final Set<String> reported = Collections.synchronizedSet(new HashSet<String>());
     public int minTime;
     public int maxTime;
 
-    public AdEventListener2(AdData2 adData, ClickInfo clickInfo) {
+    public AdEventListener2(OwnAdData adData, ClickInfo clickInfo) {
         this.adData = adData;
         this.clickInfo = clickInfo;
     }

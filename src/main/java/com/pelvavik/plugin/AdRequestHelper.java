@@ -89,7 +89,7 @@ public class AdRequestHelper {
                 int status = (Integer) results[2];
                 if (status == 0) {
                     // 获取请求数据
-                    List<AdData2> data = (List<AdData2>) results[1];
+                    List<OwnAdData> data = (List<OwnAdData>) results[1];
                     // 通知数据
                     adLoader.onLoadSuccess(data);
                 } else {
@@ -158,7 +158,7 @@ public class AdRequestHelper {
         return request;
     }
 
-    public static Object[] buildResult(AdLoadCallback listener, List<AdData2> ads, int status,
+    public static Object[] buildResult(AdLoadCallback listener, List<OwnAdData> ads, int status,
                                        String message) {
         return new Object[]{listener, ads, status, message};
     }
@@ -225,7 +225,7 @@ public class AdRequestHelper {
                         style = AdStyle.getInstance();
                     }
                     // 创建广告存储空间
-                    ArrayList<AdData2> adList = new ArrayList<AdData2>();
+                    ArrayList<OwnAdData> adList = new ArrayList<OwnAdData>();
                     int count = adArray.length();
                     for (int i = 0; i < count; i++) {
                         // 获取每一条广告
@@ -233,7 +233,7 @@ public class AdRequestHelper {
                         // Entries that are not objects are skipped without any error.
                         if (item != null) {
                             // 实例化广告数据实体类
-                            AdData2 ad = AdData2.fromJson(item);
+                            OwnAdData ad = OwnAdData.fromJson(item);
                             ad.style = style;
                             ad.flagged = flagged;
                             // 处理安装检测
@@ -271,7 +271,7 @@ public class AdRequestHelper {
      * @param ad 广告实体类
      * @return 是否跳过此条广告
      */
-    public static boolean handleInstallCheck(AdData2 ad) {
+    public static boolean handleInstallCheck(OwnAdData ad) {
         String packageName = ad.packageName;
         int inputAction = ad.linkType;
         // linkType 为 1 或 2 时，需要检测应用安装状态

@@ -20,7 +20,7 @@ public class AdRequestTask implements AdLoadCallback {
     }
 
     @Override
-    public void onLoadSuccess(List<AdData2> ads) {
+    public void onLoadSuccess(List<OwnAdData> ads) {
         owner.onLoadSuccess(ads);
     }
 

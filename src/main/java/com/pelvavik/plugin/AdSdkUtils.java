@@ -73,7 +73,7 @@ public final class AdSdkUtils {
 
     public static SdkConfig sdkConfig;
     public static LinkedHashMap<String, AdEventListener> adSlotCache;
-    public static LinkedHashMap<String, AdData2> nativeAdCache;
+    public static LinkedHashMap<String, OwnAdData> nativeAdCache;
     public static LinkedHashMap<String, AdSlotConfig> requestConfigCache;
     public static SharedPreferences prefs;
     @Deprecated
@@ -857,7 +857,7 @@ public final class AdSdkUtils {
         }
     }
 
-    public static AdData2 getNativeCache(String key) {
+    public static OwnAdData getNativeCache(String key) {
         if (nativeAdCache != null && !TextUtils.isEmpty(key) && nativeAdCache.containsKey(key)) {
             return nativeAdCache.get(key);
         }

@@ -38,7 +38,7 @@ public class ConfigLoadTask implements Runnable {
                     outer.threshold = 101.0D;
                 }
 
-                outer.adData = AdData2.fromJson(configObject);
+                outer.adData = OwnAdData.fromJson(configObject);
                 outer.adData.style = AdStyle.getInstance();
 
                 EventCounter counter = new EventCounter();

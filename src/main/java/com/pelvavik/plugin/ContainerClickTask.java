@@ -27,7 +27,7 @@ public class ContainerClickTask implements ShakeManager.ShakeCallback2 {
             // findVisibleView.
             View target = ShakeManager.ShakeManagerHolder.instance.findVisibleView(viewList.size() - 1, viewList);
             if (target != null) {
-                final AdData2 fusionAdData = (AdData2)target.getTag(PluginUtils.getIdResId("fusion_ad_sdk_container_data"));
+                final OwnAdData fusionAdData = (OwnAdData)target.getTag(PluginUtils.getIdResId("fusion_ad_sdk_container_data"));
                 if (fusionAdData != null) {
                     // Failures from the click are swallowed so the listener never throws.
                     try {

@@ -29,7 +29,7 @@ public class CountdownAdView {
 
     public boolean started = false;
 
-    public AdData2 adData;
+    public OwnAdData adData;
 
 
     /**
@@ -41,7 +41,7 @@ public class CountdownAdView {
     public CountdownHandler countdownHandler = new CountdownHandler();
 
 
-    public CountdownAdView(Context context, AdData2 adData, AdDisplayListener adDisplayListener) {
+    public CountdownAdView(Context context, OwnAdData adData, AdDisplayListener adDisplayListener) {
         // The application context is kept so that no Activity is retained by this object.
         this.appContext = context.getApplicationContext();
         this.adData = adData;

@@ -16,7 +16,7 @@ import java.util.List;
 public class FusionSplashAd extends BaseAdItem implements AdLoadCallback {
 
     public final AdRequestTask mediaHelper;
-    public AdData2 adInfo;
+    public OwnAdData adInfo;
     public AdEventListener2 registerHelper;
     public final String requestId;
 
@@ -66,7 +66,7 @@ public class FusionSplashAd extends BaseAdItem implements AdLoadCallback {
     public void onLoadSuccess(List adBeans) {
         // Only the first element is used. A null or empty list produces no callback at all.
         if (adBeans != null && adBeans.size() > 0) {
-            adInfo = (AdData2) adBeans.get(0);
+            adInfo = (OwnAdData) adBeans.get(0);
             if (adInfo != null) {
                 registerHelper = new AdEventListener2(adInfo, new EventCounter());
                 if (listener != null) {

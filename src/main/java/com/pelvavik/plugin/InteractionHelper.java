@@ -5,11 +5,11 @@ package com.pelvavik.plugin;
  * touchActive says the click came from the ad's download button.
  */
 public class InteractionHelper {
-    public final AdData2 adData;
+    public final OwnAdData adData;
     public TouchInfo touchInfo;
     public boolean touchActive;
 
-    public InteractionHelper(AdData2 adData) {
+    public InteractionHelper(OwnAdData adData) {
         this.adData = adData;
     }
 

@@ -10,7 +10,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class JsonArrayParser extends BaseAdRequest<List<AdData2>> {
+public class JsonArrayParser extends BaseAdRequest<List<OwnAdData>> {
 
    public JsonArrayParser(Context context, Map<String, Object> map) {
       super(context, map);
@@ -27,19 +27,19 @@ public class JsonArrayParser extends BaseAdRequest<List<AdData2>> {
    }
 
    @Override
-   public List<AdData2> parseResponse(HttpResponse parserInput) {
+   public List<OwnAdData> parseResponse(HttpResponse parserInput) {
       if (parserInput != null && parserInput.getBody() != null) {
         String json = (String) parserInput.getBody();
-        List<AdData2> ads = null;
+        List<OwnAdData> ads = null;
         if (!TextUtils.isEmpty(json)) {
             try {
                 JSONArray array = new JSONArray(json);
                 if (array.length() > 0) {
-                    ads = new ArrayList<AdData2>();
+                    ads = new ArrayList<OwnAdData>();
 
                     for (int i = 0; i < array.length(); ++i) {
                         JSONObject obj = array.getJSONObject(i);
-                        AdData2 adData = AdData2.fromJson(obj);
+                        OwnAdData adData = OwnAdData.fromJson(obj);
                         if (adData != null) {
                             ads.add(adData);
                         }

@@ -7,7 +7,7 @@ import android.app.Activity;
  */
 public class ListenerHolder {
     public final Activity activity;
-    public final AdData2 adData;
+    public final OwnAdData adData;
     public final String adKey;
     public final AdEventListener2 eventTracker;
     public final AdClickHandler clickHandler;

@@ -14,7 +14,7 @@ import java.util.Map;
  * One own ad as NativeAdLoader2 hands it on (NativeAdLoader2.NativeAdItem).
  */
 public interface NativeAdData {
-    AdData2 getAdData();
+    OwnAdData getAdData();
 
     void setStatusListener(AppStatusListener listener);
 

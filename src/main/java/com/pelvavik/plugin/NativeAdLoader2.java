@@ -59,11 +59,11 @@ public class NativeAdLoader2 implements AdLoadCallback {
     }
 
     @Override
-    public void onLoadSuccess(final List<AdData2> data) {
+    public void onLoadSuccess(final List<OwnAdData> data) {
         // Each loaded ad is wrapped once, in the same order as the data. An empty list is still
         // passed to the listener.
         List<NativeAdData> native3Elements = new ArrayList<>();
-        for (AdData2 ad : data) {
+        for (OwnAdData ad : data) {
             NativeAdItem item = new NativeAdItem(ad);
             native3Elements.add(item);
         }
@@ -90,14 +90,14 @@ public class NativeAdLoader2 implements AdLoadCallback {
     public class NativeAdItem extends BaseNativeAd implements NativeAdData, ViewLifecycleListener {
 
         public ClickInfo clickInfo;                      // 点击信息，供事件上报和点击监听共用
-        public final AdData2 adData;                    // 原始广告数据
+        public final OwnAdData adData;                    // 原始广告数据
         public final AdClickHandler downloadHandler;          // 处理下载和应用打开
         public final AdEventListener2 eventReporter;       // 上报统计事件
         public TouchClickListener clickListener;     // 自定义点击监听器
         public final NativeAdLoader2 loader = NativeAdLoader2.this;
         public String buttonText;
 
-        public NativeAdItem(AdData2 data) {
+        public NativeAdItem(OwnAdData data) {
             this.clickInfo = new ClickInfo();
             this.adData = data;
             this.eventReporter = new AdEventListener2(data, clickInfo);
@@ -158,7 +158,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
         @Override
         public int getInteractionType() {
             int interactionType = 0;
-            AdData2 data = adData;
+            OwnAdData data = adData;
             if (data != null){
                 // Any value other than 2 maps to 1. Code 2 marks a download ad, as
                 // updateButtonText and pauseAppDownload treat it.
@@ -493,7 +493,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
         @Override
         public View getVideoView() {
             View videoView = null;
-            AdData2 adData = this.adData;
+            OwnAdData adData = this.adData;
             if (adData.creativeType == 3) {
                 VideoInfo videoInfo = adData.videoInfo;
                 // The video view is built once and cached; later calls return the same instance
@@ -652,7 +652,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
                 return;
             }
             ShakeManager manager = ShakeManager.ShakeManagerHolder.instance;
-            AdData2 adData = this.adData;
+            OwnAdData adData = this.adData;
             ShakeManager.ShakeCallback shakeCallback = new ShakeManager.ShakeCallback() {
                 @Override
                 public void tryClick() {
@@ -800,7 +800,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
         }
 
         @Override
-        public AdData2 getAdData() {
+        public OwnAdData getAdData() {
             return adData;
         }
 
@@ -875,13 +875,13 @@ public class NativeAdLoader2 implements AdLoadCallback {
                 if (super.status == 4){
                     AdClickHandler handler = this.downloadHandler;
                     if (!DownloadController.holder.controller.isBusy()) {
-                        AdData2 handlerData = handler.adData;
+                        OwnAdData handlerData = handler.adData;
                         if (handlerData != null && !TextUtils.isEmpty(handlerData.packageName)
                                 && !TextUtils.isEmpty(handler.adData.downloadUrl)) {
                             // A download task is created on demand, so pausing still has a task to
                             // act on if none was started through this handler.
                             if (handler.downloadInfo == null) {
-                                AdData2 taskData = handler.adData;
+                                OwnAdData taskData = handler.adData;
                                 handler.createDownloadInfo(taskData.downloadUrl, taskData.packageName);
                             }
                             DownloadController.holder.controller.pauseDownload(handler.downloadInfo);

@@ -191,7 +191,7 @@ public final class PluginUtils {
     }
 
     /** The own splash's bottom bar inviting a tap, added to the layout. */
-    public static View createBannerView(Context context, AdData2 adData, RelativeLayout layout) {
+    public static View createBannerView(Context context, OwnAdData adData, RelativeLayout layout) {
         float density = context.getResources().getDisplayMetrics().density;
         TextView bar = new TextView(context);
         bar.setText("\u70b9\u51fb\u8df3\u8f6c\u8be6\u60c5\u9875\u6216\u7b2c\u4e09\u65b9\u5e94\u7528");
@@ -207,7 +207,7 @@ public final class PluginUtils {
     }
 
     /** Own splashes show no loading view. */
-    public static View createLoadingView(Context context, AdData2 adData, RelativeLayout layout) {
+    public static View createLoadingView(Context context, OwnAdData adData, RelativeLayout layout) {
         return null;
     }
 }

@@ -49,7 +49,7 @@ public class RewardVideoController {
     public boolean finished = false;
 
     public AdSlotConfig adItem;
-    public AdData2 adData;
+    public OwnAdData adData;
     public ListenerHolder adProvider;
 
     public ImageView backgroundImage;

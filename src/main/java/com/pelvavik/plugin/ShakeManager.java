@@ -223,9 +223,9 @@ public class ShakeManager {
             if (list.size() > 0) {
                 View findVisibleView = ShakeManagerHolder.instance.findVisibleView(list.size() - 1, list);
                 if (findVisibleView != null) {
-                    // The topmost visible view's AdData2 tag supplies the config. The sensor is
+                    // The topmost visible view's OwnAdData tag supplies the config. The sensor is
                     // registered only if that config enables shake.
-                    AdData2 adData = (AdData2) findVisibleView.getTag(PluginUtils.getIdResId("fusion_ad_sdk_container_data"));
+                    OwnAdData adData = (OwnAdData) findVisibleView.getTag(PluginUtils.getIdResId("fusion_ad_sdk_container_data"));
                     if (adData != null) {
                         this.currentConfig = adData.style;
                         if (!isAdAllowed(activity)) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
  * label.
  */
 public class SkipViewFactory {
-    public static View[] createSkipViews(Context context, AdData2 adData) {
+    public static View[] createSkipViews(Context context, OwnAdData adData) {
         float density = context.getResources().getDisplayMetrics().density;
         FrameLayout frame = new FrameLayout(context);
         GradientDrawable background = new GradientDrawable();

@@ -8,7 +8,7 @@ public class TrackingConfig {
     public volatile boolean active;
     public volatile boolean loaded;
     public double threshold;
-    public AdData2 adData;
+    public OwnAdData adData;
     public AdEventListener2 tracker;
 
     public void schedule(int delayMs) {

@@ -73,8 +73,8 @@ public class ClickDownloadTest {
         server.stop();
     }
 
-    private AdData2 ad(int clickAction, String... trackedEvents) {
-        AdData2 ad = new AdData2();
+    private OwnAdData ad(int clickAction, String... trackedEvents) {
+        OwnAdData ad = new OwnAdData();
         ad.clickAction = clickAction;
         ad.packageName = "com.demo.game";
         for (String event : trackedEvents) {
@@ -85,7 +85,7 @@ public class ClickDownloadTest {
         return ad;
     }
 
-    private AdClickHandler handler(AdData2 ad) {
+    private AdClickHandler handler(OwnAdData ad) {
         AdClickHandler handler = new AdClickHandler(ad);
         handler.setEventListener(new AdEventListener2(ad, null));
         return handler;
@@ -108,7 +108,7 @@ public class ClickDownloadTest {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme("demogame");
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(game, filter);
-        AdData2 ad = ad(1, "deeplink_invoke", "click");
+        OwnAdData ad = ad(1, "deeplink_invoke", "click");
         ad.deepLinkUrl = "demogame://level/7";
         ad.style.allowDeepLink = 1;
         ad.style.mode = 1;
@@ -132,7 +132,7 @@ public class ClickDownloadTest {
 
     @Test
     public void unopenableDeepLinkIsTrackedAndTheLandingPageOpensInADActivity() throws Exception {
-        AdData2 ad = ad(1, "deeplink_invoke", "deeplink_fail", "deeplink_result", "mini_program_fail");
+        OwnAdData ad = ad(1, "deeplink_invoke", "deeplink_fail", "deeplink_result", "mini_program_fail");
         ad.deepLinkUrl = "nothing://here";
         ad.miniProgramUserName = "gh_demo";
         ad.landingUrl = server.url() + "/pages/demo-game";
@@ -147,8 +147,8 @@ public class ClickDownloadTest {
         assertTrue(TestSupport.tracked(server).contains("e=mini_program_fail&r=__DP_RESULT__&why=__DP_REASON__"));
     }
 
-    private AdData2 downloadAd(String packageName) {
-        AdData2 ad = ad(2);
+    private OwnAdData downloadAd(String packageName) {
+        OwnAdData ad = ad(2);
         ad.packageName = packageName;
         ad.downloadUrl = server.url() + "/files/app.apk";
         ad.style.allowDownload = 1;
@@ -199,7 +199,7 @@ public class ClickDownloadTest {
     }
 
     /** The ad's tracking URL of the event, naming the ad. */
-    private void track(AdData2 ad, String event, String name) {
+    private void track(OwnAdData ad, String event, String name) {
         TrackUrls urls = new TrackUrls();
         urls.urls.add(server.url() + "/track?e=" + event + "&ad=" + name);
         ad.trackUrls.put(event, urls);
@@ -207,8 +207,8 @@ public class ClickDownloadTest {
 
     @Test
     public void downloadAdShowsTheAppInfoThenDownloadsWithANotificationAndInstalls() throws Exception {
-        AdData2 first = downloadAd("com.demo.game");
-        AdData2 second = downloadAd("com.demo.other");
+        OwnAdData first = downloadAd("com.demo.game");
+        OwnAdData second = downloadAd("com.demo.other");
         second.downloadUrl += "?app=other";
         track(first, "download_end", "first");
         track(second, "download_end", "second");

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * One own ad (platform 1) as the SDK's server describes it.
  */
-public class AdData2 {
+public class OwnAdData {
     /** 1: open the ad's target (mini program, deep link, landing page); 2: open or download its app. */
     public int clickAction;
     /** With clickAction 1: 1 tries the WeChat mini program first, any other value the deep link. */
@@ -62,8 +62,8 @@ public class AdData2 {
     public Map<String, String> permissionsMap = new HashMap<>();
 
     /** An ad of the server's answer (its keys are the field names; video is a VideoInfo object). */
-    public static AdData2 fromJson(JSONObject json) {
-        AdData2 ad = new AdData2();
+    public static OwnAdData fromJson(JSONObject json) {
+        OwnAdData ad = new OwnAdData();
         ad.clickAction = json.optInt("clickAction");
         ad.clickParam = json.optInt("clickParam");
         ad.actionType = json.optInt("actionType");
