@@ -1926,8 +1926,8 @@ public final class AdSdkUtils {
 
     /** An own ad plays its video with the slot's mute setting. */
     public static void applyVideoFlag(NativeAdData ad, AdSlotConfig slot) {
-        if (ad instanceof NativeAdLoader2.NativeAdItem && slot != null) {
-            ((NativeAdLoader2.NativeAdItem) ad).loader.muted = slot.muted;
+        if (ad instanceof OwnNativeAdLoader.NativeAdItem && slot != null) {
+            ((OwnNativeAdLoader.NativeAdItem) ad).loader.muted = slot.muted;
         }
     }
 }

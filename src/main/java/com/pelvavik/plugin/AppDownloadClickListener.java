@@ -7,9 +7,9 @@ import android.view.View;
  */
 public class AppDownloadClickListener implements View.OnClickListener {
 
-    public final NativeAdLoader2.NativeAdItem adData;
+    public final OwnNativeAdLoader.NativeAdItem adData;
 
-    public AppDownloadClickListener(NativeAdLoader2.NativeAdItem item) {
+    public AppDownloadClickListener(OwnNativeAdLoader.NativeAdItem item) {
         this.adData = item;
     }
 

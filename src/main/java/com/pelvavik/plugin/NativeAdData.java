@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One own ad as NativeAdLoader2 hands it on (NativeAdLoader2.NativeAdItem).
+ * One own ad as OwnNativeAdLoader hands it on (OwnNativeAdLoader.NativeAdItem).
  */
 public interface NativeAdData {
     OwnAdData getAdData();

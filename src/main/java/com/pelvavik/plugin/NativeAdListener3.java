@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.List;
 
 /**
- * Hears NativeAdLoader2: the own ads loaded, an error, and each ad's click and show.
+ * Hears OwnNativeAdLoader: the own ads loaded, an error, and each ad's click and show.
  */
 public interface NativeAdListener3 {
     void onNativeAdLoad(List<NativeAdData> ads);

@@ -48,7 +48,7 @@ public class NativeAdLoader extends NativeAdapterBase {
         AdEventListener eventListener = new AdEventListener();
         // Initialised with the application context so the Activity is not held.
         ThreadPools.init(context.getApplicationContext());
-        NativeAdLoader2 loader = new NativeAdLoader2(context, v, eventListener);
+        OwnNativeAdLoader loader = new OwnNativeAdLoader(context, v, eventListener);
         AdRequestHelper.requestAd(loader.adTracker, loader);
     }
 

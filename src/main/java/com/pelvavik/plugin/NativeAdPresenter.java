@@ -41,7 +41,7 @@ public class NativeAdPresenter implements AdDisplay, NativeAdListener3 {
     public final AdDisplayListener listener;
     /** 倒计时视图 */
     public CountdownAdView countdownView;
-    public final NativeAdLoader2 clickHelper;
+    public final OwnNativeAdLoader clickHelper;
     public final InstallListener installListener;
 
     /**
@@ -56,7 +56,7 @@ public class NativeAdPresenter implements AdDisplay, NativeAdListener3 {
         } else {
             this.context = context;
         }
-        clickHelper = new NativeAdLoader2(this.context, slotConfig, this);
+        clickHelper = new OwnNativeAdLoader(this.context, slotConfig, this);
         this.listener = listener;
         this.installListener = upload;
         this.viewIds = slotConfig.getViewIds();
@@ -89,9 +89,9 @@ public class NativeAdPresenter implements AdDisplay, NativeAdListener3 {
         }
 
         Context context = this.context.getApplicationContext();
-        // Precondition: onNativeAdLoad has run, and nativeAd is a NativeAdLoader2.NativeAdItem
+        // Precondition: onNativeAdLoad has run, and nativeAd is a OwnNativeAdLoader.NativeAdItem
         // that also implements NativeAd (it is cast again below).
-        countdownView = new CountdownAdView(context, ((NativeAdLoader2.NativeAdItem) nativeAd).adData, listener);
+        countdownView = new CountdownAdView(context, ((OwnNativeAdLoader.NativeAdItem) nativeAd).adData, listener);
         // 清空容器用于渲染新内容
         container.removeAllViews();
         final FrameLayout renderRoot = new FrameLayout(context);

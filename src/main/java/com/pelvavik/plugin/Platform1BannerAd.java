@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The own banner (platform 1): the slot's first own ad, requested through NativeAdLoader2 as the
+ * The own banner (platform 1): the slot's first own ad, requested through OwnNativeAdLoader as the
  * own splash is, shown as its image with a close button.
  */
 public class Platform1BannerAd extends AbstractBannerAd implements NativeAdListener3 {
@@ -25,7 +25,7 @@ public class Platform1BannerAd extends AbstractBannerAd implements NativeAdListe
 
     @Override
     public void loadAd() {
-        NativeAdLoader2 loader = new NativeAdLoader2(context, slotConfig, this);
+        OwnNativeAdLoader loader = new OwnNativeAdLoader(context, slotConfig, this);
         AdRequestHelper.requestAd(loader.adTracker, loader);
     }
 

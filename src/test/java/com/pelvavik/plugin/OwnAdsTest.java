@@ -186,7 +186,7 @@ public class OwnAdsTest {
         }
         assertEquals(4, ad.getDownloadStatus());
 
-        ((NativeAdLoader2.NativeAdItem) ((NativeAdLoader.NativeAdWrapper) ad).adData).unbindView(container);
+        ((OwnNativeAdLoader.NativeAdItem) ((NativeAdLoader.NativeAdWrapper) ad).adData).unbindView(container);
         assertFalse(DownloadController.holder.controller.callbackRegistry.callbacks.containsKey(key));
     }
 

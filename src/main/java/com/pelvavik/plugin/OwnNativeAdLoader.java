@@ -30,7 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * <p>
  * 将加载到的广告数据包装为可展示的 NativeAdData 对象，并通过 NativeAdListener3 回调通知应用
  */
-public class NativeAdLoader2 implements AdLoadCallback {
+public class OwnNativeAdLoader implements AdLoadCallback {
 
     public final NativeAdListener3 listener;            // 应用提供的事件监听器，用于回调广告事件
 
@@ -48,7 +48,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
      * @param adSlot   广告位配置信息
      * @param listener 应用的事件监听回调
      */
-    public NativeAdLoader2(Context appContext, AdSlotConfig adSlot, NativeAdListener3 listener) {
+    public OwnNativeAdLoader(Context appContext, AdSlotConfig adSlot, NativeAdListener3 listener) {
         this.context = appContext;
         this.adSlot = adSlot;
         adTracker =  new AdRequestParams(adSlot.getSlotId(),adSlot.getAdType(),adSlot.getAppId(),
@@ -94,7 +94,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
         public final AdClickHandler downloadHandler;          // 处理下载和应用打开
         public final AdEventListener2 eventReporter;       // 上报统计事件
         public TouchClickListener clickListener;     // 自定义点击监听器
-        public final NativeAdLoader2 loader = NativeAdLoader2.this;
+        public final OwnNativeAdLoader loader = OwnNativeAdLoader.this;
         public String buttonText;
 
         public NativeAdItem(OwnAdData data) {
@@ -109,7 +109,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
                     // The download button clears the slot flag without notifying the app; every
                     // other click is reported as an ad click.
                     if (!isAppDownloadBtn){
-                        NativeAdListener3 listener = NativeAdLoader2.this.listener;
+                        NativeAdListener3 listener = OwnNativeAdLoader.this.listener;
                         if (listener != null) {
                             listener.onAdClicked(NativeAdItem.this, v);
                         }
@@ -949,7 +949,7 @@ public class NativeAdLoader2 implements AdLoadCallback {
             public void onPrepared(MediaPlayer player) {
                 float volume = 0.0F;
                 if (player != null) {
-                    boolean muted = NativeAdLoader2.this.muted;
+                    boolean muted = OwnNativeAdLoader.this.muted;
                     // Both stereo channels take the slot's mute setting: 0 when muted, 1
                     // otherwise.
                     player.setVolume(muted ? 0.0F : 1.0F, !muted ? 1.0F : volume);
