@@ -443,7 +443,7 @@ public class NativeAdLoader extends NativeAdapterBase {
         }
     }
 
-    public class AdEventListener implements NativeAdListener3 {
+    public class AdEventListener implements OwnNativeAdListener {
         @Override
         public void onNativeAdLoad(List<NativeAdData> data) {
             // An empty result is reported as an error and no map is built.

@@ -24,7 +24,7 @@ import java.util.List;
  * Shows the first loaded native ad inside a container with a 5-second countdown overlay. Callbacks
  * reach the AdDisplayListener only while a context is still reachable.
  */
-public class NativeAdPresenter implements AdDisplay, NativeAdListener3 {
+public class NativeAdPresenter implements AdDisplay, OwnNativeAdListener {
 
     public Context context;
     /** destroy 后置 null */

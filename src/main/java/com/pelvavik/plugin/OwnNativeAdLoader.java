@@ -28,11 +28,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * 信息流广告加载回调的处理类
  * <p>
- * 将加载到的广告数据包装为可展示的 NativeAdData 对象，并通过 NativeAdListener3 回调通知应用
+ * 将加载到的广告数据包装为可展示的 NativeAdData 对象，并通过 OwnNativeAdListener 回调通知应用
  */
 public class OwnNativeAdLoader implements AdLoadCallback {
 
-    public final NativeAdListener3 listener;            // 应用提供的事件监听器，用于回调广告事件
+    public final OwnNativeAdListener listener;            // 应用提供的事件监听器，用于回调广告事件
 
     public final AdSlotConfig adSlot;
 
@@ -48,7 +48,7 @@ public class OwnNativeAdLoader implements AdLoadCallback {
      * @param adSlot   广告位配置信息
      * @param listener 应用的事件监听回调
      */
-    public OwnNativeAdLoader(Context appContext, AdSlotConfig adSlot, NativeAdListener3 listener) {
+    public OwnNativeAdLoader(Context appContext, AdSlotConfig adSlot, OwnNativeAdListener listener) {
         this.context = appContext;
         this.adSlot = adSlot;
         adTracker =  new AdRequestParams(adSlot.getSlotId(),adSlot.getAdType(),adSlot.getAppId(),
@@ -109,7 +109,7 @@ public class OwnNativeAdLoader implements AdLoadCallback {
                     // The download button clears the slot flag without notifying the app; every
                     // other click is reported as an ad click.
                     if (!isAppDownloadBtn){
-                        NativeAdListener3 listener = OwnNativeAdLoader.this.listener;
+                        OwnNativeAdListener listener = OwnNativeAdLoader.this.listener;
                         if (listener != null) {
                             listener.onAdClicked(NativeAdItem.this, v);
                         }

@@ -15,7 +15,7 @@ import java.util.List;
  * The own banner (platform 1): the slot's first own ad, requested through OwnNativeAdLoader as the
  * own splash is, shown as its image with a close button.
  */
-public class Platform1BannerAd extends AbstractBannerAd implements NativeAdListener3 {
+public class Platform1BannerAd extends AbstractBannerAd implements OwnNativeAdListener {
     public NativeAdData nativeAd;
     public FrameLayout bannerView;
 

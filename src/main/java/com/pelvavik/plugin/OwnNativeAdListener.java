@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Hears OwnNativeAdLoader: the own ads loaded, an error, and each ad's click and show.
  */
-public interface NativeAdListener3 {
+public interface OwnNativeAdListener {
     void onNativeAdLoad(List<NativeAdData> ads);
 
     void onError(int code, String message);
