@@ -84,9 +84,9 @@ public class NativeAdCache {
                 }
             }
             
-            NativeAdLoader3 loader = null;
+            NativePreloadSlot loader = null;
             if (!TextUtils.isEmpty(codeId) && adSource.cachedLoaders.containsKey(codeId)) {
-                loader = (NativeAdLoader3) adSource.cachedLoaders.get(codeId);
+                loader = (NativePreloadSlot) adSource.cachedLoaders.get(codeId);
             }
             int state = -1;
             if (loader != null) {
@@ -111,7 +111,7 @@ public class NativeAdCache {
                 }
                 case 2: {
                     // Cached ads are ready: hand them to the listener, optionally after a configured delay
-                    final NativeAdLoader3 cacheAd = loader;
+                    final NativePreloadSlot cacheAd = loader;
                     Runnable task = new Runnable() {
                         @Override
                         public synchronized void run() {

@@ -17,9 +17,9 @@ public class NativeAdPool extends AdCachePool {
         if (TextUtils.isEmpty(config.codeId) || FusionSdkState.appContext == null) {
             return;
         }
-        NativeAdLoader3 loader = (NativeAdLoader3) cachedLoaders.get(config.codeId);
+        NativePreloadSlot loader = (NativePreloadSlot) cachedLoaders.get(config.codeId);
         if (loader == null) {
-            loader = new NativeAdLoader3(config.codeId);
+            loader = new NativePreloadSlot(config.codeId);
             cachedLoaders.put(config.codeId, loader);
         }
         loader.state = 1;

@@ -171,7 +171,7 @@ public class NativeAdTest {
         // Nothing preloaded: no answer, the code loads through the network into the cache.
         assertFalse(cache.loadNativeAd(code, app));
         NativeAdPool pool = cache.getSource(6, NativeAdPool.class);
-        NativeAdLoader3 entry = (NativeAdLoader3) pool.cachedLoaders.get("native-cache");
+        NativePreloadSlot entry = (NativePreloadSlot) pool.cachedLoaders.get("native-cache");
         TestSupport.await(() -> entry.state == 2);
         List<NativeAd> preloaded = entry.ads;
         assertEquals(2, preloaded.size());

@@ -5,7 +5,7 @@ import com.pelvavik.fusionsdk.ads.nativ.NativeAdListener;
 
 import java.util.List;
 
-public class NativeAdLoader3 extends BaseNativeLoader<NativeAd, NativeAdListener> {
+public class NativePreloadSlot extends BaseNativeLoader<NativeAd, NativeAdListener> {
 
 	public final NativeAdListener listener = new NativeAdListener() {
 		@Override
@@ -36,7 +36,7 @@ public class NativeAdLoader3 extends BaseNativeLoader<NativeAd, NativeAdListener
 
 	public boolean loading = false;
 
-	public NativeAdLoader3(String key) {
+	public NativePreloadSlot(String key) {
 		super(key);
 	}
 }
