@@ -49,7 +49,7 @@ public class AdAdapterFactory extends AdSelector2 {
                         adapter = new KsNativeAdapter(context, adSlot, touchLayout, adDataHandler);
                         break;
                     case 1:
-                        adapter = new NativeAdLoader(context, adSlot, touchLayout, adDataHandler);
+                        adapter = new OwnNativeAdapter(context, adSlot, touchLayout, adDataHandler);
                         break;
                     case 19:
                         adapter = new JdNativeAdapter(context, adSlot, touchLayout, adDataHandler);

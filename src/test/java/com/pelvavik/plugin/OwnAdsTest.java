@@ -98,7 +98,7 @@ public class OwnAdsTest {
         slot.adType = 6;
         slot.requestCount = 4;
         // As AdAdapterFactory creates the own (platform 1) adapter.
-        new NativeAdLoader(app, slot, new TouchTrackingLayout(), listener).loadAd();
+        new OwnNativeAdapter(app, slot, new TouchTrackingLayout(), listener).loadAd();
         TestSupport.await(() -> !events.isEmpty());
     }
 
@@ -186,7 +186,7 @@ public class OwnAdsTest {
         }
         assertEquals(4, ad.getDownloadStatus());
 
-        ((OwnNativeAdLoader.NativeAdItem) ((NativeAdLoader.NativeAdWrapper) ad).adData).unbindView(container);
+        ((OwnNativeAdLoader.NativeAdItem) ((OwnNativeAdapter.NativeAdWrapper) ad).adData).unbindView(container);
         assertFalse(DownloadController.holder.controller.callbackRegistry.callbacks.containsKey(key));
     }
 

@@ -21,7 +21,7 @@ import java.util.Map;
  * Wraps raw ad data as NativeAd objects and keeps a map, so SDK events on raw data reach the
  * matching wrapper.
  */
-public class NativeAdLoader extends NativeAdapterBase {
+public class OwnNativeAdapter extends NativeAdapterBase {
 
     public Map<NativeAdData, NativeAd> nativeAdMap;
 
@@ -31,7 +31,7 @@ public class NativeAdLoader extends NativeAdapterBase {
         return 1;
     }
 
-    public NativeAdLoader(Context context, AdSlotConfig adSlotConfig, NativeAdConfig asyncRuntimeRef, NativeAdapterListener
+    public OwnNativeAdapter(Context context, AdSlotConfig adSlotConfig, NativeAdConfig asyncRuntimeRef, NativeAdapterListener
             listener) {
         super(context, adSlotConfig, asyncRuntimeRef, listener);
     }
@@ -52,7 +52,7 @@ public class NativeAdLoader extends NativeAdapterBase {
         AdRequestHelper.requestAd(loader.adTracker, loader);
     }
 
-    public NativeAdLoader(Context context, AdSlotConfig adSlotConfig, NativeAdapterListener listener) {
+    public OwnNativeAdapter(Context context, AdSlotConfig adSlotConfig, NativeAdapterListener listener) {
         super(context, adSlotConfig, null, listener);
     }
 
@@ -71,7 +71,7 @@ public class NativeAdLoader extends NativeAdapterBase {
 
         @Override
         public NativeAdapterBase getOwner() {
-            return NativeAdLoader.this;
+            return OwnNativeAdapter.this;
         }
 
         @Override
@@ -88,12 +88,12 @@ public class NativeAdLoader extends NativeAdapterBase {
 
         @Override
         public String getImageUrl() {
-            return NativeAdLoader.this.resolveUrl(imageBase, adData.getImageUrl());
+            return OwnNativeAdapter.this.resolveUrl(imageBase, adData.getImageUrl());
         }
 
         @Override
         public List<String> getImageUrls() {
-            return NativeAdLoader.this.resolveUrls(imageBase, adData.getImageUrls());
+            return OwnNativeAdapter.this.resolveUrls(imageBase, adData.getImageUrls());
         }
 
         @Override
@@ -216,7 +216,7 @@ public class NativeAdLoader extends NativeAdapterBase {
         @Override
         public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews, FrameLayout
                 .LayoutParams params) {
-            if (!NativeAdLoader.this.interactionDisabled) {
+            if (!OwnNativeAdapter.this.interactionDisabled) {
                 super.registerViewForInteraction(container, clickViews, creativeViews, params);
                 WeakReference<ViewGroup> containerRef = this.containerRef;
 
@@ -356,7 +356,7 @@ public class NativeAdLoader extends NativeAdapterBase {
 
         @Override
         public int getAdIndex() {
-            return NativeAdLoader.this.index;
+            return OwnNativeAdapter.this.index;
         }
 
         @Override
@@ -377,11 +377,11 @@ public class NativeAdLoader extends NativeAdapterBase {
 
         @Override
         public Bitmap getAdLogo() {
-            return AdLogoLoader.loadLogo(NativeAdLoader.this.slotConfig);
+            return AdLogoLoader.loadLogo(OwnNativeAdapter.this.slotConfig);
         }
 
         public UnionType getUnionType() {
-            AdSlotConfig v = NativeAdLoader.this.slotConfig;
+            AdSlotConfig v = OwnNativeAdapter.this.slotConfig;
             return AdSdkUtils.getUnionType(v);
         }
 
@@ -453,11 +453,11 @@ public class NativeAdLoader extends NativeAdapterBase {
                 }
                 return;
             }
-            Map<NativeAdData, NativeAd> nativeAdMap = NativeAdLoader.this.nativeAdMap;
+            Map<NativeAdData, NativeAd> nativeAdMap = OwnNativeAdapter.this.nativeAdMap;
 
             // The map is reused and cleared, so it only holds the latest batch.
             if (nativeAdMap == null) {
-                NativeAdLoader.this.nativeAdMap = (nativeAdMap = new HashMap<>());
+                OwnNativeAdapter.this.nativeAdMap = (nativeAdMap = new HashMap<>());
             } else {
                 nativeAdMap.clear();
             }
@@ -471,11 +471,11 @@ public class NativeAdLoader extends NativeAdapterBase {
                 AdSdkUtils.applyVideoFlag(adData, slotConfig);
                 list.add(v);
 
-                NativeAdLoader.this.nativeAdMap.put(adData, v);
+                OwnNativeAdapter.this.nativeAdMap.put(adData, v);
                 posId += 1;
             }
 
-            NativeAdLoader adLoader = NativeAdLoader.this;
+            OwnNativeAdapter adLoader = OwnNativeAdapter.this;
 
             if (adLoader.listener != null) {
                 ((NativeAdapterListener) adLoader.listener).onNativeAdLoaded(adLoader, list);
@@ -484,7 +484,7 @@ public class NativeAdLoader extends NativeAdapterBase {
 
         @Override
         public void onError(int code, String message) {
-            CommonListener listener = NativeAdLoader.this.listener;
+            CommonListener listener = OwnNativeAdapter.this.listener;
             if (listener != null) {
                 NativeAdapterListener listener1 = (NativeAdapterListener) listener;
                 listener1.onError(1, code, message);
@@ -493,7 +493,7 @@ public class NativeAdLoader extends NativeAdapterBase {
 
         @Override
         public void onAdClicked(NativeAdData adData, View view) {
-            CommonListener listener = NativeAdLoader.this.listener;
+            CommonListener listener = OwnNativeAdapter.this.listener;
             if (null != listener) {
                 ((NativeAdapterListener) listener).onAdClicked(nativeAdMap.get(adData));
             }
@@ -501,7 +501,7 @@ public class NativeAdLoader extends NativeAdapterBase {
 
         @Override
         public void onAdShow(NativeAdData adData) {
-            CommonListener listener = NativeAdLoader.this.listener;
+            CommonListener listener = OwnNativeAdapter.this.listener;
             if (null != listener) {
                 ((NativeAdapterListener) listener).onAdShow(nativeAdMap.get(adData));
             }
