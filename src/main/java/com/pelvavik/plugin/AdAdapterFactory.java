@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-public class AdAdapterFactory extends AdSelector2 {
+public class AdAdapterFactory extends ListResultAdLoader {
 
     public AdAdapterFactory(Context context, int adType, NativeAdapterListener listener, int count) {
         super(context, adType, listener, count);

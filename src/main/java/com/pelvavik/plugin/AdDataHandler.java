@@ -9,12 +9,12 @@ import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAd;
 import java.util.List;
 
 /**
- * The listener of one native express or native (self-render) adapter in its loader (AdSelector2):
+ * The listener of one native express or native (self-render) adapter in its loader (ListResultAdLoader):
  * reports the adapter's load result to the loader, and passes its ads' render, show, click and
  * dismiss events on while the adapter is among the delivered ones. Each delivered ad sends its
  * first show and first click once, keyed by its place among the load's results.
  */
-public class AdDataHandler extends AdListenerBase<AdSelector2, AdItem, CommonListener> implements NativeExpressAdapterListener, NativeAdapterListener {
+public class AdDataHandler extends AdListenerBase<ListResultAdLoader, AdItem, CommonListener> implements NativeExpressAdapterListener, NativeAdapterListener {
 
     public AdDataHandler(boolean bidding) {
         super(bidding ? 2 : 1);

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One ad of a network in a list-result loader (AdSelector2): its load gives a list of results,
+ * One ad of a network in a list-result loader (ListResultAdLoader): its load gives a list of results,
  * which the loader collects with those of the other ads of its group.
  */
 public abstract class AdItem<L extends CommonListener> extends AdPriceBase<L> {

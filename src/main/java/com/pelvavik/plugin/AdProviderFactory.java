@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.util.List;
 
-public class AdProviderFactory extends AdSelector2 {
+public class AdProviderFactory extends ListResultAdLoader {
 
    public AdProviderFactory(Activity activity, int adType, NativeExpressAdapterListener listener, int size) {
       super(activity, adType, listener, size);

@@ -16,7 +16,7 @@ import java.util.Set;
  * Collects the loaded ads of the current group, in waterfall order or by bidding, and delivers at
  * most resultLimit results.
  */
-public abstract class AdSelector2<A extends AdItem, C extends CommonListener, R> extends WaterfallAdLoader<A, C> {
+public abstract class ListResultAdLoader<A extends AdItem, C extends CommonListener, R> extends WaterfallAdLoader<A, C> {
     public int resultLimit;
     public final List<A> readyAds = new ArrayList();
     public final List<R> results = new ArrayList();
@@ -25,7 +25,7 @@ public abstract class AdSelector2<A extends AdItem, C extends CommonListener, R>
 
     public abstract int getLoadFailErrorCode();
 
-    public AdSelector2(Context context, int resultLimit, C listener, int bidMode) {
+    public ListResultAdLoader(Context context, int resultLimit, C listener, int bidMode) {
         super(context);
         // A limit below 1 becomes 1, so 0 or -3 both give 1.
         this.resultLimit = 1;
