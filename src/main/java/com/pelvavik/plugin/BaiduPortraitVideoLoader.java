@@ -20,7 +20,7 @@ import java.util.List;
 
 public class BaiduPortraitVideoLoader extends BaseAdProvider {
 
-   public BaiduPortraitVideoLoader(Activity activity, AdSlotConfig adSlotConfig, NativeExpressVideoAdListener2 listener) {
+   public BaiduPortraitVideoLoader(Activity activity, AdSlotConfig adSlotConfig, DrawVideoAdListener listener) {
       super(activity, adSlotConfig, listener);
    }
 
@@ -78,19 +78,19 @@ public class BaiduPortraitVideoLoader extends BaseAdProvider {
       @Override
       public void onClick(View view) {
         if (BaiduPortraitVideoLoader.this.listener != null) {
-            ((NativeExpressVideoAdListener2) BaiduPortraitVideoLoader.this.listener).onAdClick(this, videoView);
+            ((DrawVideoAdListener) BaiduPortraitVideoLoader.this.listener).onAdClick(this, videoView);
         }
       }
 
       public void pauseBtnClick() {
         if (BaiduPortraitVideoLoader.this.listener != null) {
-          ((NativeExpressVideoAdListener2) BaiduPortraitVideoLoader.this.listener).onAdClick(this, videoView);
+          ((DrawVideoAdListener) BaiduPortraitVideoLoader.this.listener).onAdClick(this, videoView);
         }
       }
 
       public void playCompletion() {
         if (BaiduPortraitVideoLoader.this.listener != null) {
-            ((NativeExpressVideoAdListener2) BaiduPortraitVideoLoader.this.listener).onSkip(this);
+            ((DrawVideoAdListener) BaiduPortraitVideoLoader.this.listener).onSkip(this);
         }
       }
 
@@ -99,19 +99,19 @@ public class BaiduPortraitVideoLoader extends BaseAdProvider {
 
       public void playPause() {
         if (BaiduPortraitVideoLoader.this.listener != null) {
-            ((NativeExpressVideoAdListener2) BaiduPortraitVideoLoader.this.listener).onVideoPause(this);
+            ((DrawVideoAdListener) BaiduPortraitVideoLoader.this.listener).onVideoPause(this);
         }
       }
 
       public void playRenderingStart() {
         if (BaiduPortraitVideoLoader.this.listener != null) {
-            ((NativeExpressVideoAdListener2) BaiduPortraitVideoLoader.this.listener).onVideoStart(this);
+            ((DrawVideoAdListener) BaiduPortraitVideoLoader.this.listener).onVideoStart(this);
         }
       }
 
       public void playResume() {
          if (BaiduPortraitVideoLoader.this.listener != null) {
-            ((NativeExpressVideoAdListener2) BaiduPortraitVideoLoader.this.listener).onVideoResume(this);
+            ((DrawVideoAdListener) BaiduPortraitVideoLoader.this.listener).onVideoResume(this);
         }
       }
 
@@ -129,7 +129,7 @@ public class BaiduPortraitVideoLoader extends BaseAdProvider {
 
       public void onAdClick() {
          if (listener != null) {
-            ((NativeExpressVideoAdListener2)listener).onAdClick(ad, ad.videoView);
+            ((DrawVideoAdListener)listener).onAdClick(ad, ad.videoView);
         }
       }
 
@@ -142,7 +142,7 @@ public class BaiduPortraitVideoLoader extends BaseAdProvider {
       public void onNativeLoad(List<NativeResponse> list) {
         if (list == null || list.isEmpty()) {
             if (listener != null) {
-                ((NativeExpressVideoAdListener2)listener).onError(8, -1007001001, "ads is empty");
+                ((DrawVideoAdListener)listener).onError(8, -1007001001, "ads is empty");
             }
             return;
         }
@@ -151,12 +151,12 @@ public class BaiduPortraitVideoLoader extends BaseAdProvider {
             ad = new PortraitVideoAd((XAdNativeResponse) item);
             items.add(ad);
         }
-        ((NativeExpressVideoAdListener2)listener).onAdsLoaded(BaiduPortraitVideoLoader.this, items);
+        ((DrawVideoAdListener)listener).onAdsLoaded(BaiduPortraitVideoLoader.this, items);
       }
 
       public void onNoAd(int errorCode, String message) {
         if (listener != null) {
-           ((NativeExpressVideoAdListener2)listener).onError(8, errorCode, message);
+           ((DrawVideoAdListener)listener).onError(8, errorCode, message);
         }
       }
 

@@ -3,11 +3,11 @@ package com.pelvavik.plugin;
 import android.app.Activity;
 
 /**
- * Base for providers whose listener is a NativeExpressVideoAdListener2.
+ * Base for providers whose listener is a DrawVideoAdListener.
  */
-public abstract class BaseAdProvider extends AdPriceBase<NativeExpressVideoAdListener2> {
+public abstract class BaseAdProvider extends AdPriceBase<DrawVideoAdListener> {
 
-    public BaseAdProvider(Activity activity, AdSlotConfig config, NativeExpressVideoAdListener2 listener) {
+    public BaseAdProvider(Activity activity, AdSlotConfig config, DrawVideoAdListener listener) {
         super(activity, config, listener);
     }
 

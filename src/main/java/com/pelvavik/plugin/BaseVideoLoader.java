@@ -114,7 +114,7 @@ public abstract class BaseVideoLoader<Ad, L extends CommonListener> extends AdMa
     }
 
     /** The listener of one slot of one load. */
-    public abstract class BaseCallback implements NativeExpressVideoAdListener2, InstallListener {
+    public abstract class BaseCallback implements DrawVideoAdListener, InstallListener {
         public final int type;
         public final int key;
         public final AdSlotConfig adSlot;

@@ -23,7 +23,7 @@ public class NativeExpressVideoLoader
 
   public class VideoAdCallback
       extends BaseVideoLoader<NativeExpressVideoAd, NativeExpressVideoAdListener>.BaseCallback
-      implements InstallListener, NativeExpressVideoAdListener2 {
+      implements InstallListener, DrawVideoAdListener {
 
     public VideoAdCallback(int id, int key, AdSlotConfig adSlot) {
       super(id, key, adSlot);

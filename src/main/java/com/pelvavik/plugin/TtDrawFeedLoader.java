@@ -21,55 +21,55 @@ public class TtDrawFeedLoader extends BaseAdProvider {
 
         public void onAdClicked(View view, int type) {
             if (TtDrawFeedLoader.this.listener != null) {
-                ((NativeExpressVideoAdListener2) TtDrawFeedLoader.this.listener).onAdClick(this, view);
+                ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onAdClick(this, view);
             }
         }
 
         public void onAdShow(View view, int type) {
             if (TtDrawFeedLoader.this.listener != null) {
-                ((NativeExpressVideoAdListener2) TtDrawFeedLoader.this.listener).onAdViewRendered(this);
+                ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onAdViewRendered(this);
             }
         }
 
         public void onRenderFail(View view, String msg, int code) {
             if (TtDrawFeedLoader.this.listener != null) {
-                ((NativeExpressVideoAdListener2) TtDrawFeedLoader.this.listener).onAdClose(this);
+                ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onAdClose(this);
             }
         }
 
         public void onRenderSuccess(View view, float width, float height) {
             if (TtDrawFeedLoader.this.listener != null) {
-                ((NativeExpressVideoAdListener2) TtDrawFeedLoader.this.listener).onAdShow2(this);
+                ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onAdShow2(this);
             }
         }
 
         public void onVideoAdComplete() {
             if (TtDrawFeedLoader.this.listener != null) {
-                ((NativeExpressVideoAdListener2) TtDrawFeedLoader.this.listener).onSkip(this);
+                ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onSkip(this);
             }
         }
 
         public void onVideoAdContinuePlay() {
             if (TtDrawFeedLoader.this.listener != null) {
-                ((NativeExpressVideoAdListener2) TtDrawFeedLoader.this.listener).onVideoResume(this);
+                ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onVideoResume(this);
             }
         }
 
         public void onVideoAdPaused() {
             if (TtDrawFeedLoader.this.listener != null) {
-                ((NativeExpressVideoAdListener2) TtDrawFeedLoader.this.listener).onVideoPause(this);
+                ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onVideoPause(this);
             }
         }
 
         public void onVideoAdStartPlay() {
             if (TtDrawFeedLoader.this.listener != null) {
-                ((NativeExpressVideoAdListener2) TtDrawFeedLoader.this.listener).onVideoStart(this);
+                ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onVideoStart(this);
             }
         }
 
         public void onVideoError(int code, int extra) {
             if (TtDrawFeedLoader.this.listener != null) {
-                ((NativeExpressVideoAdListener2) TtDrawFeedLoader.this.listener).onVideoError2(this, code, String.valueOf(extra));
+                ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onVideoError2(this, code, String.valueOf(extra));
             }
         }
 
@@ -122,14 +122,14 @@ public class TtDrawFeedLoader extends BaseAdProvider {
 
         public void onProgressUpdate(long progress, long total) {
             if (TtDrawFeedLoader.this.listener != null) {
-                ((NativeExpressVideoAdListener2) TtDrawFeedLoader.this.listener).onVideoProgress(this, progress, total);
+                ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onVideoProgress(this, progress, total);
             }
         }
 
         public void onVideoLoad() {
             try {
                 if (AdSdkUtils.isSdkVersionAbove261() && TtDrawFeedLoader.this.listener != null) {
-                    ((NativeExpressVideoAdListener2) TtDrawFeedLoader.this.listener).onVideoLoad2(this);
+                    ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onVideoLoad2(this);
                 }
             } catch (Exception e) {
             }
@@ -138,7 +138,7 @@ public class TtDrawFeedLoader extends BaseAdProvider {
         public void onClickRetry() {
             try {
                 if (AdSdkUtils.isSdkVersionAbove261() && TtDrawFeedLoader.this.listener != null) {
-                    ((NativeExpressVideoAdListener2) TtDrawFeedLoader.this.listener).onVideoComplete(this);
+                    ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onVideoComplete(this);
                 }
             } catch (Exception e) {
             }
@@ -153,14 +153,14 @@ public class TtDrawFeedLoader extends BaseAdProvider {
     public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener {
         public void onError(int code, String msg) {
             if (TtDrawFeedLoader.this.listener != null) {
-                ((NativeExpressVideoAdListener2) TtDrawFeedLoader.this.listener).onError(3, code, msg);
+                ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onError(3, code, msg);
             }
         }
 
         public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
             if (ads == null || ads.isEmpty()) {
                 if (TtDrawFeedLoader.this.listener != null) {
-                    ((NativeExpressVideoAdListener2) TtDrawFeedLoader.this.listener).onError(3, -1006001001, "ads is empty");
+                    ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onError(3, -1006001001, "ads is empty");
                     return;
                 }
                 return;
@@ -171,12 +171,12 @@ public class TtDrawFeedLoader extends BaseAdProvider {
                 wrappers.add(new ExpressAdWrapper(ad));
             }
             if (TtDrawFeedLoader.this.listener != null) {
-                ((NativeExpressVideoAdListener2) TtDrawFeedLoader.this.listener).onAdsLoaded(TtDrawFeedLoader.this, wrappers);
+                ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onAdsLoaded(TtDrawFeedLoader.this, wrappers);
             }
         }
     }
 
-    public TtDrawFeedLoader(Activity activity, AdSlotConfig config, NativeExpressVideoAdListener2 listener) {
+    public TtDrawFeedLoader(Activity activity, AdSlotConfig config, DrawVideoAdListener listener) {
         super(activity, config, listener);
     }
 

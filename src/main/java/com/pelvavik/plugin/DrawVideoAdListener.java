@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Callbacks for express video ads; the "2" names are separate from the ones in CommonListener.
  */
-public interface NativeExpressVideoAdListener2 extends CommonListener {
+public interface DrawVideoAdListener extends CommonListener {
     void onVideoLoad2(NativeExpressVideoAd mNativeExpressVideoAd);
 
     void onVideoError2(NativeExpressVideoAd mNativeExpressVideoAd, int code, String message);
