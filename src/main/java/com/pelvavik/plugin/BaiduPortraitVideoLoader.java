@@ -90,7 +90,7 @@ public class BaiduPortraitVideoLoader extends BaseAdProvider {
 
       public void playCompletion() {
         if (BaiduPortraitVideoLoader.this.listener != null) {
-            ((DrawVideoAdListener) BaiduPortraitVideoLoader.this.listener).onSkip(this);
+            ((DrawVideoAdListener) BaiduPortraitVideoLoader.this.listener).onVideoComplete(this);
         }
       }
 

@@ -8,50 +8,50 @@ import com.pelvavik.fusionsdk.ads.video.NativeExpressVideoAd;
 import java.util.List;
 
 /**
- * Callbacks for express video ads; the "2" names are separate from the ones in CommonListener.
+ * What a draw video provider reports: its loaded ads, their render, show and click, and their video.
  */
 public interface DrawVideoAdListener extends CommonListener {
-    void onVideoLoad2(NativeExpressVideoAd mNativeExpressVideoAd);
+    void onVideoLoad(NativeExpressVideoAd ad);
 
-    void onVideoError2(NativeExpressVideoAd mNativeExpressVideoAd, int code, String message);
+    void onVideoError(NativeExpressVideoAd ad, int code, String message);
 
-    void onVideoProgress(NativeExpressVideoAd mNativeExpressVideoAd, long progress, long total);
+    void onVideoProgress(NativeExpressVideoAd ad, long progress, long total);
 
     /**
      * Reports the ad as shown.
      */
-    void onAdViewRendered(NativeExpressVideoAd mMyNativeExpressVideoAd);
+    void onAdShow(NativeExpressVideoAd ad);
 
     /**
      * Gives the provider together with every ad it loaded in one batch.
      */
-    void onAdsLoaded(BaseAdProvider baseAdProvider, List<NativeExpressVideoAd> ads);
+    void onAdsLoaded(BaseAdProvider provider, List<NativeExpressVideoAd> ads);
 
-    void onVideoStart(NativeExpressVideoAd mNativeExpressVideoAd);
+    void onVideoStart(NativeExpressVideoAd ad);
 
-    void onVideoPause(NativeExpressVideoAd mMyNativeExpressVideoAd);
+    void onVideoPause(NativeExpressVideoAd ad);
 
-    void onVideoResume(NativeExpressVideoAd mNativeExpressVideoAd);
+    void onVideoResume(NativeExpressVideoAd ad);
 
     /**
      * Hears a retry tap on the ad's video; the app's listener has no notice for it.
      */
-    void onVideoComplete(NativeExpressVideoAd mNativeExpressVideoAd);
+    void onClickRetry(NativeExpressVideoAd ad);
 
     /**
      * Reports the ad's render as failed.
      */
-    void onAdClose(NativeExpressVideoAd mNativeExpressVideoAd);
+    void onRenderFail(NativeExpressVideoAd ad);
 
     /**
      * Reports the ad as rendered, apart from start and completion of its video.
      */
-    void onAdShow2(NativeExpressVideoAd mMyNativeExpressVideoAd);
+    void onRenderSuccess(NativeExpressVideoAd ad);
 
-    void onAdClick(NativeExpressVideoAd mNativeExpressVideoAd, View view);
+    void onAdClick(NativeExpressVideoAd ad, View view);
 
     /**
      * Reports the ad's video as played to its end.
      */
-    void onSkip(NativeExpressVideoAd mNativeExpressVideoAd);
+    void onVideoComplete(NativeExpressVideoAd ad);
 }

@@ -99,11 +99,11 @@ public class NativeExpressVideoLoader
     }
 
     @Override
-    public void onVideoComplete(NativeExpressVideoAd nativeExpressVideoAd) {
+    public void onClickRetry(NativeExpressVideoAd nativeExpressVideoAd) {
     }
 
     @Override
-    public void onAdViewRendered(NativeExpressVideoAd ad) {
+    public void onAdShow(NativeExpressVideoAd ad) {
       if (type != currentType) return;
 
       AdReporter.reportEventData(context, adSlot,
@@ -125,7 +125,7 @@ public class NativeExpressVideoLoader
     }
 
     @Override
-    public void onAdClose(NativeExpressVideoAd ad) {
+    public void onRenderFail(NativeExpressVideoAd ad) {
       reportFailure(context, adSlot, String.valueOf(-2007003), "render fail");
       if (type != currentType) return;
       if (listener != null && key == currentSlot) {
@@ -134,7 +134,7 @@ public class NativeExpressVideoLoader
     }
 
     @Override
-    public void onAdShow2(NativeExpressVideoAd ad) {
+    public void onRenderSuccess(NativeExpressVideoAd ad) {
       if (type != currentType) return;
       if (listener != null && key == currentSlot) {
         listener.onRenderSuccess(ad);
@@ -142,7 +142,7 @@ public class NativeExpressVideoLoader
     }
 
     @Override
-    public void onVideoLoad2(NativeExpressVideoAd nativeExpressVideoAd) {
+    public void onVideoLoad(NativeExpressVideoAd nativeExpressVideoAd) {
       try {
         if (AdSdkUtils.isSdkVersionAbove261() && type == currentType
             && listener != null && key == currentSlot) {
@@ -153,7 +153,7 @@ public class NativeExpressVideoLoader
     }
 
     @Override
-    public void onVideoError2(NativeExpressVideoAd ad, int i, String s) {
+    public void onVideoError(NativeExpressVideoAd ad, int i, String s) {
       if (type != currentType) return;
       if (listener != null && key == currentSlot) {
         listener.onVideoError(ad, i, s);
@@ -193,7 +193,7 @@ public class NativeExpressVideoLoader
     }
 
     @Override
-    public void onSkip(NativeExpressVideoAd ad) {
+    public void onVideoComplete(NativeExpressVideoAd ad) {
       if (type != currentType) return;
       if (listener != null && key == currentSlot) {
         listener.onVideoAdComplete(ad);

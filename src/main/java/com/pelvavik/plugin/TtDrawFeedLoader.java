@@ -27,25 +27,25 @@ public class TtDrawFeedLoader extends BaseAdProvider {
 
         public void onAdShow(View view, int type) {
             if (TtDrawFeedLoader.this.listener != null) {
-                ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onAdViewRendered(this);
+                ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onAdShow(this);
             }
         }
 
         public void onRenderFail(View view, String msg, int code) {
             if (TtDrawFeedLoader.this.listener != null) {
-                ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onAdClose(this);
+                ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onRenderFail(this);
             }
         }
 
         public void onRenderSuccess(View view, float width, float height) {
             if (TtDrawFeedLoader.this.listener != null) {
-                ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onAdShow2(this);
+                ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onRenderSuccess(this);
             }
         }
 
         public void onVideoAdComplete() {
             if (TtDrawFeedLoader.this.listener != null) {
-                ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onSkip(this);
+                ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onVideoComplete(this);
             }
         }
 
@@ -69,7 +69,7 @@ public class TtDrawFeedLoader extends BaseAdProvider {
 
         public void onVideoError(int code, int extra) {
             if (TtDrawFeedLoader.this.listener != null) {
-                ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onVideoError2(this, code, String.valueOf(extra));
+                ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onVideoError(this, code, String.valueOf(extra));
             }
         }
 
@@ -129,7 +129,7 @@ public class TtDrawFeedLoader extends BaseAdProvider {
         public void onVideoLoad() {
             try {
                 if (AdSdkUtils.isSdkVersionAbove261() && TtDrawFeedLoader.this.listener != null) {
-                    ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onVideoLoad2(this);
+                    ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onVideoLoad(this);
                 }
             } catch (Exception e) {
             }
@@ -138,7 +138,7 @@ public class TtDrawFeedLoader extends BaseAdProvider {
         public void onClickRetry() {
             try {
                 if (AdSdkUtils.isSdkVersionAbove261() && TtDrawFeedLoader.this.listener != null) {
-                    ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onVideoComplete(this);
+                    ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onClickRetry(this);
                 }
             } catch (Exception e) {
             }
