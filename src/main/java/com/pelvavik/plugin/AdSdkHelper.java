@@ -573,9 +573,9 @@ public class AdSdkHelper {
             TtSdkInitializer.init(context, appId, appName, Boolean.TRUE);
         } else {
             try {
-                // adStyleSupported acts as the done flag. Once an init succeeds, later calls
+                // MsdkFlags.initialized acts as the done flag. Once an init succeeds, later calls
                 // return here.
-                if (context == null || TextUtils.isEmpty(appId) || AdStyleHelper.adStyleSupported) {
+                if (context == null || TextUtils.isEmpty(appId) || MsdkFlags.initialized) {
                     return;
                 }
                 try {
@@ -620,7 +620,7 @@ public class AdSdkHelper {
                 }
                 // Records success only. After a failure the flag stays false and the next call
                 // retries.
-                AdStyleHelper.adStyleSupported = result;
+                MsdkFlags.initialized = result;
             } catch (Throwable th13) {
             }
         }

@@ -1,6 +1,6 @@
 package com.pelvavik.plugin;
 
-public class AdStyleHelper {
+public class MsdkFlags {
     /** Set once the GroMore SDK is initialised. */
-    public static boolean adStyleSupported;
+    public static boolean initialized;
 }
