@@ -1736,7 +1736,7 @@ public final class AdSdkUtils {
     /**
      * 用可分发触摸事件的布局包裹广告容器
      */
-    public static ViewGroup wrapWithDispatchLayout(NativeAdConfig host, ViewGroup group) {
+    public static ViewGroup wrapWithDispatchLayout(TouchTracker host, ViewGroup group) {
         if (host != null && group != null && !(group instanceof FrameLayout)) {
             TouchEventListener listener = (TouchEventListener) host;
             TouchFrameLayout layout;

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class BaiduNativeAdapter extends NativeAdapterBase {
 
-    public BaiduNativeAdapter(Context context, AdSlotConfig slotConfig, NativeAdConfig nativeConfig, NativeAdapterListener listener) {
+    public BaiduNativeAdapter(Context context, AdSlotConfig slotConfig, TouchTracker nativeConfig, NativeAdapterListener listener) {
         super(context, slotConfig, nativeConfig, listener);
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class BaiduNativeExpressAdapter extends NativeExpressAdapterBase {
 
-    public BaiduNativeExpressAdapter(Activity activity, AdSlotConfig config, NativeAdConfig nativeConfig, NativeExpressAdapterListener listener) {
+    public BaiduNativeExpressAdapter(Activity activity, AdSlotConfig config, TouchTracker nativeConfig, NativeExpressAdapterListener listener) {
         super(activity, config, nativeConfig, listener);
     }
 

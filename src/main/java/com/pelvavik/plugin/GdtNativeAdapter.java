@@ -31,7 +31,7 @@ import java.util.Map;
  * NativeAdImpl and reported through listener, which is assumed to be a NativeAdapterListener.
  */
 public class GdtNativeAdapter extends NativeAdapterBase {
-    public GdtNativeAdapter(Context context, AdSlotConfig config, NativeAdConfig nativeConfig, NativeAdapterListener listener) {
+    public GdtNativeAdapter(Context context, AdSlotConfig config, TouchTracker nativeConfig, NativeAdapterListener listener) {
         super(context, config, nativeConfig, listener);
     }
 
@@ -427,7 +427,7 @@ public class GdtNativeAdapter extends NativeAdapterBase {
 
         @Override
         public void registerViewForInteraction(ViewGroup container, List<View> clickableViews, List<View> creativeViews, final FrameLayout.LayoutParams dislikeParam) {
-            NativeAdConfig nativeConfig = GdtNativeAdapter.this.nativeConfig;
+            TouchTracker nativeConfig = GdtNativeAdapter.this.nativeConfig;
             super.registerViewForInteraction(container, clickableViews, creativeViews, dislikeParam);
             // The container must already sit in a view hierarchy, because it may be re-parented
             // below. The base class registration has already run before this check.

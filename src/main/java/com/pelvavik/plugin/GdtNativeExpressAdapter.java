@@ -18,7 +18,7 @@ import java.util.List;
 public class GdtNativeExpressAdapter extends NativeExpressAdapterBase {
     public final List<ExpressAdItem> items = new ArrayList<>();
 
-    public GdtNativeExpressAdapter(Activity activity, AdSlotConfig config, NativeAdConfig nativeConfig, NativeExpressAdapterListener listener) {
+    public GdtNativeExpressAdapter(Activity activity, AdSlotConfig config, TouchTracker nativeConfig, NativeExpressAdapterListener listener) {
         super(activity, config, nativeConfig, listener);
     }
 

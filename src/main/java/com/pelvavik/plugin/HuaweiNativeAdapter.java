@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class HuaweiNativeAdapter extends NativeAdapterBase {
 
-    public HuaweiNativeAdapter(Context context, AdSlotConfig slotConfig, NativeAdConfig nativeConfig, NativeAdapterListener listener) {
+    public HuaweiNativeAdapter(Context context, AdSlotConfig slotConfig, TouchTracker nativeConfig, NativeAdapterListener listener) {
         super(context, slotConfig, nativeConfig, listener);
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class JadNativeAdapter extends NativeAdapterBase {
 
-    public JadNativeAdapter(Context context, AdSlotConfig slotConfig, NativeAdConfig nativeConfig, NativeAdapterListener listener) {
+    public JadNativeAdapter(Context context, AdSlotConfig slotConfig, TouchTracker nativeConfig, NativeAdapterListener listener) {
         super(context, slotConfig, nativeConfig, listener);
     }
 

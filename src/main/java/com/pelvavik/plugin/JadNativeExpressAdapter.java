@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class JadNativeExpressAdapter extends NativeExpressAdapterBase {
 
-    public JadNativeExpressAdapter(Activity activity, AdSlotConfig config, NativeAdConfig nativeConfig, NativeExpressAdapterListener listener) {
+    public JadNativeExpressAdapter(Activity activity, AdSlotConfig config, TouchTracker nativeConfig, NativeExpressAdapterListener listener) {
         super(activity, config, nativeConfig, listener);
     }
 

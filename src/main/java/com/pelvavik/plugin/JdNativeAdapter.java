@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class JdNativeAdapter extends NativeAdapterBase {
 
-    public JdNativeAdapter(Context context, AdSlotConfig slotConfig, NativeAdConfig nativeConfig, NativeAdapterListener listener) {
+    public JdNativeAdapter(Context context, AdSlotConfig slotConfig, TouchTracker nativeConfig, NativeAdapterListener listener) {
         super(context, slotConfig, nativeConfig, listener);
     }
 

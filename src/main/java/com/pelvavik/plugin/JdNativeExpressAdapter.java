@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class JdNativeExpressAdapter extends NativeExpressAdapterBase {
 
-    public JdNativeExpressAdapter(Activity activity, AdSlotConfig config, NativeAdConfig nativeConfig, NativeExpressAdapterListener listener) {
+    public JdNativeExpressAdapter(Activity activity, AdSlotConfig config, TouchTracker nativeConfig, NativeExpressAdapterListener listener) {
         super(activity, config, nativeConfig, listener);
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class KlevinNativeAdapter extends NativeAdapterBase {
 
-    public KlevinNativeAdapter(Context context, AdSlotConfig slotConfig, NativeAdConfig adConfig, NativeAdapterListener listener) {
+    public KlevinNativeAdapter(Context context, AdSlotConfig slotConfig, TouchTracker adConfig, NativeAdapterListener listener) {
         super(context, slotConfig, adConfig, listener);
     }
 
@@ -220,7 +220,7 @@ public class KlevinNativeAdapter extends NativeAdapterBase {
 
         @Override
         public void registerViewForInteraction(final ViewGroup view, final List<View> clickViews, final List<View> creativeViews, final FrameLayout.LayoutParams logoParams) {
-            NativeAdConfig config = nativeConfig;
+            TouchTracker config = nativeConfig;
             // Base registration runs first. Klevin registration needs an Activity resolved from
             // the view; without one, no click, video or download events are wired.
             super.registerViewForInteraction(view, clickViews, creativeViews, logoParams);

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class KsNativeAdapter extends NativeAdapterBase {
 
-    public KsNativeAdapter(Context context, AdSlotConfig slotConfig, NativeAdConfig nativeConfig, NativeAdapterListener listener) {
+    public KsNativeAdapter(Context context, AdSlotConfig slotConfig, TouchTracker nativeConfig, NativeAdapterListener listener) {
         super(context, slotConfig, nativeConfig, listener);
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class KsNativeExpressAdapter extends NativeExpressAdapterBase {
 
-    public KsNativeExpressAdapter(Activity activity, AdSlotConfig config, NativeAdConfig nativeConfig, NativeExpressAdapterListener listener) {
+    public KsNativeExpressAdapter(Activity activity, AdSlotConfig config, TouchTracker nativeConfig, NativeExpressAdapterListener listener) {
         super(activity, config, nativeConfig, listener);
     }
 

@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
  */
 public class MsdkMediationNativeExpressAdapter extends TtNativeExpressAdapter {
 
-    public MsdkMediationNativeExpressAdapter(Activity activity, AdSlotConfig config, NativeAdConfig nativeConfig, NativeExpressAdapterListener listener) {
+    public MsdkMediationNativeExpressAdapter(Activity activity, AdSlotConfig config, TouchTracker nativeConfig, NativeExpressAdapterListener listener) {
         super(activity, config, nativeConfig, listener);
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class MsdkNativeAdapter extends NativeAdapterBase {
 
-    public MsdkNativeAdapter(Context context, AdSlotConfig slotConfig, NativeAdConfig nativeConfig, NativeAdapterListener listener) {
+    public MsdkNativeAdapter(Context context, AdSlotConfig slotConfig, TouchTracker nativeConfig, NativeAdapterListener listener) {
         super(context, slotConfig, nativeConfig, listener);
     }
 

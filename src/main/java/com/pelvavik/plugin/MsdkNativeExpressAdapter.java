@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class MsdkNativeExpressAdapter extends NativeExpressAdapterBase {
 
-    public MsdkNativeExpressAdapter(Activity activity, AdSlotConfig config, NativeAdConfig nativeConfig, NativeExpressAdapterListener listener) {
+    public MsdkNativeExpressAdapter(Activity activity, AdSlotConfig config, TouchTracker nativeConfig, NativeExpressAdapterListener listener) {
         super(activity, config, nativeConfig, listener);
     }
 

@@ -10,9 +10,9 @@ import com.pelvavik.fusionsdk.ads.CommonListener;
  * ads (NativeAdItemBase) and their events go to the NativeExpressAdapterListener.
  */
 public abstract class NativeExpressAdapterBase extends AdItem<NativeExpressAdapterListener> {
-    public final NativeAdConfig nativeConfig;
+    public final TouchTracker nativeConfig;
 
-    public NativeExpressAdapterBase(Activity activity, AdSlotConfig config, NativeAdConfig nativeConfig, NativeExpressAdapterListener listener) {
+    public NativeExpressAdapterBase(Activity activity, AdSlotConfig config, TouchTracker nativeConfig, NativeExpressAdapterListener listener) {
         super(activity, config, listener);
         this.nativeConfig = nativeConfig;
     }

@@ -31,7 +31,7 @@ public class OwnNativeAdapter extends NativeAdapterBase {
         return 1;
     }
 
-    public OwnNativeAdapter(Context context, AdSlotConfig adSlotConfig, NativeAdConfig asyncRuntimeRef, NativeAdapterListener
+    public OwnNativeAdapter(Context context, AdSlotConfig adSlotConfig, TouchTracker asyncRuntimeRef, NativeAdapterListener
             listener) {
         super(context, adSlotConfig, asyncRuntimeRef, listener);
     }

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class TtNativeAdapter extends NativeAdapterBase {
 
-    public TtNativeAdapter(Context context, AdSlotConfig slotConfig, NativeAdConfig nativeConfig, NativeAdapterListener listener) {
+    public TtNativeAdapter(Context context, AdSlotConfig slotConfig, TouchTracker nativeConfig, NativeAdapterListener listener) {
         super(context, slotConfig, nativeConfig, listener);
     }
 

@@ -24,7 +24,7 @@ public class TtNativeExpressAdapter extends NativeExpressAdapterBase {
 
 
 	public TtNativeExpressAdapter(Activity activity, AdSlotConfig config,
-								NativeAdConfig nativeConfig, NativeExpressAdapterListener listener) {
+								TouchTracker nativeConfig, NativeExpressAdapterListener listener) {
 		super(activity, config, nativeConfig, listener);
 	}
 
@@ -191,7 +191,7 @@ public class TtNativeExpressAdapter extends NativeExpressAdapterBase {
 
 		@Override
 		public View getNativeExpressView() {
-			NativeAdConfig config = getOuter().nativeConfig;
+			TouchTracker config = getOuter().nativeConfig;
 			return nativeAd.getExpressAdView();
 		}
 

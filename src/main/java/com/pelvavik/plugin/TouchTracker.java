@@ -3,5 +3,5 @@ package com.pelvavik.plugin;
 /**
  * Marker type; it adds nothing to BaseAdListener.
  */
-public interface NativeAdConfig extends BaseAdListener {
+public interface TouchTracker extends BaseAdListener {
 }
