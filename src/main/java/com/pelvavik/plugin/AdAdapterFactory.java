@@ -23,7 +23,7 @@ public class AdAdapterFactory extends ListResultAdLoader {
         NativeAdapterBase adapter = null;
         if (context != null) {
             AdDataHandler adDataHandler = new AdDataHandler(isBidding());
-            TouchTrackingLayout touchLayout = new TouchTrackingLayout();
+            LastTouchTracker touchLayout = new LastTouchTracker();
             if (!isBidding()) {
                 adapter = AdCacheManager.instance.takeCachedAd(context, adSlot, adDataHandler, NativeAdapterBase.class);
             }

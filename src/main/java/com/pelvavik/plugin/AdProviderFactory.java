@@ -16,7 +16,7 @@ public class AdProviderFactory extends ListResultAdLoader {
       NativeExpressAdapterBase adapter = null;
       if (context != null && (context instanceof Activity)) {
         Activity activity = (Activity) context;
-        TouchTrackingLayout touchLayout = new TouchTrackingLayout();
+        LastTouchTracker touchLayout = new LastTouchTracker();
         AdDataHandler options = new AdDataHandler(isBidding());
         if (!isBidding()) {
             adapter = AdCacheManager.instance.takeCachedAd(activity, adConfig, options, NativeExpressAdapterBase.class);

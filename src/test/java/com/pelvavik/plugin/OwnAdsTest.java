@@ -98,7 +98,7 @@ public class OwnAdsTest {
         slot.adType = 6;
         slot.requestCount = 4;
         // As AdAdapterFactory creates the own (platform 1) adapter.
-        new OwnNativeAdapter(app, slot, new TouchTrackingLayout(), listener).loadAd();
+        new OwnNativeAdapter(app, slot, new LastTouchTracker(), listener).loadAd();
         TestSupport.await(() -> !events.isEmpty());
     }
 
