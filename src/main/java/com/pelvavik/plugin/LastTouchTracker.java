@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class LastTouchTracker extends BaseTouchLayout implements TouchTracker, TouchEventListener, ViewGroup.OnHierarchyChangeListener {
+public class LastTouchTracker extends LastTouch implements TouchTracker, TouchEventListener, ViewGroup.OnHierarchyChangeListener {
 
     @Override
     public boolean onTouchPosition(MotionEvent event, View view) {

@@ -8,9 +8,9 @@ import android.view.View;
  */
 public class TouchPositionListener implements TouchEventListener {
 
-    public final BaseTouchLayout target;
+    public final LastTouch target;
 
-    public TouchPositionListener(BaseTouchLayout target) {
+    public TouchPositionListener(LastTouch target) {
         this.target = target;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * The last touch on an ad: its point, and the size of the view it landed on.
  */
-public class BaseTouchLayout {
+public class LastTouch {
     public float touchX;
     public float touchY;
     public float rawX;
