@@ -427,7 +427,6 @@ public class GdtNativeAdapter extends NativeAdapterBase {
 
         @Override
         public void registerViewForInteraction(ViewGroup container, List<View> clickableViews, List<View> creativeViews, final FrameLayout.LayoutParams dislikeParam) {
-            TouchTracker nativeConfig = GdtNativeAdapter.this.nativeConfig;
             super.registerViewForInteraction(container, clickableViews, creativeViews, dislikeParam);
             // The container must already sit in a view hierarchy, because it may be re-parented
             // below. The base class registration has already run before this check.

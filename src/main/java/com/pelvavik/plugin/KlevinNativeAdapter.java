@@ -220,7 +220,6 @@ public class KlevinNativeAdapter extends NativeAdapterBase {
 
         @Override
         public void registerViewForInteraction(final ViewGroup view, final List<View> clickViews, final List<View> creativeViews, final FrameLayout.LayoutParams logoParams) {
-            TouchTracker config = nativeConfig;
             // Base registration runs first. Klevin registration needs an Activity resolved from
             // the view; without one, no click, video or download events are wired.
             super.registerViewForInteraction(view, clickViews, creativeViews, logoParams);

@@ -191,7 +191,6 @@ public class TtNativeExpressAdapter extends NativeExpressAdapterBase {
 
 		@Override
 		public View getNativeExpressView() {
-			TouchTracker config = getOuter().nativeConfig;
 			return nativeAd.getExpressAdView();
 		}
 
