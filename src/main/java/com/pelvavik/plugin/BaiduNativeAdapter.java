@@ -19,8 +19,8 @@ import java.util.List;
  */
 public class BaiduNativeAdapter extends NativeAdapterBase {
 
-    public BaiduNativeAdapter(Context context, AdSlotConfig slotConfig, TouchTracker nativeConfig, NativeAdapterListener listener) {
-        super(context, slotConfig, nativeConfig, listener);
+    public BaiduNativeAdapter(Context context, AdSlotConfig slotConfig, TouchTracker touchTracker, NativeAdapterListener listener) {
+        super(context, slotConfig, touchTracker, listener);
     }
 
     @Override

@@ -31,8 +31,8 @@ import java.util.Map;
  * NativeAdImpl and reported through listener, which is assumed to be a NativeAdapterListener.
  */
 public class GdtNativeAdapter extends NativeAdapterBase {
-    public GdtNativeAdapter(Context context, AdSlotConfig config, TouchTracker nativeConfig, NativeAdapterListener listener) {
-        super(context, config, nativeConfig, listener);
+    public GdtNativeAdapter(Context context, AdSlotConfig config, TouchTracker touchTracker, NativeAdapterListener listener) {
+        super(context, config, touchTracker, listener);
     }
 
     @Override

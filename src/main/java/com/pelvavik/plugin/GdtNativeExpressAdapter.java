@@ -18,8 +18,8 @@ import java.util.List;
 public class GdtNativeExpressAdapter extends NativeExpressAdapterBase {
     public final List<ExpressAdItem> items = new ArrayList<>();
 
-    public GdtNativeExpressAdapter(Activity activity, AdSlotConfig config, TouchTracker nativeConfig, NativeExpressAdapterListener listener) {
-        super(activity, config, nativeConfig, listener);
+    public GdtNativeExpressAdapter(Activity activity, AdSlotConfig config, TouchTracker touchTracker, NativeExpressAdapterListener listener) {
+        super(activity, config, touchTracker, listener);
     }
 
     @Override

@@ -18,8 +18,8 @@ import java.util.Map;
  */
 public class HuaweiNativeAdapter extends NativeAdapterBase {
 
-    public HuaweiNativeAdapter(Context context, AdSlotConfig slotConfig, TouchTracker nativeConfig, NativeAdapterListener listener) {
-        super(context, slotConfig, nativeConfig, listener);
+    public HuaweiNativeAdapter(Context context, AdSlotConfig slotConfig, TouchTracker touchTracker, NativeAdapterListener listener) {
+        super(context, slotConfig, touchTracker, listener);
     }
 
     @Override

@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class JadNativeAdapter extends NativeAdapterBase {
 
-    public JadNativeAdapter(Context context, AdSlotConfig slotConfig, TouchTracker nativeConfig, NativeAdapterListener listener) {
-        super(context, slotConfig, nativeConfig, listener);
+    public JadNativeAdapter(Context context, AdSlotConfig slotConfig, TouchTracker touchTracker, NativeAdapterListener listener) {
+        super(context, slotConfig, touchTracker, listener);
     }
 
     @Override

@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class JdNativeAdapter extends NativeAdapterBase {
 
-    public JdNativeAdapter(Context context, AdSlotConfig slotConfig, TouchTracker nativeConfig, NativeAdapterListener listener) {
-        super(context, slotConfig, nativeConfig, listener);
+    public JdNativeAdapter(Context context, AdSlotConfig slotConfig, TouchTracker touchTracker, NativeAdapterListener listener) {
+        super(context, slotConfig, touchTracker, listener);
     }
 
     @Override

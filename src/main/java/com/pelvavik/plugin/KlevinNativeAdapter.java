@@ -20,8 +20,8 @@ import java.util.List;
  */
 public class KlevinNativeAdapter extends NativeAdapterBase {
 
-    public KlevinNativeAdapter(Context context, AdSlotConfig slotConfig, TouchTracker adConfig, NativeAdapterListener listener) {
-        super(context, slotConfig, adConfig, listener);
+    public KlevinNativeAdapter(Context context, AdSlotConfig slotConfig, TouchTracker touchTracker, NativeAdapterListener listener) {
+        super(context, slotConfig, touchTracker, listener);
     }
 
     @Override

@@ -19,8 +19,8 @@ import java.util.List;
  */
 public class KsNativeExpressAdapter extends NativeExpressAdapterBase {
 
-    public KsNativeExpressAdapter(Activity activity, AdSlotConfig config, TouchTracker nativeConfig, NativeExpressAdapterListener listener) {
-        super(activity, config, nativeConfig, listener);
+    public KsNativeExpressAdapter(Activity activity, AdSlotConfig config, TouchTracker touchTracker, NativeExpressAdapterListener listener) {
+        super(activity, config, touchTracker, listener);
     }
 
     @Override

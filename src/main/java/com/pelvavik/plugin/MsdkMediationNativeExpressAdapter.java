@@ -11,8 +11,8 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
  */
 public class MsdkMediationNativeExpressAdapter extends TtNativeExpressAdapter {
 
-    public MsdkMediationNativeExpressAdapter(Activity activity, AdSlotConfig config, TouchTracker nativeConfig, NativeExpressAdapterListener listener) {
-        super(activity, config, nativeConfig, listener);
+    public MsdkMediationNativeExpressAdapter(Activity activity, AdSlotConfig config, TouchTracker touchTracker, NativeExpressAdapterListener listener) {
+        super(activity, config, touchTracker, listener);
     }
 
     @Override

@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class MsdkNativeExpressAdapter extends NativeExpressAdapterBase {
 
-    public MsdkNativeExpressAdapter(Activity activity, AdSlotConfig config, TouchTracker nativeConfig, NativeExpressAdapterListener listener) {
-        super(activity, config, nativeConfig, listener);
+    public MsdkNativeExpressAdapter(Activity activity, AdSlotConfig config, TouchTracker touchTracker, NativeExpressAdapterListener listener) {
+        super(activity, config, touchTracker, listener);
     }
 
     @Override

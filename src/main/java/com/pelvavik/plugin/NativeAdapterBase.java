@@ -14,15 +14,15 @@ import java.util.List;
  * loaded ads (BaseNativeAd) and their events go to the NativeAdapterListener.
  */
 public abstract class NativeAdapterBase extends AdItem<NativeAdapterListener> implements SlotConfigHolder {
-    public final TouchTracker nativeConfig;
+    public final TouchTracker touchTracker;
     /** The base a relative image url of the network is resolved against; none by default. */
     public String imageBase;
     /** Set when the app may not bind the ads to views. */
     public boolean interactionDisabled;
 
-    public NativeAdapterBase(Context context, AdSlotConfig slotConfig, TouchTracker nativeConfig, NativeAdapterListener listener) {
+    public NativeAdapterBase(Context context, AdSlotConfig slotConfig, TouchTracker touchTracker, NativeAdapterListener listener) {
         super(context, slotConfig, listener);
-        this.nativeConfig = nativeConfig;
+        this.touchTracker = touchTracker;
     }
 
     @Override

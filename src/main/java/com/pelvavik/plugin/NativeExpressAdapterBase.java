@@ -10,11 +10,11 @@ import com.pelvavik.fusionsdk.ads.CommonListener;
  * ads (NativeAdItemBase) and their events go to the NativeExpressAdapterListener.
  */
 public abstract class NativeExpressAdapterBase extends AdItem<NativeExpressAdapterListener> {
-    public final TouchTracker nativeConfig;
+    public final TouchTracker touchTracker;
 
-    public NativeExpressAdapterBase(Activity activity, AdSlotConfig config, TouchTracker nativeConfig, NativeExpressAdapterListener listener) {
+    public NativeExpressAdapterBase(Activity activity, AdSlotConfig config, TouchTracker touchTracker, NativeExpressAdapterListener listener) {
         super(activity, config, listener);
-        this.nativeConfig = nativeConfig;
+        this.touchTracker = touchTracker;
     }
 
     /** The context to load in: the host activity while it is there. */

@@ -31,9 +31,9 @@ public class OwnNativeAdapter extends NativeAdapterBase {
         return 1;
     }
 
-    public OwnNativeAdapter(Context context, AdSlotConfig adSlotConfig, TouchTracker asyncRuntimeRef, NativeAdapterListener
+    public OwnNativeAdapter(Context context, AdSlotConfig adSlotConfig, TouchTracker touchTracker, NativeAdapterListener
             listener) {
-        super(context, adSlotConfig, asyncRuntimeRef, listener);
+        super(context, adSlotConfig, touchTracker, listener);
     }
 
 

@@ -20,8 +20,8 @@ import java.util.List;
  */
 public class TtNativeAdapter extends NativeAdapterBase {
 
-    public TtNativeAdapter(Context context, AdSlotConfig slotConfig, TouchTracker nativeConfig, NativeAdapterListener listener) {
-        super(context, slotConfig, nativeConfig, listener);
+    public TtNativeAdapter(Context context, AdSlotConfig slotConfig, TouchTracker touchTracker, NativeAdapterListener listener) {
+        super(context, slotConfig, touchTracker, listener);
     }
 
     @Override

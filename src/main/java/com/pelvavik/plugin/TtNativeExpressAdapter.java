@@ -24,8 +24,8 @@ public class TtNativeExpressAdapter extends NativeExpressAdapterBase {
 
 
 	public TtNativeExpressAdapter(Activity activity, AdSlotConfig config,
-								TouchTracker nativeConfig, NativeExpressAdapterListener listener) {
-		super(activity, config, nativeConfig, listener);
+								TouchTracker touchTracker, NativeExpressAdapterListener listener) {
+		super(activity, config, touchTracker, listener);
 	}
 
 	public void loadAd(TTAdNative ttAdNative, AdSlot.Builder adSlot) {
