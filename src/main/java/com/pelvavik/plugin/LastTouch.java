@@ -13,7 +13,7 @@ public class LastTouch {
     public int width;
     public int height;
 
-    public void dispatchTouch(View view) {
+    public void recordViewSize(View view) {
         if (view != null) {
             width = view.getWidth();
             height = view.getHeight();

@@ -11,7 +11,7 @@ public class LastTouchTracker extends LastTouch implements TouchTracker, TouchEv
         if (event != null) {
             touchX = rawX = event.getX();
             touchY = rawY = event.getY();
-            dispatchTouch(view);
+            recordViewSize(view);
         }
         return false;
     }
