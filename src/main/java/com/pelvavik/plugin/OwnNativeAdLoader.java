@@ -694,7 +694,7 @@ public class OwnNativeAdLoader implements AdLoadCallback {
                     }
                     String simpleName = activity.getClass().getSimpleName();
                     ShakeManager instance = ShakeManager.ShakeManagerHolder.instance;
-                    ContainerClickTask task = new ContainerClickTask(manager, simpleName, shakeCallback);
+                    ShakeClickListener task = new ShakeClickListener(manager, simpleName, shakeCallback);
                     String key = instance.getActivityKey(activity);
                     List<View> shakeViews = instance.visibleViewsByActivity.get(simpleName);
                     if (shakeViews == null) {

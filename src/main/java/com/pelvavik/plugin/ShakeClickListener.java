@@ -8,11 +8,11 @@ import java.util.Map;
 /**
  * Triggers the callback's click when the latest container view registered under the key carries ad data.
  */
-public class ContainerClickTask implements ShakeManager.ShakeCallback2 {
+public class ShakeClickListener implements ShakeManager.ShakeCallback2 {
     public final String containerKey;
     public final ShakeManager.ShakeCallback holder;
 
-    public ContainerClickTask(ShakeManager shakeManager, String key, ShakeManager.ShakeCallback data) {
+    public ShakeClickListener(ShakeManager shakeManager, String key, ShakeManager.ShakeCallback data) {
         containerKey = key;
         holder = data;
     }
