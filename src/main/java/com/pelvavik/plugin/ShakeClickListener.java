@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Triggers the callback's click when the latest container view registered under the key carries ad data.
  */
-public class ShakeClickListener implements ShakeManager.ShakeCallback2 {
+public class ShakeClickListener implements ShakeManager.ShakeListener {
     public final String containerKey;
     public final ShakeManager.ShakeCallback holder;
 

@@ -30,7 +30,7 @@ public class ShakeManager {
     public SensorManager sensorManager;
     public int shakeThreshold = 5000;
     public boolean registered = false;
-    public Map<String, ShakeCallback2> listeners = new HashMap<>();
+    public Map<String, ShakeListener> listeners = new HashMap<>();
     public Map<String, List<View>> visibleViewsByActivity = new HashMap<>();
     public Map<String, Integer> activityCounts = new HashMap<>();
     public SensorEventListener sensorListener = new SensorEventListener() {
@@ -65,7 +65,7 @@ public class ShakeManager {
                         // callback for the key, the shake is ignored.
                         String activityKey = ShakeManager.this.getActivityKey(ActivityTracker.getCurrentActivity());
                         if (ShakeManager.this.listeners.containsKey(activityKey)) {
-                            ((ShakeCallback2) ShakeManager.this.listeners.get(activityKey)).onShake();
+                            ((ShakeListener) ShakeManager.this.listeners.get(activityKey)).onShake();
                         }
                     } catch (Exception e) {
                     }
@@ -78,7 +78,7 @@ public class ShakeManager {
         void tryClick();
     }
 
-    public interface ShakeCallback2 {
+    public interface ShakeListener {
         void onShake();
     }
 
