@@ -9,29 +9,29 @@ import java.util.Map;
  * Triggers the callback's click when the latest container view registered under the key carries ad data.
  */
 public class ShakeClickListener implements ShakeManager.ShakeListener {
-    public final String containerKey;
-    public final ShakeManager.ShakeCallback holder;
+    public final String activityName;
+    public final ShakeManager.ShakeCallback clickCallback;
 
-    public ShakeClickListener(ShakeManager shakeManager, String key, ShakeManager.ShakeCallback data) {
-        containerKey = key;
-        holder = data;
+    public ShakeClickListener(ShakeManager shakeManager, String activityName, ShakeManager.ShakeCallback clickCallback) {
+        this.activityName = activityName;
+        this.clickCallback = clickCallback;
     }
 
     @Override
     public void onShake() {
         // The key check comes first so a missing key never reaches the size lookup below.
         Map<String, List<View>> views = ShakeManager.ShakeManagerHolder.instance.visibleViewsByActivity;
-        if (views.containsKey(containerKey)) {
-            List<View> viewList = views.get(containerKey);
+        if (views.containsKey(activityName)) {
+            List<View> viewList = views.get(activityName);
             // Only the most recently registered view is tried; an empty list passes index -1 to
             // findVisibleView.
             View target = ShakeManager.ShakeManagerHolder.instance.findVisibleView(viewList.size() - 1, viewList);
             if (target != null) {
-                final OwnAdData fusionAdData = (OwnAdData)target.getTag(PluginUtils.getIdResId("fusion_ad_sdk_container_data"));
-                if (fusionAdData != null) {
+                final OwnAdData adData = (OwnAdData)target.getTag(PluginUtils.getIdResId("fusion_ad_sdk_container_data"));
+                if (adData != null) {
                     // Failures from the click are swallowed so the listener never throws.
                     try {
-                        holder.tryClick();
+                        clickCallback.tryClick();
                     } catch (Exception ignored) {}
                 }
             }
