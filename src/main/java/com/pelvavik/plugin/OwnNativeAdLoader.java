@@ -662,9 +662,9 @@ public class OwnNativeAdLoader implements AdLoadCallback {
                 }
             };
             try {
-                manager.currentConfig = adData.style;
-                if (!manager.isAdAllowed(activity)) {
-                    AdStyle style = manager.currentConfig;
+                manager.currentStyle = adData.style;
+                if (!manager.isShakeOff(activity)) {
+                    AdStyle style = manager.currentStyle;
                     int threshold = style.shakeThreshold;
                     int overrideThreshold = style.shakeThresholdOverride;
                     // 小于等于 10 的取值按 2000 倍换算

@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public class ShakeManager {
     public Sensor accelerometer;
-    public AdStyle currentConfig;
+    public AdStyle currentStyle;
     public long lastSensorTime;
     public long lastShakeTime;
     public float lastX;
@@ -100,9 +100,9 @@ public class ShakeManager {
      * Returns true, meaning no shake handling, when the activity or config is null or
      * interactionType is neither 1 nor 3.
      */
-    public boolean isAdAllowed(Activity activity) {
+    public boolean isShakeOff(Activity activity) {
         AdStyle adStyle;
-        return activity == null || (adStyle = this.currentConfig) == null || !(adStyle.interactionType == 1 || this.currentConfig.interactionType == 3);
+        return activity == null || (adStyle = this.currentStyle) == null || !(adStyle.interactionType == 1 || this.currentStyle.interactionType == 3);
     }
 
     /**
@@ -212,7 +212,7 @@ public class ShakeManager {
      * simple class name, not by getActivityKey.
      */
     public final void onActivityResumed(Activity activity) {
-        if (isAdAllowed(activity)) {
+        if (isShakeOff(activity)) {
             return;
         }
         String simpleName = activity.getClass().getSimpleName();
@@ -227,8 +227,8 @@ public class ShakeManager {
                     // registered only if that config enables shake.
                     OwnAdData adData = (OwnAdData) findVisibleView.getTag(PluginUtils.getIdResId("fusion_ad_sdk_container_data"));
                     if (adData != null) {
-                        this.currentConfig = adData.style;
-                        if (!isAdAllowed(activity)) {
+                        this.currentStyle = adData.style;
+                        if (!isShakeOff(activity)) {
                             registerSensor(activity.getApplicationContext());
                         }
                     }

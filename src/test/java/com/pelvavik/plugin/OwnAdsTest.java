@@ -73,7 +73,7 @@ public class OwnAdsTest {
         ThreadPools.init(app);
         ShakeManager shake = ShakeManager.ShakeManagerHolder.instance;
         shake.registered = false;
-        shake.currentConfig = null;
+        shake.currentStyle = null;
         shake.listeners.clear();
         shake.visibleViewsByActivity.clear();
         accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
