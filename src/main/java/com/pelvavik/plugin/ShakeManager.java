@@ -41,22 +41,22 @@ public class ShakeManager {
         @Override // android.hardware.SensorEventListener
         public void onSensorChanged(SensorEvent sensorEvent) {
             long currentTimeMillis = System.currentTimeMillis();
-            long j = currentTimeMillis - ShakeManager.this.lastSensorTime;
+            long elapsed = currentTimeMillis - ShakeManager.this.lastSensorTime;
             // Samples less than 50 ms after the last accepted one are skipped without updating it,
             // so deltas are always measured against the last accepted sample.
-            if (j >= 50) {
+            if (elapsed >= 50) {
                 ShakeManager.this.lastSensorTime = currentTimeMillis;
-                float f = sensorEvent.values[0];
-                float f2 = sensorEvent.values[1];
-                float f3 = sensorEvent.values[2];
-                float f4 = f - ShakeManager.this.lastX;
-                float f5 = f2 - ShakeManager.this.lastY;
-                float f6 = f3 - ShakeManager.this.lastZ;
-                ShakeManager.this.lastX = f;
-                ShakeManager.this.lastY = f2;
-                ShakeManager.this.lastZ = f3;
+                float x = sensorEvent.values[0];
+                float y = sensorEvent.values[1];
+                float z = sensorEvent.values[2];
+                float dx = x - ShakeManager.this.lastX;
+                float dy = y - ShakeManager.this.lastY;
+                float dz = z - ShakeManager.this.lastZ;
+                ShakeManager.this.lastX = x;
+                ShakeManager.this.lastY = y;
+                ShakeManager.this.lastZ = z;
                 // Acceleration change speed, at most one shake per second
-                if ((((Math.sqrt((f4 * f4) + (f5 * f5) + (f6 * f6)) / j) * 10000.0d) >= ShakeManager.this.shakeThreshold) && currentTimeMillis - ShakeManager.this.lastShakeTime > 1000) {
+                if ((((Math.sqrt((dx * dx) + (dy * dy) + (dz * dz)) / elapsed) * 10000.0d) >= ShakeManager.this.shakeThreshold) && currentTimeMillis - ShakeManager.this.lastShakeTime > 1000) {
                     // Set before dispatch, so a listener that throws still uses up the one-second
                     // window.
                     ShakeManager.this.lastShakeTime = currentTimeMillis;
@@ -101,8 +101,7 @@ public class ShakeManager {
      * interactionType is neither 1 nor 3.
      */
     public boolean isShakeOff(Activity activity) {
-        AdStyle adStyle;
-        return activity == null || (adStyle = this.currentStyle) == null || !(adStyle.interactionType == 1 || this.currentStyle.interactionType == 3);
+        return activity == null || this.currentStyle == null || !(this.currentStyle.interactionType == 1 || this.currentStyle.interactionType == 3);
     }
 
     /**
@@ -114,18 +113,14 @@ public class ShakeManager {
             return;
         }
         this.registered = true;
-        // "sensor" is Context.SENSOR_SERVICE, type 1 is TYPE_ACCELEROMETER and rate 1 is
-        // SENSOR_DELAY_GAME.
-        this.sensorManager = (SensorManager) context.getSystemService("sensor");
-        SensorManager sensorManager = this.sensorManager;
-        if (sensorManager != null) {
-            this.accelerometer = sensorManager.getDefaultSensor(1);
+        this.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        if (this.sensorManager != null) {
+            this.accelerometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         }
-        SensorManager sensorManager2 = this.sensorManager;
-        if (sensorManager2 == null || this.accelerometer == null) {
+        if (this.sensorManager == null || this.accelerometer == null) {
             return;
         }
-        sensorManager2.registerListener(this.sensorListener, this.accelerometer, 1);
+        this.sensorManager.registerListener(this.sensorListener, this.accelerometer, SensorManager.SENSOR_DELAY_GAME);
     }
 
     // Walks back from index to the last view that is fully on screen and not covered by a later sibling
@@ -140,58 +135,58 @@ public class ShakeManager {
             int isShownView = 0;
             if (!(view == null || !view.isShown())) {
                 Rect rect = new Rect();
-                boolean z = view.getGlobalVisibleRect(rect);
+                boolean hasVisibleRect = view.getGlobalVisibleRect(rect);
                 // The full height must be visible and the visible rect must meet the screen rect.
-                boolean z2 = rect.height() == view.getHeight();
+                boolean fullHeight = rect.height() == view.getHeight();
                 DisplayMetrics displayMetrics = view.getContext().getResources().getDisplayMetrics();
-                Rect rect2 = new Rect(0, 0, displayMetrics.widthPixels, displayMetrics.heightPixels);
-                if (z2) {
-                    if (z && rect.intersect(rect2)) {
+                Rect screenRect = new Rect(0, 0, displayMetrics.widthPixels, displayMetrics.heightPixels);
+                if (fullHeight) {
+                    if (hasVisibleRect && rect.intersect(screenRect)) {
                         isShownView = 1;
                     }
                 }
             }
-            int other = 1;
+            int hidden = 1;
             if (isShownView != 0) {
-                Rect rect3 = new Rect();
-                boolean contain = view.getGlobalVisibleRect(rect3);
+                Rect visibleRect = new Rect();
+                boolean visible = view.getGlobalVisibleRect(visibleRect);
                 // The visible rect must also cover the full measured width and height.
-                boolean h = rect3.bottom - rect3.top >= view.getMeasuredHeight();
-                boolean w = rect3.right - rect3.left >= view.getMeasuredWidth();
-                if (contain && h && w) {
-                    other = 0;
-                    our:
+                boolean fullHeightShown = visibleRect.bottom - visibleRect.top >= view.getMeasuredHeight();
+                boolean fullWidthShown = visibleRect.right - visibleRect.left >= view.getMeasuredWidth();
+                if (visible && fullHeightShown && fullWidthShown) {
+                    hidden = 0;
+                    parents:
                     for (View v = view; v.getParent() instanceof ViewGroup; v = (View) v.getParent()) {
                         ViewGroup viewGroup = (ViewGroup) v.getParent();
-                        if (viewGroup.getVisibility() != 0) {
-                            other = 1;
+                        if (viewGroup.getVisibility() != View.VISIBLE) {
+                            hidden = 1;
                             break;
                         }
                         int childIndex = 0;
                         while (childIndex < viewGroup.getChildCount() && viewGroup.getChildAt(childIndex) != v) {
                             childIndex++;
                         }
-                        for (int retIndex = childIndex + 1; retIndex < viewGroup.getChildCount(); retIndex++) {
-                            Rect view1Rect = new Rect();
-                            view.getGlobalVisibleRect(view1Rect);
-                            View childAt = viewGroup.getChildAt(retIndex);
-                            Rect rect4 = new Rect();
-                            boolean childGlobalVisibleRect = childAt.getGlobalVisibleRect(rect4);
-                            if (childAt.getVisibility() == 0 && childGlobalVisibleRect && Rect.intersects(view1Rect, rect4)) {
-                                int width2 = view1Rect.width() * view1Rect.height();
-                                int width3 = rect4.width() * rect4.height();
+                        for (int siblingIndex = childIndex + 1; siblingIndex < viewGroup.getChildCount(); siblingIndex++) {
+                            Rect viewRect = new Rect();
+                            view.getGlobalVisibleRect(viewRect);
+                            View sibling = viewGroup.getChildAt(siblingIndex);
+                            Rect siblingRect = new Rect();
+                            boolean siblingVisible = sibling.getGlobalVisibleRect(siblingRect);
+                            if (sibling.getVisibility() == View.VISIBLE && siblingVisible && Rect.intersects(viewRect, siblingRect)) {
+                                int viewArea = viewRect.width() * viewRect.height();
+                                int siblingArea = siblingRect.width() * siblingRect.height();
                                 // The whole visible area of the sibling is compared, not the
                                 // overlap. For example, on a 100×100 view an overlapping 80×70
                                 // sibling (5600 ≥ 5000) counts as covering it.
-                                if (width2 > 0 && width3 > 0 && width3 >= width2 * 0.5f) {
-                                    other = 1;
-                                    break our;
+                                if (viewArea > 0 && siblingArea > 0 && siblingArea >= viewArea * 0.5f) {
+                                    hidden = 1;
+                                    break parents;
                                 }
                             }
                         }
                     }
                 }
-                if (other != 0) {
+                if (hidden != 0) {
                     isShownView = 0;
                 }
             } else {
@@ -216,10 +211,8 @@ public class ShakeManager {
             return;
         }
         String simpleName = activity.getClass().getSimpleName();
-        String str = simpleName + "=====onActivityResumed=activity=======";
         if (ShakeManagerHolder.instance.visibleViewsByActivity.containsKey(simpleName)) {
             List<View> list = ShakeManagerHolder.instance.visibleViewsByActivity.get(simpleName);
-            list.size();
             if (list.size() > 0) {
                 View findVisibleView = ShakeManagerHolder.instance.findVisibleView(list.size() - 1, list);
                 if (findVisibleView != null) {
