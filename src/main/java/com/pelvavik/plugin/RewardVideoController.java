@@ -251,10 +251,10 @@ public class RewardVideoController {
             }
 
             ((VideoMediaView) templateView).endListener = new VideoErrorCallback(this);
-            clickLayer.setOnClickListener(new ItemClickListener(this));
+            clickLayer.setOnClickListener(new RewardVideoClickListener(this));
         } else {
             ((VideoMediaView) templateView).endListener = new VideoErrorCallback(this);
-            clickLayer.setOnClickListener(new ItemClickListener(this));
+            clickLayer.setOnClickListener(new RewardVideoClickListener(this));
             showEndCover();
         }
     }

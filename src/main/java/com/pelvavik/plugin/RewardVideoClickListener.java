@@ -3,10 +3,10 @@ package com.pelvavik.plugin;
 import android.view.View;
 
 /** A tap on the own reward's video: the ad's click (landing page, deep link or download). */
-public class ItemClickListener implements View.OnClickListener {
+public class RewardVideoClickListener implements View.OnClickListener {
     public final RewardVideoController controller;
 
-    public ItemClickListener(RewardVideoController controller) {
+    public RewardVideoClickListener(RewardVideoController controller) {
         this.controller = controller;
     }
 
