@@ -36,7 +36,7 @@ public class ConfigResponse {
 
     public List<EventEntry> trackingItems;
     public List<Integer> ids;
-    public List<PromptItem> records;
+    public List<PreloadDelayConfig> records;
 
     public static class EventEntry {
         public String key;

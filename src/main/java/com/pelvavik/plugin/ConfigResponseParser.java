@@ -67,7 +67,7 @@ public class ConfigResponseParser extends BaseAdRequest<ConfigResponse> {
             JSONArray records = json.optJSONArray("records");
             for (int i = 0; records != null && i < records.length(); i++) {
                 JSONObject item = records.getJSONObject(i);
-                PromptItem prompt = new PromptItem();
+                PreloadDelayConfig prompt = new PreloadDelayConfig();
                 prompt.key = item.optString("key");
                 prompt.priority = item.optInt("priority");
                 config.records.add(prompt);

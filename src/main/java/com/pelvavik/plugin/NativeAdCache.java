@@ -26,7 +26,7 @@ public class NativeAdCache {
 
     public final SparseArray<AdCachePool> adSources = new SparseArray<>();
     public final Map<String, AdLoadConfig> adConfigs = new HashMap<>();
-    public final Map<String, PromptItem> delayConfigs = new HashMap<>();
+    public final Map<String, PreloadDelayConfig> delayConfigs = new HashMap<>();
 
     public final <T extends AdCachePool> T getSource(int type, Class<T> clz) {
         T result = null;
@@ -144,7 +144,7 @@ public class NativeAdCache {
                     int delayTime = 0;
                     boolean delay = false;
                     if (delayConfigs.containsKey(codeId)) {
-                        PromptItem delayConfig = delayConfigs.get(codeId);
+                        PreloadDelayConfig delayConfig = delayConfigs.get(codeId);
                         if (delayConfig != null && delayConfig.priority > 0) {
                             delayTime = delayConfig.priority;
                             delay = true;

@@ -16,7 +16,7 @@ public class NativeAdCallbackAdapter extends NativeAdCallbackBase {
         NativeAdCache cache = NativeAdCache.INSTANCE;
         int priority = result.priority;
         if (cache.delayConfigs != null && !TextUtils.isEmpty(key) && cache.delayConfigs.containsKey(key)) {
-            PromptItem promptItem = cache.delayConfigs.get(key);
+            PreloadDelayConfig promptItem = cache.delayConfigs.get(key);
             if (promptItem != null) {
                 promptItem.priority = priority;
             }

@@ -36,7 +36,7 @@ public class SupportedTypesRequest implements ResultCallback<ConfigResponse> {
             FusionSdkState.bucketCounts = networkTypes;
         }
         if (response.records != null) {
-            for (PromptItem item : response.records) {
+            for (PreloadDelayConfig item : response.records) {
                 if (!TextUtils.isEmpty(item.key)) {
                     NativeAdCache.INSTANCE.delayConfigs.put(item.key, item);
                 }

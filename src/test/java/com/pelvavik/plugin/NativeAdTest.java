@@ -179,7 +179,7 @@ public class NativeAdTest {
 
         // The server is gone: the cache answers after its delay, and its refill fails without telling the app.
         server.stop();
-        PromptItem delay = new PromptItem();
+        PreloadDelayConfig delay = new PreloadDelayConfig();
         delay.priority = 300;
         cache.delayConfigs.put("native-cache", delay);
         assertTrue(cache.loadNativeAd(code, app));
