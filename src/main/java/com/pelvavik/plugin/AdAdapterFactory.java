@@ -22,7 +22,7 @@ public class AdAdapterFactory extends ListResultAdLoader {
     public NativeAdapterBase createAd(Context context, AdSlotConfig adSlot, int groupIndex, int itemIndex) {
         NativeAdapterBase adapter = null;
         if (context != null) {
-            AdDataHandler adDataHandler = new AdDataHandler(isBidding());
+            NativeListAdListener adDataHandler = new NativeListAdListener(isBidding());
             LastTouchTracker touchLayout = new LastTouchTracker();
             if (!isBidding()) {
                 adapter = AdCacheManager.instance.takeCachedAd(context, adSlot, adDataHandler, NativeAdapterBase.class);

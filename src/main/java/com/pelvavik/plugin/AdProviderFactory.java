@@ -17,7 +17,7 @@ public class AdProviderFactory extends ListResultAdLoader {
       if (context != null && (context instanceof Activity)) {
         Activity activity = (Activity) context;
         LastTouchTracker touchLayout = new LastTouchTracker();
-        AdDataHandler options = new AdDataHandler(isBidding());
+        NativeListAdListener options = new NativeListAdListener(isBidding());
         if (!isBidding()) {
             adapter = AdCacheManager.instance.takeCachedAd(activity, adConfig, options, NativeExpressAdapterBase.class);
         }

@@ -14,9 +14,9 @@ import java.util.List;
  * dismiss events on while the adapter is among the delivered ones. Each delivered ad sends its
  * first show and first click once, keyed by its place among the load's results.
  */
-public class AdDataHandler extends AdListenerBase<ListResultAdLoader, AdItem, CommonListener> implements NativeExpressAdapterListener, NativeAdapterListener {
+public class NativeListAdListener extends AdListenerBase<ListResultAdLoader, AdItem, CommonListener> implements NativeExpressAdapterListener, NativeAdapterListener {
 
-    public AdDataHandler(boolean bidding) {
+    public NativeListAdListener(boolean bidding) {
         super(bidding ? 2 : 1);
     }
 
