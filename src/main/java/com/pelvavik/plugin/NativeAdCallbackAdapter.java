@@ -16,9 +16,9 @@ public class NativeAdCallbackAdapter extends NativeAdCallbackBase {
         NativeAdCache cache = NativeAdCache.INSTANCE;
         int priority = result.priority;
         if (cache.delayConfigs != null && !TextUtils.isEmpty(key) && cache.delayConfigs.containsKey(key)) {
-            PreloadDelayConfig promptItem = cache.delayConfigs.get(key);
-            if (promptItem != null) {
-                promptItem.priority = priority;
+            PreloadDelayConfig delayConfig = cache.delayConfigs.get(key);
+            if (delayConfig != null) {
+                delayConfig.priority = priority;
             }
         }
         super.onDataLoaded(key, result);
