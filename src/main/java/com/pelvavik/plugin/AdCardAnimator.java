@@ -84,7 +84,7 @@ public class AdCardAnimator implements ViewAnimationSource {
 	}
 
 	@Override
-	public long getDuration() {
+	public long getId() {
 		return createTime;
 	}
 

@@ -26,7 +26,7 @@ public class AnimationManager {
         @Override
         public void onAnimationEnd(Animator animation) {
             PluginUtils.removeFromParent(view);
-            animations.remove(source.getDuration());
+            animations.remove(source.getId());
         }
     }
 }

@@ -32,9 +32,9 @@ public class AnimatorStarter implements Runnable {
             }
             // The target is made visible before start, so the animation runs on a shown view.
             target.setVisibility(View.VISIBLE);
-            long duration = animatorProvider.getDuration();
-            // The provider is held only weakly, keyed by its duration.
-            owner.animations.put(duration, new WeakReference<ViewAnimationSource>(animatorProvider));
+            long id = animatorProvider.getId();
+            // The provider is held only weakly, keyed by its id.
+            owner.animations.put(id, new WeakReference<ViewAnimationSource>(animatorProvider));
             // Any exception skips the animation silently.
             animator.start();
         } catch (Exception ignore) {

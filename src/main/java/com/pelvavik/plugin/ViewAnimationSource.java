@@ -9,6 +9,6 @@ public interface ViewAnimationSource {
 
     Animator createAnimator(View view);
 
-    long getDuration();
+    long getId();
 
 }
