@@ -12,7 +12,7 @@ import java.util.List;
  */
 public abstract class NativeVideoAdBase  implements MediaControl, NativeExpressVideoAd {
     public String videoTag = "";
-    public int mode;
+    public int progress;
 
     public void setCanInterruptVideoPlay(boolean canInterrupt) {
     }
@@ -23,13 +23,13 @@ public abstract class NativeVideoAdBase  implements MediaControl, NativeExpressV
 
     @Override
     public void setProgress(int progress) {
-        // The progress value is stored in mode as given, with no range check.
-        mode = progress;
+        // The progress value is stored as given, with no range check.
+        this.progress = progress;
     }
 
     @Override
     public int getProgress() {
-        return mode;
+        return progress;
     }
 
     public void resume() {
@@ -47,7 +47,7 @@ public abstract class NativeVideoAdBase  implements MediaControl, NativeExpressV
     /**
      * The view list is ignored, and the call goes to the no-argument render().
      */
-    public void render(List<View> aryViewTag) {
+    public void render(List<View> views) {
         render();
     }
 
