@@ -27,7 +27,7 @@ public abstract class BaseVideoLoader<Ad, L extends CommonListener> extends AdMa
     /** The slot whose ads go to the app. */
     public int currentSlot;
     /** Counts the loads, so that answers to an earlier load are told apart. */
-    public int currentType;
+    public int currentLoad;
     public boolean destroyed;
 
     public BaseVideoLoader(Activity activity, L listener) {
@@ -40,7 +40,7 @@ public abstract class BaseVideoLoader<Ad, L extends CommonListener> extends AdMa
 
     /** Loads draw video ads for the app's slot. */
     public void loadAd(AdCode adCode) {
-        final int type = ++currentType;
+        final int load = ++currentLoad;
         adLists.clear();
         flagMap = null;
         AdLoadConfig config = AdSdkUtils.toSlotRequest(adCode);
@@ -48,7 +48,7 @@ public abstract class BaseVideoLoader<Ad, L extends CommonListener> extends AdMa
         AdReporter.requestAd(context, config, new AdRequestCallback() {
             @Override
             public void onSuccess(String slotId, SlotConfigResult result) {
-                if (type != currentType) return;
+                if (load != currentLoad) return;
                 slots.clear();
                 for (List<AdSlotConfig> group : result.slotGroups) {
                     slots.addAll(group);
@@ -58,7 +58,7 @@ public abstract class BaseVideoLoader<Ad, L extends CommonListener> extends AdMa
 
             @Override
             public void onFailure(String slotId, int code, String message) {
-                if (type == currentType && listener != null) {
+                if (load == currentLoad && listener != null) {
                     listener.onError(0, code, message);
                 }
             }
@@ -76,7 +76,7 @@ public abstract class BaseVideoLoader<Ad, L extends CommonListener> extends AdMa
             return;
         }
         AdSlotConfig slot = slots.get(key);
-        BaseCallback callback = createCallback(currentType, key, slot);
+        BaseCallback callback = createCallback(currentLoad, key, slot);
         BaseAdProvider provider;
         switch (slot.sourceType) {
             case 3:
@@ -115,7 +115,7 @@ public abstract class BaseVideoLoader<Ad, L extends CommonListener> extends AdMa
 
     /** The listener of one slot of one load. */
     public abstract class BaseCallback implements DrawVideoAdListener, InstallListener {
-        public final int type;
+        public final int load;
         public final int key;
         public final AdSlotConfig adSlot;
         /** Runs the slot's load timeout. */
@@ -123,7 +123,7 @@ public abstract class BaseVideoLoader<Ad, L extends CommonListener> extends AdMa
         public boolean loaded;
 
         public BaseCallback(int id, int key, AdSlotConfig adSlot) {
-            this.type = id;
+            this.load = id;
             this.key = key;
             this.adSlot = adSlot;
         }
@@ -139,7 +139,7 @@ public abstract class BaseVideoLoader<Ad, L extends CommonListener> extends AdMa
         public void notifyError(int platform, int code, String message) {
             handler.removeCallbacksAndMessages(null);
             reportFailure(context, adSlot, String.valueOf(code), message);
-            if (type == currentType && key == currentSlot && !loaded) {
+            if (load == currentLoad && key == currentSlot && !loaded) {
                 loadSlot(key + 1);
             }
         }

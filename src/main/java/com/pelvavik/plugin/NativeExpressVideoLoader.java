@@ -55,7 +55,7 @@ public class NativeExpressVideoLoader
 
       handler.removeCallbacksAndMessages(null);
       reportSuccess(context, adSlot);
-      if (type != currentType) {
+      if (load != currentLoad) {
         destroyAds(list);
         return;
       }
@@ -81,13 +81,13 @@ public class NativeExpressVideoLoader
 
     @Override
     public void onInstalled(String pkg, String s1) {
-      if (type != currentType || key != currentSlot) return;
+      if (load != currentLoad || key != currentSlot) return;
       AdReporter.postEventSimple(context, 5000, adSlot);
     }
 
     @Override
     public void onDownloadFinished(long l, String s, String s1) {
-      if (type != currentType || key != currentSlot) return;
+      if (load != currentLoad || key != currentSlot) return;
       AdReporter.postEventSimple(context, 4000, adSlot);
     }
 
@@ -104,7 +104,7 @@ public class NativeExpressVideoLoader
 
     @Override
     public void onAdShow(NativeExpressVideoAd ad) {
-      if (type != currentType) return;
+      if (load != currentLoad) return;
 
       AdReporter.reportEventData(context, adSlot,
           adLists.get(key).indexOf(ad), NativeExpressVideoLoader.this, null);
@@ -115,7 +115,7 @@ public class NativeExpressVideoLoader
 
     @Override
     public void onAdClick(NativeExpressVideoAd ad, View view) {
-      if (type != currentType) return;
+      if (load != currentLoad) return;
 
       AdReporter.reportAdEvent(context, adSlot,
           adLists.get(key).indexOf(ad), NativeExpressVideoLoader.this, null);
@@ -127,7 +127,7 @@ public class NativeExpressVideoLoader
     @Override
     public void onRenderFail(NativeExpressVideoAd ad) {
       reportFailure(context, adSlot, String.valueOf(-2007003), "render fail");
-      if (type != currentType) return;
+      if (load != currentLoad) return;
       if (listener != null && key == currentSlot) {
         listener.onRenderFail(ad);
       }
@@ -135,7 +135,7 @@ public class NativeExpressVideoLoader
 
     @Override
     public void onRenderSuccess(NativeExpressVideoAd ad) {
-      if (type != currentType) return;
+      if (load != currentLoad) return;
       if (listener != null && key == currentSlot) {
         listener.onRenderSuccess(ad);
       }
@@ -144,7 +144,7 @@ public class NativeExpressVideoLoader
     @Override
     public void onVideoLoad(NativeExpressVideoAd nativeExpressVideoAd) {
       try {
-        if (AdSdkUtils.isSdkVersionAbove261() && type == currentType
+        if (AdSdkUtils.isSdkVersionAbove261() && load == currentLoad
             && listener != null && key == currentSlot) {
           listener.onVideoLoad(nativeExpressVideoAd);
         }
@@ -154,7 +154,7 @@ public class NativeExpressVideoLoader
 
     @Override
     public void onVideoError(NativeExpressVideoAd ad, int i, String s) {
-      if (type != currentType) return;
+      if (load != currentLoad) return;
       if (listener != null && key == currentSlot) {
         listener.onVideoError(ad, i, s);
       }
@@ -162,7 +162,7 @@ public class NativeExpressVideoLoader
 
     @Override
     public void onVideoStart(NativeExpressVideoAd ad) {
-      if (type != currentType) return;
+      if (load != currentLoad) return;
       if (listener != null && key == currentSlot) {
         listener.onVideoAdStartPlay(ad);
       }
@@ -170,7 +170,7 @@ public class NativeExpressVideoLoader
 
     @Override
     public void onVideoPause(NativeExpressVideoAd ad) {
-      if (type != currentType) return;
+      if (load != currentLoad) return;
       if (listener != null && key == currentSlot) {
         listener.onVideoAdPaused(ad);
       }
@@ -178,7 +178,7 @@ public class NativeExpressVideoLoader
 
     @Override
     public void onVideoResume(NativeExpressVideoAd ad) {
-      if (type != currentType) return;
+      if (load != currentLoad) return;
       if (listener != null && key == currentSlot) {
         listener.onVideoAdContinuePlay(ad);
       }
@@ -186,7 +186,7 @@ public class NativeExpressVideoLoader
 
     @Override
     public void onVideoProgress(NativeExpressVideoAd ad, long j, long j2) {
-      if (type != currentType) return;
+      if (load != currentLoad) return;
       if (listener != null && key == currentSlot) {
         listener.onVideoProgressUpdate(ad, j, j2);
       }
@@ -194,7 +194,7 @@ public class NativeExpressVideoLoader
 
     @Override
     public void onVideoComplete(NativeExpressVideoAd ad) {
-      if (type != currentType) return;
+      if (load != currentLoad) return;
       if (listener != null && key == currentSlot) {
         listener.onVideoAdComplete(ad);
       }
