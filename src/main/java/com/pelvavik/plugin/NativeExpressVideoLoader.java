@@ -30,8 +30,8 @@ public class NativeExpressVideoLoader
     }
 
     @Override
-    public void onError(int i, int i2, String str) {
-      notifyError(i, i2, str);
+    public void onError(int type, int code, String message) {
+      notifyError(type, code, message);
     }
 
     @Override
@@ -80,13 +80,13 @@ public class NativeExpressVideoLoader
     }
 
     @Override
-    public void onInstalled(String pkg, String s1) {
+    public void onInstalled(String fileName, String appName) {
       if (load != currentLoad || key != currentSlot) return;
       AdReporter.postEventSimple(context, 5000, adSlot);
     }
 
     @Override
-    public void onDownloadFinished(long l, String s, String s1) {
+    public void onDownloadFinished(long totalBytes, String fileName, String appName) {
       if (load != currentLoad || key != currentSlot) return;
       AdReporter.postEventSimple(context, 4000, adSlot);
     }
@@ -99,7 +99,7 @@ public class NativeExpressVideoLoader
     }
 
     @Override
-    public void onClickRetry(NativeExpressVideoAd nativeExpressVideoAd) {
+    public void onClickRetry(NativeExpressVideoAd ad) {
     }
 
     @Override
@@ -142,21 +142,21 @@ public class NativeExpressVideoLoader
     }
 
     @Override
-    public void onVideoLoad(NativeExpressVideoAd nativeExpressVideoAd) {
+    public void onVideoLoad(NativeExpressVideoAd ad) {
       try {
         if (AdSdkUtils.isSdkVersionAbove261() && load == currentLoad
             && listener != null && key == currentSlot) {
-          listener.onVideoLoad(nativeExpressVideoAd);
+          listener.onVideoLoad(ad);
         }
       } catch (Exception e) {
       }
     }
 
     @Override
-    public void onVideoError(NativeExpressVideoAd ad, int i, String s) {
+    public void onVideoError(NativeExpressVideoAd ad, int code, String message) {
       if (load != currentLoad) return;
       if (listener != null && key == currentSlot) {
-        listener.onVideoError(ad, i, s);
+        listener.onVideoError(ad, code, message);
       }
     }
 
@@ -185,10 +185,10 @@ public class NativeExpressVideoLoader
     }
 
     @Override
-    public void onVideoProgress(NativeExpressVideoAd ad, long j, long j2) {
+    public void onVideoProgress(NativeExpressVideoAd ad, long progress, long total) {
       if (load != currentLoad) return;
       if (listener != null && key == currentSlot) {
-        listener.onVideoProgressUpdate(ad, j, j2);
+        listener.onVideoProgressUpdate(ad, progress, total);
       }
     }
 
