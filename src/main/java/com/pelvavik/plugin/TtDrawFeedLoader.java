@@ -21,55 +21,55 @@ public class TtDrawFeedLoader extends BaseAdProvider {
 
         public void onAdClicked(View view, int type) {
             if (TtDrawFeedLoader.this.listener != null) {
-                ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onAdClick(this, view);
+                TtDrawFeedLoader.this.listener.onAdClick(this, view);
             }
         }
 
         public void onAdShow(View view, int type) {
             if (TtDrawFeedLoader.this.listener != null) {
-                ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onAdShow(this);
+                TtDrawFeedLoader.this.listener.onAdShow(this);
             }
         }
 
         public void onRenderFail(View view, String msg, int code) {
             if (TtDrawFeedLoader.this.listener != null) {
-                ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onRenderFail(this);
+                TtDrawFeedLoader.this.listener.onRenderFail(this);
             }
         }
 
         public void onRenderSuccess(View view, float width, float height) {
             if (TtDrawFeedLoader.this.listener != null) {
-                ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onRenderSuccess(this);
+                TtDrawFeedLoader.this.listener.onRenderSuccess(this);
             }
         }
 
         public void onVideoAdComplete() {
             if (TtDrawFeedLoader.this.listener != null) {
-                ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onVideoComplete(this);
+                TtDrawFeedLoader.this.listener.onVideoComplete(this);
             }
         }
 
         public void onVideoAdContinuePlay() {
             if (TtDrawFeedLoader.this.listener != null) {
-                ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onVideoResume(this);
+                TtDrawFeedLoader.this.listener.onVideoResume(this);
             }
         }
 
         public void onVideoAdPaused() {
             if (TtDrawFeedLoader.this.listener != null) {
-                ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onVideoPause(this);
+                TtDrawFeedLoader.this.listener.onVideoPause(this);
             }
         }
 
         public void onVideoAdStartPlay() {
             if (TtDrawFeedLoader.this.listener != null) {
-                ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onVideoStart(this);
+                TtDrawFeedLoader.this.listener.onVideoStart(this);
             }
         }
 
         public void onVideoError(int code, int extra) {
             if (TtDrawFeedLoader.this.listener != null) {
-                ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onVideoError(this, code, String.valueOf(extra));
+                TtDrawFeedLoader.this.listener.onVideoError(this, code, String.valueOf(extra));
             }
         }
 
@@ -94,42 +94,42 @@ public class TtDrawFeedLoader extends BaseAdProvider {
             return this.expressAd.getExpressAdView();
         }
 
-        public void onDownloadActive(long total, long current, String fileName, String showResult) {
+        public void onDownloadActive(long total, long current, String fileName, String appName) {
         }
 
-        public void onDownloadFailed(long total, long current, String fileName, String showResult) {
+        public void onDownloadFailed(long total, long current, String fileName, String appName) {
         }
 
-        public void onDownloadFinished(long total, String fileName, String showResult) {
+        public void onDownloadFinished(long total, String fileName, String appName) {
             InstallListener listener = TtDrawFeedLoader.this.installListener;
             if (listener != null) {
-                listener.onDownloadFinished(total, fileName, showResult);
+                listener.onDownloadFinished(total, fileName, appName);
             }
         }
 
-        public void onDownloadPaused(long total, long current, String fileName, String showResult) {
+        public void onDownloadPaused(long total, long current, String fileName, String appName) {
         }
 
         public void onIdle() {
         }
 
-        public void onInstalled(String fileName, String showResult) {
+        public void onInstalled(String fileName, String appName) {
             InstallListener listener = TtDrawFeedLoader.this.installListener;
             if (listener != null) {
-                listener.onInstalled(fileName, showResult);
+                listener.onInstalled(fileName, appName);
             }
         }
 
         public void onProgressUpdate(long progress, long total) {
             if (TtDrawFeedLoader.this.listener != null) {
-                ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onVideoProgress(this, progress, total);
+                TtDrawFeedLoader.this.listener.onVideoProgress(this, progress, total);
             }
         }
 
         public void onVideoLoad() {
             try {
                 if (AdSdkUtils.isSdkVersionAbove261() && TtDrawFeedLoader.this.listener != null) {
-                    ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onVideoLoad(this);
+                    TtDrawFeedLoader.this.listener.onVideoLoad(this);
                 }
             } catch (Exception e) {
             }
@@ -138,7 +138,7 @@ public class TtDrawFeedLoader extends BaseAdProvider {
         public void onClickRetry() {
             try {
                 if (AdSdkUtils.isSdkVersionAbove261() && TtDrawFeedLoader.this.listener != null) {
-                    ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onClickRetry(this);
+                    TtDrawFeedLoader.this.listener.onClickRetry(this);
                 }
             } catch (Exception e) {
             }
@@ -153,14 +153,14 @@ public class TtDrawFeedLoader extends BaseAdProvider {
     public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener {
         public void onError(int code, String msg) {
             if (TtDrawFeedLoader.this.listener != null) {
-                ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onError(3, code, msg);
+                TtDrawFeedLoader.this.listener.onError(3, code, msg);
             }
         }
 
         public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
             if (ads == null || ads.isEmpty()) {
                 if (TtDrawFeedLoader.this.listener != null) {
-                    ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onError(3, -1006001001, "ads is empty");
+                    TtDrawFeedLoader.this.listener.onError(3, -1006001001, "ads is empty");
                     return;
                 }
                 return;
@@ -171,7 +171,7 @@ public class TtDrawFeedLoader extends BaseAdProvider {
                 wrappers.add(new ExpressAdWrapper(ad));
             }
             if (TtDrawFeedLoader.this.listener != null) {
-                ((DrawVideoAdListener) TtDrawFeedLoader.this.listener).onAdsLoaded(TtDrawFeedLoader.this, wrappers);
+                TtDrawFeedLoader.this.listener.onAdsLoaded(TtDrawFeedLoader.this, wrappers);
             }
         }
     }
