@@ -26,7 +26,7 @@ public class BaiduPortraitVideoLoader extends BaseAdProvider {
 
    public static Context getContext(BaiduPortraitVideoLoader instance) {
       synchronized (instance) {
-         return ((BaseAdProvider) instance).context;
+         return instance.context;
       }
    }
 
@@ -78,19 +78,19 @@ public class BaiduPortraitVideoLoader extends BaseAdProvider {
       @Override
       public void onClick(View view) {
         if (BaiduPortraitVideoLoader.this.listener != null) {
-            ((DrawVideoAdListener) BaiduPortraitVideoLoader.this.listener).onAdClick(this, videoView);
+            BaiduPortraitVideoLoader.this.listener.onAdClick(this, videoView);
         }
       }
 
       public void pauseBtnClick() {
         if (BaiduPortraitVideoLoader.this.listener != null) {
-          ((DrawVideoAdListener) BaiduPortraitVideoLoader.this.listener).onAdClick(this, videoView);
+          BaiduPortraitVideoLoader.this.listener.onAdClick(this, videoView);
         }
       }
 
       public void playCompletion() {
         if (BaiduPortraitVideoLoader.this.listener != null) {
-            ((DrawVideoAdListener) BaiduPortraitVideoLoader.this.listener).onVideoComplete(this);
+            BaiduPortraitVideoLoader.this.listener.onVideoComplete(this);
         }
       }
 
@@ -99,19 +99,19 @@ public class BaiduPortraitVideoLoader extends BaseAdProvider {
 
       public void playPause() {
         if (BaiduPortraitVideoLoader.this.listener != null) {
-            ((DrawVideoAdListener) BaiduPortraitVideoLoader.this.listener).onVideoPause(this);
+            BaiduPortraitVideoLoader.this.listener.onVideoPause(this);
         }
       }
 
       public void playRenderingStart() {
         if (BaiduPortraitVideoLoader.this.listener != null) {
-            ((DrawVideoAdListener) BaiduPortraitVideoLoader.this.listener).onVideoStart(this);
+            BaiduPortraitVideoLoader.this.listener.onVideoStart(this);
         }
       }
 
       public void playResume() {
          if (BaiduPortraitVideoLoader.this.listener != null) {
-            ((DrawVideoAdListener) BaiduPortraitVideoLoader.this.listener).onVideoResume(this);
+            BaiduPortraitVideoLoader.this.listener.onVideoResume(this);
         }
       }
 
@@ -129,7 +129,7 @@ public class BaiduPortraitVideoLoader extends BaseAdProvider {
 
       public void onAdClick() {
          if (listener != null) {
-            ((DrawVideoAdListener)listener).onAdClick(ad, ad.videoView);
+            listener.onAdClick(ad, ad.videoView);
         }
       }
 
@@ -142,7 +142,7 @@ public class BaiduPortraitVideoLoader extends BaseAdProvider {
       public void onNativeLoad(List<NativeResponse> list) {
         if (list == null || list.isEmpty()) {
             if (listener != null) {
-                ((DrawVideoAdListener)listener).onError(8, -1007001001, "ads is empty");
+                listener.onError(8, -1007001001, "ads is empty");
             }
             return;
         }
@@ -151,12 +151,12 @@ public class BaiduPortraitVideoLoader extends BaseAdProvider {
             ad = new PortraitVideoAd((XAdNativeResponse) item);
             items.add(ad);
         }
-        ((DrawVideoAdListener)listener).onAdsLoaded(BaiduPortraitVideoLoader.this, items);
+        listener.onAdsLoaded(BaiduPortraitVideoLoader.this, items);
       }
 
       public void onNoAd(int errorCode, String message) {
         if (listener != null) {
-           ((DrawVideoAdListener)listener).onError(8, errorCode, message);
+           listener.onError(8, errorCode, message);
         }
       }
 
