@@ -11,7 +11,6 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.pelvavik.fusionsdk.ads.CommonListener;
 import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAd;
 
 import java.util.ArrayList;
@@ -76,7 +75,7 @@ public class TtNativeExpressAdapter extends NativeExpressAdapterBase {
         @Override
         public void onError(int code, String message) {
             if (listener != null) {
-                ((NativeExpressAdapterListener) listener).onError(getAdType(), code, message);
+                listener.onError(getAdType(), code, message);
             }
         }
 
@@ -89,11 +88,11 @@ public class TtNativeExpressAdapter extends NativeExpressAdapterBase {
                     data.add(new ExpressAdItem(item));
                 }
                 if (listener != null) {
-                    ((NativeExpressAdapterListener) listener).onAdsLoaded(TtNativeExpressAdapter.this, data);
+                    listener.onAdsLoaded(TtNativeExpressAdapter.this, data);
                 }
             } else {
                 if (listener != null) {
-                    ((NativeExpressAdapterListener) listener).onError(getAdType(), -1003003001, "ads is empty");
+                    listener.onError(getAdType(), -1003003001, "ads is empty");
                 }
             }
         }
@@ -141,9 +140,9 @@ public class TtNativeExpressAdapter extends NativeExpressAdapterBase {
 							try {
 								// 移除广告视图并通知关闭
 								PluginUtils.removeFromParent(getNativeExpressView());
-								CommonListener listener = getOuter().listener;
+								NativeExpressAdapterListener listener = getOuter().listener;
 								if (listener != null) {
-									((NativeExpressAdapterListener) listener).onAdDismiss(ExpressAdItem.this);
+									listener.onAdDismiss(ExpressAdItem.this);
 								}
 							} catch (Throwable ignored) {
 							}
@@ -160,28 +159,28 @@ public class TtNativeExpressAdapter extends NativeExpressAdapterBase {
 		@Override
 		public void onAdShow(View view, int type) {
 			if (TtNativeExpressAdapter.this.listener != null) {
-				((NativeExpressAdapterListener) TtNativeExpressAdapter.this.listener).onAdShow(ExpressAdItem.this);
+				TtNativeExpressAdapter.this.listener.onAdShow(ExpressAdItem.this);
 			}
 		}
 
 		@Override
 		public void onAdClicked(View view, int type) {
 			if (TtNativeExpressAdapter.this.listener != null) {
-				((NativeExpressAdapterListener) TtNativeExpressAdapter.this.listener).onAdClicked(ExpressAdItem.this, view);
+				TtNativeExpressAdapter.this.listener.onAdClicked(ExpressAdItem.this, view);
 			}
 		}
 
 		@Override
 		public void onRenderSuccess(View view, float width, float height) {
 			if (TtNativeExpressAdapter.this.listener != null) {
-				((NativeExpressAdapterListener) TtNativeExpressAdapter.this.listener).onRenderSuccess(ExpressAdItem.this);
+				TtNativeExpressAdapter.this.listener.onRenderSuccess(ExpressAdItem.this);
 			}
 		}
 
 		@Override
 		public void onRenderFail(View view, String message, int code) {
 			if (TtNativeExpressAdapter.this.listener != null) {
-				((NativeExpressAdapterListener) TtNativeExpressAdapter.this.listener).onRenderFail(ExpressAdItem.this);
+				TtNativeExpressAdapter.this.listener.onRenderFail(ExpressAdItem.this);
 			}
 		}
 
