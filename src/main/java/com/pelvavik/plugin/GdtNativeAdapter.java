@@ -70,7 +70,7 @@ public class GdtNativeAdapter extends NativeAdapterBase {
             // onNativeAdLoaded with zero ads.
             if (adDataList == null || adDataList.isEmpty()) {
                 if (listener != null) {
-                    ((NativeAdapterListener) listener).onError(2, -1003004001, "ads is empty");
+                    listener.onError(2, -1003004001, "ads is empty");
                 }
                 return;
             }
@@ -79,14 +79,14 @@ public class GdtNativeAdapter extends NativeAdapterBase {
                 adList.add(new NativeAdImpl(adData));
             }
             if (listener != null) {
-                ((NativeAdapterListener) listener).onNativeAdLoaded(GdtNativeAdapter.this, adList);
+                listener.onNativeAdLoaded(GdtNativeAdapter.this, adList);
             }
         }
 
         @Override
         public void onNoAD(AdError error) {
             if (listener != null) {
-                ((NativeAdapterListener) listener).onError(2, error.getErrorCode(), error.getErrorMsg());
+                listener.onError(2, error.getErrorCode(), error.getErrorMsg());
             }
         }
     }
@@ -204,15 +204,15 @@ public class GdtNativeAdapter extends NativeAdapterBase {
         }
 
         @Override
-        public void sendWinNotice(double x, double y) {
+        public void sendWinNotice(double ecpm, double price) {
             // The win notice: the price and the price charged, truncated to int (10.9 becomes 10).
-            BiddingUtils.notifyWin(adData, (int) x, (int) y);
+            BiddingUtils.notifyWin(adData, (int) ecpm, (int) price);
         }
 
         @Override
-        public void sendLossNotice(int width, int height) {
+        public void sendLossNotice(int reason, int winPrice) {
             // The loss notice: the reason and the winning price, passed unchanged.
-            BiddingUtils.notifyLoss(adData, width, height);
+            BiddingUtils.notifyLoss(adData, reason, winPrice);
         }
 
         @Override
@@ -412,7 +412,7 @@ public class GdtNativeAdapter extends NativeAdapterBase {
 
         @Override
         public void setNativeStatusChangeListener(NativeStatusChangeListener listener) {
-            ((BaseNativeAd) this).statusListener = listener;
+            statusListener = listener;
         }
 
         @Override
@@ -430,7 +430,7 @@ public class GdtNativeAdapter extends NativeAdapterBase {
             super.registerViewForInteraction(container, clickableViews, creativeViews, dislikeParam);
             // The container must already sit in a view hierarchy, because it may be re-parented
             // below. The base class registration has already run before this check.
-            if ((ViewGroup) container.getParent() == null) {
+            if (container.getParent() == null) {
                 throw new InvalidParameterException("container has no parent");
             }
 
@@ -532,21 +532,21 @@ public class GdtNativeAdapter extends NativeAdapterBase {
         @Override
         public void onADExposed() {
             if (listener != null) {
-                ((NativeAdapterListener) listener).onAdShow(this);
+                listener.onAdShow(this);
             }
         }
 
         @Override
         public void onADClicked() {
             if (listener != null) {
-                ((NativeAdapterListener) listener).onAdClicked(this);
+                listener.onAdClicked(this);
             }
         }
 
         @Override
         public void onADError(AdError error) {
             if (listener != null) {
-                ((NativeAdapterListener) listener).onError(2, error.getErrorCode(), error.getErrorMsg());
+                listener.onError(2, error.getErrorCode(), error.getErrorMsg());
             }
         }
 
