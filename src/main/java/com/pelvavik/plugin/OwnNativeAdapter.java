@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import com.pelvavik.fusionsdk.ads.CommonListener;
 import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
 import com.pelvavik.fusionsdk.model.VideoOption;
 
@@ -44,11 +43,10 @@ public class OwnNativeAdapter extends NativeAdapterBase {
         synchronized (this) {
             context = this.context;
         }
-        AdSlotConfig v = slotConfig;
-        AdEventListener eventListener = new AdEventListener();
+        OwnAdsListener eventListener = new OwnAdsListener();
         // Initialised with the application context so the Activity is not held.
         ThreadPools.init(context.getApplicationContext());
-        OwnNativeAdLoader loader = new OwnNativeAdLoader(context, v, eventListener);
+        OwnNativeAdLoader loader = new OwnNativeAdLoader(context, slotConfig, eventListener);
         AdRequestHelper.requestAd(loader.adTracker, loader);
     }
 
@@ -130,9 +128,9 @@ public class OwnNativeAdapter extends NativeAdapterBase {
         public int getCreativeType() {
             // Types 1 and 2 both map as 16777218 (0x1000002). Others are tagged with bit
             // 0x1000000, e.g. 3 becomes 0x1000003.
-            int t = adData.getCreativeType();
-            if (t != 1 && t != 2) {
-                return AdSdkUtils.mapSourceType(t | 0x1000000);
+            int creativeType = adData.getCreativeType();
+            if (creativeType != 1 && creativeType != 2) {
+                return AdSdkUtils.mapSourceType(creativeType | 0x1000000);
             }
             return AdSdkUtils.mapSourceType(16777218);
         }
@@ -360,14 +358,14 @@ public class OwnNativeAdapter extends NativeAdapterBase {
         }
 
         @Override
-        public void sendLossNotice(int x, int y) {
-            adData.notifyBidLoss(x, y);
+        public void sendLossNotice(int reason, int winPrice) {
+            adData.notifyBidLoss(reason, winPrice);
         }
 
         @Override
-        public void sendWinNotice(double x, double y) {
+        public void sendWinNotice(double ecpm, double price) {
             // The doubles are truncated, e.g. 12.9 becomes 12.
-            adData.notifyBidWin((long) x, (long) y);
+            adData.notifyBidWin((long) ecpm, (long) price);
         }
 
         @Override
@@ -381,8 +379,7 @@ public class OwnNativeAdapter extends NativeAdapterBase {
         }
 
         public UnionType getUnionType() {
-            AdSlotConfig v = OwnNativeAdapter.this.slotConfig;
-            return AdSdkUtils.getUnionType(v);
+            return AdSdkUtils.getUnionType(OwnNativeAdapter.this.slotConfig);
         }
 
         @Override
@@ -443,13 +440,13 @@ public class OwnNativeAdapter extends NativeAdapterBase {
         }
     }
 
-    public class AdEventListener implements OwnNativeAdListener {
+    public class OwnAdsListener implements OwnNativeAdListener {
         @Override
         public void onNativeAdLoad(List<NativeAdData> data) {
             // An empty result is reported as an error and no map is built.
             if (data.isEmpty()) {
                 if (listener != null) {
-                    ((NativeAdapterListener) listener).onError(1, -1003001001, "ads is empty");
+                    listener.onError(1, -1003001001, "ads is empty");
                 }
                 return;
             }
@@ -464,46 +461,43 @@ public class OwnNativeAdapter extends NativeAdapterBase {
 
             List<NativeAd> list = new ArrayList<>();
             // Each wrapper's position is its index in this batch, starting at 0.
-            int posId = 0;
+            int position = 0;
 
             for (NativeAdData adData : data) {
-                NativeAd v = new NativeAdWrapper(posId, adData);
+                NativeAd ad = new NativeAdWrapper(position, adData);
                 AdSdkUtils.applyVideoFlag(adData, slotConfig);
-                list.add(v);
+                list.add(ad);
 
-                OwnNativeAdapter.this.nativeAdMap.put(adData, v);
-                posId += 1;
+                OwnNativeAdapter.this.nativeAdMap.put(adData, ad);
+                position += 1;
             }
 
-            OwnNativeAdapter adLoader = OwnNativeAdapter.this;
-
-            if (adLoader.listener != null) {
-                ((NativeAdapterListener) adLoader.listener).onNativeAdLoaded(adLoader, list);
+            if (listener != null) {
+                listener.onNativeAdLoaded(OwnNativeAdapter.this, list);
             }
         }
 
         @Override
         public void onError(int code, String message) {
-            CommonListener listener = OwnNativeAdapter.this.listener;
+            NativeAdapterListener listener = OwnNativeAdapter.this.listener;
             if (listener != null) {
-                NativeAdapterListener listener1 = (NativeAdapterListener) listener;
-                listener1.onError(1, code, message);
+                listener.onError(1, code, message);
             }
         }
 
         @Override
         public void onAdClicked(NativeAdData adData, View view) {
-            CommonListener listener = OwnNativeAdapter.this.listener;
+            NativeAdapterListener listener = OwnNativeAdapter.this.listener;
             if (null != listener) {
-                ((NativeAdapterListener) listener).onAdClicked(nativeAdMap.get(adData));
+                listener.onAdClicked(nativeAdMap.get(adData));
             }
         }
 
         @Override
         public void onAdShow(NativeAdData adData) {
-            CommonListener listener = OwnNativeAdapter.this.listener;
+            NativeAdapterListener listener = OwnNativeAdapter.this.listener;
             if (null != listener) {
-                ((NativeAdapterListener) listener).onAdShow(nativeAdMap.get(adData));
+                listener.onAdShow(nativeAdMap.get(adData));
             }
         }
     }
