@@ -42,15 +42,15 @@ public class KlevinNativeAdapter extends NativeAdapterBase {
             // A null or empty result is reported as error -1003005001. Null entries are skipped,
             // so the listener may get fewer ads than were asked for, or none at all.
             if (ads != null && !((List) ads).isEmpty()) {
-                List<NativeAd> ads2 = (List)ads;
-                List<com.pelvavik.fusionsdk.ads.nativ.NativeAd> temp = new ArrayList<>();
-                for (NativeAd nativeAd: ads2) {
+                List<NativeAd> klevinAds = (List)ads;
+                List<com.pelvavik.fusionsdk.ads.nativ.NativeAd> wrapped = new ArrayList<>();
+                for (NativeAd nativeAd: klevinAds) {
                     if (nativeAd != null) {
-                        temp.add(new KlevinNativeAdWrapper(nativeAd));
+                        wrapped.add(new KlevinNativeAdWrapper(nativeAd));
                     }
                 }
                 if (listener != null) {
-                    listener.onNativeAdLoaded(KlevinNativeAdapter.this, temp);
+                    listener.onNativeAdLoaded(KlevinNativeAdapter.this, wrapped);
                 }
                 return;
             }
@@ -167,8 +167,6 @@ public class KlevinNativeAdapter extends NativeAdapterBase {
         }
 
         public UnionType getUnionType() {
-            AdSlotConfig slotConfig = KlevinNativeAdapter.this.slotConfig;
-            KlevinNativeAdapter.this.getClass();
             return AdSdkUtils.getUnionType(slotConfig);
         }
 
