@@ -246,7 +246,7 @@ public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
         // Thread pools are set up before the presenter that uses them is created.
         ThreadPools.init(ctx.getApplicationContext());
         OwnNativeAdLoader loader = new NativeAdPresenter(ctx, adSlot, installListener, lis).clickHelper;
-        AdRequestHelper.requestAd(loader.adTracker, loader);
+        AdRequestHelper.requestAd(loader.requestParams, loader);
     }
 
     public class LifecycleCallback implements AppStatusListener {

@@ -40,7 +40,7 @@ public class OwnNativeAdLoader implements AdLoadCallback {
     public Context context;
 
     public boolean muted = true;
-    public final AdRequestParams adTracker;
+    public final AdRequestParams requestParams;
 
     /**
      * 创建广告交互数据加载器实例
@@ -51,9 +51,9 @@ public class OwnNativeAdLoader implements AdLoadCallback {
     public OwnNativeAdLoader(Context appContext, AdSlotConfig adSlot, OwnNativeAdListener listener) {
         this.context = appContext;
         this.adSlot = adSlot;
-        adTracker =  new AdRequestParams(adSlot.getSlotId(),adSlot.getAdType(),adSlot.getAppId(),
+        requestParams =  new AdRequestParams(adSlot.getSlotId(),adSlot.getAdType(),adSlot.getAppId(),
                 adSlot.getTemplateId());
-        adTracker.setPaging(adSlot.getPageIndex(),adSlot.getPageSize());
+        requestParams.setPaging(adSlot.getPageIndex(),adSlot.getPageSize());
         this.listener = listener;
         muted = adSlot.isMuted();
     }

@@ -47,7 +47,7 @@ public class OwnNativeAdapter extends NativeAdapterBase {
         // Initialised with the application context so the Activity is not held.
         ThreadPools.init(context.getApplicationContext());
         OwnNativeAdLoader loader = new OwnNativeAdLoader(context, slotConfig, eventListener);
-        AdRequestHelper.requestAd(loader.adTracker, loader);
+        AdRequestHelper.requestAd(loader.requestParams, loader);
     }
 
     public OwnNativeAdapter(Context context, AdSlotConfig adSlotConfig, NativeAdapterListener listener) {

@@ -26,7 +26,7 @@ public class Platform1BannerAd extends AbstractBannerAd implements OwnNativeAdLi
     @Override
     public void loadAd() {
         OwnNativeAdLoader loader = new OwnNativeAdLoader(context, slotConfig, this);
-        AdRequestHelper.requestAd(loader.adTracker, loader);
+        AdRequestHelper.requestAd(loader.requestParams, loader);
     }
 
     @Override
