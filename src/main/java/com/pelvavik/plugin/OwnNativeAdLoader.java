@@ -62,13 +62,13 @@ public class OwnNativeAdLoader implements AdLoadCallback {
     public void onLoadSuccess(final List<OwnAdData> data) {
         // Each loaded ad is wrapped once, in the same order as the data. An empty list is still
         // passed to the listener.
-        List<NativeAdData> native3Elements = new ArrayList<>();
+        List<NativeAdData> items = new ArrayList<>();
         for (OwnAdData ad : data) {
             NativeAdItem item = new NativeAdItem(ad);
-            native3Elements.add(item);
+            items.add(item);
         }
         if (listener != null) {
-            listener.onNativeAdLoad(native3Elements);
+            listener.onNativeAdLoad(items);
         }
     }
 
@@ -158,8 +158,7 @@ public class OwnNativeAdLoader implements AdLoadCallback {
         @Override
         public int getInteractionType() {
             int interactionType = 0;
-            OwnAdData data = adData;
-            if (data != null){
+            if (adData != null){
                 // Any value other than 2 maps to 1. Code 2 marks a download ad, as
                 // updateButtonText and pauseAppDownload treat it.
                 interactionType = adData.clickAction == 2 ? 2 : 1;
@@ -517,7 +516,6 @@ public class OwnNativeAdLoader implements AdLoadCallback {
                         }
                         int videoWidth = videoContainer.videoWidth;
                         int videoHeight = videoContainer.videoHeight;
-                        new StringBuilder().append("prepareVideoView").append(false).toString();
                         videoContainer.textureView = new TextureView(videoContainer.getContext());
                         FrameLayout.LayoutParams textureParams = new FrameLayout.LayoutParams(-1, -2);
                         textureParams.gravity = 17;
@@ -645,10 +643,10 @@ public class OwnNativeAdLoader implements AdLoadCallback {
                     view.setOnClickListener(new AppDownloadClickListener(this));
                 }
             }
-            int renderType = adSlot.getAdType();
-            // Only render types 5 and 6 use shake interaction; every other type stops after the
+            int adType = adSlot.getAdType();
+            // Only ad types 5 and 6 use shake interaction; every other type stops after the
             // click listeners are bound.
-            if (renderType != 6 && renderType != 5) {
+            if (adType != 6 && adType != 5) {
                 return;
             }
             ShakeManager manager = ShakeManager.ShakeManagerHolder.instance;
@@ -693,12 +691,11 @@ public class OwnNativeAdLoader implements AdLoadCallback {
                         manager.shakeThreshold = 5000;
                     }
                     String simpleName = activity.getClass().getSimpleName();
-                    ShakeManager instance = ShakeManager.ShakeManagerHolder.instance;
                     ShakeClickListener task = new ShakeClickListener(manager, simpleName, shakeCallback);
-                    String key = instance.getActivityKey(activity);
-                    List<View> shakeViews = instance.visibleViewsByActivity.get(simpleName);
+                    String key = manager.getActivityKey(activity);
+                    List<View> shakeViews = manager.visibleViewsByActivity.get(simpleName);
                     if (shakeViews == null) {
-                        instance.visibleViewsByActivity.put(simpleName, shakeViews = new ArrayList<>());
+                        manager.visibleViewsByActivity.put(simpleName, shakeViews = new ArrayList<>());
                     }
                     if (!shakeViews.contains(viewGroup.getParent())) {
                         shakeViews.add((View) viewGroup.getParent());
@@ -706,7 +703,7 @@ public class OwnNativeAdLoader implements AdLoadCallback {
                     // The shake task is queued under the activity key, and only when this activity
                     // has no registration yet. A second ad in the same activity therefore reuses
                     // the existing shake setup.
-                    instance.listeners.put(key, task);
+                    manager.listeners.put(key, task);
                 }
                 return;
             } catch (Exception e) {
@@ -728,27 +725,27 @@ public class OwnNativeAdLoader implements AdLoadCallback {
         @Override
         public void unbindView(final View view) {
             if (view == null) return;
-            int adStyle = adSlot.getAdType();
-            if (adStyle == 6 || adStyle == 5) {
+            int adType = adSlot.getAdType();
+            if (adType == 6 || adType == 5) {
                 try {
                     ShakeManager manager = ShakeManager.ShakeManagerHolder.instance;
                     // The shake registry holds the grandparent of the unbound view, so that view
                     // is what gets removed from this activity's list.
                     View parent = (View) ((View) view.getParent()).getParent();
                     Activity activity = PluginUtils.findHostActivity(parent);
-                    String packageName = activity.getClass().getSimpleName();
+                    String activityName = activity.getClass().getSimpleName();
                     List<View> shakeViews = new ArrayList<>();
-                    if (ShakeManager.ShakeManagerHolder.instance.visibleViewsByActivity.containsKey(packageName)){
-                        shakeViews = ShakeManager.ShakeManagerHolder.instance.visibleViewsByActivity.get(packageName);
+                    if (ShakeManager.ShakeManagerHolder.instance.visibleViewsByActivity.containsKey(activityName)){
+                        shakeViews = ShakeManager.ShakeManagerHolder.instance.visibleViewsByActivity.get(activityName);
                     }
                     if (shakeViews.contains(parent)){
                         shakeViews.remove(parent);
                     }
                     if (shakeViews.size() > 0){
-                        ShakeManager.ShakeManagerHolder.instance.visibleViewsByActivity.put(packageName,shakeViews);
+                        ShakeManager.ShakeManagerHolder.instance.visibleViewsByActivity.put(activityName,shakeViews);
                     } else {
-                        if (ShakeManager.ShakeManagerHolder.instance.visibleViewsByActivity.containsKey(packageName)){
-                            ShakeManager.ShakeManagerHolder.instance.visibleViewsByActivity.remove(packageName);
+                        if (ShakeManager.ShakeManagerHolder.instance.visibleViewsByActivity.containsKey(activityName)){
+                            ShakeManager.ShakeManagerHolder.instance.visibleViewsByActivity.remove(activityName);
                         }
                         try {
                             if (manager.sensorManager != null) {
@@ -762,7 +759,6 @@ public class OwnNativeAdLoader implements AdLoadCallback {
                         } catch (Exception e) {
                         }
                     }
-                    shakeViews.size();
                 } catch (Exception e) {
                 }
             }
@@ -947,12 +943,11 @@ public class OwnNativeAdLoader implements AdLoadCallback {
             // Video prepared
             @Override
             public void onPrepared(MediaPlayer player) {
-                float volume = 0.0F;
                 if (player != null) {
                     boolean muted = OwnNativeAdLoader.this.muted;
                     // Both stereo channels take the slot's mute setting: 0 when muted, 1
                     // otherwise.
-                    player.setVolume(muted ? 0.0F : 1.0F, !muted ? 1.0F : volume);
+                    player.setVolume(muted ? 0.0F : 1.0F, !muted ? 1.0F : 0.0F);
                 }
                 AdEventListener2 eventReporter = NativeAdItem.this.eventReporter;
                 if (eventReporter != null) {
