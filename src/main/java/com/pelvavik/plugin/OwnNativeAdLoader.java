@@ -10,6 +10,7 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -517,28 +518,28 @@ public class OwnNativeAdLoader implements AdLoadCallback {
                         int videoWidth = videoContainer.videoWidth;
                         int videoHeight = videoContainer.videoHeight;
                         videoContainer.textureView = new TextureView(videoContainer.getContext());
-                        FrameLayout.LayoutParams textureParams = new FrameLayout.LayoutParams(-1, -2);
-                        textureParams.gravity = 17;
+                        FrameLayout.LayoutParams textureParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        textureParams.gravity = Gravity.CENTER;
                         videoContainer.textureView.setLayoutParams(textureParams);
                         videoContainer.coverView = new ImageView(videoContainer.getContext());
                         videoContainer.coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        videoContainer.coverView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                        videoContainer.coverView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         videoContainer.coverView.setBackgroundColor(Color.parseColor("#CCCCCC"));
                         videoContainer.loadingView = new LoadingView(videoContainer.getContext());
                         int loadingSize = videoContainer.iconSize;
                         FrameLayout.LayoutParams loadingParams = new FrameLayout.LayoutParams(loadingSize, loadingSize);
-                        loadingParams.gravity = 17;
+                        loadingParams.gravity = Gravity.CENTER;
                         videoContainer.loadingView.setLayoutParams(loadingParams);
                         videoContainer.controlBar = new VideoControlBar(videoContainer.getContext(), null, 0);
-                        FrameLayout.LayoutParams barParams = new FrameLayout.LayoutParams(-1, videoContainer.controlBarHeight);
-                        barParams.gravity = 80;
+                        FrameLayout.LayoutParams barParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, videoContainer.controlBarHeight);
+                        barParams.gravity = Gravity.BOTTOM;
                         videoContainer.controlBar.setLayoutParams(barParams);
                         videoContainer.playButton = new ImageView(videoContainer.getContext());
                         int buttonSize = videoContainer.iconSize;
                         FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(buttonSize, buttonSize);
-                        buttonParams.gravity = 17;
+                        buttonParams.gravity = Gravity.CENTER;
                         videoContainer.playButton.setLayoutParams(buttonParams);
-                        videoContainer.playButton.setVisibility(8);
+                        videoContainer.playButton.setVisibility(View.GONE);
                         videoContainer.playButton.setScaleType(ImageView.ScaleType.FIT_XY);
                         // Views are added in this order to stack them: texture at the bottom, then
                         // cover, loading indicator, control bar, and play button on top.
@@ -554,7 +555,7 @@ public class OwnNativeAdLoader implements AdLoadCallback {
                             imageLoader.url = videoContainer.coverImageUrl;
                             imageLoader.load(videoContainer.coverView);
                         }
-                        videoContainer.controlBar.setVisibility(4);
+                        videoContainer.controlBar.setVisibility(View.INVISIBLE);
                         if (videoContainer.player == null) {
                             videoContainer.player = new VideoPlayer();
                             videoContainer.player.initPlayer(videoContainer.textureView, videoContainer.videoUrl);
