@@ -75,7 +75,6 @@ public class ViewExposureTracker implements View.OnAttachStateChangeListener {
     public final void notifyViewAttached(View v) {
         if (callback != null) {
             VideoAdView videoView = (VideoAdView) callback;
-            new StringBuilder().append("onViewAttachedToWindow").append(false).toString();
             videoView.visible = visible;
             videoView.viewWidth = videoView.getMeasuredWidth();
             videoView.viewHeight = videoView.getMeasuredHeight();
@@ -87,7 +86,6 @@ public class ViewExposureTracker implements View.OnAttachStateChangeListener {
     public final void notifyViewDetached(View v) {
         if (callback != null) {
             VideoAdView videoView = (VideoAdView) callback;
-            String message = "falseonViewDetachedFromWindow" + videoView.player;
             videoView.visible = visible;
             VideoPlayer player = videoView.player;
             // A released player is never paused.
@@ -107,7 +105,6 @@ public class ViewExposureTracker implements View.OnAttachStateChangeListener {
             windowFocused = newHasWindowFocus;
             if (callback != null) {
                 VideoAdView videoView = (VideoAdView) callback;
-                new StringBuilder().append("onViewShowStatusChanged").append(false).toString();
                 videoView.visible = visible;
                 VideoPlayer player = videoView.player;
                 if (player != null && !player.released) {
