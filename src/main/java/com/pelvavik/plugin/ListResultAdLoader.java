@@ -107,7 +107,6 @@ public abstract class ListResultAdLoader<A extends AdItem, C extends CommonListe
                                     } catch (Exception e) {
                                     }
                                     try {
-                                        ad.adResults.size();
                                         Iterator iterator = ad.adResults.iterator();
                                         // A result under the floor is removed and reported with
                                         // the larger of the last kept price and the floor. With
@@ -130,7 +129,6 @@ public abstract class ListResultAdLoader<A extends AdItem, C extends CommonListe
                                                 }
                                             }
                                         }
-                                        ad.adResults.size();
                                     } catch (Exception e) {
                                     }
                                     List remaining = ad.adResults;
@@ -240,8 +238,8 @@ public abstract class ListResultAdLoader<A extends AdItem, C extends CommonListe
             }
             if (this.readyAds != null && this.readyAds.size() > 0) {
                 // Matches by identity, not equals.
-                for (A ag : this.readyAds) {
-                    if (ag == ad) {
+                for (A readyAd : this.readyAds) {
+                    if (readyAd == ad) {
                         return true;
                     }
                 }
@@ -295,16 +293,16 @@ public abstract class ListResultAdLoader<A extends AdItem, C extends CommonListe
         int size = this.resultLimit;
         // Indices are assigned over all results before the list is cut to the limit.
         AdSdkUtils.assignRanks(this.results, size);
-        List<R> items2 = new ArrayList<>();
+        List<R> topResults = new ArrayList<>();
         // With limit 2 and 5 results, only the first 2 are returned.
         if (this.results.size() > size) {
             for (int i = 0; i < size; i++) {
-                items2.add(this.results.get(i));
+                topResults.add(this.results.get(i));
             }
         } else {
-            items2.addAll(this.results);
+            topResults.addAll(this.results);
         }
-        return items2;
+        return topResults;
     }
 
     @Override
@@ -326,10 +324,9 @@ public abstract class ListResultAdLoader<A extends AdItem, C extends CommonListe
                         if (i < this.resultLimit) {
                             double ecpm = ((PricedAd) result).getEcpm();
                             lastPrice = (int) ecpm;
-                            double ecpm2 = AdSdkUtils.clampPrice(ecpm, ((PricedAd) result).bidPrice, secondPrice);
-                            if (ecpm >= 0.0d && ecpm2 >= 0.0d) {
-                                PricedAd ab = (PricedAd) result;
-                                AdSdkUtils.notifyWin(ab, lastPrice, (int) ecpm2);
+                            double price = AdSdkUtils.clampPrice(ecpm, ((PricedAd) result).bidPrice, secondPrice);
+                            if (ecpm >= 0.0d && price >= 0.0d) {
+                                AdSdkUtils.notifyWin((PricedAd) result, lastPrice, (int) price);
                             }
                         } else {
                             ((PricedAd) result).reset();
@@ -377,11 +374,6 @@ public abstract class ListResultAdLoader<A extends AdItem, C extends CommonListe
                         reported = true;
                     }
                     if (reported && ad.isValid()) {
-                        AdCacheManager cacheManager = AdCacheManager.instance;
-                        AdSlotConfig slot = ad.slotConfig;
-                        if (slot != null) {
-                            cacheManager.cache.containsKey(cacheManager.buildKey(slot));
-                        }
                         // cacheAd keeps the first ad per slot key and ignores later ones.
                         AdCacheManager.instance.cacheAd(ad);
                     }
