@@ -245,7 +245,7 @@ public class FrameAdView extends SplashBaseAdapter implements ThreadCallback {
         InstallListener installListener = this.installListener;
         // Thread pools are set up before the presenter that uses them is created.
         ThreadPools.init(ctx.getApplicationContext());
-        OwnNativeAdLoader loader = new NativeAdPresenter(ctx, adSlot, installListener, lis).clickHelper;
+        OwnNativeAdLoader loader = new NativeAdPresenter(ctx, adSlot, installListener, lis).adLoader;
         AdRequestHelper.requestAd(loader.requestParams, loader);
     }
 

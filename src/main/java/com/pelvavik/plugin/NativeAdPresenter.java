@@ -41,14 +41,14 @@ public class NativeAdPresenter implements AdDisplay, OwnNativeAdListener {
     public final AdDisplayListener listener;
     /** 倒计时视图 */
     public CountdownAdView countdownView;
-    public final OwnNativeAdLoader clickHelper;
+    public final OwnNativeAdLoader adLoader;
     public final InstallListener installListener;
 
     /**
      * This changes the caller's slotConfig by setting ad type 5. An activity is held only weakly;
      * the application context is stored so the presenter never keeps the activity alive.
      */
-    public NativeAdPresenter(Context context, AdSlotConfig slotConfig, InstallListener upload, AdDisplayListener listener) {
+    public NativeAdPresenter(Context context, AdSlotConfig slotConfig, InstallListener installListener, AdDisplayListener listener) {
         slotConfig.setAdType(5);
         if (context instanceof Activity) {
             this.activityRef = new WeakReference<>((Activity) context);
@@ -56,9 +56,9 @@ public class NativeAdPresenter implements AdDisplay, OwnNativeAdListener {
         } else {
             this.context = context;
         }
-        clickHelper = new OwnNativeAdLoader(this.context, slotConfig, this);
+        adLoader = new OwnNativeAdLoader(this.context, slotConfig, this);
         this.listener = listener;
-        this.installListener = upload;
+        this.installListener = installListener;
         this.viewIds = slotConfig.getViewIds();
         this.slotId = slotConfig.getSlotId();
     }
