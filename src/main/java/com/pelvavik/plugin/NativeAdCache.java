@@ -31,18 +31,18 @@ public class NativeAdCache {
     public final <T extends AdCachePool> T getSource(int type, Class<T> clz) {
         T result = null;
         try {
-            AdCachePool s = adSources.get(type);
-            if (s != null) {
-                if (!s.getClass().isAssignableFrom(clz)) {
+            AdCachePool pool = adSources.get(type);
+            if (pool != null) {
+                if (!pool.getClass().isAssignableFrom(clz)) {
                     adSources.remove(type);
-                    s = null;
+                    pool = null;
                 }
             }
-            if (s == null && type == 6) {
-                s = new NativeAdPool();
-                adSources.put(type, s);
+            if (pool == null && type == 6) {
+                pool = new NativeAdPool();
+                adSources.put(type, pool);
             }
-            result = (T) s;
+            result = (T) pool;
         } catch (Exception e) {
         }
         return result;
@@ -123,11 +123,11 @@ public class NativeAdCache {
                                         NativeAd nativeAd = nativeAds.get(0);
                                         if (nativeAd instanceof BaseNativeAd) {
                                             BaseNativeAd baseNativeAd = (BaseNativeAd) nativeAd;
-                                            NativeAdapterBase adInfo = baseNativeAd.getOwner();
-                                            if (adInfo != null) {
+                                            NativeAdapterBase adapter = baseNativeAd.getOwner();
+                                            if (adapter != null) {
                                                 cacheAd.loading = true;
                                                 AdReporter.postEventSimple(FusionSdkState.appContext, 1006,
-                                                        AdSdkUtils.getRequestFrom(adInfo));
+                                                        AdSdkUtils.getRequestFrom(adapter));
                                             }
                                         }
                                     }
