@@ -117,7 +117,7 @@ public class NativeAdCache {
                         public synchronized void run() {
                             try {
                                 cacheAd.listenerRef = new WeakReference<>(listener);
-                                if (!cacheAd.loading) {
+                                if (!cacheAd.hitReported) {
                                     List<NativeAd> nativeAds = cacheAd.ads;
                                     if (nativeAds != null && nativeAds.size() > 0) {
                                         NativeAd nativeAd = nativeAds.get(0);
@@ -125,7 +125,7 @@ public class NativeAdCache {
                                             BaseNativeAd baseNativeAd = (BaseNativeAd) nativeAd;
                                             NativeAdapterBase adapter = baseNativeAd.getOwner();
                                             if (adapter != null) {
-                                                cacheAd.loading = true;
+                                                cacheAd.hitReported = true;
                                                 AdReporter.postEventSimple(FusionSdkState.appContext, 1006,
                                                         AdSdkUtils.getRequestFrom(adapter));
                                             }

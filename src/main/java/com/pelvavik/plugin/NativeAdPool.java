@@ -24,7 +24,7 @@ public class NativeAdPool extends AdCachePool {
         }
         loader.state = 1;
         loader.loadTime = System.currentTimeMillis();
-        loader.loading = false;
+        loader.hitReported = false;
         new NativeAdCallbackAdapter(FusionSdkState.appContext, config.adType, loader.listener).load(config.copy());
     }
 }

@@ -34,7 +34,7 @@ public class NativePreloadSlot extends BaseNativeLoader<NativeAd, NativeAdListen
 		}
 	};
 
-	public boolean loading = false;
+	public boolean hitReported = false;
 
 	public NativePreloadSlot(String key) {
 		super(key);
