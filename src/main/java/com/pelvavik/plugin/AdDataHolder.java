@@ -3,7 +3,7 @@ package com.pelvavik.plugin;
 public abstract class AdDataHolder {
     public final int type;
 
-    public AdSlotConfig adData;
+    public AdSlotConfig slotConfig;
 
     public AdDataHolder( int type) {
         this.type = type;
@@ -11,7 +11,7 @@ public abstract class AdDataHolder {
 
     public void bindData(Object data) {
         if (data != null && data instanceof AdPriceBase) {
-            this.adData = ((AdPriceBase) data).slotConfig;
+            this.slotConfig = ((AdPriceBase) data).slotConfig;
         }
     }
 
