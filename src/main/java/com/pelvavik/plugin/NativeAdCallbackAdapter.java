@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.pelvavik.fusionsdk.ads.nativ.NativeAdListener;
 
-public class NativeAdCallbackAdapter extends NativeAdCallbackBase {
+public class NativeAdCallbackAdapter extends NativeAdLoaderBase {
 
     public NativeAdCallbackAdapter(Context context, int adType, NativeAdListener listener) {
         super(context, adType, listener);

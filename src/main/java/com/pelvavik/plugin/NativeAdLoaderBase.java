@@ -13,12 +13,12 @@ import java.util.List;
  * The app's native (self-render) loader: loadAd(AdCode) answers onNativeAdLoad with up to the
  * code's count of ads, or onError; then each ad's show and click.
  */
-public abstract class NativeAdCallbackBase extends BaseAdLoader<NativeAdListener, NativeAdapterBase, NativeAd> {
+public abstract class NativeAdLoaderBase extends BaseAdLoader<NativeAdListener, NativeAdapterBase, NativeAd> {
     /** How many ads the app asked for. */
     public int count;
 
     /** adType: the slot type asked for (6, native). */
-    public NativeAdCallbackBase(Context context, int adType, NativeAdListener listener) {
+    public NativeAdLoaderBase(Context context, int adType, NativeAdListener listener) {
         super(context, listener, adType);
     }
 
