@@ -5,7 +5,7 @@ import com.pelvavik.fusionsdk.ads.nativ.NativeAdListener;
 
 import java.util.List;
 
-public class NativePreloadSlot extends BaseNativeLoader<NativeAd, NativeAdListener> {
+public class NativePreloadSlot extends BasePreloadSlot<NativeAd, NativeAdListener> {
 
 	public final NativeAdListener listener = new NativeAdListener() {
 		@Override
