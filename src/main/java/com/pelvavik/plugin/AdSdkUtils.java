@@ -74,7 +74,7 @@ public final class AdSdkUtils {
 
     public static SdkConfig sdkConfig;
     public static LinkedHashMap<String, AdEventListener> rewardListenerCache;
-    public static LinkedHashMap<String, AdData2> nativeAdCache;
+    public static LinkedHashMap<String, OwnAdData> nativeAdCache;
     public static LinkedHashMap<String, AdSlotConfig> requestConfigCache;
     public static SharedPreferences prefs;
     @Deprecated
@@ -853,7 +853,7 @@ public final class AdSdkUtils {
         }
     }
 
-    public static AdData2 getNativeCache(String key) {
+    public static OwnAdData getNativeCache(String key) {
         if (nativeAdCache != null && !TextUtils.isEmpty(key) && nativeAdCache.containsKey(key)) {
             return nativeAdCache.get(key);
         }
@@ -1731,7 +1731,7 @@ public final class AdSdkUtils {
     /**
      * 用可分发触摸事件的布局包裹广告容器
      */
-    public static ViewGroup wrapWithDispatchLayout(NativeAdConfig host, ViewGroup group) {
+    public static ViewGroup wrapWithDispatchLayout(TouchTracker host, ViewGroup group) {
         if (host != null && group != null && !(group instanceof FrameLayout)) {
             TouchEventListener listener = (TouchEventListener) host;
             TouchFrameLayout layout;
@@ -1920,8 +1920,8 @@ public final class AdSdkUtils {
 
     /** An own ad plays its video with the slot's mute setting. */
     public static void applyVideoFlag(NativeAdData ad, AdSlotConfig slot) {
-        if (ad instanceof NativeAdLoader2.NativeAdItem && slot != null) {
-            ((NativeAdLoader2.NativeAdItem) ad).loader.muted = slot.muted;
+        if (ad instanceof OwnNativeAdLoader.NativeAdItem && slot != null) {
+            ((OwnNativeAdLoader.NativeAdItem) ad).loader.muted = slot.muted;
         }
     }
 }

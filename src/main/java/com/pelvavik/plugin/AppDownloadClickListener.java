@@ -7,9 +7,9 @@ import android.view.View;
  */
 public class AppDownloadClickListener implements View.OnClickListener {
 
-    public final NativeAdLoader2.NativeAdItem item;
+    public final OwnNativeAdLoader.NativeAdItem item;
 
-    public AppDownloadClickListener(NativeAdLoader2.NativeAdItem item) {
+    public AppDownloadClickListener(OwnNativeAdLoader.NativeAdItem item) {
         this.item = item;
     }
 

@@ -34,7 +34,7 @@ public class ConfigLoadTask implements Runnable {
                     config.threshold = 101.0D;
                 }
 
-                config.adData = AdData2.fromJson(configObject);
+                config.adData = OwnAdData.fromJson(configObject);
                 config.adData.style = AdStyle.getInstance();
 
                 config.tracker = new OwnAdEventTracker(config.adData, new TrackerClickInfo());

@@ -15,11 +15,11 @@ import java.util.List;
  * Loads express ads of the 2.0 template (native slots of form type 2) through the GDT SDK and
  * wraps each one in an ExpressAdItem.
  */
-public class GdtExpressAd2Adapter extends NativeAdapter {
+public class GdtExpressAd2Adapter extends NativeExpressAdapterBase {
     /** Whether the ads' videos start muted. */
     public final boolean autoPlayMuted;
 
-    public GdtExpressAd2Adapter(Activity activity, AdSlotConfig config, NativeAdEventListener listener, boolean autoPlayMuted) {
+    public GdtExpressAd2Adapter(Activity activity, AdSlotConfig config, NativeExpressAdapterListener listener, boolean autoPlayMuted) {
         super(activity, config, null, listener);
         this.autoPlayMuted = autoPlayMuted;
     }

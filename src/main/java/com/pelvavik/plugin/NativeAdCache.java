@@ -26,23 +26,23 @@ public class NativeAdCache {
 
     public final SparseArray<AdCachePool> adSources = new SparseArray<>();
     public final Map<String, AdLoadConfig> adConfigs = new HashMap<>();
-    public final Map<String, PromptItem> delayConfigs = new HashMap<>();
+    public final Map<String, PreloadDelayConfig> delayConfigs = new HashMap<>();
 
     public final <T extends AdCachePool> T getSource(int type, Class<T> clz) {
         T result = null;
         try {
-            AdCachePool s = adSources.get(type);
-            if (s != null) {
-                if (!s.getClass().isAssignableFrom(clz)) {
+            AdCachePool pool = adSources.get(type);
+            if (pool != null) {
+                if (!pool.getClass().isAssignableFrom(clz)) {
                     adSources.remove(type);
-                    s = null;
+                    pool = null;
                 }
             }
-            if (s == null && type == 6) {
-                s = new NativeAdPool();
-                adSources.put(type, s);
+            if (pool == null && type == 6) {
+                pool = new NativeAdPool();
+                adSources.put(type, pool);
             }
-            result = (T) s;
+            result = (T) pool;
         } catch (Exception e) {
         }
         return result;
@@ -84,9 +84,9 @@ public class NativeAdCache {
                 }
             }
             
-            NativeAdLoader3 loader = null;
+            NativePreloadSlot loader = null;
             if (!TextUtils.isEmpty(codeId) && adSource.cachedLoaders.containsKey(codeId)) {
-                loader = (NativeAdLoader3) adSource.cachedLoaders.get(codeId);
+                loader = (NativePreloadSlot) adSource.cachedLoaders.get(codeId);
             }
             int state = -1;
             if (loader != null) {
@@ -111,23 +111,23 @@ public class NativeAdCache {
                 }
                 case 2: {
                     // Cached ads are ready: hand them to the listener, optionally after a configured delay
-                    final NativeAdLoader3 cacheAd = loader;
+                    final NativePreloadSlot cacheAd = loader;
                     Runnable task = new Runnable() {
                         @Override
                         public synchronized void run() {
                             try {
                                 cacheAd.listenerRef = new WeakReference<>(listener);
-                                if (!cacheAd.loading) {
+                                if (!cacheAd.hitReported) {
                                     List<NativeAd> nativeAds = cacheAd.ads;
                                     if (nativeAds != null && nativeAds.size() > 0) {
                                         NativeAd nativeAd = nativeAds.get(0);
                                         if (nativeAd instanceof BaseNativeAd) {
                                             BaseNativeAd baseNativeAd = (BaseNativeAd) nativeAd;
-                                            AdExtraInfo adInfo = baseNativeAd.getOwner();
-                                            if (adInfo != null) {
-                                                cacheAd.loading = true;
+                                            NativeAdapterBase adapter = baseNativeAd.getOwner();
+                                            if (adapter != null) {
+                                                cacheAd.hitReported = true;
                                                 AdReporter.postEventSimple(FusionSdkState.appContext, 1006,
-                                                        AdSdkUtils.getRequestFrom(adInfo));
+                                                        AdSdkUtils.getRequestFrom(adapter));
                                             }
                                         }
                                     }
@@ -144,7 +144,7 @@ public class NativeAdCache {
                     int delayTime = 0;
                     boolean delay = false;
                     if (delayConfigs.containsKey(codeId)) {
-                        PromptItem delayConfig = delayConfigs.get(codeId);
+                        PreloadDelayConfig delayConfig = delayConfigs.get(codeId);
                         if (delayConfig != null && delayConfig.priority > 0) {
                             delayTime = delayConfig.priority;
                             delay = true;

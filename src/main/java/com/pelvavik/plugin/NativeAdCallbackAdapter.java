@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.pelvavik.fusionsdk.ads.nativ.NativeAdListener;
 
-public class NativeAdCallbackAdapter extends NativeAdCallbackBase {
+public class NativeAdCallbackAdapter extends NativeAdLoaderBase {
 
     public NativeAdCallbackAdapter(Context context, int adType, NativeAdListener listener) {
         super(context, adType, listener);
@@ -16,9 +16,9 @@ public class NativeAdCallbackAdapter extends NativeAdCallbackBase {
         NativeAdCache cache = NativeAdCache.INSTANCE;
         int priority = result.priority;
         if (cache.delayConfigs != null && !TextUtils.isEmpty(key) && cache.delayConfigs.containsKey(key)) {
-            PromptItem promptItem = cache.delayConfigs.get(key);
-            if (promptItem != null) {
-                promptItem.priority = priority;
+            PreloadDelayConfig delayConfig = cache.delayConfigs.get(key);
+            if (delayConfig != null) {
+                delayConfig.priority = priority;
             }
         }
         super.onDataLoaded(key, result);

@@ -11,10 +11,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One own ad as NativeAdLoader2 hands it on (NativeAdLoader2.NativeAdItem).
+ * One own ad as OwnNativeAdLoader hands it on (OwnNativeAdLoader.NativeAdItem).
  */
 public interface NativeAdData {
-    AdData2 getAdData();
+    OwnAdData getAdData();
 
     void setStatusListener(AdDialogStatusListener listener);
 

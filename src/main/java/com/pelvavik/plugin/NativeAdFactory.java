@@ -4,64 +4,64 @@ import android.content.Context;
 
 import java.util.List;
 
-public class NativeAdFactory extends AdSelector2 {
+public class NativeAdFactory extends ListResultAdLoader {
 
-    public NativeAdFactory(Context context, int resultLimit, NativeAdListener2 listener, int biddingMode) {
+    public NativeAdFactory(Context context, int resultLimit, NativeAdapterListener listener, int biddingMode) {
         super(context, resultLimit, listener, biddingMode);
     }
 
     @Override
     public void deliverResults(AdItem base, List runningAds) {
-        AdExtraInfo adapter = (AdExtraInfo) base;
+        NativeAdapterBase adapter = (NativeAdapterBase) base;
         if (listener != null) {
-            ((NativeAdListener2) listener).onNativeAdLoaded(adapter, runningAds);
+            ((NativeAdapterListener) listener).onNativeAdLoaded(adapter, runningAds);
         }
     }
 
     @Override
-    public AdExtraInfo createAd(Context context, AdSlotConfig adSlot, int groupIndex, int adIndex) {
-        AdExtraInfo adapter = null;
+    public NativeAdapterBase createAd(Context context, AdSlotConfig adSlot, int groupIndex, int adIndex) {
+        NativeAdapterBase adapter = null;
         if (context != null) {
-            AdDataHandler adDataHandler = new AdDataHandler(isBidding());
-            TouchTrackingLayout touchLayout = new TouchTrackingLayout();
+            NativeListAdListener adDataHandler = new NativeListAdListener(isBidding());
+            LastTouchTracker touchLayout = new LastTouchTracker();
             if (!isBidding()) {
-                adapter = AdCacheManager.instance.takeCachedAd(context, adSlot, adDataHandler, AdExtraInfo.class);
+                adapter = AdCacheManager.instance.takeCachedAd(context, adSlot, adDataHandler, NativeAdapterBase.class);
             }
             if (adapter == null) {
                 // 按平台编号创建对应的原生广告适配器
                 switch (adSlot.sourceType) {
                     case 14:
-                        adapter = new NativeAdapterForPlatform14(context, adSlot, touchLayout, adDataHandler);
+                        adapter = new JadNativeAdapter(context, adSlot, touchLayout, adDataHandler);
                         break;
                     case 2:
-                        adapter = new NativeUnifiedAdProvider(context, adSlot, touchLayout, adDataHandler);
+                        adapter = new GdtNativeAdapter(context, adSlot, touchLayout, adDataHandler);
                         break;
                     case 17:
-                        adapter = new KlevinNativeAdImpl(context, adSlot, touchLayout, adDataHandler);
+                        adapter = new KlevinNativeAdapter(context, adSlot, touchLayout, adDataHandler);
                         break;
                     case 3:
-                        adapter = new NativeAdapterForPlatform3(context, adSlot, touchLayout, adDataHandler);
+                        adapter = new TtNativeAdapter(context, adSlot, touchLayout, adDataHandler);
                         break;
                     case 8:
                         adapter = new BaiduNativeAdapter(context, adSlot, touchLayout, adDataHandler);
                         break;
                     case 10:
-                        adapter = new NativeAdapterForPlatform10(context, adSlot, touchLayout, adDataHandler);
+                        adapter = new KsNativeAdapter(context, adSlot, touchLayout, adDataHandler);
                         break;
                     case 1:
-                        adapter = new NativeAdLoader(context, adSlot, touchLayout, adDataHandler);
+                        adapter = new OwnNativeAdapter(context, adSlot, touchLayout, adDataHandler);
                         break;
                     case 19:
-                        adapter = new NativeAdapterForPlatform19(context, adSlot, touchLayout, adDataHandler);
+                        adapter = new JdNativeAdapter(context, adSlot, touchLayout, adDataHandler);
                         break;
                     case 15:
                         adapter = new HuaweiNativeAdapter(context, adSlot, touchLayout, adDataHandler);
                         break;
                     case 18:
                         if (AdSdkUtils.isMediationAvailable()) {
-                            adapter = new NativeAdapterForPlatform18Mediation(context, adSlot, touchLayout, adDataHandler);
+                            adapter = new MsdkMediationNativeAdapter(context, adSlot, touchLayout, adDataHandler);
                         } else {
-                            adapter = new NativeAdapterForPlatform18(context, adSlot, touchLayout, adDataHandler);
+                            adapter = new MsdkNativeAdapter(context, adSlot, touchLayout, adDataHandler);
                         }
                         break;
                     default:

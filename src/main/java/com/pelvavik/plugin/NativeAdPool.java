@@ -17,14 +17,14 @@ public class NativeAdPool extends AdCachePool {
         if (TextUtils.isEmpty(config.codeId) || FusionSdkState.appContext == null) {
             return;
         }
-        NativeAdLoader3 loader = (NativeAdLoader3) cachedLoaders.get(config.codeId);
+        NativePreloadSlot loader = (NativePreloadSlot) cachedLoaders.get(config.codeId);
         if (loader == null) {
-            loader = new NativeAdLoader3(config.codeId);
+            loader = new NativePreloadSlot(config.codeId);
             cachedLoaders.put(config.codeId, loader);
         }
         loader.state = 1;
         loader.loadTime = System.currentTimeMillis();
-        loader.loading = false;
+        loader.hitReported = false;
         new NativeAdCallbackAdapter(FusionSdkState.appContext, config.adType, loader.listener).load(config.copy());
     }
 }

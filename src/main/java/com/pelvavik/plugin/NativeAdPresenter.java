@@ -24,7 +24,7 @@ import java.util.List;
  * Shows the first loaded native ad inside a container with a 5-second countdown overlay. Callbacks
  * reach the AdDisplayListener only while a context is still reachable.
  */
-public class NativeAdPresenter implements AdDisplay, NativeAdListener3 {
+public class NativeAdPresenter implements AdDisplay, OwnNativeAdListener {
 
     public Context context;
     /** destroy 后置 null */
@@ -41,14 +41,14 @@ public class NativeAdPresenter implements AdDisplay, NativeAdListener3 {
     public final AdDisplayListener listener;
     /** 倒计时视图 */
     public OwnSplashCountdown countdownView;
-    public final NativeAdLoader2 clickHelper;
+    public final OwnNativeAdLoader adLoader;
     public final InstallListener installListener;
 
     /**
      * This changes the caller's slotConfig by setting ad type 5. An activity is held only weakly;
      * the application context is stored so the presenter never keeps the activity alive.
      */
-    public NativeAdPresenter(Context context, AdSlotConfig slotConfig, InstallListener upload, AdDisplayListener listener) {
+    public NativeAdPresenter(Context context, AdSlotConfig slotConfig, InstallListener installListener, AdDisplayListener listener) {
         slotConfig.setAdType(5);
         if (context instanceof Activity) {
             this.activityRef = new WeakReference<>((Activity) context);
@@ -56,9 +56,9 @@ public class NativeAdPresenter implements AdDisplay, NativeAdListener3 {
         } else {
             this.context = context;
         }
-        clickHelper = new NativeAdLoader2(this.context, slotConfig, this);
+        adLoader = new OwnNativeAdLoader(this.context, slotConfig, this);
         this.listener = listener;
-        this.installListener = upload;
+        this.installListener = installListener;
         this.viewIds = slotConfig.getViewIds();
         this.slotId = slotConfig.getSlotId();
     }
@@ -89,9 +89,9 @@ public class NativeAdPresenter implements AdDisplay, NativeAdListener3 {
         }
 
         Context context = this.context.getApplicationContext();
-        // Precondition: onNativeAdLoad has run, and nativeAd is a NativeAdLoader2.NativeAdItem
+        // Precondition: onNativeAdLoad has run, and nativeAd is a OwnNativeAdLoader.NativeAdItem
         // that also implements NativeAd (it is cast again below).
-        countdownView = new OwnSplashCountdown(context, ((NativeAdLoader2.NativeAdItem) nativeAd).adData, listener);
+        countdownView = new OwnSplashCountdown(context, ((OwnNativeAdLoader.NativeAdItem) nativeAd).adData, listener);
         // 清空容器用于渲染新内容
         container.removeAllViews();
         final FrameLayout renderRoot = new FrameLayout(context);

@@ -5,48 +5,48 @@ import android.content.Context;
 
 import java.util.List;
 
-public class NativeExpressAdFactory extends AdSelector2 {
+public class NativeExpressAdFactory extends ListResultAdLoader {
 
-   public NativeExpressAdFactory(Activity activity, int resultLimit, NativeAdEventListener listener, int biddingMode) {
+   public NativeExpressAdFactory(Activity activity, int resultLimit, NativeExpressAdapterListener listener, int biddingMode) {
       super(activity, resultLimit, listener, biddingMode);
    }
 
    @Override
-   public NativeAdapter createAd(Context context, AdSlotConfig adConfig, int groupIndex, int adIndex) {
-      NativeAdapter adapter = null;
+   public NativeExpressAdapterBase createAd(Context context, AdSlotConfig adConfig, int groupIndex, int adIndex) {
+      NativeExpressAdapterBase adapter = null;
       if (context != null && (context instanceof Activity)) {
         Activity activity = (Activity) context;
-        TouchTrackingLayout touchLayout = new TouchTrackingLayout();
-        AdDataHandler options = new AdDataHandler(isBidding());
+        LastTouchTracker touchLayout = new LastTouchTracker();
+        NativeListAdListener options = new NativeListAdListener(isBidding());
         if (!isBidding()) {
-            adapter = AdCacheManager.instance.takeCachedAd(activity, adConfig, options, NativeAdapter.class);
+            adapter = AdCacheManager.instance.takeCachedAd(activity, adConfig, options, NativeExpressAdapterBase.class);
         }
         if (adapter == null && adConfig.adType == 6 && adConfig.formType == 1) {
             switch (adConfig.sourceType) {
                 case 2:
-                    adapter = new AdapterType2(activity, adConfig, touchLayout, options);
+                    adapter = new GdtNativeExpressAdapter(activity, adConfig, touchLayout, options);
                     break;
                 case 3:
-                    adapter = new NativeExpressAdapter(activity, adConfig, touchLayout, options);
+                    adapter = new TtNativeExpressAdapter(activity, adConfig, touchLayout, options);
                     break;
                 case 8:
-                    adapter = new AdapterType8(activity, adConfig, touchLayout, options);
+                    adapter = new BaiduNativeExpressAdapter(activity, adConfig, touchLayout, options);
                     break;
                 case 10:
-                    adapter = new AdapterType10(activity, adConfig, touchLayout, options);
+                    adapter = new KsNativeExpressAdapter(activity, adConfig, touchLayout, options);
                     break;
                 case 14:
-                    adapter = new AdapterType14(activity, adConfig, touchLayout, options);
+                    adapter = new JadNativeExpressAdapter(activity, adConfig, touchLayout, options);
                     break;
                 case 18:
                     if (AdSdkUtils.isMediationAvailable()) {
-                        adapter = new AdapterType18Alt(activity, adConfig, touchLayout, options);
+                        adapter = new MsdkMediationNativeExpressAdapter(activity, adConfig, touchLayout, options);
                     } else {
-                        adapter = new AdapterType18(activity, adConfig, touchLayout, options);
+                        adapter = new MsdkNativeExpressAdapter(activity, adConfig, touchLayout, options);
                     }
                     break;
                 case 19:
-                    adapter = new AdapterType19(activity, adConfig, touchLayout, options);
+                    adapter = new JdNativeExpressAdapter(activity, adConfig, touchLayout, options);
             }
         } else if (adapter == null && adConfig.adType == 6 && adConfig.formType == 2) {
             adapter = new GdtExpressAd2Adapter(activity, adConfig, options, true);
@@ -68,9 +68,9 @@ public class NativeExpressAdFactory extends AdSelector2 {
 
    @Override
    public void deliverResults(AdItem adBase, List list) {
-       NativeAdapter adapter = (NativeAdapter) adBase;
+       NativeExpressAdapterBase adapter = (NativeExpressAdapterBase) adBase;
        if (listener != null) {
-          ((NativeAdEventListener)listener).onAdsLoaded(adapter, list);
+          ((NativeExpressAdapterListener)listener).onAdsLoaded(adapter, list);
        }
    }
 }

@@ -23,15 +23,15 @@ public class NativeExpressVideoLoader
 
   public class VideoAdCallback
       extends BaseVideoLoader<NativeExpressVideoAd, NativeExpressVideoAdListener>.BaseCallback
-      implements InstallListener, NativeExpressVideoAdListener2 {
+      implements InstallListener, DrawVideoAdListener {
 
     public VideoAdCallback(int id, int key, AdSlotConfig adSlot) {
       super(id, key, adSlot);
     }
 
     @Override
-    public void onError(int i, int i2, String str) {
-      notifyError(i, i2, str);
+    public void onError(int type, int code, String message) {
+      notifyError(type, code, message);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class NativeExpressVideoLoader
 
       handler.removeCallbacksAndMessages(null);
       reportSuccess(context, adSlot);
-      if (type != currentType) {
+      if (load != currentLoad) {
         destroyAds(list);
         return;
       }
@@ -80,14 +80,14 @@ public class NativeExpressVideoLoader
     }
 
     @Override
-    public void onInstalled(String pkg, String s1) {
-      if (type != currentType || key != currentSlot) return;
+    public void onInstalled(String fileName, String appName) {
+      if (load != currentLoad || key != currentSlot) return;
       AdReporter.postEventSimple(context, 5000, adSlot);
     }
 
     @Override
-    public void onDownloadFinished(long l, String s, String s1) {
-      if (type != currentType || key != currentSlot) return;
+    public void onDownloadFinished(long totalBytes, String fileName, String appName) {
+      if (load != currentLoad || key != currentSlot) return;
       AdReporter.postEventSimple(context, 4000, adSlot);
     }
 
@@ -99,12 +99,12 @@ public class NativeExpressVideoLoader
     }
 
     @Override
-    public void onVideoComplete(NativeExpressVideoAd nativeExpressVideoAd) {
+    public void onClickRetry(NativeExpressVideoAd ad) {
     }
 
     @Override
-    public void onAdViewRendered(NativeExpressVideoAd ad) {
-      if (type != currentType) return;
+    public void onAdShow(NativeExpressVideoAd ad) {
+      if (load != currentLoad) return;
 
       AdReporter.reportResultShow(context, adSlot,
           adLists.get(key).indexOf(ad), NativeExpressVideoLoader.this, null);
@@ -115,7 +115,7 @@ public class NativeExpressVideoLoader
 
     @Override
     public void onAdClick(NativeExpressVideoAd ad, View view) {
-      if (type != currentType) return;
+      if (load != currentLoad) return;
 
       AdReporter.reportResultClick(context, adSlot,
           adLists.get(key).indexOf(ad), NativeExpressVideoLoader.this, null);
@@ -125,44 +125,44 @@ public class NativeExpressVideoLoader
     }
 
     @Override
-    public void onAdClose(NativeExpressVideoAd ad) {
+    public void onRenderFail(NativeExpressVideoAd ad) {
       reportFailure(context, adSlot, String.valueOf(-2007003), "render fail");
-      if (type != currentType) return;
+      if (load != currentLoad) return;
       if (listener != null && key == currentSlot) {
         listener.onRenderFail(ad);
       }
     }
 
     @Override
-    public void onAdShow2(NativeExpressVideoAd ad) {
-      if (type != currentType) return;
+    public void onRenderSuccess(NativeExpressVideoAd ad) {
+      if (load != currentLoad) return;
       if (listener != null && key == currentSlot) {
         listener.onRenderSuccess(ad);
       }
     }
 
     @Override
-    public void onVideoLoad2(NativeExpressVideoAd nativeExpressVideoAd) {
+    public void onVideoLoad(NativeExpressVideoAd ad) {
       try {
-        if (AdSdkUtils.isSdkVersionAbove261() && type == currentType
+        if (AdSdkUtils.isSdkVersionAbove261() && load == currentLoad
             && listener != null && key == currentSlot) {
-          listener.onVideoLoad(nativeExpressVideoAd);
+          listener.onVideoLoad(ad);
         }
       } catch (Exception e) {
       }
     }
 
     @Override
-    public void onVideoError2(NativeExpressVideoAd ad, int i, String s) {
-      if (type != currentType) return;
+    public void onVideoError(NativeExpressVideoAd ad, int code, String message) {
+      if (load != currentLoad) return;
       if (listener != null && key == currentSlot) {
-        listener.onVideoError(ad, i, s);
+        listener.onVideoError(ad, code, message);
       }
     }
 
     @Override
     public void onVideoStart(NativeExpressVideoAd ad) {
-      if (type != currentType) return;
+      if (load != currentLoad) return;
       if (listener != null && key == currentSlot) {
         listener.onVideoAdStartPlay(ad);
       }
@@ -170,7 +170,7 @@ public class NativeExpressVideoLoader
 
     @Override
     public void onVideoPause(NativeExpressVideoAd ad) {
-      if (type != currentType) return;
+      if (load != currentLoad) return;
       if (listener != null && key == currentSlot) {
         listener.onVideoAdPaused(ad);
       }
@@ -178,23 +178,23 @@ public class NativeExpressVideoLoader
 
     @Override
     public void onVideoResume(NativeExpressVideoAd ad) {
-      if (type != currentType) return;
+      if (load != currentLoad) return;
       if (listener != null && key == currentSlot) {
         listener.onVideoAdContinuePlay(ad);
       }
     }
 
     @Override
-    public void onVideoProgress(NativeExpressVideoAd ad, long j, long j2) {
-      if (type != currentType) return;
+    public void onVideoProgress(NativeExpressVideoAd ad, long progress, long total) {
+      if (load != currentLoad) return;
       if (listener != null && key == currentSlot) {
-        listener.onVideoProgressUpdate(ad, j, j2);
+        listener.onVideoProgressUpdate(ad, progress, total);
       }
     }
 
     @Override
-    public void onSkip(NativeExpressVideoAd ad) {
-      if (type != currentType) return;
+    public void onVideoComplete(NativeExpressVideoAd ad) {
+      if (load != currentLoad) return;
       if (listener != null && key == currentSlot) {
         listener.onVideoAdComplete(ad);
       }

@@ -12,10 +12,10 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The own banner (platform 1): the slot's first own ad, requested through NativeAdLoader2 as the
+ * The own banner (platform 1): the slot's first own ad, requested through OwnNativeAdLoader as the
  * own splash is, shown as its image with a close button.
  */
-public class OwnBannerAd extends AbstractBannerAd implements NativeAdListener3 {
+public class OwnBannerAd extends AbstractBannerAd implements OwnNativeAdListener {
     public NativeAdData nativeAd;
     public FrameLayout bannerView;
 
@@ -25,8 +25,8 @@ public class OwnBannerAd extends AbstractBannerAd implements NativeAdListener3 {
 
     @Override
     public void loadAd() {
-        NativeAdLoader2 loader = new NativeAdLoader2(context, slotConfig, this);
-        AdRequestHelper.requestAd(loader.adTracker, loader);
+        OwnNativeAdLoader loader = new OwnNativeAdLoader(context, slotConfig, this);
+        AdRequestHelper.requestAd(loader.requestParams, loader);
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.util.List;
 public class OwnRewardVideoAd extends RewardVideoAdBase implements AdLoadCallback {
 
     public final AdRequestTask requestTask;
-    public AdData2 adInfo;
+    public OwnAdData adInfo;
     public OwnAdEventTracker eventTracker;
     public final String requestId;
 
@@ -65,7 +65,7 @@ public class OwnRewardVideoAd extends RewardVideoAdBase implements AdLoadCallbac
     public void onLoadSuccess(List adBeans) {
         // Only the first element is used. A null or empty list produces no callback at all.
         if (adBeans != null && adBeans.size() > 0) {
-            adInfo = (AdData2) adBeans.get(0);
+            adInfo = (OwnAdData) adBeans.get(0);
             if (adInfo != null) {
                 eventTracker = new OwnAdEventTracker(adInfo, new TrackerClickInfo());
                 if (listener != null) {

@@ -226,8 +226,8 @@ public class OwnSplashAdapter extends SplashBaseAdapter implements BooleanCallba
         }
         // Thread pools are set up before the presenter that uses them is created.
         OwnAdRequestPool.init(context.getApplicationContext());
-        NativeAdLoader2 loader = new NativeAdPresenter(context, slotConfig, installListener, new FrameAdListener()).clickHelper;
-        AdRequestHelper.requestAd(loader.adTracker, loader);
+        OwnNativeAdLoader loader = new NativeAdPresenter(context, slotConfig, installListener, new FrameAdListener()).adLoader;
+        AdRequestHelper.requestAd(loader.requestParams, loader);
     }
 
     public class CountdownDialogListener implements AdDialogStatusListener {

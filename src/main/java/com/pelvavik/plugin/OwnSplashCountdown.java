@@ -29,7 +29,7 @@ public class OwnSplashCountdown {
 
     public boolean started = false;
 
-    public AdData2 adData;
+    public OwnAdData adData;
 
 
     /**
@@ -41,7 +41,7 @@ public class OwnSplashCountdown {
     public CountdownHandler countdownHandler = new CountdownHandler();
 
 
-    public OwnSplashCountdown(Context context, AdData2 adData, AdDisplayListener adDisplayListener) {
+    public OwnSplashCountdown(Context context, OwnAdData adData, AdDisplayListener adDisplayListener) {
         // The application context is kept so that no Activity is retained by this object.
         this.appContext = context.getApplicationContext();
         this.adData = adData;

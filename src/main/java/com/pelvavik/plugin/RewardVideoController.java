@@ -48,7 +48,7 @@ public class RewardVideoController {
     public boolean finished = false;
 
     public AdSlotConfig slotConfig;
-    public AdData2 adData;
+    public OwnAdData adData;
     public ListenerHolder listenerHolder;
 
     public ImageView backgroundImage;
@@ -249,10 +249,10 @@ public class RewardVideoController {
             }
 
             ((RewardVideoOverlay) overlay).endListener = new RewardEndCardCloseListener(this);
-            clickLayer.setOnClickListener(new ItemClickListener(this));
+            clickLayer.setOnClickListener(new RewardVideoClickListener(this));
         } else {
             ((RewardVideoOverlay) overlay).endListener = new RewardEndCardCloseListener(this);
-            clickLayer.setOnClickListener(new ItemClickListener(this));
+            clickLayer.setOnClickListener(new RewardVideoClickListener(this));
             showEndCover();
         }
     }

@@ -129,7 +129,7 @@ public class NativeAdTest {
         assertEquals(List.of("show 1", "show 1", "show 1", "show 2", "show 2", "show 3", "show 8", "show 10", "show 14", "show 15",
                 "show 17", "show 18", "show 19", "click 2", "click 17", "click 1"), events);
         // GDT's repeated exposure of its ad sends nothing.
-        ((NativeUnifiedAdProvider.NativeAdImpl) loaded.get(3)).onADExposed();
+        ((GdtNativeAdapter.NativeAdImpl) loaded.get(3)).onADExposed();
         // Each shown ad sends its show once, each tapped ad its click.
         TestSupport.await(() -> TestSupport.sentEvents(server).size() >= 16);
         assertEquals(List.of("2000 7001", "2000 9600", "2000 adx-feed", "2000 adx-feed", "2000 adx-feed", "2000 bd-native-1",
@@ -145,8 +145,8 @@ public class NativeAdTest {
     public void winAndLossNoticesReachGdtAndOwnAdsAndOneDestroyedGdtAdLeavesItsSiblingHeard() throws Exception {
         load("native-all", 20);
         NativeAd own = loaded.get(1);
-        NativeUnifiedAdProvider.NativeAdImpl first = (NativeUnifiedAdProvider.NativeAdImpl) loaded.get(3);
-        NativeUnifiedAdProvider.NativeAdImpl second = (NativeUnifiedAdProvider.NativeAdImpl) loaded.get(4);
+        GdtNativeAdapter.NativeAdImpl first = (GdtNativeAdapter.NativeAdImpl) loaded.get(3);
+        GdtNativeAdapter.NativeAdImpl second = (GdtNativeAdapter.NativeAdImpl) loaded.get(4);
         first.sendWinNotice(500, 400);
         second.sendLossNotice(1, 600);
         assertEquals(500, first.adData.winInfo.get("expectCostPrice"));
@@ -171,7 +171,7 @@ public class NativeAdTest {
         // Nothing preloaded: no answer, the code loads through the network into the cache.
         assertFalse(cache.loadNativeAd(code, app));
         NativeAdPool pool = cache.getSource(6, NativeAdPool.class);
-        NativeAdLoader3 entry = (NativeAdLoader3) pool.cachedLoaders.get("native-cache");
+        NativePreloadSlot entry = (NativePreloadSlot) pool.cachedLoaders.get("native-cache");
         TestSupport.await(() -> entry.state == 2);
         List<NativeAd> preloaded = entry.ads;
         assertEquals(2, preloaded.size());
@@ -179,7 +179,7 @@ public class NativeAdTest {
 
         // The server is gone: the cache answers after its delay, and its refill fails without telling the app.
         server.stop();
-        PromptItem delay = new PromptItem();
+        PreloadDelayConfig delay = new PreloadDelayConfig();
         delay.priority = 300;
         cache.delayConfigs.put("native-cache", delay);
         assertTrue(cache.loadNativeAd(code, app));

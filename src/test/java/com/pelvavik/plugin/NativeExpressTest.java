@@ -96,7 +96,7 @@ public class NativeExpressTest {
     public void loadedAdsRenderShowAndPassClicksDislikesAndRenderFailuresOn() throws Exception {
         load("express-waterfall", 2);
         assertEquals(2, loaded.size());
-        assertTrue(loaded.get(0) instanceof NativeExpressAdapter.ExpressAdItem && loaded.get(1) instanceof AdapterType2.ExpressAdItem);
+        assertTrue(loaded.get(0) instanceof TtNativeExpressAdapter.ExpressAdItem && loaded.get(1) instanceof GdtNativeExpressAdapter.ExpressAdItem);
         LinearLayout feed = new LinearLayout(activity);
         activity.setContentView(feed);
         View first = loaded.get(0).getNativeExpressView();
@@ -106,7 +106,7 @@ public class NativeExpressTest {
         loaded.get(1).render();
         TestSupport.idle();
         // Each network's ad sends its own first show; CSJ's repeated show sends nothing.
-        ((NativeExpressAdapter.ExpressAdItem) loaded.get(0)).onAdShow(first, 1);
+        ((TtNativeExpressAdapter.ExpressAdItem) loaded.get(0)).onAdShow(first, 1);
         TestSupport.await(() -> TestSupport.sentEvents(server).size() == 2);
         assertEquals(List.of("2000 gdt-express-2", "2000 tt-express-2"), TestSupport.sentEventSlots(server));
 
@@ -125,14 +125,14 @@ public class NativeExpressTest {
     public void biddingCapsTheResultsRanksThemByPriceAndNotifiesWinnersAndLosers() throws Exception {
         NativeExpressAdLoader loader = load("express-bidding", 2);
         assertEquals(2, loaded.size());
-        AdapterType2.ExpressAdItem gdt = (AdapterType2.ExpressAdItem) loaded.get(0);
-        AdapterType10.ExpressAdItem ks = (AdapterType10.ExpressAdItem) loaded.get(1);
+        GdtNativeExpressAdapter.ExpressAdItem gdt = (GdtNativeExpressAdapter.ExpressAdItem) loaded.get(0);
+        KsNativeExpressAdapter.ExpressAdItem ks = (KsNativeExpressAdapter.ExpressAdItem) loaded.get(1);
         assertEquals(500, gdt.getEcpm());
         assertEquals(400, ks.getEcpm());
         // Each winner pays the price of the result ranked after it.
         assertEquals(400, gdt.view.winInfo.get("expectCostPrice"));
         assertEquals(400, ks.feedAd.bidEcpm);
-        ExpressResponse baidu = ((AdapterType8.ExpressAdItem) ((AdapterType8) loader.loader.adMap.get(0)).adResults.get(0)).response;
+        ExpressResponse baidu = ((BaiduNativeExpressAdapter.ExpressAdItem) ((BaiduNativeExpressAdapter) loader.loader.adMap.get(0)).adResults.get(0)).response;
         assertTrue(baidu.biddingFailReason.contains("202"));
     }
 }

@@ -46,8 +46,8 @@ public class OwnAdsTest {
     private final List<String> events = new CopyOnWriteArrayList<>();
     private final List<NativeAd> ads = new CopyOnWriteArrayList<>();
 
-    private final NativeAdListener2 listener = new NativeAdListener2() {
-        public void onNativeAdLoaded(AdExtraInfo adapter, List<NativeAd> loaded) {
+    private final NativeAdapterListener listener = new NativeAdapterListener() {
+        public void onNativeAdLoaded(NativeAdapterBase adapter, List<NativeAd> loaded) {
             ads.addAll(loaded);
             events.add("load");
         }
@@ -73,7 +73,7 @@ public class OwnAdsTest {
         OwnAdRequestPool.init(app);
         ShakeManager shake = ShakeManager.ShakeManagerHolder.instance;
         shake.registered = false;
-        shake.currentConfig = null;
+        shake.currentStyle = null;
         shake.listeners.clear();
         shake.visibleViewsByActivity.clear();
         accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
@@ -98,7 +98,7 @@ public class OwnAdsTest {
         slot.adType = 6;
         slot.requestCount = 4;
         // As NativeAdFactory creates the own (platform 1) adapter.
-        new NativeAdLoader(app, slot, new TouchTrackingLayout(), listener).loadAd();
+        new OwnNativeAdapter(app, slot, new LastTouchTracker(), listener).loadAd();
         TestSupport.await(() -> !events.isEmpty());
     }
 
@@ -186,7 +186,7 @@ public class OwnAdsTest {
         }
         assertEquals(4, ad.getDownloadStatus());
 
-        ((NativeAdLoader2.NativeAdItem) ((NativeAdLoader.NativeAdWrapper) ad).adData).unbindView(container);
+        ((OwnNativeAdLoader.NativeAdItem) ((OwnNativeAdapter.NativeAdWrapper) ad).adData).unbindView(container);
         assertFalse(DownloadController.holder.controller.callbackRegistry.callbacks.containsKey(key));
     }
 

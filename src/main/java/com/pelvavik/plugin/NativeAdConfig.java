@@ -1,7 +1,0 @@
-package com.pelvavik.plugin;
-
-/**
- * Marker type; it adds nothing to BaseAdListener.
- */
-public interface NativeAdConfig extends BaseAdListener {
-}
