@@ -120,10 +120,9 @@ public class NativeAdPresenter implements AdDisplay, OwnNativeAdListener {
                 loader.load(logoView);
             }
         }
-        // -1 is MATCH_PARENT for both width and height.
-        renderRoot.addView(imageRoot, new ViewGroup.LayoutParams(-1, -1));
+        renderRoot.addView(imageRoot, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        container.addView(renderRoot, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(renderRoot, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         AdLogoLoader.attach(context, renderRoot, viewIds);
 
@@ -145,7 +144,7 @@ public class NativeAdPresenter implements AdDisplay, OwnNativeAdListener {
         try {
             // 覆盖在广告上的点击层
             RelativeLayout overlay = new RelativeLayout(renderRoot.getContext());
-            renderRoot.addView(overlay, new FrameLayout.LayoutParams(-1, -1));
+            renderRoot.addView(overlay, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             int sdkInt = Build.VERSION.SDK_INT;
             // View.isAttachedToWindow exists only from API 19. Up to API 23, binding waits for
             // attachment unless the overlay is already attached. Newer versions bind at once.

@@ -22,7 +22,7 @@ public class NativeImageRenderer {
         imageFrame = new FrameLayout(context);
         ImageView image = new ImageView(context);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageFrame.addView(image, new FrameLayout.LayoutParams(-1, -1));
+        imageFrame.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ImageLoader loader = new ImageLoader(context);
         loader.url = url;
         loader.loadedCallback = callback;

@@ -843,7 +843,7 @@ public class OwnNativeAdLoader implements AdLoadCallback {
                String packageName = adData.packageName;
                try {
                    Intent launchIntent = downloadHandler.context.getPackageManager().getLaunchIntentForPackage(packageName);
-                   launchIntent.addFlags(270532608);
+                   launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                    downloadHandler.context.startActivity(launchIntent);
                } catch (Throwable e) {
                }
@@ -861,7 +861,7 @@ public class OwnNativeAdLoader implements AdLoadCallback {
                 String packageName = adData.packageName;
                 try {
                     Intent launchIntent = downloadHandler.context.getPackageManager().getLaunchIntentForPackage(packageName);
-                    launchIntent.addFlags(270532608);
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                     downloadHandler.context.startActivity(launchIntent);
                 } catch (Throwable e) {
                 }

@@ -199,7 +199,7 @@ public final class PluginUtils {
         bar.setTextSize(16);
         bar.setGravity(android.view.Gravity.CENTER);
         bar.setBackgroundColor(0x99000000);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, (int) (56 * density));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (56 * density));
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params.bottomMargin = (int) (48 * density);
         layout.addView(bar, params);
