@@ -34,9 +34,9 @@ public class SplashAdFactory extends BaseAdFactory<SplashBaseAdapter, SplashList
                 } else if (sourceType == 2) {
                     adProvider = new GdtSplashAdapter(context, slotConfig, splashConfig, baseProviderListener);
                 } else if (sourceType == 3) {
-                    adProvider = new CsjSplashAdapter(context, slotConfig, splashConfig, baseProviderListener);
+                    adProvider = new TtEcpmSplashAdapter(context, slotConfig, splashConfig, baseProviderListener);
                 } else if (sourceType == 8) {
-                    adProvider = new BaiduSplashAdapter(context, slotConfig, splashConfig, baseProviderListener);
+                    adProvider = new BaiduEcpmSplashAdapter(context, slotConfig, splashConfig, baseProviderListener);
                 } else if (sourceType == 10) {
                     adProvider = new KsSplashAdapter(context, slotConfig, splashConfig, baseProviderListener);
                 } else if (sourceType == 13) {

@@ -187,7 +187,7 @@ public class SplashTest {
     @Test
     public void failingFirstGroupFallsThroughAndSkipDismisses() throws Exception {
         SplashAdLoader loader = load("splash-fallthrough");
-        assertTrue(loaded instanceof CsjSplashAdapter);
+        assertTrue(loaded instanceof TtEcpmSplashAdapter);
         assertEquals(1, loader.loader.groupIndex);
 
         loaded.showAd(container);

@@ -3,8 +3,8 @@ package com.pelvavik.plugin;
 import android.content.Context;
 import android.view.ViewGroup;
 
-public class BaiduSplashAdapter extends BaiduSplashAd implements EcpmSplashAd {
-    public BaiduSplashAdapter(Context context, AdSlotConfig adSlotConfig, SplashConfig splashConfig, SplashListener splashListener) {
+public class BaiduEcpmSplashAdapter extends BaiduSplashAd implements EcpmSplashAd {
+    public BaiduEcpmSplashAdapter(Context context, AdSlotConfig adSlotConfig, SplashConfig splashConfig, SplashListener splashListener) {
         super(context, adSlotConfig, splashConfig, splashListener);
     }
 

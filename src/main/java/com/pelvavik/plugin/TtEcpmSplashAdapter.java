@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 /**
  * Platform 3 = CSJ splash, as TtSplashAdapter loads it. showAd shows it in the container it is given.
  */
-public class CsjSplashAdapter extends TtSplashAdapter implements EcpmSplashAd {
-    public CsjSplashAdapter(Context context, AdSlotConfig config, SplashConfig splashConfig, SplashListener listener) {
+public class TtEcpmSplashAdapter extends TtSplashAdapter implements EcpmSplashAd {
+    public TtEcpmSplashAdapter(Context context, AdSlotConfig config, SplashConfig splashConfig, SplashListener listener) {
         super(context, config, splashConfig, listener);
     }
 
