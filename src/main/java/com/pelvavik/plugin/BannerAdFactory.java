@@ -31,7 +31,7 @@ public class BannerAdFactory extends BaseAdFactory {
                         baseAdAdapter = new GdtBannerAd(activity, adSlot, proxy);
                         break;
                     case 3:
-                        baseAdAdapter = new CsjBannerAd(activity, adSlot, proxy);
+                        baseAdAdapter = new TtBannerAd(activity, adSlot, proxy);
                         break;
                     case 13:
                         baseAdAdapter = new QiyiBannerAd(activity, adSlot, proxy);

@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 /**
  * A GroMore banner (platform 18) through CSJ's mediation: a CSJ banner with a mediation slot.
  */
-public class MsdkMediationBannerAd extends CsjBannerAd {
+public class MsdkMediationBannerAd extends TtBannerAd {
     public MsdkMediationBannerAd(Activity activity, AdSlotConfig slotConfig, BannerListener listener) {
         super(activity, slotConfig, listener);
     }

@@ -14,11 +14,11 @@ import java.util.List;
 /**
  * A CSJ banner (platform 3): an express banner, loaded when rendered; its dislike closes it.
  */
-public class CsjBannerAd extends AbstractBannerAd implements TTAdNative.NativeExpressAdListener,
+public class TtBannerAd extends AbstractBannerAd implements TTAdNative.NativeExpressAdListener,
         TTNativeExpressAd.ExpressAdInteractionListener, TTAdDislike.DislikeInteractionCallback {
     public TTNativeExpressAd expressAd;
 
-    public CsjBannerAd(Activity activity, AdSlotConfig slotConfig, BannerListener listener) {
+    public TtBannerAd(Activity activity, AdSlotConfig slotConfig, BannerListener listener) {
         super(activity, slotConfig, listener);
     }
 
